@@ -1,0 +1,127 @@
+package app.blend.callbacks;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.base.common.helpers.StaticHelpers;
+import app.file.archive.core.utils.BitmapUtils;
+
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
+import com.example.blendexposure.CameraMi14UltraBackgroundStoreActivity;
+import com.lzy.okgo.model.Progress;
+
+import java.io.File;
+
+/**
+ * 下载背景的回调
+ */
+public class StoreDownloadCallback extends c.x.a.d.c_2 {
+
+    public final CameraMi14UltraBackgroundStoreActivity activity;
+    public final MarqueeTextView statusView;
+    public final Dialog dialog;
+    public final int position;
+    public final String unzipDir;
+    public final String folderName;
+    public final String thumbPath;
+    public final NumberProgressBar progressBar;
+
+    /**
+     * downloadDir and downloadName go to the superclass; thumbPath is passed on in the result
+     * broadcast.
+     */
+    public StoreDownloadCallback(CameraMi14UltraBackgroundStoreActivity backgroundStoreActivity, String downloadDir, String downloadName, String unzipDir, String folderName, String thumbPath, Dialog dialog, MarqueeTextView statusView, int position, NumberProgressBar progressBar) {
+        super(downloadDir, downloadName);
+        this.activity = backgroundStoreActivity;
+        this.unzipDir = unzipDir;
+        this.folderName = folderName;
+        this.thumbPath = thumbPath;
+        this.dialog = dialog;
+        this.statusView = statusView;
+        this.position = position;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void b(c.x.a.h.a_2<File> response) {
+        if (response.b()) {
+            try {
+                // The archive is deleted only after extraction; if unzip throws, no broadcast is
+                // sent and the activity stays open.
+                BitmapUtils.unzip(response.a.getAbsolutePath(), this.unzipDir);
+                File downloadedFile = response.a;
+                if ((downloadedFile != null) && (downloadedFile.exists())) {
+                    response.a.delete();
+                }
+
+                File folder = new File(new StringBuilder().append(this.unzipDir).append(File.separator).append(this.folderName).toString());
+                if (folder.exists()) {
+                    File[] files = folder.listFiles();
+                    // One file is treated as a background only, and its front path is sent empty.
+                    if (files.length == 1) {
+                        Intent intent = new Intent("click_bg_store_item");
+                        intent.putExtra("bg_store_thumb_path", this.thumbPath);
+                        intent.putExtra("bg_store_back_path", files[0].getAbsolutePath());
+                        intent.putExtra("bg_store_front_path", "");
+                        // Broadcast before finish(), so the receiver gets the chosen paths as this
+                        // screen closes.
+                        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
+                        this.activity.finish();
+                        this.activity.overridePendingTransition(0, 0);
+                    } else {
+                        // Any count other than one is read as a back/front pair from the first two
+                        // files.
+                        Intent intent = new Intent("click_bg_store_item");
+                        intent.putExtra("bg_store_thumb_path", this.thumbPath);
+                        // The check is on the full absolute path, not just the file name. If the
+                        // first path lacks "back", the second file is taken as the back layer.
+                        if (files[0].getAbsolutePath().contains("back")) {
+                            intent.putExtra("bg_store_back_path", files[0].getAbsolutePath());
+                            intent.putExtra("bg_store_front_path", files[1].getAbsolutePath());
+                        } else {
+                            intent.putExtra("bg_store_back_path", files[1].getAbsolutePath());
+                            intent.putExtra("bg_store_front_path", files[0].getAbsolutePath());
+                        }
+                        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
+                        this.activity.finish();
+                        this.activity.overridePendingTransition(0, 0);
+                    }
+                }
+            } catch (Exception e) {
+
+            }
+
+            // Kept in its own try so the dialog closes even after a failure above.
+            try {
+                this.dialog.dismiss();
+            }catch (Exception e) {}
+        }
+    }
+
+    @Override
+    public void a(c.x.a.h.a_2<File> response) {
+        // Unlike the fragment callback, no selection state is reset here.
+        super.a(response);
+        this.statusView.setText("The server is busy, please try later");
+        c.x.a.a_2.b_2.a.b(this.position);
+        File downloadedFile = response.a;
+        if ((downloadedFile != null) && (downloadedFile.exists())) {
+            response.a.delete();
+        }
+    }
+
+    @Override
+    public void c(Progress progress) {
+        int percent = StaticHelpers.roundScaledChain((((float) progress.currentSize)*((float) 1)), progress.totalSize, ((float) 1), ((float) 100));
+        this.progressBar.setProgress(percent);
+        // The status shows Downloaded only when both byte counts are exactly equal.
+        if (progress.currentSize == progress.totalSize) {
+            this.statusView.setText("Downloaded");
+        } else {
+            this.statusView.setText("Downloading");
+        }
+    }
+}

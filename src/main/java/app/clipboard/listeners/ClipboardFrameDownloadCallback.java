@@ -1,0 +1,86 @@
+package app.clipboard.listeners;
+
+import android.app.Dialog;
+
+import app.common.core.util.file.BitmapUtils;
+
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.model.Progress;
+import com.bramerel.clipboard.ClipboardFrameFragment;
+
+import java.io.File;
+
+import support.lib.core.base.util.AppUtils;
+
+/**
+ * Tracks a frame archive download. It shows progress, unzips into savePath on success and notifies
+ * the fragment's listener according to frameType.
+ */
+public class ClipboardFrameDownloadCallback extends c.x.a.d.c_2 {
+    private final ClipboardFrameFragment fragment;
+    private final String savePath;
+    private final int position;
+    private final Dialog dialog;
+    private final MarqueeTextView statusText;
+    private final NumberProgressBar progressBar;
+    
+    public ClipboardFrameDownloadCallback(ClipboardFrameFragment f, String downloadUrl, String infoMarker, String savePath, int pos, Dialog d, MarqueeTextView txt, NumberProgressBar bar) {
+        super(downloadUrl, infoMarker);
+        this.fragment = f;
+        this.savePath = savePath;
+        this.position = pos;
+        this.dialog = d;
+        this.statusText = txt;
+        this.progressBar = bar;
+    }
+    
+    @Override
+    public void c(Progress p) {
+        int percent = c.b.b.a.a_2.f(p.currentSize * 1.0f, p.totalSize, 1.0f, 100.0f);
+        progressBar.setProgress(percent);
+        // The text reads "Downloaded" only when currentSize exactly equals totalSize.
+        if (p.currentSize == p.totalSize) statusText.setText("Downloaded");
+        else statusText.setText("Downloading");
+    }
+    
+    @Override
+    public void b(c.x.a.h.a_2<File> r) {
+        // Only a successful result is handled. The archive is deleted after unzipping, so only the
+        // extracted files remain.
+        if (r.b()) {
+            try {
+                BitmapUtils.unzip(r.a.getAbsolutePath(), savePath);
+                File f = r.a;
+                if (f != null && f.exists()) f.delete();
+                
+                // A frameType outside 1 to 4 notifies no one, but the item is still marked
+                // downloaded and selected.
+                if (fragment.downloadListener != null) {
+                    if (fragment.frameType == 1) fragment.downloadListener.onFirstTypeDownloaded(position, savePath);
+                    else if (fragment.frameType == 2) fragment.downloadListener.onSecondTypeDownloaded(position, savePath);
+                    else if (fragment.frameType == 3) fragment.downloadListener.onThirdTypeDownloaded(position, savePath);
+                    else if (fragment.frameType == 4) fragment.downloadListener.onFourthTypeDownloaded(position, savePath);
+                }
+                AppUtils.markDownloaded(fragment.downloadedItems, position);
+                fragment.selectedPosition = position;
+                if (fragment.adapter != null) fragment.adapter.notifyDataSetChanged();
+            } catch (Exception e) {}
+            // The dialog is dismissed even if unzipping or notifying threw.
+            try { dialog.dismiss(); } catch (Exception e) {}
+        }
+    }
+    
+    @Override
+    public void a(c.x.a.h.a_2<File> r) {
+        super.a(r);
+        // On error the dialog stays open and shows this message. The selection is cleared and any
+        // partial file is deleted.
+        statusText.setText("The server is busy, please try later");
+        c.x.a.a_2.b_2.a.b(position);
+        fragment.selectedPosition = -1;
+        File f = r.a;
+        if (f != null && f.exists()) f.delete();
+        if (fragment.adapter != null) fragment.adapter.notifyDataSetChanged();
+    }
+}

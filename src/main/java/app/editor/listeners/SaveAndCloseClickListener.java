@@ -1,0 +1,49 @@
+package app.editor.listeners;
+
+import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.funnyBg.CameraMi14UltraBgWebDetailActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.R;
+import app.base.common.helpers.StaticHelpers;
+
+public class SaveAndCloseClickListener implements View.OnClickListener {
+    private final CameraMi14UltraBgWebDetailActivity activity;
+
+    public SaveAndCloseClickListener(CameraMi14UltraBgWebDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Any failure (no external dir, null bitmap, write error) is swallowed; the preference
+        // then keeps its previous path.
+        try {
+            File dir = activity.getExternalFilesDir(null);
+            // Named temp_<millis>.jpg in the app's external files directory.
+            String path = dir.getAbsolutePath() + File.separator + "temp_" + System.currentTimeMillis() + ".jpg";
+            FileOutputStream out = new FileOutputStream(new File(path));
+            Bitmap bitmap = activity.bitmap;
+            Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
+            bitmap.compress(format, 100, out);
+            out.flush();
+            out.close();
+            // Remember the saved background so the editor can pick it up
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("web_bg_path", path).apply();
+        } catch (Exception ex) {
+            // Ignore
+        }
+        // Sent whether or not the save succeeded, so listeners close before this activity
+        // finishes.
+        StaticHelpers.sendBroadcastAction("close_activity", LocalBroadcastManager.getInstance(activity));
+        activity.finish();
+        activity.overridePendingTransition(0, R.anim.activity_out);
+    }
+}

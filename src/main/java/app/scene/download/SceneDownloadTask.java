@@ -1,0 +1,148 @@
+package app.scene.download;
+
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import app.effect.resource.EffectCallback;
+import app.effect.resource.EffectRegistry;
+import app.render.EffectResetH;
+import app.state.AppState;
+import app.base.common.helpers.StaticHelpers;
+
+import com.camera.mi9.R;
+import com.camera.mi9.main.flyu.OnlineScenesEffectAdapter;
+import com.camera.mi9.main.ui.MarqueeTextView;
+import com.camera.mi9.main.ui.seekbar.NumberProgressBar;
+import com.lzy.okgo.model.Progress;
+
+import c.x.a.a_2.b_2;
+import c.x.a.d.c_2;
+import c.x.a.h.a_2;
+
+import java.io.File;
+
+/**
+ * Download task for one online scene row. It updates that row's views, the stored scene state and
+ * AppState.pending as the transfer progresses and ends.
+ */
+public class SceneDownloadTask extends c_2 {
+    public final OnlineScenesEffectAdapter.EffectViewHolder info;
+    public final int position;
+    public final int sceneId;
+    public final long startTime;
+    public final MarqueeTextView titleView;
+    public final OnlineScenesEffectAdapter adapter;
+    public final NumberProgressBar progressBar;
+
+
+    public SceneDownloadTask(OnlineScenesEffectAdapter adapter,String tag, String url,
+                             OnlineScenesEffectAdapter.EffectViewHolder info,
+                             int sceneId, int position,
+                             MarqueeTextView titleView,
+                             NumberProgressBar progressBar,
+                             long startTime
+                             ) {
+        super(tag, url);
+        this.info = info;
+        this.adapter=adapter;
+        this.sceneId = sceneId;
+        this.position = position;
+        this.titleView = titleView;
+        this.progressBar=progressBar;
+        this.startTime=startTime;
+    }
+
+    /**
+     * Puts the row back to its icon, writes null for the scene's "scenes_<id>" key, deletes any
+     * received file and sets AppState.pending before the list redraws.
+     */
+    @Override
+    public void a(a_2<File> response) {
+        super.a(response);
+        String msg = "The server is busy, please try later";
+        titleView.setText(msg);
+        b_2.a.b(position);
+        info.progressView.setVisibility(View.GONE);
+        info.progressView.reset();
+        info.iconView.setVisibility(View.VISIBLE);
+        info.badgeView.setVisibility(View.GONE);
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(adapter.context);
+        SharedPreferences.Editor editor = sharedPrefs.edit();
+        // Null here, against "downloaded" on success, keeps a failed scene from reading as
+        // downloaded.
+        StaticHelpers.putStringFromBuilder(StaticHelpers.newBuilder("scenes_"), this.sceneId, editor,null);
+        File body = response.a;
+        // The file can be null or absent, so both are checked before deleting.
+        if (body != null && body.exists()) {
+            body.delete();
+        }
+        AppState.pending =true;
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Acts only when response.b() is true. Otherwise the row and stored state are left as they
+     * are.
+     */
+    @Override
+    public void b(a_2<File> response) {
+
+        if(response.b()) {
+            info.progressView.setVisibility(View.GONE);
+            info.progressView.reset();
+
+            // Registration gets the path before the file is deleted below. Swapping the order
+            // would hand over a path to a missing file.
+            EffectCallback.register(adapter.context, response.a.getAbsolutePath());
+
+            SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(adapter.context);
+            SharedPreferences.Editor editor = sharedPrefs.edit();
+            StaticHelpers.putStringFromBuilder(StaticHelpers.newBuilder("scenes_"), this.sceneId, editor, "downloaded");
+            File body = response.a;
+            if (body != null && body.exists()) {
+                body.delete();
+            }
+            AppState.pending =false;
+            File sceneDir=new File(adapter.downloadDir+File.separator+"scenes_"+sceneId);
+
+            // Set before notifyDataSetChanged so the redraw shows this row as selected.
+            adapter.selectedPosition=position;
+
+            // For sceneId 7 the name is "scenes_7" and the directory is downloadDir followed by
+            // the separator and "scenes_7".
+            EffectRegistry.EffectItem item=new EffectRegistry.EffectItem("scenes_"+sceneId,3,sceneDir.getPath(),
+                    "scenes_"+sceneId,"effect");
+            OnlineScenesEffectAdapter.EffectListener listener = adapter.listener;
+            // The cast throws ClassCastException if the listener is any other EffectListener
+            // implementation.
+            if(listener!=null){
+                ((EffectResetH) listener).onEffectSelected(item);
+            }
+            adapter.notifyDataSetChanged();
+            adapter.dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void c(Progress progress) {
+        int progressNum = StaticHelpers.roundScaledChain(progress.currentSize*1.0f, progress.totalSize, 1.0f, 100.0f);
+        progressBar.setProgress(progressNum);
+        // True only when the reported sizes match exactly. Until then only the bar moves.
+        if (progress.currentSize == progress.totalSize) {
+            Resources resources = adapter.context.getResources();
+            String downloadString = resources.getString(R.string.downloaded);
+            titleView.setText(downloadString);
+            long endTime = System.currentTimeMillis();
+            // Integer division truncates, so 30,999 ms gives 30. The flag is therefore set only
+            // from 31,000 ms on.
+            long downTimeS = (endTime - startTime)/1000;
+            if (downTimeS > 30) {
+                AppState.pending =true;
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package com.bramerel.solidcolorart;
+
+import android.view.View;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.base.common.helpers.StaticHelpers;
+
+/**
+ * Handles a tap on a light item. The selection is marked and the shape view hidden before either
+ * branch runs.
+ */
+public class LightClickListener implements View.OnClickListener {
+    public final CameraMi14UltraSolidColorArtActivity.LightAdapter lightAdapter;
+    public final int lightIndex;
+
+    public LightClickListener(CameraMi14UltraSolidColorArtActivity.LightAdapter lightAdapter, int lightIndex) {
+        this.lightAdapter = lightAdapter;
+        this.lightIndex = lightIndex;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.lightAdapter.activity.selectedLightIndex = this.lightIndex;
+        this.lightAdapter.notifyDataSetChanged();
+        this.lightAdapter.activity.shapeView.setVisibility(8);
+        this.lightAdapter.activity.antiButton.setVisibility(8);
+        // Item 0 only sends the broadcast and starts no spinner or thread. Because of this,
+        // SetLightRunnable shifts the other items down by one.
+        if (this.lightIndex == 0) {
+            // First item asks for a light photo via local broadcast
+            StaticHelpers.sendBroadcastAction("solidcolorart_light_photo", LocalBroadcastManager.getInstance(this.lightAdapter.activity));
+        } else {
+            this.lightAdapter.activity.loadingView.setVisibility(0);
+            this.lightAdapter.activity.loadingView.startLoading();
+            new Thread(new SetLightRunnable(this)).start();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.camera.mi9.function.main.ui;
+
+import com.camera.mi9.function.main.camera.CameraController;
+
+    /**
+     * Pushes the activity's flashMode to the camera. It does nothing if the controller does not
+     * support that mode or has no camera controller.
+     */
+    final class MainMixActivity$11 implements Runnable {
+        final MainMixActivity activity;
+
+        MainMixActivity$11(MainMixActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void run() {
+            if (this.activity.glController != null && this.activity.glController.supportsFlashMode(this.activity.flashMode)) {
+                CameraController cameraController = this.activity.glController.cameraController;
+                if (cameraController != null) {
+                    cameraController.setFlashMode(this.activity.flashMode);
+                }
+            }
+        }
+    }

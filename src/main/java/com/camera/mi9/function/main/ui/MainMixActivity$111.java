@@ -1,0 +1,40 @@
+package com.camera.mi9.function.main.ui;
+
+import android.view.View;
+
+import com.camera.mi9.R;
+import com.camera.mi9.function.main.ui.module.ColorTemperatureSeekBar;
+import com.camera.mi9.function.main.util.ActivityStateUtil;
+
+    /**
+     * Toggles the colour temperature control.
+     */
+    final class MainMixActivity$111 implements View.OnClickListener {
+        final MainMixActivity this$0;
+
+        MainMixActivity$111(MainMixActivity activity) {
+            this.this$0 = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (!ActivityStateUtil.isBusy(CameraApplication.rootPath)) {
+                // A second click on the selected button resets the control and returns without
+                // reopening.
+                if (this.this$0.colorTemperatureButton.isSelected()) {
+                    this.this$0.resetColorTemperature();
+                    return;
+                }
+                MainMixActivity activity = this.this$0;
+                MainMixActivity mainActivity = this.this$0;
+                // Any open sub-panel is closed before the seek bar is shown, so the two never show
+                // together.
+                if (mainActivity.isSubPanelShown()) {
+                    mainActivity.hideSubPanel();
+                }
+                mainActivity.colorTemperatureButton.setSelected(true);
+                mainActivity.colorTemperatureButton.setImageResource(R.drawable.selector_color_temperature_slt);
+                ((ColorTemperatureSeekBar) mainActivity.findViewById(R.id.sb_color_temperature)).setVisibility(0);
+            }
+        }
+    }

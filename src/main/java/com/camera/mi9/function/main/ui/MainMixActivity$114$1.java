@@ -1,0 +1,24 @@
+package com.camera.mi9.function.main.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.camera.mi9.R;
+
+    /**
+     * Puts back the switch-camera selector when the switch animation finishes.
+     */
+    final class MainMixActivity$114$1 extends AnimatorListenerAdapter {
+        final MainMixActivity$114 this$0;
+
+        MainMixActivity$114$1(MainMixActivity$114 listener) {
+            this.this$0 = listener;
+        }
+
+        @Override
+        public final void onAnimationEnd(Animator animator) {
+            super.onAnimationEnd(animator);
+            // Set after super so the icon resets once the animation has ended.
+            this.this$0.activity.switchCameraButton.setImageResource(R.drawable.selector_switch_camera);
+        }
+    }

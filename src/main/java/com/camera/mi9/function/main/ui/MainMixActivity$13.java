@@ -1,0 +1,18 @@
+package com.camera.mi9.function.main.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class MainMixActivity$13 implements View.OnTouchListener {
+    final MainMixActivity activity;
+
+    MainMixActivity$13(MainMixActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // Consumes every touch, so the view takes no gesture and nothing beneath it receives one.
+        return true;
+    }
+}

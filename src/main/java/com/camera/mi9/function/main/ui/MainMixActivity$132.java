@@ -1,0 +1,28 @@
+package com.camera.mi9.function.main.ui;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.b;
+import com.camera.mi9.function.main.util.ClickUtil;
+
+final class MainMixActivity$132 implements View.OnClickListener {
+    final MainMixActivity activity;
+
+    MainMixActivity$132(MainMixActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Rapid repeat clicks are ignored.
+        if (!ClickUtil.isFastClick(b.a())) {
+            this.activity.clearEffect();
+            this.activity.collageContainer.setVisibility(4);
+            this.activity.filterCloseButton.setVisibility(4);
+            // The compare button stays visible while a filter or beauty is still active.
+            if (this.activity.filterActive || this.activity.beautyActive) {
+                this.activity.filterCloseButton.setVisibility(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.camera.mi9.function.main.ui;
+
+import android.view.View;
+
+import com.camera.mi9.R;
+
+final class MainMixActivity$136 implements View.OnClickListener {
+    final MainMixActivity activity;
+
+    MainMixActivity$136(MainMixActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Tapping while locked only shows the exposure controls again. It does not unlock.
+        if (this.activity.exposureLockButton.isSelected()) {
+            this.activity.showExposureControls();
+            return;
+        }
+        this.activity.exposureLockButton.setImageResource(R.drawable.exposure_locked);
+        this.activity.exposureLockButton.setSelected(true);
+        // Both cameras hide the seek bar, low icon and bottom image. Only the back camera also
+        // hides the main controls, and only when exposure was adjusted.
+        if (this.activity.glRender.isFrontCamera) {
+            this.activity.exposureSeekBar.setVisibility(4);
+            this.activity.exposureLowIcon.setVisibility(4);
+            this.activity.bottomImage.setVisibility(4);
+        } else {
+            if (this.activity.isExposureAdjusted()) {
+                this.activity.hideMainControls();
+            }
+            this.activity.exposureSeekBar.setVisibility(4);
+            this.activity.exposureLowIcon.setVisibility(4);
+            this.activity.bottomImage.setVisibility(4);
+        }
+        this.activity.glController.lockExposure();
+        this.activity.setPreviewPath(this.activity.getResources().getString(R.string.exposure_lock));
+    }
+}

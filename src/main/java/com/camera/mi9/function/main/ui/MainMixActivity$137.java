@@ -1,0 +1,30 @@
+package com.camera.mi9.function.main.ui;
+
+import com.camera.mi9.R;
+
+final class MainMixActivity$137 implements Runnable {
+    final MainMixActivity activity;
+
+    MainMixActivity$137(MainMixActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Each of these views may be null here, so only the ones that exist are made visible
+        // again.
+        if (this.activity.takePhotoButton != null) {
+            this.activity.takePhotoButton.setVisibility(0);
+        }
+        if (this.activity.galleryThumb != null) {
+            this.activity.galleryThumb.setVisibility(0);
+        }
+        if (this.activity.switchCameraButton != null) {
+            this.activity.switchCameraButton.setVisibility(0);
+        }
+        if (this.activity.bottomBar != null) {
+            this.activity.bottomBar.setVisibility(0);
+        }
+        this.activity.findViewById(R.id.indicator_layout).setVisibility(0);
+    }
+}

@@ -1,0 +1,53 @@
+package com.camera.mi9.function.main.ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.camera.mi9.R;
+import com.camera.mi9.function.main.util.CameraPermissionChecker;
+
+final class MainMixActivity$86 implements View.OnClickListener {
+    final MainMixActivity owner;
+    final SharedPreferences preferences;
+
+    MainMixActivity$86(MainMixActivity main, SharedPreferences preferences) {
+        this.preferences = preferences;
+        this.owner = main;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // No early return: the scroll and finishWhiteBalanceTab below run both when closing and
+        // when opening.
+        if (this.owner.whiteBalanceLayout.isSelected()) {
+            this.owner.deselectWhiteBalance();
+            this.owner.hintText2.setVisibility(View.INVISIBLE);
+            this.owner.proModeContentLine.setVisibility(View.INVISIBLE);
+        } else {
+            this.owner.whiteBalanceLayout.setSelected(true);
+            this.owner.whiteBalanceButton.setImageResource(R.drawable.ic_white_balance_slt);
+            this.owner.locationIcon.setVisibility(View.GONE);
+            this.owner.whiteBalanceList.setVisibility(View.VISIBLE);
+            this.owner.proModeContentLine.setVisibility(View.VISIBLE);
+            this.owner.whiteBalanceLabel.setTextColor(this.owner.getResources().getColor(R.color.primary_color_blue));
+            this.owner.hintText2.setVisibility(View.INVISIBLE);
+            // "auto" is shown when no white balance has been saved yet.
+            String whiteBalance = preferences.getString("preference_white_balance", "auto");
+            whiteBalance = CameraPermissionChecker.getLabel(whiteBalance);
+            this.owner.hintText2.setText(whiteBalance);
+            // Every other tab is closed so only one tab list is open at a time.
+            this.owner.deselectIso();
+            this.owner.deselectScene();
+            this.owner.deselectColor();
+            this.owner.deselectExposure();
+            this.owner.deselectFocus();
+
+            this.owner.applyEffect(this.owner.new WhiteBalanceEffect((byte) 0));
+        }
+
+        // The scroll is skipped while focusLocked is set; finishWhiteBalanceTab always runs.
+        if (!this.owner.focusLocked)
+            this.owner.horizontalScrollView.smoothScrollBy(this.owner.whiteBalanceLayout.getWidth(), 0);
+        MainMixActivity.finishWhiteBalanceTab(this.owner);
+    }
+}

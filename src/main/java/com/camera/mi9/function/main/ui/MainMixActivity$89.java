@@ -1,0 +1,50 @@
+package com.camera.mi9.function.main.ui;
+
+import android.view.View;
+
+import com.camera.mi9.R;
+
+final class MainMixActivity$89 implements View.OnClickListener {
+    final MainMixActivity owner;
+
+    MainMixActivity$89(MainMixActivity main) {
+        this.owner = main;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // No early return: the scroll and finishExposureTab below run both when closing and when
+        // opening.
+        if (this.owner.exposureLayout.isSelected()) {
+            this.owner.deselectExposure();
+            this.owner.hintText2.setVisibility(View.INVISIBLE);
+            this.owner.proModeContentLine.setVisibility(View.INVISIBLE);
+        } else {
+            this.owner.exposureLayout.setSelected(true);
+            this.owner.exposureButton.setImageResource(R.drawable.ic_exposure_btn_slt);
+            this.owner.locationIcon.setVisibility(View.GONE);
+            this.owner.bsbExposureBar.setVisibility(View.VISIBLE);
+            this.owner.proModeContentLine.setVisibility(View.VISIBLE);
+            this.owner.bsbExposureLayout.setVisibility(View.VISIBLE);
+            this.owner.exposureLabel.setTextColor(this.owner.getResources().getColor(R.color.primary_color_blue));
+            this.owner.hintText2.setVisibility(View.INVISIBLE);
+            String exposure = String.valueOf(this.owner.bsbExposureBar.getProgressFloat());
+            // Only exact zero is shortened; e.g. 1.0 still shows "1.0" and 1.5 shows "1.5".
+            if (exposure.equals("0.0")) exposure = "0";
+            this.owner.hintText2.setText(exposure);
+            // Every other tab is closed so only one tab is open at a time.
+            this.owner.deselectIso();
+            this.owner.deselectScene();
+            this.owner.deselectColor();
+            this.owner.deselectWhiteBalance();
+            this.owner.deselectFocus();
+
+            this.owner.applyEffect(this.owner.new ExposureEffect((byte) 0));
+        }
+
+        // The scroll is skipped while exposureLocked is set; finishExposureTab always runs.
+        if (!this.owner.exposureLocked)
+            this.owner.horizontalScrollView.smoothScrollBy(this.owner.exposureLayout.getWidth(), 0);
+        MainMixActivity.finishExposureTab(this.owner);
+    }
+}

@@ -1,0 +1,57 @@
+package com.camera.mi9.function.main.ui;
+
+import android.widget.RelativeLayout;
+
+import com.camera.mi9.R;
+import com.camera.mi9.function.main.indicator.IndicatorState;
+
+/**
+ * This runs 450 ms after the scroll finishes, which is 100 ms after MainMixActivity$97$2.
+ */
+final class MainMixActivity$97$1 implements Runnable {
+    final MainMixActivity$97 scrollListener;
+
+    MainMixActivity$97$1(MainMixActivity$97 mainMixActivity$97) {
+        this.scrollListener = mainMixActivity$97;
+    }
+
+    @Override
+    public final void run() {
+        // The flag is cleared before restartPreview, so a single request causes at most one
+        // restart here.
+        if (this.scrollListener.activity.needsRestart) {
+            this.scrollListener.activity.needsRestart = false;
+            this.scrollListener.activity.restartPreview();
+        }
+        // Mode 1 shows the pro_mode panel and hides the filter button. Every other mode shows the
+        // filter button (0 is VISIBLE, 8 is GONE).
+        if (IndicatorState.getCurrentMode() == 1) {
+            ((RelativeLayout) this.scrollListener.activity.findViewById(R.id.pro_mode)).setVisibility(0);
+            if (this.scrollListener.activity.locationVisible) {
+                this.scrollListener.activity.controlsBar.animate().alpha(1.0f).setDuration(0).start();
+                this.scrollListener.activity.locationIcon.setVisibility(0);
+            } else {
+                this.scrollListener.activity.horizontalScrollLayout.animate().translationY(0.0f).setDuration(0).start();
+                this.scrollListener.activity.locationIcon.setVisibility(8);
+            }
+            if (this.scrollListener.activity.filterButton != null) {
+                this.scrollListener.activity.filterButton.setVisibility(8);
+            }
+        } else {
+            if (this.scrollListener.activity.filterButton != null) {
+                this.scrollListener.activity.filterButton.setVisibility(0);
+            }
+            // Outside mode 1, the collage container click is replayed when an effect is applied.
+            if (this.scrollListener.activity.effectApplied && this.scrollListener.activity.collageContainer != null) {
+                this.scrollListener.activity.collageContainer.performClick();
+            }
+        }
+        // In modes other than 0 and 1, with the renderer front-facing, the flash is made clickable
+        // again and reset to off.
+        if (!(IndicatorState.getCurrentMode() == 0 || IndicatorState.getCurrentMode() == 1 || !this.scrollListener.activity.glRender.isFrontFacing)) {
+            this.scrollListener.activity.flashButton2.setClickable(true);
+            this.scrollListener.activity.flashButton2.setImageResource(R.drawable.ic_flash_off);
+            this.scrollListener.activity.frontFlashMode = "front_flash_off";
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.camera.mi9.function.main.ui;
+
+import android.content.Intent;
+
+import com.camera.mi9.R;
+import com.camera.mi9.function.main.ui.popup.MenuPopup.MenuItemListener;
+import com.camera.mi9.function.main.util.ScreenUtil;
+
+/**
+ * Routes menu ids 0 to 12. Any other id is ignored.
+ */
+final class MenuActionListener implements MenuItemListener {
+
+    final MainMixActivity mainActivity;
+
+    MenuActionListener(MainMixActivity mainmixactivity)
+    {
+        mainActivity = mainmixactivity;
+    }
+
+    public final void onMenuItemClick(int i)
+    {
+        switch(i)
+        {
+        default:
+            return;
+
+        case 0: // '\0'
+            MainMixActivity activity = mainActivity;
+            // Any open popup is dismissed and panels closed before the guard is checked, even when
+            // the lock then blocks settings.
+            if(activity.isPopupShowing())
+            {
+                activity.dismissPopup();
+            }
+            activity.closePanels();
+            // open the settings screen unless the guard blocks it
+            if(!ScreenUtil.isLocked(activity.settingsLock))
+            {
+                Intent intent = new Intent(activity, SettingsCamMixActivity.class);
+                // Settings receives the current facing and collage mode as extras.
+                intent.putExtra("isCameraFacingFront", activity.glRender.frontFacing);
+                intent.putExtra("isCollageMode", activity.isCollageMode);
+                // FLAG_ACTIVITY_CLEAR_TOP. The enter animation is activity_in and 0 means no exit
+                // animation.
+                intent.setFlags(0x4000000);
+                activity.startActivity(intent);
+                activity.overridePendingTransition(R.anim.activity_in, 0);
+            }
+            return;
+
+        case 1: // '\001'
+            // Ids 1 to 12 go to the activity's static handlers, one for each id.
+            MainMixActivity.menuAction1(mainActivity);
+            return;
+
+        case 2: // '\002'
+            MainMixActivity.menuAction2(mainActivity);
+            return;
+
+        case 3: // '\003'
+            MainMixActivity.menuAction3(mainActivity);
+            return;
+
+        case 4: // '\004'
+            MainMixActivity.menuAction4(mainActivity);
+            return;
+
+        case 5: // '\005'
+            MainMixActivity.menuAction5(mainActivity);
+            return;
+
+        case 6: // '\006'
+            MainMixActivity.menuAction6(mainActivity);
+            return;
+
+        case 7: // '\007'
+            MainMixActivity.menuAction7(mainActivity);
+            return;
+
+        case 8: // '\b'
+            MainMixActivity.menuAction8(mainActivity);
+            return;
+
+        case 9: // '\t'
+            MainMixActivity.menuAction9(mainActivity);
+            return;
+
+        case 10: // '\n'
+            MainMixActivity.menuAction10(mainActivity);
+            return;
+
+        case 11: // '\013'
+            MainMixActivity.menuAction11(mainActivity);
+            return;
+
+        case 12: // '\f'
+            MainMixActivity.menuAction12(mainActivity);
+            break;
+        }
+    }
+}

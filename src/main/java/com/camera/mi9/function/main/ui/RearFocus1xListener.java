@@ -1,0 +1,41 @@
+package com.camera.mi9.function.main.ui;
+
+import android.view.View;
+
+import com.camera.mi9.R;
+import com.camera.mi9.function.main.camera.CameraController;
+
+/**
+ * Rear 1x button. It highlights itself, clears the 2x and 3x buttons, and sets focus level 0.
+ */
+final class RearFocus1xListener implements android.view.View.OnClickListener {
+
+    final MainMixActivity mainActivity;
+
+    RearFocus1xListener(MainMixActivity mainmixactivity)
+    {
+        mainActivity = mainmixactivity;
+    }
+
+    public final void onClick(View view)
+    {
+        // The static capture flag gates every focus button, so clicks are ignored while it is off.
+        if(!MainMixActivity.captureEnabled)
+        {
+            return;
+        }
+        mainActivity.rearFocus1x.setImageResource(R.drawable.ic_rear_camera_faous_1x_select);
+        mainActivity.rearFocus1x.setBackgroundResource(R.drawable.ic_camera_focus_btn_bg);
+        mainActivity.rearFocus2x.setImageResource(R.drawable.ic_rear_camera_faous_2x);
+        // Resource 0 removes the highlight background.
+        mainActivity.rearFocus2x.setBackgroundResource(0);
+        mainActivity.rearFocus3x.setImageResource(R.drawable.ic_rear_camera_faous_3x);
+        mainActivity.rearFocus3x.setBackgroundResource(0);
+        CameraController cameracontroller = mainActivity.glController.cameraController;
+        // With no controller the buttons still switch but the focus level is not applied.
+        if(cameracontroller != null)
+        {
+            cameracontroller.setFocusLevel(0);
+        }
+    }
+}
