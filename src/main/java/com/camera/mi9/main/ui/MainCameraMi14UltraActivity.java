@@ -775,6 +775,15 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     public LinearLayout optionLayout6;
 
     public boolean isRatioFull;
+    public View skinButtonsView, toneButtonsView, faceliftButtonsView, bigEyesButtonsView;
+    public TextView toneText, faceLiftText, bigEyesText, longPressTip;
+    public TextView videoSizeVgaText, videoSizeHdText, videoSizeFhdText, videoSizeUhdText, videoSizeSquareText;
+    public ImageView videoSizeVgaIcon, videoSizeHdIcon, videoSizeFhdIcon, videoSizeUhdIcon, videoSizeSquareIcon;
+    public ImageButton compareButton, randomFilterButton;
+    public FrameLayout removeFilterEffect, removeStickerEffect, whiteScreenView;
+    public LinearLayout smoothTab;
+    public int indicatorSelectIndex;
+    public Animator.AnimatorListener hideListener, panelAnimatorListener;
 
     public AnimatorSet panelAnimator9;
 
@@ -1566,7 +1575,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     } else if (action.equals("show_review_picture")) {
                         try {
                             String imagePath = intent.getStringExtra("review_picture_data");
-                            openPicturePreview(imagePath);
+                            openPictureReview(imagePath);
                         } catch (Exception ignored) {
                         }
                     } else if (!action.equals("show_camera_exposure")) {
@@ -1588,7 +1597,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             // indicator clicks are blocked first.
                             if (CameraSettings.indicatorEnabled) {
                                 isIndicatorClickAllowed = false;
-                                resetCameraState(MainCameraMi14UltraActivity.this);
+                                finishPausedState(MainCameraMi14UltraActivity.this);
                             }
                         } else if (action.equals("show_goto_filter_first_item_layout")) {
                             if (gotoFilterFirstItemLayout != null) {
@@ -1933,14 +1942,14 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                                 public void onResult(String str) {
                                     if (str == null) {
                                         CameraMi14UltraApplication.isSavingVideo = false;
-                                        isSquareModeEnabled(MainCameraMi14UltraActivity.this);
+                                        refreshButtonVisibility();
                                     } else {
                                         isCapturing2 = false;
                                         if (!isActivityPaused) {
                                             MainCameraMi14UltraActivity.this.getWindow().getDecorView().postDelayed(new WatermarkHelper(MainCameraMi14UltraActivity.this, str), 150);
                                         }
                                         CameraMi14UltraApplication.isSavingVideo = false;
-                                        MainCameraMi14UltraActivity.isSquareModeEnabled(MainCameraMi14UltraActivity.this);
+                                        refreshButtonVisibility();
                                     }
                                 }
                             };
@@ -1979,12 +1988,12 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     runOnUiThread(new ShowMessageRunnable(MainCameraMi14UltraActivity.this, message));
                     CameraMi14UltraApplication.isSavingVideo = false;
                     CameraMi14UltraApplication.isRecordingVideo = false;
-                    isSquareModeEnabled(MainCameraMi14UltraActivity.this);
+                    refreshButtonVisibility();
                 }
             } else if (System.currentTimeMillis() - recordStartTime2 > 11000) {
                 CameraMi14UltraApplication.isRecordingVideo = false;
                 cancelPendingTimers();
-                hideShutterProgress();
+                resetRecordProgress();
                 CameraHolder mCameraHolder = cameraController2;
                 if (mCameraHolder != null) {
                     mCameraHolder.stopRecording();
@@ -3537,9 +3546,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             // Re-arms swipe handling, so each touch gesture can switch mode at most once.
             scrollConsumed = false;
             if (moreButton.isSelected()) {
-                closeMoreMenu();
+                hideMorePanel();
             }
-            hideBeautyPanel();
+            closeBeautyPanel();
             // Returning true from onDown is what makes the detector go on to report taps and
             // scrolls for this gesture.
             return true;
@@ -3697,7 +3706,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                         if (CameraSettings.zoomLevel > 0 && !isLocked) {
                             
                             isIndicatorClickAllowed = true;
-                            resetCameraState(MainCameraMi14UltraActivity.this);
+                            finishPausedState(MainCameraMi14UltraActivity.this);
                             indicatorView.scrollToPrevious(false);
                         }
                         
@@ -3708,7 +3717,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                         if (CameraSettings.zoomLevel > 0 && !isLocked) {
                             
                             isIndicatorClickAllowed = false;
-                            resetCameraState(MainCameraMi14UltraActivity.this);
+                            finishPausedState(MainCameraMi14UltraActivity.this);
                             indicatorView.scrollToPrevious(true);
                         }
                         
@@ -3728,7 +3737,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                         if (CameraSettings.zoomLevel < 5 && !isLocked) {
                             
                             isIndicatorClickAllowed = true;
-                            resetCameraState(MainCameraMi14UltraActivity.this);
+                            finishPausedState(MainCameraMi14UltraActivity.this);
                             indicatorView.scrollToNext(false);
                         }
                         
@@ -3739,7 +3748,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                         if (CameraSettings.zoomLevel < 5 && !isLocked) {
                             
                             isIndicatorClickAllowed = false;
-                            resetCameraState(MainCameraMi14UltraActivity.this);
+                            finishPausedState(MainCameraMi14UltraActivity.this);
                             indicatorView.scrollToNext(true);
                         }
                         
@@ -4071,7 +4080,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 editor.putBoolean("preference_first_open_tilt_shift", false);
                 editor.apply();
             }
-            activity.hidePanels();
+            activity.hideAllPanels();
             activity.bottomBarFrame.setVisibility(View.INVISIBLE);
             activity.overlayContainer.setVisibility(View.INVISIBLE);
             activity.beautyButton2.setVisibility(View.INVISIBLE);
@@ -4090,12 +4099,12 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 activity.disableHdr();
             }
             if (activity.filtersActive) {
-                activity.disableReduction();
+                activity.disableNoiseReduction();
             }
             activity.settingValues.set(7, "tilt_line_shift");
             activity.cameraController2.setTiltLineEnabled(true);
-            activity.enableTiltLineMode();
-            activity.hidePanels();
+            activity.refreshEffects();
+            activity.hideAllPanels();
             activity.bottomBarFrame.setVisibility(View.INVISIBLE);
             activity.overlayContainer.setVisibility(View.INVISIBLE);
             activity.beautyButton2.setVisibility(View.INVISIBLE);
@@ -4313,7 +4322,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     }
 
     public static void refreshUi(MainCameraMi14UltraActivity activity) {
-            activity.handleRecordAction();
+            toggleRecording(activity);
     }
 
     public static void enableFlashButtonAndReset(MainCameraMi14UltraActivity activity) {
@@ -4352,7 +4361,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             activity.updateFlashIcon();
         }
 
-        activity.hideBeautyPanel();
+        activity.closeBeautyPanel();
 
         if (!activity.capturing) {
             activity.capturing = true;
@@ -4441,7 +4450,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         }
 
         if (activity.isPhotoMode()) {
-            activity.resetBeautyMode();
+            activity.resetBeautyLevels();
         }
 
         activity.isLevelOn = false;
@@ -4503,8 +4512,8 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     ? defaultSharedPreferences.getString("rear_camera_video_size", "video_size_hd")
                     : defaultSharedPreferences.getString("rear_camera_video_size", "video_size_fhd");
         }
-        // The preference string is handed to resolveVideoSize, which produces the returned value.
-        return activity.resolveVideoSize(videoSize);
+        // The preference string is handed to getVideoSizeRatio, which produces the returned value.
+        return activity.getVideoSizeRatio(videoSize);
     }
 
     /**
@@ -4528,7 +4537,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 }
             } catch (Exception ignored) {}
         }
-        activity.refreshControls();
+        activity.refreshButtonVisibility();
         ((RelativeLayout) activity.findViewById(R.id.pro_mode)).animate().alpha(0.0F).setDuration(0L)
                 .start();
         // A zero duration hides these panels immediately instead of fading them during the switch.
@@ -4556,7 +4565,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             }
             // Open flash, effect, beauty and exposure panels are closed before the mode change is
             // queued.
-            activity.hideEffectPanels();
+            activity.closeEffectPanels();
             if (activity.flashButton.isSelected()) {
                 activity.toggleFlashPanel();
             }
@@ -4570,7 +4579,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 // is swapped for a passthrough. Other filters stay applied on the front camera.
                 if (filter != null && filter == EffectRegistry.effects.get(0)) {
                     activity.savedFilter = activity.currentFilter;
-                    activity.applyFilter(new EffectRegistry.EffectResource("none", -1, "none", "passthrough"));
+                    activity.applyStyleFilter(new EffectRegistry.EffectResource("none", -1, "none", "passthrough"));
                 }
                 // Every mode switch on the front camera stores front flash as off, whatever it was
                 // before.
@@ -4579,11 +4588,11 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             } else {
                 EffectRegistry.EffectResource saved = activity.savedFilter;
                 if (saved != null) {
-                    activity.applyFilter(saved);
+                    activity.applyStyleFilter(saved);
                 }
             }
-            activity.refreshControls();
-            activity.updateModeUi();
+            activity.refreshButtonVisibility();
+            activity.updateModeIndicator();
             if (activity.isExposurePanelShown()) {
                 activity.hideExposurePanel();
             }
@@ -4607,7 +4616,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     }
 
     public static void callUpdateTopBar(MainCameraMi14UltraActivity activity) {
-        activity.updateTopBar();
+        activity.updateFlashIcon();
     }
 
     public static void showExposureControls(MainCameraMi14UltraActivity activity) {
@@ -4615,7 +4624,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         // progress.
         CameraDevice.ExposureRange exposureRange = activity.cameraHolder.device.getExposureRange();
         if (activity.exposureSeekBarInitPending) {
-            activity.initExposureSeekBar();
+            activity.setupExposureSeekBar();
             activity.exposureSeekBarInitPending = false;
         }
         if (activity.isExposurePanelShown()) {
@@ -4671,11 +4680,11 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     }
 
     public static void callUpdateModeUi(MainCameraMi14UltraActivity activity) {
-        activity.updateModeUi();
+        activity.updateModeIndicator();
     }
 
     public static void callRefreshControls(MainCameraMi14UltraActivity activity) {
-        activity.refreshControls();
+        activity.refreshButtonVisibility();
     }
 
     public static boolean isBusy(MainCameraMi14UltraActivity activity) {
@@ -5687,11 +5696,11 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 .getString("preference_default_camera", "default_rear_camera").equals("default_rear_camera")) {
             flashButton.setVisibility(View.VISIBLE);
             ledButton.setVisibility(View.INVISIBLE);
-            setCameraFacing(10003);
+            applyBeautyLevel(10003);
         } else {
             flashButton.setVisibility(View.INVISIBLE);
             ledButton.setVisibility(View.VISIBLE);
-            setCameraFacing(10002);
+            applyBeautyLevel(10002);
         }
         effectLayout.animate().setDuration(250L).translationY(ScreenUtil.getScreenHeight());
         CameraMi14UltraApplication application = CameraMi14UltraApplication.instance;
@@ -5713,9 +5722,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         render.configureSizes(cameraHolder.cameraSession.previewSize, cameraController.pictureSize, false);
         List<EffectRegistry.EffectItem> effects = EffectRegistry.effects;
         if (effects != null && effects.size() > 0) {
-            applyEffect(new EffectRegistry.EffectItem("none", -1, "none", "passthrough"));
+            applyOnlineEffect(new EffectRegistry.BeautyEffect("none", -1, "none", "passthrough"));
         } else {
-            applyEffect(new EffectRegistry.EffectItem("none", -1, "none", "passthrough"));
+            applyOnlineEffect(new EffectRegistry.BeautyEffect("none", -1, "none", "passthrough"));
             EffectRegistry.effects = new ArrayList<>();
             EffectRegistry.initBeautyEffects();
         }
@@ -5724,7 +5733,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 GLRender currentRender = renderController.glRender;
                 if (currentRender != null) {
                     currentRender.clearFilters();
-                    currentRender.setFilter(currentEffect);
+                    currentRender.setFilter(currentFilter);
                 }
             }
         } catch (Exception | Error e) {}
@@ -5831,7 +5840,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     if (!isCapturing2) {
                         try {
                             if (!PermissionUtils.isGranted("android.permission.RECORD_AUDIO")) {
-                                requestAudioPermission();
+                                requestMicrophonePermission();
                             } else {
                                 // Stickers on screen are cleared before a recording is queued.
                                 if (hasStickers()) {
@@ -5878,9 +5887,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             getWindow().getDecorView().postDelayed(new Runnable() {
                                 @Override // java.lang.Runnable
                                 public void run() {
-                                    isSquareModeEnabled(MainCameraMi14UltraActivity.this);
+                                    refreshButtonVisibility();
                                     cancelPendingTimers();
-                                    hideShutterProgress();
+                                    resetRecordProgress();
                                     if (cameraController2 != null) {
                                         cameraController2.stopRecording();
                                         resetMoreButton();
@@ -5889,7 +5898,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             }, 1900L - (System.currentTimeMillis() - recordStartTime2));
                         } else {
                             cancelPendingTimers();
-                            hideShutterProgress();
+                            resetRecordProgress();
                             if (cameraController2 != null) {
                                 cameraController2.stopRecording();
                                 resetMoreButton();
@@ -5900,7 +5909,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                         // queued from the first tap if it has not fired within its 350 ms.
                         recordHandler.removeMessages(275);
                         cancelPendingTimers();
-                        hideShutterProgress();
+                        resetRecordProgress();
                     }
                     // Reached after both the stop and the cancel paths, so the next tap in mode 5
                     // starts over.
@@ -5932,7 +5941,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                         floatingCameraButton2.setImageResource(R.drawable.ic_record);
                     }
                 } else if (!PermissionUtils.isGranted("android.permission.RECORD_AUDIO")) {
-                    requestAudioPermission();
+                    requestMicrophonePermission();
                 } else {
                     this.isVideoMode = true;
                     if (takePhotoButton != null) {
@@ -5988,7 +5997,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     }
                 }
             } else {
-                if (isButtonSelected()) {
+                if (isModeToggleSelected()) {
                     clearButtonSelection();
                 }
                 // Set before either the collage or the single shot path runs.
@@ -6462,7 +6471,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 } catch (NumberFormatException ignored) {
                 }
                 if (delay == 0L) {
-                    startCapture();
+                    takePicture();
                 } else {
                     // Set the flag before scheduling, so a press that arrives before the task
                     // fires already sees a running countdown.
@@ -6472,11 +6481,11 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     countdownTimer.schedule(countdownTask, delay);
                 }
             } else {
-                startCapture();
+                takePicture();
             }
             return;
         }
-        requestAudioPermission();
+        requestMicrophonePermission();
     }
 
     public boolean isModeToggleSelected() {
@@ -6613,7 +6622,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             flashButton.setColorFilter(-1);
             frontFlashMode = "front_flash_off";
         }
-        refreshCameraUi();
+        refreshButtonVisibility();
         GLRender currentRender = glRender;
         // The front beauty level is applied again after the UI refresh. Its default is 3, the same
         // default updateBeautyTabs uses.
@@ -6871,7 +6880,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             if (Build.VERSION.SDK_INT >= 29) {
                                 return AppUtils.decodeSampledBitmap(activity, path, options);
                             }
-                            return MainCameraMi14UltraActivity.fixBitmapOrientation(activity, BitmapFactory.decodeFile(path, options), path);
+                            return MainCameraMi14UltraActivity.rotateBitmapByExif(activity, BitmapFactory.decodeFile(path, options), path);
                         }
 
                         if (Build.VERSION.SDK_INT >= 29) {
@@ -7408,7 +7417,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
      */
     public void enableReduction() {
         filtersActive = true;
-        this.restoreCollageControls();
+        this.exitCollageMode();
         if (this.isHdrOn()) {
             this.disableHdr();
         }
@@ -7429,7 +7438,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         if (galleryButton != null) {
             galleryButton.setVisibility(View.INVISIBLE);
         }
-        this.refreshControls();
+        this.refreshButtonVisibility();
         // Unlike galleryButton, bottomBarFrame is not null-checked, so it must be initialised
         // before this runs.
         bottomBarFrame.setVisibility(View.INVISIBLE);
@@ -7464,7 +7473,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             this.disableHdr();
         }
         if (filtersActive) {
-            this.disableReduction();
+            this.disableNoiseReduction();
         }
         // Same settingValues precondition as in enableReduction, with index 7 instead of 8.
         settingValues.set(7, "tilt_shift_on");
@@ -8234,7 +8243,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             thumbnailView.animate().translationY(0.0f).setDuration(0).start();
             stickerAdapter.reset();
             findViewById(R.id.indicator_layout).setVisibility(View.VISIBLE);
-            updateFilterAuxiliaryLayout();
+            updateFilterAuxiliaryPosition();
             if (filtersChanged) {
                 filtersChanged = false;
                 filterAdapter.notifyDataSetChanged();
@@ -8330,7 +8339,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     public final void showEffectPanel() {
         if (!isLocked) {
             closeOtherPanels();
-            hideSubPanels();
+            hideAllPanels();
             hideVideoSpeedLayout();
             // Visibility 4 is INVISIBLE, which keeps the views' layout space; 0 is VISIBLE.
             controlPanel.setVisibility(4);
@@ -8666,7 +8675,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false)) {
             videoSpeedLayout.setVisibility(8);
         }
-        hideSubPanels();
+        hideAllPanels();
     }
 
     /**
@@ -8719,7 +8728,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 StaticHelpers.tintTextView(this, com.camera.mi9.R.color.primary_color_blue, smoothLabel);
             }
         }
-        refreshBeautyTabs();
+        updateBeautyTabs();
         beautyPager.setCurrentItem(0);
         // The renderer and the saved level are updated only when a renderer exists. The level is
         // stored separately for front and rear cameras.
@@ -8772,7 +8781,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false)) {
             videoSpeedLayout.setVisibility(8);
         }
-        hideSubPanels();
+        hideAllPanels();
     }
 
     /**
@@ -8788,7 +8797,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("remove_scenes_effect_when_not_full_mode"));
             }
             if (isHdrOn()) {
-                resetFilter();
+                updateBeautyState();
             }
 
             // Set before the type switch, so the collageModeActive checks inside it always pass.
@@ -8891,14 +8900,14 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public final void exitCollageMode() {
         // No-op unless collage mode is active. The flash button is made clickable again before
-        // refreshFlashButton() updates it.
+        // updateFlashIcon() updates it.
         if (collageModeActive) {
             hideCollageLayout();
             collageCloseButton.setVisibility(View.INVISIBLE);
             if (flashButton != null) {
                 flashButton.setClickable(true);
             }
-            refreshFlashButton();
+            updateFlashIcon();
         }
     }
 
@@ -9274,14 +9283,14 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 glRender.applyFilter(filterAdapter.getFilterName(findPosition - 95), filterAdapter.getFilterType(findPosition));
                 currentFilterName = filterAdapter.getFilterName(findPosition - 95);
                 currentFilterType = filterAdapter.getFilterType(findPosition);
-                // Set before resetFilter() runs. On the rear camera it also makes
+                // Set before updateBeautyState() runs. On the rear camera it also makes
                 // updateBeautyState() choose mode 10005, which applies level 0.
                 faceDetectEnabled = true;
                 amazingLayout.setVisibility(View.VISIBLE);
                 modeSelectorLayout.setVisibility(View.INVISIBLE);
                 inswutc.setImageResource(R.drawable.selector_filter_slt);
                 beautyButton2.setVisibility(View.VISIBLE);
-                resetFilter();
+                updateBeautyState();
             } catch (Exception e) {
             }
         }
@@ -9576,100 +9585,100 @@ public void onCreate(Bundle savedInstanceState) {
         switch (v.getId()){
             case R.id.bigeyes_level_none:
                 updateBeautyLevel(0);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.bigeyes_level_1:
                 updateBeautyLevel(1);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.bigeyes_level_2:
                 updateBeautyLevel(2);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.bigeyes_level_3:
                 updateBeautyLevel(3);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.bigeyes_level_4:
                 updateBeautyLevel(4);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.bigeyes_level_5:
                 updateBeautyLevel(5);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.facelift_level_none:
                 updateBeautyLevel(0);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.facelift_level_1:
                 updateBeautyLevel(1);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.facelift_level_2:
                 updateBeautyLevel(2);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.facelift_level_3:
                 updateBeautyLevel(3);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.facelift_level_4:
                 updateBeautyLevel(4);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.facelift_level_5:
                 updateBeautyLevel(5);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.skin_level_none:
                 updateBeautyLevel(0);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.skin_level_1:
                 updateBeautyLevel(1);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.skin_level_2:
                 updateBeautyLevel(2);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.skin_level_3:
                 updateBeautyLevel(3);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.skin_level_4:
                 updateBeautyLevel(4);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.skin_level_5:
                 updateBeautyLevel(5);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.tone_level_none:
                 updateBeautyLevel(0);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
 
             case R.id.tone_level_1:
                 updateBeautyLevel(1);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.tone_level_2:
                 updateBeautyLevel(2);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.tone_level_3:
                 updateBeautyLevel(3);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.tone_level_4:
                 updateBeautyLevel(4);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
             case R.id.tone_level_5:
                 updateBeautyLevel(5);
-                updateBeautyPanel();
+                updateBeautyTabs();
                 break;
 
         }
@@ -9960,7 +9969,7 @@ public void onCreate(Bundle savedInstanceState) {
                 CameraMi14UltraApplication.pendingReloadA = false;
                 CameraMi14UltraApplication.pendingReloadB = false;
                 cancelPendingTimers();
-                hideShutterProgress();
+                resetRecordProgress();
                 resetMoreButton();
                 CameraHolder cameraController = this.cameraController2;
                 if (cameraController != null) {
@@ -9987,9 +9996,9 @@ public void onCreate(Bundle savedInstanceState) {
                 String volumeAction = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_volume", "volume_take_pictures");
                 if (!(volumeAction == null)) {
                     if (volumeAction.equals("volume_take_pictures")) {
-                        startCaptureOrTimer();
+                        handleCapture();
                     } else if (volumeAction.equals("volume_record_video")) {
-                        startCaptureOrTimer();
+                        handleCapture();
                     } else if (volumeAction.equals("volume_zoom")) {
                         // Down and up keep separate running offsets, and a press in one direction
                         // zeroes the other. Example: three up presses send 0.03; then one down
@@ -10021,9 +10030,9 @@ public void onCreate(Bundle savedInstanceState) {
                     String volumeAction = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_volume", "volume_take_pictures");
                     if (!(volumeAction == null)) {
                         if (volumeAction.equals("volume_take_pictures")) {
-                            startCaptureOrTimer();
+                            handleCapture();
                         } else if (volumeAction.equals("volume_record_video")) {
-                            startCaptureOrTimer();
+                            handleCapture();
                         } else if (volumeAction.equals("volume_zoom")) {
                             // Up presses add up from the last value. Example: two presses after a
                             // down press send 0.01, then 0.02.
@@ -10114,7 +10123,7 @@ public void onCreate(Bundle savedInstanceState) {
                     if (moreButton != null && moreButton.isSelected()) {
                         hideMorePanel();
                     }
-                    hideBeautyPanel();
+                    closeBeautyPanel();
                     // Recording is stopped only when a capture is running in video mode.
                     if (capturing && isVideoMode) {
                         stopVideoRecording();
@@ -10140,7 +10149,7 @@ public void onCreate(Bundle savedInstanceState) {
                     if (stickerTabAdapter != null) {
                         stickerTabAdapter.pause();
                     }
-                    resetFocusButtons();
+                    hideFocusPanel();
                 } catch (Exception e) {
                 }
             }
@@ -10158,7 +10167,7 @@ public void onCreate(Bundle savedInstanceState) {
             // while the activity was stopped. If the check or request throws, a short toast with
             // the permanently-denied message is shown instead.
             if (!PermissionUtils.d("android.permission.CAMERA")) {
-                requestCameraPermission();
+                requestCameraPermissions();
             }
         } catch (Exception e) {
             try {
@@ -10628,7 +10637,7 @@ public void onCreate(Bundle savedInstanceState) {
         // Layout and preference work runs only when focus is gained, 200 ms later, after
         // refreshLayoutState.
         if (hasFocus) {
-            refreshLayoutState();
+            updateModeIndicator();
             getWindow().getDecorView().postDelayed(new Runnable() {
 
                 @Override
@@ -10748,7 +10757,7 @@ public void onCreate(Bundle savedInstanceState) {
         currentFilter2 = null;
 
         String effectPath = EffectPaths.getLocalEffectDir() + "/" + effect.category;
-        ParamEffectNode effectNode = createEffectNode(effect.id, effectPath);
+        ParamEffectNode effectNode = buildEffectNode(effect.id, effectPath);
         effectNode.listener = this;
 
         if (renderController != null) {
@@ -10837,7 +10846,7 @@ public void onCreate(Bundle savedInstanceState) {
         }
 
         String effectPath = EffectPaths.getLocalEffectDir() + "/" + item.category;
-        ParamEffectNode effectNode = createEffectNode(item.id, effectPath);
+        ParamEffectNode effectNode = buildEffectNode(item.id, effectPath);
         effectNode.listener = this;
 
         if (renderController != null) {
@@ -10905,7 +10914,7 @@ public void onCreate(Bundle savedInstanceState) {
         currentFilter2 = null;
 
         String effectPath = EffectPaths.getOnlineEffectDir() + "/" + item.path;
-        ParamEffectNode effectNode = createEffectNode(item.type, effectPath);
+        ParamEffectNode effectNode = buildEffectNode(item.type, effectPath);
         effectNode.listener = this;
 
         if (renderController != null) {
@@ -10945,8 +10954,8 @@ public void onCreate(Bundle savedInstanceState) {
                 cameraPreview.setFlashMode("flash_off");
             }
         }
-        if (isSettingPanelShown()) {
-            hideSettingPanel();
+        if (isSettingsPanelShown()) {
+            hideSettingsPanel();
         }
         if (isEffectPanelShown()) {
             updateEffectView();
@@ -11082,7 +11091,7 @@ public void onCreate(Bundle savedInstanceState) {
         if (moreButton.isSelected()) {
             hideMorePanel();
         }
-        hideBeautyPanel();
+        closeBeautyPanel();
         moreButton.setClickable(false);
         moreButton.setImageResource(R.drawable.ic_more_useless);
     }
@@ -11399,5 +11408,187 @@ public void onCreate(Bundle savedInstanceState) {
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int i) {
+    }
+
+    public void hideSettingsPanel() {
+        settingsLayout.setVisibility(View.GONE);
+        settingsButton.setSelected(false);
+        isSettingsOpen = false;
+    }
+
+    public boolean isSettingsPanelShown() {
+        return isSettingsOpen;
+    }
+
+    public boolean isEffectPanelShown() {
+        return isEffectPanelShown;
+    }
+
+    public boolean isExposurePanelShown() {
+        return exposureLayout != null && exposureLayout.getVisibility() == View.VISIBLE;
+    }
+
+    public boolean isTimerPanelShown() {
+        return timerButton != null && timerButton.isSelected();
+    }
+
+    public boolean isFlashMenuOpen() {
+        return flashButton != null && flashButton.isSelected();
+    }
+
+    public boolean isVideoModeActive() {
+        return isVideoMode;
+    }
+
+    /** The beauty panel's hint state, as cancelPendingTask resets it. */
+    public boolean isPanelShown() {
+        return beautyPanelState == 1;
+    }
+
+    /** The auto-hide state that cancelBeautyTimer resets. */
+    public boolean isTimerRunning() {
+        return autoFocusState == 1;
+    }
+
+    public boolean isTiltShiftPreferenceSet() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_color_temperature_tilt_shift", false);
+    }
+
+    public void cancelCountdown() {
+        if (countdownTask != null) {
+            countdownTask.cancel();
+            countdownTask = null;
+        }
+        countdownState = 0;
+        countdownText.setVisibility(View.INVISIBLE);
+    }
+
+    public void captureBurstPhoto() {
+        takePicture();
+    }
+
+    public void clearButtonSelection() {
+        modeToggleButton.setSelected(false);
+    }
+
+    public void closeBeautyPanel() {
+        beautyPanel.setVisibility(View.GONE);
+        beautyButton.setSelected(false);
+    }
+
+    public void closeEffectPanels() {
+        effectLayout.setVisibility(View.GONE);
+        effectButton.setSelected(false);
+        isEffectPanelShown = false;
+    }
+
+    public void toggleFlashPanel() {
+        flashButton.setSelected(!flashButton.isSelected());
+        updateFlashLayoutVisibility(this);
+    }
+
+    public void closeFlashMenu() {
+        flashButton.setSelected(false);
+        updateFlashLayoutVisibility(this);
+    }
+
+    public void closeOtherPanels() {
+        if (moreButton.isSelected()) {
+            hideMorePanel();
+        }
+        closeBeautyPanel();
+        if (isSettingsPanelShown()) {
+            hideSettingsPanel();
+        }
+    }
+
+    public void disableHdr() {
+        settingValues.set(1, "hdr_off");
+        refreshEffects();
+    }
+
+    /** The settings list shows settingValues, so it is redrawn after each change. */
+    public void refreshEffects() {
+        moreAdapter.notifyDataSetChanged();
+    }
+
+    public void handleBack() {
+        isBottomPanelOpen = false;
+        closeEffectPanels();
+        closeBeautyPanel();
+    }
+
+    public void applyCameraSettings() {
+        closeOtherPanels();
+        hideAllPanels();
+    }
+
+    public void prepareModeSwitch() {
+        closeEffectPanels();
+        hideAllPanels();
+    }
+
+    public void hideTipAndAd() {
+        if (tipTextView != null) {
+            tipTextView.setVisibility(View.GONE);
+        }
+        if (longPressTip != null) {
+            longPressTip.setVisibility(View.GONE);
+        }
+    }
+
+    /** Recording hides what refreshButtonVisibility shows again afterwards. */
+    public void prepareRecordingUi() {
+        closeOtherPanels();
+        moreButton.setVisibility(View.INVISIBLE);
+        modeButton.setVisibility(View.INVISIBLE);
+        videoSizeButton.setVisibility(View.INVISIBLE);
+    }
+
+    public void initRecordViews() {
+        recordLayout = (FrameLayout) findViewById(R.id.ll_video_time);
+        recordTimeText = (TextView) findViewById(R.id.tv_video_time);
+    }
+
+    public void initSettingViews() {
+        settingsLayout = (RelativeLayout) findViewById(R.id.rl_setting);
+        (settingsButton = (ImageButton) findViewById(R.id.ib_setting)).setOnClickListener(this);
+    }
+
+    public void onBeautyEnabled() {
+        if (beautyButton != null) {
+            beautyButton.setImageResource(com.camera.mi9.R.drawable.selector_beauty_sel);
+        }
+    }
+
+    public void refreshPreviewLayout() {
+        updateRatioMask(isRatioFull ? "full" : PreferenceManager.getDefaultSharedPreferences(this).getString("preference_ratio", "4x3"));
+    }
+
+    public void releaseAllResources() {
+        cancelPendingTimers();
+        sensorManager.unregisterListener(this);
+    }
+
+    public void resetPanelLock() {
+        isLocked = false;
+    }
+
+    public void setBeautyProgress(int level) {
+        bubbleSeekBar.setProgress(level);
+    }
+
+    public void setLastThumbnail(Bitmap bitmap) {
+        thumbnailView.setImageBitmap(bitmap);
+    }
+
+    public void updateEffectView() {
+        effectAdapter.notifyDataSetChanged();
+    }
+
+    public void updateExtraPanel(int index) {
+        extraIndex = index;
+        extraOptionsLayout.setVisibility(View.GONE);
+        isExtraPanelShown = false;
     }
 }
