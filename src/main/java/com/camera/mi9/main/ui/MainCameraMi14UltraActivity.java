@@ -484,7 +484,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public LinearLayout beautyTabLayout3;
 
-    public CircleImageView thumbnailView;
+    public CircleImageView galleryButton;
 
     public long lastClickTime;
 
@@ -688,7 +688,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public ImageButton toolButton5;
 
-    public List<String> moreItems;
+    public List<String> settingValues;
 
     public ImageView settingsIcon5;
 
@@ -722,7 +722,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public LinearLayout optionLayout2;
 
-    public CollageIndicatorView collageIndicatorView;
+    public CollageIndicatorView collageIndicator;
 
     public AnimatorSet panelAnimator5;
 
@@ -770,15 +770,15 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public RecyclerView stickerRecyclerView;
 
-    public OnlineGlassesEffectAdapter onlineGlassesEffectAdapter;
+    public OnlineGlassesEffectAdapter onlineGlassesAdapter;
 
     public LinearLayout optionLayout6;
 
     public boolean isRatioFull;
     public View skinButtonsView, toneButtonsView, faceliftButtonsView, bigEyesButtonsView;
-    public TextView toneText, faceLiftText, bigEyesText, longPressTip;
-    public TextView videoSizeVgaText, videoSizeHdText, videoSizeFhdText, videoSizeUhdText, videoSizeSquareText;
-    public ImageView videoSizeVgaIcon, videoSizeHdIcon, videoSizeFhdIcon, videoSizeUhdIcon, videoSizeSquareIcon;
+    public TextView toneLabel, faceliftLabel, bigEyesLabel, longPressTip;
+    public TextView vgaLabel, hdLabel, fhdLabel, uhdLabel, squareLabel;
+    public ImageView vgaIcon, hdIcon, fhdIcon, uhdIcon, squareIcon;
     public ImageButton compareButton, randomFilterButton;
     public FrameLayout removeFilterEffect, removeStickerEffect, whiteScreenView;
     public LinearLayout smoothTab;
@@ -791,7 +791,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public RecyclerView stickerTabRecyclerView;
 
-    public OnlineScenesEffectAdapter onlineScenesEffectAdapter;
+    public OnlineScenesEffectAdapter onlineScenesAdapter;
 
     public LinearLayout optionLayout7;
 
@@ -801,7 +801,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public RecyclerView onlineEffectRecyclerView;
 
-    public OnlineFrameEffectAdapter onlineFrameEffectAdapter;
+    public OnlineFrameEffectAdapter onlineFrameAdapter;
 
     public LinearLayout optionLayout8;
 
@@ -813,7 +813,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public ScrollView settingsScrollView;
 
-    public OnlineNewEffectAdapter onlineNewEffectAdapter;
+    public OnlineNewEffectAdapter onlineNewAdapter;
 
     public LinearLayout optionLayout9;
 
@@ -823,9 +823,8 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public ImageView beautyTabIcon2;
 
-    public ImageButton galleryButton;
 
-    public OnlineSummerEffectAdapter onlineSummerEffectAdapter;
+    public OnlineSummerEffectAdapter onlineSummerAdapter;
 
     public HorizontalScrollView optionScrollView;
 
@@ -841,7 +840,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public TakePhotoButton takePhotoButton;
 
-    public DownloadEffectAdapter downloadEffectAdapter;
+    public DownloadEffectAdapter downloadAdapter;
 
     public MarqueeTextView marqueeLabel1;
 
@@ -1285,7 +1284,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public ImageButton exposureButton;
 
-    public List<String> settingValues;
 
     public FrameLayout gotoFilterFirstItemLayout;
 
@@ -1302,7 +1300,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public CameraHolder cameraController2;
 
-    public CollageIndicatorView collageIndicator;
 
     public FrameLayout previewContainer2;
 
@@ -1310,28 +1307,23 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public RecyclerView effectRecycler2;
 
-    public OnlineGlassesEffectAdapter onlineGlassesAdapter;
 
     public AnimatorSet animatorSet2;
 
     public RecyclerView effectRecycler3;
 
-    public OnlineScenesEffectAdapter onlineScenesAdapter;
 
     public RecyclerView effectsRecyclerView;
 
-    public OnlineFrameEffectAdapter onlineFrameAdapter;
 
     public ScrollView scrollView;
 
-    public OnlineNewEffectAdapter onlineNewAdapter;
 
     /**
      * Time of the last prime screen launch, used as a 500 ms guard against opening it twice.
      */
     public long lastFrameTime;
 
-    public OnlineSummerEffectAdapter onlineSummerAdapter;
 
     /**
      * Sticker paths for the online sticker tab, rebuilt each time a show_online_sticker broadcast
@@ -1737,7 +1729,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             } else if (action.equals("enable_pause_record_video")) {
                                 // Record broadcasts only change state in CameraSettings.mode 4.
                                 if (CameraSettings.mode == 4) {
-                                    thumbnailView.setImageResource(R.drawable.ic_video_play);
+                                    galleryButton.setImageResource(R.drawable.ic_video_play);
                                     isCapturing = true;
                                 }
                             } else if (action.equals("end_record_video")) {
@@ -1817,13 +1809,10 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public boolean filtersActive;
 
-    public OnlineGlassesEffectAdapter glassesEffectAdapter;
 
     public RecyclerView moreRecycler;
 
-    public OnlineScenesEffectAdapter scenesEffectAdapter;
 
-    public OnlineFrameEffectAdapter frameEffectAdapter;
 
     public ObjectAnimator scaleAnimator;
 
@@ -2271,7 +2260,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public LinearLayout bigEyesTab;
 
-    public IndicatorScroller cameraScroller;
+    public IndicatorScroller modeScroller;
 
     public CustomViewPager beautyPager;
 
@@ -2295,31 +2284,30 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public FrameLayout bigEyesLevelNone;
 
-    public ImageView skinNoneIcon;
+    public ImageView beautyNoneIcon;
 
-    public TextView takePhotoCountText;
 
     public ImageView toneNoneIcon;
 
-    public ImageView faceliftNoneIcon;
+    public ImageView faceLiftNoneIcon;
 
     public ImageView bigEyesNoneIcon;
 
     public TextView timeLapseNumberText;
 
-    public TextView skinLevel1Text;
+    public TextView beautyLevel1Text;
 
-    public TextView skinLevel2Text;
+    public TextView beautyLevel2Text;
 
-    public TextView skinLevel3Text;
+    public TextView beautyLevel3Text;
 
     public LinearLayout bottomBar;
 
-    public TextView skinLevel4Text;
+    public TextView beautyLevel4Text;
 
     public RelativeLayout zoomLensLayout;
 
-    public TextView skinLevel5Text;
+    public TextView beautyLevel5Text;
 
     public View takePhotoFlashView;
 
@@ -2327,7 +2315,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public LinearLayout rearZoomLayout;
 
-    public TextView faceliftLevel1Text;
+    public TextView faceLiftLevel1Text;
 
     public boolean hasLargeMemory;
 
@@ -2335,17 +2323,17 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public LinearLayout frontZoomLayout;
 
-    public TextView faceliftLevel2Text;
+    public TextView faceLiftLevel2Text;
 
     public ImageView rearZoom1xIcon;
 
-    public TextView faceliftLevel3Text;
+    public TextView faceLiftLevel3Text;
 
     public SeekBar vignetteSeekBar;
 
     public ImageView rearZoom2xIcon;
 
-    public TextView faceliftLevel4Text;
+    public TextView faceLiftLevel4Text;
 
     public RecyclerView moreList;
 
@@ -2353,7 +2341,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public HandlerThread handlerThread;
 
-    public TextView faceliftLevel5Text;
+    public TextView faceLiftLevel5Text;
 
     public ImageView frontZoom1xIcon;
 
@@ -2433,7 +2421,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public ScrollView effectScrollView;
 
-    public OnlineNewEffectAdapter newEffectAdapter;
 
     public LinearLayout summerTabLayout;
 
@@ -2441,7 +2428,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public ImageView toneIcon;
 
-    public OnlineSummerEffectAdapter summerEffectAdapter;
 
     public HorizontalScrollView effectTabScrollView;
 
@@ -2451,7 +2437,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public AnimatorSet tipAnimatorSet;
 
-    public ImageView faceLiftIcon;
+    public ImageView faceliftIcon;
 
     public MarqueeTextView onlineTabText;
 
@@ -2469,7 +2455,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public View smoothPoint;
 
-    public ImageButton ledButton;
 
     public MarqueeTextView scenesTabText;
 
@@ -2505,7 +2490,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public ParamEffectNode effectNode;
 
-    public TextView smoothText;
+    public TextView smoothLabel;
 
     public LinearLayout cancelProModeLayout;
 
@@ -2609,7 +2594,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public ObjectAnimator rotateAnimator;
 
-    public ImageView faceliftIcon;
 
     public MarqueeTextView effectNameText;
 
@@ -2621,17 +2605,13 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public LinearLayout topLinearLayout;
 
-    public TextView smoothLabel;
 
     public LinearLayout proModeBar;
 
-    public TextView toneLabel;
 
     public ImageButton exposureLockButton;
 
-    public TextView faceliftLabel;
 
-    public TextView bigEyesLabel;
 
     public FrameLayout contentFrame;
 
@@ -2691,7 +2671,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public boolean bigEyesSelected = false;
 
-    public CircleImageView civ_gallery;
 
     public TimerTask hideGalleryTask;
 
@@ -2729,27 +2708,17 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public ObjectAnimator secondaryAnimator;
 
-    public ImageView uhdIcon;
 
-    public ImageView fhdIcon;
 
-    public ImageView hdIcon;
 
-    public ImageView squareIcon;
 
-    public ImageView vgaIcon;
 
-    public TextView uhdLabel;
 
-    public TextView fhdLabel;
 
     public FrameLayout bottomContainer;
 
-    public TextView hdLabel;
 
-    public TextView squareLabel;
 
-    public TextView vgaLabel;
 
     public boolean busyState = false;
 
@@ -2786,41 +2755,24 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         }
     };
 
-    public FrameLayout beautyLevelNoneLayout;
 
-    public FrameLayout toneLevelNoneLayout;
 
-    public FrameLayout faceLiftLevelNoneLayout;
 
-    public FrameLayout bigEyesLevelNoneLayout;
 
-    public ImageView beautyNoneIcon;
 
-    public ImageView faceLiftNoneIcon;
 
-    public TextView beautyLevel1Text;
 
-    public TextView beautyLevel2Text;
 
-    public TextView beautyLevel3Text;
 
-    public TextView beautyLevel4Text;
 
-    public TextView beautyLevel5Text;
 
-    public TextView faceLiftLevel1Text;
 
-    public TextView faceLiftLevel2Text;
 
-    public TextView faceLiftLevel3Text;
 
-    public TextView faceLiftLevel4Text;
 
-    public TextView faceLiftLevel5Text;
 
     public ValueAnimator colorPulseAnimator;
 
-    public DownloadEffectAdapter downloadAdapter;
 
     public View separatorView;
 
@@ -2858,7 +2810,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public boolean filtersChanged = false;
 
-    public IndicatorScroller modeScroller;
 
     public boolean activityVisible;
 
@@ -3133,7 +3084,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public AnimatorSet hideAnimatorSet;
 
-    public TakePhotoButton tpb;
 
     public MarqueeTextView modeTitleText;
 
@@ -5431,7 +5381,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             hasLargeMemory = true;
         }
         takePhotoFlashView = findViewById(com.camera.mi9.R.id.take_photo_flash_view);
-        CollageIndicatorView collageView = collageIndicatorView = (CollageIndicatorView) findViewById(com.camera.mi9.R.id.collage_indicator_view);
+        CollageIndicatorView collageView = collageIndicator = (CollageIndicatorView) findViewById(com.camera.mi9.R.id.collage_indicator_view);
         collageController = new CollageController(this, collageView);
         filterShowAnimator = new AnimatorSet();
         filterHideAnimator = new AnimatorSet();
@@ -5447,7 +5397,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         backgroundHandler = new CameraThreadHandler(this, handlerThread.getLooper());
         indicatorLayout = (RelativeLayout) findViewById(com.camera.mi9.R.id.indicator_layout);
         indicatorView = (IndicatorView) findViewById(com.camera.mi9.R.id.indicator_view);
-        cameraScroller = (IndicatorScroller) findViewById(com.camera.mi9.R.id.camera_scroller);
+        modeScroller = (IndicatorScroller) findViewById(com.camera.mi9.R.id.camera_scroller);
         IndicatorView modeIndicator = indicatorView;
         modeIndicator.scroller = (IndicatorScroller) modeIndicator.findViewById(com.camera.mi9.R.id.camera_scroller);
         modeIndicator.shortVideoText = (MarqueeTextView) modeIndicator.findViewById(com.camera.mi9.R.id.short_video);
@@ -5467,7 +5417,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         indicatorSelectIndex = PreferenceManager.getDefaultSharedPreferences(this).getInt("indicator_select_index_when_finish", 3);
         CameraSettings.currentMode = 3;
         indicatorView.setOnScrollerViewStausChange(new IndicatorStatusListener(this));
-        cameraScroller.setOnScrollerViewStausChange(new ScrollerStatusListener(this));
+        modeScroller.setOnScrollerViewStausChange(new ScrollerStatusListener(this));
         LinearLayout layout = (LinearLayout) findViewById(com.camera.mi9.R.id.top_bar);
         topBar = layout;
         if (layout != null) {
@@ -5480,16 +5430,16 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         videoSizeHdLayout = (LinearLayout) findViewById(com.camera.mi9.R.id.vidoe_size_hd_layout);
         videoSizeSquareLayout = (LinearLayout) findViewById(com.camera.mi9.R.id.vidoe_size_1_1_layout);
         videoSizeVgaLayout = (LinearLayout) findViewById(com.camera.mi9.R.id.vidoe_size_vga_layout);
-        videoSizeUhdIcon = (ImageView) findViewById(com.camera.mi9.R.id.vidoe_size_uhd);
-        videoSizeFhdIcon = (ImageView) findViewById(com.camera.mi9.R.id.vidoe_size_fhd);
-        videoSizeHdIcon = (ImageView) findViewById(com.camera.mi9.R.id.vidoe_size_hd);
-        videoSizeSquareIcon = (ImageView) findViewById(com.camera.mi9.R.id.vidoe_size_1_1);
-        videoSizeVgaIcon = (ImageView) findViewById(com.camera.mi9.R.id.vidoe_size_vga);
-        videoSizeUhdText = (TextView) findViewById(com.camera.mi9.R.id.vidoe_size_uhd_text);
-        videoSizeFhdText = (TextView) findViewById(com.camera.mi9.R.id.vidoe_size_fhd_text);
-        videoSizeHdText = (TextView) findViewById(com.camera.mi9.R.id.vidoe_size_hd_text);
-        videoSizeSquareText = (TextView) findViewById(com.camera.mi9.R.id.vidoe_size_1_1_text);
-        videoSizeVgaText = (TextView) findViewById(com.camera.mi9.R.id.vidoe_size_vga_text);
+        uhdIcon = (ImageView) findViewById(com.camera.mi9.R.id.vidoe_size_uhd);
+        fhdIcon = (ImageView) findViewById(com.camera.mi9.R.id.vidoe_size_fhd);
+        hdIcon = (ImageView) findViewById(com.camera.mi9.R.id.vidoe_size_hd);
+        squareIcon = (ImageView) findViewById(com.camera.mi9.R.id.vidoe_size_1_1);
+        vgaIcon = (ImageView) findViewById(com.camera.mi9.R.id.vidoe_size_vga);
+        uhdLabel = (TextView) findViewById(com.camera.mi9.R.id.vidoe_size_uhd_text);
+        fhdLabel = (TextView) findViewById(com.camera.mi9.R.id.vidoe_size_fhd_text);
+        hdLabel = (TextView) findViewById(com.camera.mi9.R.id.vidoe_size_hd_text);
+        squareLabel = (TextView) findViewById(com.camera.mi9.R.id.vidoe_size_1_1_text);
+        vgaLabel = (TextView) findViewById(com.camera.mi9.R.id.vidoe_size_vga_text);
         videoSizeLayout.setOnTouchListener(new VideoSizeLayoutTouchListener(this));
         videoSizeUhdLayout.setOnClickListener(new VideoSizeUhdClickListener(this));
         videoSizeFhdLayout.setOnClickListener(new VideoSizeFhdClickListener(this));
@@ -5515,7 +5465,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         System.currentTimeMillis();
         cameraHolder.previewListener = new CameraPreviewListener(this);
         (flashButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_flash)).setOnClickListener(new FlashClickListener(this));
-        (ledButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_led)).setOnClickListener(new LedClickListener(this));
+        (flashToggleButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_led)).setOnClickListener(new LedClickListener(this));
         (homepageButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_homepage)).setOnClickListener(new HomepageClickListener(this));
         (ratioButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_ratio)).setOnClickListener(new RatioClickListener(this));
         (videoSizeButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_video_size)).setOnClickListener(new VideoSizeClickListener(this));
@@ -5525,7 +5475,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         longPressTip = (TextView) findViewById(com.camera.mi9.R.id.long_press_tip);
         initRecordViews();
         (takePhotoButton = (TakePhotoButton) findViewById(com.camera.mi9.R.id.tpb)).setOnClickListener(new TakePhotoClickListener(this));
-        takePhotoCountText = (TextView) findViewById(com.camera.mi9.R.id.take_photo_count);
+        burstCountText = (TextView) findViewById(com.camera.mi9.R.id.take_photo_count);
         takePhotoButton.setScrollListener(new TakePhotoScrollListener(this));
         takePhotoButton.setOnLongClickListener(new TakePhotoLongClickListener(this));
         takePhotoButton.setOnTouchListener(new TakePhotoTouchListener(this));
@@ -5564,12 +5514,12 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         faceliftButtonsView = View.inflate(this, com.camera.mi9.R.layout.facelift_btn_layout, null);
         bigEyesButtonsView = View.inflate(this, com.camera.mi9.R.layout.bigeyes_btn_layout, null);
         skinLevelNone = (FrameLayout) skinButtonsView.findViewById(com.camera.mi9.R.id.skin_level_none);
-        skinNoneIcon = (ImageView) skinButtonsView.findViewById(com.camera.mi9.R.id.skin_none_icon);
-        skinLevel1Text = (TextView) skinButtonsView.findViewById(com.camera.mi9.R.id.skin_level_1);
-        skinLevel2Text = (TextView) skinButtonsView.findViewById(com.camera.mi9.R.id.skin_level_2);
-        skinLevel3Text = (TextView) skinButtonsView.findViewById(com.camera.mi9.R.id.skin_level_3);
-        skinLevel4Text = (TextView) skinButtonsView.findViewById(com.camera.mi9.R.id.skin_level_4);
-        skinLevel5Text = (TextView) skinButtonsView.findViewById(com.camera.mi9.R.id.skin_level_5);
+        beautyNoneIcon = (ImageView) skinButtonsView.findViewById(com.camera.mi9.R.id.skin_none_icon);
+        beautyLevel1Text = (TextView) skinButtonsView.findViewById(com.camera.mi9.R.id.skin_level_1);
+        beautyLevel2Text = (TextView) skinButtonsView.findViewById(com.camera.mi9.R.id.skin_level_2);
+        beautyLevel3Text = (TextView) skinButtonsView.findViewById(com.camera.mi9.R.id.skin_level_3);
+        beautyLevel4Text = (TextView) skinButtonsView.findViewById(com.camera.mi9.R.id.skin_level_4);
+        beautyLevel5Text = (TextView) skinButtonsView.findViewById(com.camera.mi9.R.id.skin_level_5);
         toneLevelNone = (FrameLayout) toneButtonsView.findViewById(com.camera.mi9.R.id.tone_level_none);
         toneNoneIcon = (ImageView) toneButtonsView.findViewById(com.camera.mi9.R.id.tone_none_icon);
         toneLevel1Text = (TextView) toneButtonsView.findViewById(com.camera.mi9.R.id.tone_level_1);
@@ -5578,12 +5528,12 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         toneLevel4Text = (TextView) toneButtonsView.findViewById(com.camera.mi9.R.id.tone_level_4);
         toneLevel5Text = (TextView) toneButtonsView.findViewById(com.camera.mi9.R.id.tone_level_5);
         faceliftLevelNone = (FrameLayout) faceliftButtonsView.findViewById(com.camera.mi9.R.id.facelift_level_none);
-        faceliftNoneIcon = (ImageView) faceliftButtonsView.findViewById(com.camera.mi9.R.id.facelift_none_icon);
-        faceliftLevel1Text = (TextView) faceliftButtonsView.findViewById(com.camera.mi9.R.id.facelift_level_1);
-        faceliftLevel2Text = (TextView) faceliftButtonsView.findViewById(com.camera.mi9.R.id.facelift_level_2);
-        faceliftLevel3Text = (TextView) faceliftButtonsView.findViewById(com.camera.mi9.R.id.facelift_level_3);
-        faceliftLevel4Text = (TextView) faceliftButtonsView.findViewById(com.camera.mi9.R.id.facelift_level_4);
-        faceliftLevel5Text = (TextView) faceliftButtonsView.findViewById(com.camera.mi9.R.id.facelift_level_5);
+        faceLiftNoneIcon = (ImageView) faceliftButtonsView.findViewById(com.camera.mi9.R.id.facelift_none_icon);
+        faceLiftLevel1Text = (TextView) faceliftButtonsView.findViewById(com.camera.mi9.R.id.facelift_level_1);
+        faceLiftLevel2Text = (TextView) faceliftButtonsView.findViewById(com.camera.mi9.R.id.facelift_level_2);
+        faceLiftLevel3Text = (TextView) faceliftButtonsView.findViewById(com.camera.mi9.R.id.facelift_level_3);
+        faceLiftLevel4Text = (TextView) faceliftButtonsView.findViewById(com.camera.mi9.R.id.facelift_level_4);
+        faceLiftLevel5Text = (TextView) faceliftButtonsView.findViewById(com.camera.mi9.R.id.facelift_level_5);
         bigEyesLevelNone = (FrameLayout) bigEyesButtonsView.findViewById(com.camera.mi9.R.id.bigeyes_level_none);
         bigEyesNoneIcon = (ImageView) bigEyesButtonsView.findViewById(com.camera.mi9.R.id.bigeyes_none_icon);
         bigEyesLevel1Text = (TextView) bigEyesButtonsView.findViewById(com.camera.mi9.R.id.bigeyes_level_1);
@@ -5593,12 +5543,12 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         bigEyesLevel5Text = (TextView) bigEyesButtonsView.findViewById(com.camera.mi9.R.id.bigeyes_level_5);
         smoothIcon = (ImageView) findViewById(com.camera.mi9.R.id.smooth_btn);
         toneIcon = (ImageView) findViewById(com.camera.mi9.R.id.tone_btn);
-        faceLiftIcon = (ImageView) findViewById(com.camera.mi9.R.id.face_lift_btn);
+        faceliftIcon = (ImageView) findViewById(com.camera.mi9.R.id.face_lift_btn);
         bigEyesIcon = (ImageView) findViewById(com.camera.mi9.R.id.big_eyes_btn);
-        smoothText = (TextView) findViewById(com.camera.mi9.R.id.smooth_text);
-        toneText = (TextView) findViewById(com.camera.mi9.R.id.tone_text);
-        faceLiftText = (TextView) findViewById(com.camera.mi9.R.id.face_lift_text);
-        bigEyesText = (TextView) findViewById(com.camera.mi9.R.id.big_eyes_text);
+        smoothLabel = (TextView) findViewById(com.camera.mi9.R.id.smooth_text);
+        toneLabel = (TextView) findViewById(com.camera.mi9.R.id.tone_text);
+        faceliftLabel = (TextView) findViewById(com.camera.mi9.R.id.face_lift_text);
+        bigEyesLabel = (TextView) findViewById(com.camera.mi9.R.id.big_eyes_text);
         smoothPoint = findViewById(com.camera.mi9.R.id.smooth_point);
         tonePoint = findViewById(com.camera.mi9.R.id.tone_point);
         faceLiftPoint = findViewById(com.camera.mi9.R.id.face_lift_point);
@@ -5615,11 +5565,11 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         bigEyesTab.setOnClickListener(new BigEyesTabClickListener(this));
         beautyPager.setOnPageChangeListener(new BeautyPageChangeListener(this));
         skinLevelNone.setOnClickListener(this);
-        skinLevel1Text.setOnClickListener(this);
-        skinLevel2Text.setOnClickListener(this);
-        skinLevel3Text.setOnClickListener(this);
-        skinLevel4Text.setOnClickListener(this);
-        skinLevel5Text.setOnClickListener(this);
+        beautyLevel1Text.setOnClickListener(this);
+        beautyLevel2Text.setOnClickListener(this);
+        beautyLevel3Text.setOnClickListener(this);
+        beautyLevel4Text.setOnClickListener(this);
+        beautyLevel5Text.setOnClickListener(this);
         toneLevelNone.setOnClickListener(this);
         toneLevel1Text.setOnClickListener(this);
         toneLevel2Text.setOnClickListener(this);
@@ -5627,11 +5577,11 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         toneLevel4Text.setOnClickListener(this);
         toneLevel5Text.setOnClickListener(this);
         faceliftLevelNone.setOnClickListener(this);
-        faceliftLevel1Text.setOnClickListener(this);
-        faceliftLevel2Text.setOnClickListener(this);
-        faceliftLevel3Text.setOnClickListener(this);
-        faceliftLevel4Text.setOnClickListener(this);
-        faceliftLevel5Text.setOnClickListener(this);
+        faceLiftLevel1Text.setOnClickListener(this);
+        faceLiftLevel2Text.setOnClickListener(this);
+        faceLiftLevel3Text.setOnClickListener(this);
+        faceLiftLevel4Text.setOnClickListener(this);
+        faceLiftLevel5Text.setOnClickListener(this);
         bigEyesLevelNone.setOnClickListener(this);
         bigEyesLevel1Text.setOnClickListener(this);
         bigEyesLevel2Text.setOnClickListener(this);
@@ -5664,12 +5614,12 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         OnlineEffectAdapter onlineAdapter = onlineEffectAdapter = new OnlineEffectAdapter(this);
         onlineEffectList.setAdapter(onlineAdapter);
         onlineEffectAdapter.setOnEffectChangeListener(new OnlineEffectChangeListener(this));
-        (glassesEffectAdapter = new OnlineGlassesEffectAdapter(this)).setOnEffectChangeListener(new GlassesEffectChangeListener(this));
-        (scenesEffectAdapter = new OnlineScenesEffectAdapter(this)).setOnEffectChangeListener(new ScenesEffectChangeListener(this));
-        (frameEffectAdapter = new OnlineFrameEffectAdapter(this)).setOnEffectChangeListener(new FrameEffectChangeListener(this));
-        (newEffectAdapter = new OnlineNewEffectAdapter(this)).setOnEffectChangeListener(new NewEffectChangeListener(this));
-        (summerEffectAdapter = new OnlineSummerEffectAdapter(this)).setOnEffectChangeListener(new SummerEffectChangeListener(this));
-        (downloadEffectAdapter = new DownloadEffectAdapter(this, glassesList)).setOnEffectChangeListener(new DownloadEffectChangeListener(this));
+        (onlineGlassesAdapter = new OnlineGlassesEffectAdapter(this)).setOnEffectChangeListener(new GlassesEffectChangeListener(this));
+        (onlineScenesAdapter = new OnlineScenesEffectAdapter(this)).setOnEffectChangeListener(new ScenesEffectChangeListener(this));
+        (onlineFrameAdapter = new OnlineFrameEffectAdapter(this)).setOnEffectChangeListener(new FrameEffectChangeListener(this));
+        (onlineNewAdapter = new OnlineNewEffectAdapter(this)).setOnEffectChangeListener(new NewEffectChangeListener(this));
+        (onlineSummerAdapter = new OnlineSummerEffectAdapter(this)).setOnEffectChangeListener(new SummerEffectChangeListener(this));
+        (downloadAdapter = new DownloadEffectAdapter(this, glassesList)).setOnEffectChangeListener(new DownloadEffectChangeListener(this));
         (stickerList = (RecyclerView) findViewById(com.camera.mi9.R.id.sticker_list)).setHasFixedSize(true);
         stickerLayoutManager = new CameraStaggeredGridLayoutManager(5, 1);
         ArrayList<String> watermarkStickers = new ArrayList<>();
@@ -5695,11 +5645,11 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         if (PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("preference_default_camera", "default_rear_camera").equals("default_rear_camera")) {
             flashButton.setVisibility(View.VISIBLE);
-            ledButton.setVisibility(View.INVISIBLE);
+            flashToggleButton.setVisibility(View.INVISIBLE);
             applyBeautyLevel(10003);
         } else {
             flashButton.setVisibility(View.INVISIBLE);
-            ledButton.setVisibility(View.VISIBLE);
+            flashToggleButton.setVisibility(View.VISIBLE);
             applyBeautyLevel(10002);
         }
         effectLayout.animate().setDuration(250L).translationY(ScreenUtil.getScreenHeight());
@@ -5738,7 +5688,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             }
         } catch (Exception | Error e) {}
         moreList = (RecyclerView) findViewById(com.camera.mi9.R.id.rv_more);
-        moreItems = new ArrayList<>();
+        settingValues = new ArrayList<>();
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         String grid = defaultSharedPreferences.getString("preference_grid", "preference_grid_none");
         String timer = defaultSharedPreferences.getString("preference_timer", "0");
@@ -5749,22 +5699,22 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 : "zoom_lens_off";
         String nightScene = defaultSharedPreferences.getBoolean("preference_photo_night_scene", false) ? "night_on"
                 : "night_off";
-        moreItems.add("setting");
-        moreItems.add("hdr_off");
+        settingValues.add("setting");
+        settingValues.add("hdr_off");
         // Drop the "preference_" prefix from the stored grid value
-        moreItems.add(grid.substring(12, grid.length()));
-        moreItems.add("touch_off");
-        moreItems.add("timer_" + timer + "s");
-        moreItems.add(shutterSound);
-        moreItems.add("vignette_off");
-        moreItems.add("tilt_shift_off");
-        moreItems.add("reduction_off");
-        moreItems.add("collage_off");
-        moreItems.add(straighten);
-        moreItems.add(zoomLens);
-        moreItems.add(nightScene);
-        moreItems.add("speed_off");
-        moreAdapter = new MoreAdapter(this, moreItems);
+        settingValues.add(grid.substring(12, grid.length()));
+        settingValues.add("touch_off");
+        settingValues.add("timer_" + timer + "s");
+        settingValues.add(shutterSound);
+        settingValues.add("vignette_off");
+        settingValues.add("tilt_shift_off");
+        settingValues.add("reduction_off");
+        settingValues.add("collage_off");
+        settingValues.add(straighten);
+        settingValues.add(zoomLens);
+        settingValues.add(nightScene);
+        settingValues.add("speed_off");
+        moreAdapter = new MoreAdapter(this, settingValues);
         CameraStaggeredGridLayoutManager moreManager = moreLayoutManager = new CameraStaggeredGridLayoutManager(4, 1);
         moreList.setLayoutManager(moreManager);
         moreList.setAdapter(moreAdapter);
@@ -6996,9 +6946,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         // happen once.
         if ((isLocked && (capturing || needsShowPhotoInGallery)) && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_review_pictures", false)) {
             needsShowPhotoInGallery = false;
-            civ_gallery.setVisibility(View.VISIBLE);
+            galleryButton.setVisibility(View.VISIBLE);
             Animation scaleOut = AnimationUtils.loadAnimation(this, R.anim.anim_gallery_scale_out);
-            civ_gallery.startAnimation(scaleOut);
+            galleryButton.startAnimation(scaleOut);
             // In video mode any pending hide task is cancelled and the state reset to 0 before the
             // new task replaces it. In other modes the field is overwritten without a cancel.
             if (isVideoModeActive()) {
@@ -7550,7 +7500,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             // -1 is opaque white as an ARGB int. Every button in the row is reset to white before
             // the chosen one is highlighted.
             beautyNoneIcon.setColorFilter(-1);
-            beautyLevelNoneLayout.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             beautyLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             beautyLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             beautyLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
@@ -7565,7 +7515,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             // unselected, but the level is still saved below.
             switch (level) {
                 case 0:
-                    beautyLevelNoneLayout.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    skinLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
                     beautyNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
                     StaticHelpers.tintImage(this, R.color.s10_accent_color, beautyNoneIcon);
                     break;
@@ -7593,7 +7543,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         } else if (beautyOtherOn) {
             toneNoneIcon.setImageResource(R.drawable.ic_beauty_none);
             toneNoneIcon.setColorFilter(-1);
-            toneLevelNoneLayout.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            toneLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             toneLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             toneLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             toneLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
@@ -7606,7 +7556,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             toneLevel5Text.setTextColor(-1);
             switch (level) {
                 case 0:
-                    toneLevelNoneLayout.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    toneLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
                     toneNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
                     StaticHelpers.tintImage(this, R.color.s10_accent_color, toneNoneIcon);
                     break;
@@ -7634,7 +7584,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         } else if (beautyAuxOn) {
             faceLiftNoneIcon.setImageResource(R.drawable.ic_beauty_none);
             faceLiftNoneIcon.setColorFilter(-1);
-            faceLiftLevelNoneLayout.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            faceliftLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             faceLiftLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             faceLiftLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             faceLiftLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
@@ -7647,7 +7597,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             faceLiftLevel5Text.setTextColor(-1);
             switch (level) {
                 case 0:
-                    faceLiftLevelNoneLayout.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    faceliftLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
                     faceLiftNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
                     StaticHelpers.tintImage(this, R.color.s10_accent_color, faceLiftNoneIcon);
                     break;
@@ -7675,7 +7625,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         } else if (beautyFlag) {
             bigEyesNoneIcon.setImageResource(R.drawable.ic_beauty_none);
             bigEyesNoneIcon.setColorFilter(-1);
-            bigEyesLevelNoneLayout.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            bigEyesLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             bigEyesLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             bigEyesLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             bigEyesLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
@@ -7688,7 +7638,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             bigEyesLevel5Text.setTextColor(-1);
             switch (level) {
                 case 0:
-                    bigEyesLevelNoneLayout.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    bigEyesLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
                     bigEyesNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
                     StaticHelpers.tintImage(this, R.color.s10_accent_color, bigEyesNoneIcon);
                     break;
@@ -8229,7 +8179,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             } else {
                 stickerButton.setVisibility(View.VISIBLE);
             }
-            thumbnailView.setVisibility(View.VISIBLE);
+            galleryButton.setVisibility(View.VISIBLE);
             if (collageModeActive && shutterButton != null) {
                 shutterButton.setVisibility(View.VISIBLE);
             }
@@ -8240,7 +8190,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             takePhotoButton.animate().setListener(hideListener).translationY(0.0f).scaleX(1.0f).scaleY(1.0f).setDuration(250).start();
             progressBar.animate().setListener(hideListener).translationY(0.0f).scaleX(1.0f).scaleY(1.0f).setDuration(250).start();
             modeLabel.animate().translationY(0.0f).setDuration(250).start();
-            thumbnailView.animate().translationY(0.0f).setDuration(0).start();
+            galleryButton.animate().translationY(0.0f).setDuration(0).start();
             stickerAdapter.reset();
             findViewById(R.id.indicator_layout).setVisibility(View.VISIBLE);
             updateFilterAuxiliaryPosition();
@@ -8353,7 +8303,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             beautyButton.setVisibility(4);
             switchCameraButton.setVisibility(4);
             videoSizeButton.setVisibility(4);
-            thumbnailView.setVisibility(4);
+            galleryButton.setVisibility(4);
             stickerButton.setVisibility(4);
             GLRender renderer = glRender;
             // Exposure controls are hidden only on the front camera, and only when the exposure
@@ -8406,9 +8356,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             // duration of 0 makes the thumbnail and auxiliary layout jump at once instead of
             // animating.
             if (filterButton.getVisibility() == 0) {
-                thumbnailView.animate().translationY(offset - DimensionUtils.dp2px(this, 50.0F)).setDuration(0L).start();
+                galleryButton.animate().translationY(offset - DimensionUtils.dp2px(this, 50.0F)).setDuration(0L).start();
             } else {
-                thumbnailView.animate().translationY(offset).setDuration(0L).start();
+                galleryButton.animate().translationY(offset).setDuration(0L).start();
             }
             findViewById(com.camera.mi9.R.id.filter_auxiliary_layout).animate().translationY(offset).setDuration(0L).start();
             findViewById(com.camera.mi9.R.id.indicator_layout).setVisibility(4);
@@ -8639,7 +8589,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             if (switchButton != null) {
                 switchButton.setEnabled(false);
             }
-            ImageView view = thumbnailView;
+            ImageView view = galleryButton;
             if (view != null) {
                 view.setEnabled(false);
             }
@@ -8760,7 +8710,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             if (switchButton != null) {
                 switchButton.setEnabled(false);
             }
-            ImageView view = thumbnailView;
+            ImageView view = galleryButton;
             if (view != null) {
                 view.setEnabled(false);
             }
@@ -10787,7 +10737,7 @@ public void onCreate(Bundle savedInstanceState) {
             if (ratio > 2.05) {
                 if (AppUtils.isNotchScreen()) {
                     if (ScreenUtil.hasNavigationBar) {
-                        // offset is bottom_bar's top margin minus tpb's top margin. For example,
+                        // offset is bottom_bar's top margin minus takePhotoButton's top margin. For example,
                         // 150 - 200 gives -50. translationY is then -50 minus the margin in px.
                         offset = -(tpbParams.topMargin - bottomBarParams.topMargin);
                         // Every branch uses the same offset. Only the dp margin differs: 60 on a
@@ -11015,7 +10965,7 @@ public void onCreate(Bundle savedInstanceState) {
             if (switchButton != null) {
                 switchButton.setEnabled(true);
             }
-            ImageView view = thumbnailView;
+            ImageView view = galleryButton;
             if (view != null) {
                 view.setEnabled(true);
             }
@@ -11062,8 +11012,8 @@ public void onCreate(Bundle savedInstanceState) {
             if (switchCameraButton != null) {
                 switchCameraButton.setEnabled(true);
             }
-            if (thumbnailView != null) {
-                thumbnailView.setEnabled(true);
+            if (galleryButton != null) {
+                galleryButton.setEnabled(true);
             }
         }
         if (moreButton != null) {
@@ -11579,7 +11529,7 @@ public void onCreate(Bundle savedInstanceState) {
     }
 
     public void setLastThumbnail(Bitmap bitmap) {
-        thumbnailView.setImageBitmap(bitmap);
+        galleryButton.setImageBitmap(bitmap);
     }
 
     public void updateEffectView() {
