@@ -39,12 +39,12 @@ import app.camera.record.FrameRecorder;
 import app.camera.settings.CameraSettings;
 import app.camera.util.PermissionUtil;
 import app.camera.util.ScreenUtil;
-import app.widget.ToastHelper;
+import com.display.toolkit.toast.ToastHelper;
 
 import com.camera.mi9.R;
-import com.camera.mi9.main.filter.helper.FilterType;
-import com.camera.mi9.main.glessential.GLRender;
-import com.camera.mi9.main.glessential.GLRootView;
+import com.camera.mi9.function.main.filter.helper.FilterType;
+import com.camera.mi9.function.main.glessential.GLRender;
+import com.camera.mi9.function.main.glessential.GLRootView;
 import com.camera.mi9.main.ui.CameraMi14UltraApplication;
 import com.camera.mi9.main.ui.MainCameraMi14UltraActivity;
 
