@@ -343,11 +343,11 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                                     // go through the inline mirror, overlay, stamp and watermark
                                     // steps below.
                                     if (CameraSettings.mode == 2 && !CameraMi14UltraApplication.effectsReady) {
-                                        render.runTask(new PhotoTaskNormal(handler));
+                                        render.queueRenderTask(new PhotoTaskNormal(handler));
                                     } else if (CameraSettings.mode == 4 && render.activity.extraModeEnabled) {
-                                        render.runTask(new PhotoTaskFilter(handler));
-                                    } else if (render.frontFacing) {
-                                        render.runTask(new PhotoTaskMirror(handler));
+                                        render.queueRenderTask(new PhotoTaskFilter(handler));
+                                    } else if (render.isFrontCamera) {
+                                        render.queueRenderTask(new PhotoTaskMirror(handler));
                                     } else if (render.activity != null) {
                                         render.activity.setProcessing(true);
                                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(render.activity);
@@ -384,17 +384,17 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                                         // Each step receives the bitmap produced by the previous
                                         // one. A null bitmap means that no step has run yet and
                                         // the step starts from the JPEG data.
-                                        if (render.frontFacing && mirror) {
+                                        if (render.isFrontCamera && mirror) {
                                             bitmap = render.mirrorBitmap(data, null, file);
                                         }
                                         if (overlay) {
-                                            bitmap = render.drawOverlay(data, bitmap, file);
+                                            bitmap = render.addStickers(data, bitmap, file);
                                         }
                                         if (stamp) {
-                                            bitmap = render.drawTimestamp(data, bitmap, file, new Date());
+                                            bitmap = render.addDateStamp(data, bitmap, file, new Date());
                                         }
                                         if (sharedPreferences.getBoolean("preference_photo_watermark", false)) {
-                                            bitmap = render.drawWatermark(data, bitmap, file, stamp);
+                                            bitmap = render.addWatermark(data, bitmap, file, stamp);
                                         }
 
                                         // Without a filter, beauty level or effect, the picture is
@@ -437,7 +437,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                                     GLRender.PhotoListener listener = photoListener;
                                     if (listener != null) {
                                         GLRender.PhotoHandler handler = (GLRender.PhotoHandler) listener;
-                                        handler.this$0.runTask(new PhotoDoneTask(handler));
+                                        handler.this$0.queueRenderTask(new PhotoDoneTask(handler));
                                         glRootView.requestRender();
                                         startPreview();
                                     }
@@ -589,7 +589,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
         // screen flash, and the rear camera gets an empty list.
         if (flashModes.size() <= 1){
 
-            if(glRender.frontFacing) {
+            if(glRender.isFrontCamera) {
                     flashModes.clear();
                     flashModes.add("flash_off");
                     flashModes.add("flash_frontscreen_on");
@@ -1204,7 +1204,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                             int sensorOrientation = cameraInfo.orientation;
                             int newImageRotation;
                             if (glRender != null) {
-                                if (glRender.frontFacing) {
+                                if (glRender.isFrontCamera) {
                                     // For the front camera the device rotation is subtracted,
                                     // because its image is mirrored. For example, sensor 270 and
                                     // rotation 90 give 180. For the rear camera, sensor 90 and
@@ -1672,7 +1672,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
             zoomStep = 0;
             zoomLevel = 0;
 
-            boolean isFront = glRender.frontFacing;
+            boolean isFront = glRender.isFrontCamera;
 
             // Stop and release happen only while the preview is running. Otherwise openCamera
             // reuses the camera that is still open.

@@ -4497,7 +4497,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         if (activity.maskView == null) {
             activity.maskView = (FrameLayout) activity.findViewById(R.id.mask_view);
         }
-        activity.glRender.postTask(new CameraSwitchRunnable(activity));
+        activity.glRender.queueRenderTask(new CameraSwitchRunnable(activity));
     }
 
     public static void verifyActivity(MainCameraMi14UltraActivity activity) {
@@ -4561,7 +4561,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             }
             // Posted last, so the UI changes above are already made when the mode switch task is
             // queued.
-            activity.glRender.postTask(new ModeSwitchRunnable(activity, mode));
+            activity.glRender.queueRenderTask(new ModeSwitchRunnable(activity, mode));
         }
     }
 
@@ -4700,7 +4700,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         try {
             // With no renderer yet, the front-camera layout is used: the rear flash button is
             // hidden and the front toggle is shown.
-            if (mainCameraMi14U.glRender == null || mainCameraMi14U.glRender.frontCamera) {
+            if (mainCameraMi14U.glRender == null || mainCameraMi14U.glRender.isFrontCamera) {
                 if (mainCameraMi14U.flashButton != null) {
                     mainCameraMi14U.flashButton.setClickable(false);
                     mainCameraMi14U.flashButton.setVisibility(View.INVISIBLE);
@@ -4844,9 +4844,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         // A named filter wins over the plain filter type. The plain type is applied only when the
         // name or the type is null. glRender must be non-null here.
         if (mainCameraMi14U.currentFilterName != null && mainCameraMi14U.currentFilterType != null) {
-            mainCameraMi14U.glRender.applyNamedFilter(mainCameraMi14U.currentFilterName, mainCameraMi14U.currentFilterType);
+            mainCameraMi14U.glRender.setFilter(mainCameraMi14U.currentFilterName, mainCameraMi14U.currentFilterType);
         } else {
-            mainCameraMi14U.glRender.applyFilterType(mainCameraMi14U.currentFilter);
+            mainCameraMi14U.glRender.setFilterType(mainCameraMi14U.currentFilter);
         }
         // Effects are reapplied in a fixed order: style filter first, then glasses, then online
         // effect, and at most one of them runs. cameraListener replaces currentFilter2 when both
@@ -4871,7 +4871,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         // A beauty level or exposure of 0 is not reapplied, so the renderer keeps whatever value
         // it already has for those.
         if (mainCameraMi14U.beautyLevel != 0) {
-            mainCameraMi14U.glRender.applyBeautyLevel(mainCameraMi14U, mainCameraMi14U.beautyLevel);
+            mainCameraMi14U.glRender.setBeautyLevel(mainCameraMi14U, mainCameraMi14U.beautyLevel);
         }
         if (mainCameraMi14U.pendingExposureValue != 0) {
             mainCameraMi14U.glRender.setExposure(mainCameraMi14U.pendingExposureValue);
@@ -5013,7 +5013,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
      */
     public static void restoreFlashMode(MainCameraMi14UltraActivity mainCameraMi14U) {
         if (mainCameraMi14U.glRender != null) {
-            if (!mainCameraMi14U.glRender.frontCamera) {
+            if (!mainCameraMi14U.glRender.isFrontCamera) {
                 int rearCameraExposure = PreferenceManager.getDefaultSharedPreferences(mainCameraMi14U).getInt("rear_camera_exposure", 0);
                 // Posted to the decor view so the exposure is applied on the UI thread 200 ms
                 // after this call returns.
@@ -5958,7 +5958,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     if (this.frameCount == 0) {
                         // Reading back the frame needs the GL thread, so render, capture and
                         // rotate all run there in that order.
-                        this.glRender.runOnGlThread(new Runnable() {
+                        this.glRender.queueRenderTask(new Runnable() {
                             @Override
                             public void run() {
                                 MainCameraMi14UltraActivity.this.glRender.renderFrame();
@@ -6461,7 +6461,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 GLRender render = glRender;
                 // Front-camera screen flash: show the overlay and raise the window brightness to
                 // 1.0, the maximum the window attribute takes.
-                if (render != null && render.isFront && CameraMi14UltraApplication.screenFlashEnabled) {
+                if (render != null && render.isFrontCamera && CameraMi14UltraApplication.screenFlashEnabled) {
                     screenFlashOverlay.setVisibility(View.VISIBLE);
                     Window window = getWindow();
                     WindowManager.LayoutParams attributes = window.getAttributes();
@@ -6566,7 +6566,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         GLRender render = glRender;
         // On the front camera the flash button is turned back on and set to off, because front
         // flash mode restarts at "front_flash_off".
-        if (render != null && render.isFront) {
+        if (render != null && render.isFrontCamera) {
             flashButton.setClickable(true);
             flashButton.setImageResource(com.camera.mi9.R.drawable.ic_flash_off);
             flashButton.setColorFilter(-1);
@@ -6576,7 +6576,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         GLRender currentRender = glRender;
         // The front beauty level is applied again after the UI refresh. Its default is 3, the same
         // default updateBeautyTabs uses.
-        if (currentRender != null && currentRender.isFront) {
+        if (currentRender != null && currentRender.isFrontCamera) {
             applyBeautyLevel(preferences.getInt("preference_front_beauty_level", 3));
         }
     }
@@ -6592,7 +6592,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     public void resetExposureUi() {
         exposureLockButton.setImageResource(com.camera.mi9.R.drawable.exposure_unlocked);
         exposureLockButton.setSelected(false);
-        if (!glRender.isFront) {
+        if (!glRender.isFrontCamera) {
             exposureLockButton.setVisibility(View.INVISIBLE);
             zoomSeekBar.setVisibility(View.VISIBLE);
             exposureMinIcon.setVisibility(View.VISIBLE);
@@ -6637,7 +6637,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             if (render != null) {
                 // Smooth has separate front and rear levels, with defaults 3 and 0. With no
                 // renderer, or with no tab selected, the level stays 0.
-                level = render.isFront
+                level = render.isFrontCamera
                         ? PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_front_beauty_level", 3)
                         : PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_rear_beauty_level", 0);
             }
@@ -6726,7 +6726,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             // rear camera a touch closes the controls when beautyState is 1 and
                             // keeps the bar shown for 3000 ms.
                             public boolean onTouch(View v, MotionEvent event) {
-                                if (!glRender.isFront) {
+                                if (!glRender.isFrontCamera) {
                                     if (isBeautyStateOne()) {
                                         hideControls();
                                     }
@@ -6922,7 +6922,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     public void onPhotoThumbnailReady(Bitmap bitmap) {
         // Front-screen flash: hide the bottom controls and set this window's brightness to the
         // current system brightness value. This is skipped when glRender is still null.
-        if (glRender != null && glRender.frontCamera && CameraMi14UltraApplication.frontScreenFlashOn) {
+        if (glRender != null && glRender.isFrontCamera && CameraMi14UltraApplication.frontScreenFlashOn) {
             bottomContainer.setVisibility(View.GONE);
 
             ContentResolver contentResolver = getApplicationContext().getContentResolver();
@@ -6992,7 +6992,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         if (CameraSettings.cameraMode == 4 || CameraSettings.cameraMode == 5) {
             // The front list has no UHD entry, so the UHD icon and label are left untouched on
             // this path.
-            if (glRender.frontCamera) {
+            if (glRender.isFrontCamera) {
                 // Front default: VGA at up to 1024 MB of device memory, HD above that.
                 if (CameraMi14UltraApplication.deviceMemoryMb <= 1024) {
                     str = PreferenceManager.getDefaultSharedPreferences(CameraMi14UltraApplication.appContext).getString("front_camera_video_size", "video_size_vga");
@@ -7210,7 +7210,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         // the rear shows the effect panel. Off: both are hidden. glRender must be non-null when
         // the preference is on.
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_zoom_lens", true)) {
-            if (glRender.frontCamera) {
+            if (glRender.isFrontCamera) {
                 if (effectPanel != null) {
                     effectPanel.setVisibility(View.GONE);
                 }
@@ -8518,7 +8518,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
      */
     public void disableVignette() {
         settingValues.set(6, "vignette_off");
-        glRender.setVignette(false);
+        glRender.setVignetteEnabled(false);
         SeekBar bar = vignetteSeekBar;
         if (bar != null) {
             bar.setVisibility(8);
@@ -9230,7 +9230,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 filterAdapter.selectedPosition = findPosition;
                 filterAdapter.notifyDataSetChanged();
                 effectRecyclerView.scrollToPosition(findPosition);
-                glRender.applyFilter(filterAdapter.getFilterName(findPosition - 95), filterAdapter.getFilterType(findPosition));
+                glRender.setFilter(filterAdapter.getFilterName(findPosition - 95), filterAdapter.getFilterType(findPosition));
                 currentFilterName = filterAdapter.getFilterName(findPosition - 95);
                 currentFilterType = filterAdapter.getFilterType(findPosition);
                 // Set before updateBeautyState() runs. On the rear camera it also makes

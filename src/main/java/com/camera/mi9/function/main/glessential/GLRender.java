@@ -1623,7 +1623,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
      * non-null. The mirrored copy replaces the input, and the input is recycled. Returns null when
      * decoding fails.
      */
-    static Bitmap mirrorBitmap(byte[] data, Bitmap bitmap, File file) {
+    public static Bitmap mirrorBitmap(byte[] data, Bitmap bitmap, File file) {
         if (bitmap == null) {
             bitmap = decodeBitmap(data, false);
             if (bitmap != null) {
@@ -2217,7 +2217,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
      * Draws every sticker from the on-screen sticker view onto a copy of the photo. With the
      * device at 0 degrees, a landscape bitmap is first turned 90 degrees to portrait.
      */
-    final Bitmap addStickers(byte[] data, Bitmap bitmap, File file) {
+    public final Bitmap addStickers(byte[] data, Bitmap bitmap, File file) {
         Bitmap result;
         if (bitmap == null) {
             result = decodeBitmap(data, true);
@@ -2462,7 +2462,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
      * bitmap. Text and margin scale with the short side over 288: a 3000x4000 photo gives a scale
      * of about 10.42, text size 125 and margin 83.
      */
-    final Bitmap addDateStamp(byte[] data, Bitmap bitmap, File file, Date date) {
+    public final Bitmap addDateStamp(byte[] data, Bitmap bitmap, File file, Date date) {
         SharedPreferences defaultSharedPreferences;
         if (this.activity != null) {
             defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
@@ -2553,7 +2553,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
      * nextInt(7) must match the length of watermarkIcons. The icon is three text sizes square: 375
      * px for a 3000 px short side.
      */
-    final Bitmap addWatermark(byte[] data, Bitmap bitmap, File file, boolean stampEnabled) {
+    public final Bitmap addWatermark(byte[] data, Bitmap bitmap, File file, boolean stampEnabled) {
         if (bitmap == null) {
             bitmap = decodeBitmap(data, true);
             if (bitmap == null && this.activity != null) {
@@ -2826,5 +2826,45 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
         int what;
         Object payload;
         Object extra;
+    }
+
+    /** Receives the camera preview's pictures on the render's behalf. */
+    public interface PhotoListener {
+    }
+
+    /** Receives the frames of a burst, in the order they are to be saved. */
+    public interface BurstListener {
+        void onBurstCaptured(List<byte[]> frames);
+    }
+
+    /** The render's photo listener: picture tasks reach the render through this$0. */
+    public static final class PhotoHandler implements PhotoListener {
+        public final GLRender this$0;
+
+        public PhotoHandler(GLRender render) {
+            this$0 = render;
+        }
+    }
+
+    /**
+     * Saves a picture that needs no GL pass, on the calling thread: the bitmap when an overlay
+     * step made one, otherwise the camera's JPEG bytes as they came.
+     */
+    public final void savePicture(byte[] data, Bitmap bitmap) {
+        try {
+            this.photoFile = this.activity.storage.createFile(FileNameUtil.createFileName());
+            if (bitmap != null) {
+                ImageSaver.save(bitmap, this.photoFile.getAbsolutePath(), null);
+            } else {
+                FileOutputStream out = new FileOutputStream(this.photoFile);
+                try {
+                    out.write(data);
+                } finally {
+                    out.close();
+                }
+            }
+            onPhotoFile(this.photoFile);
+        } catch (Exception e) {
+        }
     }
 }
