@@ -2101,7 +2101,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     // Mask animations: 1:1 -> 1:1
     public AnimatorSet squareStayAnimator;
 
-    public CameraHolder cameraHolder;
 
     // Mask animations: 4:3 -> 4:3
     public AnimatorSet ratio4x3StayAnimator;
@@ -4572,7 +4571,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     public static void showExposureControls(MainCameraMi14UltraActivity activity) {
         // The range may be null. The panel is still shown, but the seek bar keeps its current
         // progress.
-        CameraDevice.ExposureRange exposureRange = activity.cameraHolder.device.getExposureRange();
+        CameraDevice.ExposureRange exposureRange = activity.cameraController2.device.getExposureRange();
         if (activity.exposureSeekBarInitPending) {
             activity.setupExposureSeekBar();
             activity.exposureSeekBarInitPending = false;
@@ -5371,7 +5370,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             }
         });
         (stickerView = (StickerView) findViewById(com.camera.mi9.R.id.sticker_view)).setOnDeleteSticker(new StickerView.OnDeleteStickerListener() {});
-        cameraController = (cameraHolder = new CameraHolder(this, glRootView)).controller;
+        cameraController = (cameraController2 = new CameraHolder(this, glRootView)).controller;
         timeLapseNumberText = (TextView) findViewById(com.camera.mi9.R.id.tv_frag_camera_time_lapse_number);
         (maskView = (FrameLayout) findViewById(com.camera.mi9.R.id.mask_view)).setVisibility(View.VISIBLE);
         blurView = (FrameLayout) findViewById(com.camera.mi9.R.id.blur_view);
@@ -5461,9 +5460,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         (autoCollageButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_auto_collage)).setOnClickListener(new AutoCollageButtonClickListener(this));
         (stickerButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_sticker)).setOnClickListener(new StickerButtonClickListener(this));
         (switchCameraButton = (ImageButton) findViewById(com.camera.mi9.R.id.switch_camera)).setOnClickListener(new SwitchCameraClickListener(this));
-        cameraHolder.openListener = new CameraOpenListener(this);
+        cameraController2.openListener = new CameraOpenListener(this);
         System.currentTimeMillis();
-        cameraHolder.previewListener = new CameraPreviewListener(this);
+        cameraController2.previewListener = new CameraPreviewListener(this);
         (flashButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_flash)).setOnClickListener(new FlashClickListener(this));
         (flashToggleButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_led)).setOnClickListener(new LedClickListener(this));
         (homepageButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_homepage)).setOnClickListener(new HomepageClickListener(this));
@@ -5669,7 +5668,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         DeviceOrientation orientation = this.orientationDetector;
         GLRender render = controller.glRender;
         render.orientationDetector = orientation;
-        render.configureSizes(cameraHolder.cameraSession.previewSize, cameraController.pictureSize, false);
+        render.configureSizes(cameraController2.cameraSession.previewSize, cameraController.pictureSize, false);
         List<EffectRegistry.EffectItem> effects = EffectRegistry.effects;
         if (effects != null && effects.size() > 0) {
             applyOnlineEffect(new EffectRegistry.BeautyEffect("none", -1, "none", "passthrough"));
