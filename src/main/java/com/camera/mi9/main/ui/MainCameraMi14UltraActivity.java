@@ -189,7 +189,6 @@ import app.camera.main.core.ui.VignetteSeekBarListener;
 import app.camera.preview.CameraPreview;
 import app.camera.settings.CameraSettings;
 import app.camera.util.ScreenUtil;
-import app.common.DensityUtil;
 import app.display.metrics.DisplayUtils;
 import app.display.metrics.util.DensityUtils;
 import app.effect.node.ParamEffectNode;
@@ -280,8 +279,6 @@ import core.camera.app.engine.util.NightModeHelper;
 import core.camera.app.engine.util.RearExposureTask;
 import core.camera.app.engine.util.RotationAnimator;
 import core.camera.app.engine.util.seekbar.ConfigBuilder;
-import core.pixel.dimension.DimensionUtils;
-import core.ui.theme.util.TintHelper;
 import core.util.AppUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 import lib.access.request.callback.PermissionRequestResult;
@@ -290,10 +287,8 @@ import lib.camera.app.base.ui.CollagePlaceholderController;
 import lib.camera.app.base.ui.FlashButtonRunnable;
 import lib.camera.app.core.ads.AdManager;
 import lib.camera.app.core.info.CameraInfo;
-import lib.camera.app.core.manager.AppEnvironment;
 import lib.camera.app.core.manager.LayoutAdjuster;
 import lib.camera.app.core.util.CaptureController;
-import lib.camera.app.core.util.ScreenUtils;
 import lib.camera.core.app.database.DatabaseHelper;
 import lib.camera.engine.core.gl.ads.state.AdStateHolder;
 import lib.camera.engine.core.gl.filter.orientation.FilterManager;
@@ -317,7 +312,6 @@ import lib.camera.kit.core.util.MicPermissionNegative;
 import lib.camera.kit.core.util.MicPermissionPositive;
 import lib.common.core.net.DataRequestCallback;
 import lib.common.core.net.RequestConfig;
-import lib.common.core.ui.ToastUtils;
 import lib.download.core.DownloadHelper;
 import lib.editor.common.util.EditorUtils;
 import lib.image.base.util.bitmap.BitmapUtils;
@@ -6630,8 +6624,8 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         int level = 0;
         if (smooth) {
             smoothIcon.setImageResource(com.camera.mi9.R.drawable.ic_beauty_smooth_sel);
-            TintHelper.tintImage(this, com.camera.mi9.R.color.s10_accent_color, smoothIcon);
-            TintHelper.tintText(this, com.camera.mi9.R.color.primary_color_blue, smoothLabel);
+            StaticHelpers.setImageColorFilter(this, com.camera.mi9.R.color.s10_accent_color, smoothIcon);
+            StaticHelpers.setTextColorFromRes(this, com.camera.mi9.R.color.primary_color_blue, smoothLabel);
             GLRender render = glRender;
             if (render != null) {
                 // Smooth has separate front and rear levels, with defaults 3 and 0. With no
@@ -6642,17 +6636,17 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             }
         } else if (toneSelected) {
             toneIcon.setImageResource(com.camera.mi9.R.drawable.ic_beauty_tone_sel);
-            TintHelper.tintImage(this, com.camera.mi9.R.color.s10_accent_color, toneIcon);
+            StaticHelpers.setImageColorFilter(this, com.camera.mi9.R.color.s10_accent_color, toneIcon);
             toneLabel.setTextColor(getResources().getColor(com.camera.mi9.R.color.primary_color_blue));
             level = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_tone_level", 0);
         } else if (faceliftSelected) {
             faceliftIcon.setImageResource(com.camera.mi9.R.drawable.ic_beauty_facelift_sel);
-            TintHelper.tintImage(this, com.camera.mi9.R.color.s10_accent_color, faceliftIcon);
+            StaticHelpers.setImageColorFilter(this, com.camera.mi9.R.color.s10_accent_color, faceliftIcon);
             faceliftLabel.setTextColor(getResources().getColor(com.camera.mi9.R.color.primary_color_blue));
             level = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_facelift_level", 0);
         } else if (bigEyesSelected) {
             bigEyesIcon.setImageResource(com.camera.mi9.R.drawable.ic_beauty_big_eyes_sel);
-            TintHelper.tintImage(this, com.camera.mi9.R.color.s10_accent_color, bigEyesIcon);
+            StaticHelpers.setImageColorFilter(this, com.camera.mi9.R.color.s10_accent_color, bigEyesIcon);
             bigEyesLabel.setTextColor(getResources().getColor(com.camera.mi9.R.color.primary_color_blue));
             level = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_bigeyes_level", 0);
         }
@@ -7516,27 +7510,27 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 case 0:
                     skinLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
                     beautyNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
-                    StaticHelpers.tintImage(this, R.color.s10_accent_color, beautyNoneIcon);
+                    StaticHelpers.setImageColorFilter(this, R.color.s10_accent_color, beautyNoneIcon);
                     break;
                 case 1:
                     beautyLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, beautyLevel1Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, beautyLevel1Text);
                     break;
                 case 2:
                     beautyLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, beautyLevel2Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, beautyLevel2Text);
                     break;
                 case 3:
                     beautyLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, beautyLevel3Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, beautyLevel3Text);
                     break;
                 case 4:
                     beautyLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, beautyLevel4Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, beautyLevel4Text);
                     break;
                 case 5:
                     beautyLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, beautyLevel5Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, beautyLevel5Text);
                     break;
             }
         } else if (beautyOtherOn) {
@@ -7557,27 +7551,27 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 case 0:
                     toneLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
                     toneNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
-                    StaticHelpers.tintImage(this, R.color.s10_accent_color, toneNoneIcon);
+                    StaticHelpers.setImageColorFilter(this, R.color.s10_accent_color, toneNoneIcon);
                     break;
                 case 1:
                     toneLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, toneLevel1Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, toneLevel1Text);
                     break;
                 case 2:
                     toneLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, toneLevel2Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, toneLevel2Text);
                     break;
                 case 3:
                     toneLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, toneLevel3Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, toneLevel3Text);
                     break;
                 case 4:
                     toneLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, toneLevel4Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, toneLevel4Text);
                     break;
                 case 5:
                     toneLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, toneLevel5Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, toneLevel5Text);
                     break;
             }
         } else if (beautyAuxOn) {
@@ -7598,27 +7592,27 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 case 0:
                     faceliftLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
                     faceLiftNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
-                    StaticHelpers.tintImage(this, R.color.s10_accent_color, faceLiftNoneIcon);
+                    StaticHelpers.setImageColorFilter(this, R.color.s10_accent_color, faceLiftNoneIcon);
                     break;
                 case 1:
                     faceLiftLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, faceLiftLevel1Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, faceLiftLevel1Text);
                     break;
                 case 2:
                     faceLiftLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, faceLiftLevel2Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, faceLiftLevel2Text);
                     break;
                 case 3:
                     faceLiftLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, faceLiftLevel3Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, faceLiftLevel3Text);
                     break;
                 case 4:
                     faceLiftLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, faceLiftLevel4Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, faceLiftLevel4Text);
                     break;
                 case 5:
                     faceLiftLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, faceLiftLevel5Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, faceLiftLevel5Text);
                     break;
             }
         } else if (beautyFlag) {
@@ -7639,27 +7633,27 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 case 0:
                     bigEyesLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
                     bigEyesNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
-                    StaticHelpers.tintImage(this, R.color.s10_accent_color, bigEyesNoneIcon);
+                    StaticHelpers.setImageColorFilter(this, R.color.s10_accent_color, bigEyesNoneIcon);
                     break;
                 case 1:
                     bigEyesLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, bigEyesLevel1Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, bigEyesLevel1Text);
                     break;
                 case 2:
                     bigEyesLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, bigEyesLevel2Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, bigEyesLevel2Text);
                     break;
                 case 3:
                     bigEyesLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, bigEyesLevel3Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, bigEyesLevel3Text);
                     break;
                 case 4:
                     bigEyesLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, bigEyesLevel4Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, bigEyesLevel4Text);
                     break;
                 case 5:
                     bigEyesLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StaticHelpers.setTextColorRes(this, R.color.primary_color_blue, bigEyesLevel5Text);
+                    StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, bigEyesLevel5Text);
                     break;
             }
         }
@@ -8324,15 +8318,15 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             // 190dp. The ratio <= 2.05 test never changes the result, because larger ratios are
             // caught by the branch above.
             if (ratio > 2.05) {
-                lift = h_2.D() && ScreenUtil.fullScreen ? DensityUtils.dp2px(162.0F) : DensityUtils.dp2px(152.0F);
+                lift = h_2.D() && ScreenUtil.fullScreen ? DensityUtils.dpToPx(162.0F) : DensityUtils.dpToPx(152.0F);
             } else if (ratio > 1.9 && ratio <= 2.05) {
-                lift = h_2.D() && ScreenUtil.fullScreen ? DensityUtils.dp2px(162.0F)
-                        : ScreenUtil.fullScreen ? DensityUtils.dp2px(152.0F) : DensityUtils.dp2px(181.0F);
+                lift = h_2.D() && ScreenUtil.fullScreen ? DensityUtils.dpToPx(162.0F)
+                        : ScreenUtil.fullScreen ? DensityUtils.dpToPx(152.0F) : DensityUtils.dpToPx(181.0F);
             } else {
                 float currentRatio = aspectRatio;
-                lift = currentRatio > 1.8 ? ScreenUtil.fullScreen ? DensityUtils.dp2px(163.0F) : DensityUtils.dp2px(117.0F)
-                        : currentRatio > 1.6 ? DensityUtils.dp2px(172.0F)
-                        : currentRatio > 1.52 ? DensityUtils.dp2px(180.0F) : DensityUtils.dp2px(190.0F);
+                lift = currentRatio > 1.8 ? ScreenUtil.fullScreen ? DensityUtils.dpToPx(163.0F) : DensityUtils.dpToPx(117.0F)
+                        : currentRatio > 1.6 ? DensityUtils.dpToPx(172.0F)
+                        : currentRatio > 1.52 ? DensityUtils.dpToPx(180.0F) : DensityUtils.dpToPx(190.0F);
             }
             // The offset is negative so the controls move up. When h_2.D() is true they also clear
             // the navigation bar, e.g. 181dp plus the bar height.
@@ -8355,7 +8349,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             // duration of 0 makes the thumbnail and auxiliary layout jump at once instead of
             // animating.
             if (filterButton.getVisibility() == 0) {
-                galleryButton.animate().translationY(offset - DimensionUtils.dp2px(this, 50.0F)).setDuration(0L).start();
+                galleryButton.animate().translationY(offset - DensityUtils.dpToPx(50.0F)).setDuration(0L).start();
             } else {
                 galleryButton.animate().translationY(offset).setDuration(0L).start();
             }
@@ -8652,8 +8646,8 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             beautyLevel = 0;
             if (smoothTabSelected) {
                 smoothIcon.setImageResource(com.camera.mi9.R.drawable.ic_beauty_smooth_sel);
-                StaticHelpers.tintImageView(this, com.camera.mi9.R.color.s10_accent_color, smoothIcon);
-                StaticHelpers.tintTextView(this, com.camera.mi9.R.color.primary_color_blue, smoothLabel);
+                StaticHelpers.setImageColorFilter(this, com.camera.mi9.R.color.s10_accent_color, smoothIcon);
+                StaticHelpers.setTextColorFromRes(this, com.camera.mi9.R.color.primary_color_blue, smoothLabel);
             } else {
                 smoothIcon.setImageResource(com.camera.mi9.R.drawable.ic_beauty_smooth);
                 smoothIcon.setColorFilter(-1);
@@ -8673,8 +8667,8 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             beautyLevel = level;
             if (smoothTabSelected) {
                 smoothIcon.setImageResource(com.camera.mi9.R.drawable.ic_beauty_smooth_sel);
-                StaticHelpers.tintImageView(this, com.camera.mi9.R.color.s10_accent_color, smoothIcon);
-                StaticHelpers.tintTextView(this, com.camera.mi9.R.color.primary_color_blue, smoothLabel);
+                StaticHelpers.setImageColorFilter(this, com.camera.mi9.R.color.s10_accent_color, smoothIcon);
+                StaticHelpers.setTextColorFromRes(this, com.camera.mi9.R.color.primary_color_blue, smoothLabel);
             }
         }
         updateBeautyTabs();
@@ -9253,7 +9247,7 @@ public void onCreate(Bundle savedInstanceState) {
         // Black status bar and navigation bar
         h_2.m0(this, Color.argb(0xFF,0,0,0));
 
-        if (!ScreenUtils.isRestricted(AppEnvironment.current())) {
+        if (!ScreenUtil.isInteractionLocked(this)) {
             long current_time = System.currentTimeMillis();
             long data_request_time = PreferenceManager.getDefaultSharedPreferences(this).getLong("data_request_time", 0L);
             // Age of the last request in seconds. With the 0L default, a first launch always
@@ -9358,21 +9352,21 @@ public void onCreate(Bundle savedInstanceState) {
                         float widthDp = 360f;
                         // Density is chosen so the screen is 360 dp wide. For example, 1080 px /
                         // 360 = 3.0 and densityDpi = 3.0 × 160 = 480. scaledDensity keeps the
-                        // ratio ScreenUtils.scaledDensity / ScreenUtils.density, so the user's
+                        // ratio ScreenUtil.scaledDensity / ScreenUtil.density, so the user's
                         // font scale survives.
-                        float density = (float) ScreenUtils.displayMetrics.widthPixels / widthDp;
-                        float scaledDensity = ScreenUtils.scaledDensity / ScreenUtils.density * density;
+                        float density = (float) ScreenUtil.displayMetrics.widthPixels / widthDp;
+                        float scaledDensity = ScreenUtil.scaledDensity / ScreenUtil.density * density;
                         int densityDpi = (int) (density * DisplayMetrics.DENSITY_DEFAULT);
 
                         // 计算缩放比，使得像素适应屏幕大小
                         DisplayMetrics displayMetricsOnMi4 = Resources.getSystem().getDisplayMetrics();
                         // All three values must be positive before any is written. A zero
-                        // ScreenUtils.density makes scaledDensity NaN or infinite, and NaN fails
+                        // ScreenUtil.density makes scaledDensity NaN or infinite, and NaN fails
                         // this test.
                         if (density > 0 && densityDpi > 0 && scaledDensity > 0) {
                             // Large screens keep their own metrics; only the layout choice below
                             // still applies.
-                            if (!ScreenUtils.isLargeScreen(this)) {
+                            if (!ScreenUtil.isLargeScreen(this)) {
                                 displayMetricsOnMi4.density = density;
                                 displayMetricsOnMi4.densityDpi = densityDpi;
                                 displayMetricsOnMi4.scaledDensity = scaledDensity;
@@ -9391,7 +9385,7 @@ public void onCreate(Bundle savedInstanceState) {
             initBackgroundTasks();
         } catch (Exception e) {
             try {
-                ToastUtils.makeText(MainCameraMi14UltraActivity.this, "Initialization failed, please re-enter", Toast.LENGTH_SHORT).show();
+                ToastHelper.makeText(MainCameraMi14UltraActivity.this, "Initialization failed, please re-enter", Toast.LENGTH_SHORT).show();
                 finish();
             } catch (Exception e1) { 
             }
@@ -9421,7 +9415,7 @@ public void onCreate(Bundle savedInstanceState) {
                     // adjust() runs only when the height changes. lastScreenHeight starts at 0, so
                     // the first callback after layoutReady adjusts as long as the height is
                     // non-zero.
-                    int screenHeight = ScreenUtils.getScreenHeight();
+                    int screenHeight = ScreenUtil.getScreenHeight();
                     if (screenHeight != lastScreenHeight) {
                         layoutAdjuster.adjust();
                         lastScreenHeight = screenHeight;
@@ -10742,39 +10736,39 @@ public void onCreate(Bundle savedInstanceState) {
                         // Every branch uses the same offset. Only the dp margin differs: 60 on a
                         // notch screen without a navigation bar above 1.9, 68 for ratios in (1.8,
                         // 1.9], and 52 at 1.8 or below.
-                        margin = DensityUtil.dp2px(61.0F);
+                        margin = DensityUtils.dpToPx(61.0F);
                     } else {
                         offset = -(tpbParams.topMargin - bottomBarParams.topMargin);
-                        margin = DensityUtil.dp2px(60.0F);
+                        margin = DensityUtils.dpToPx(60.0F);
                     }
                 } else {
                     offset = -(tpbParams.topMargin - bottomBarParams.topMargin);
-                    margin = DensityUtil.dp2px(61.0F);
+                    margin = DensityUtils.dpToPx(61.0F);
                 }
             } else if (ratio > 1.9 && ratio <= 2.05) {
                 if (AppUtils.isNotchScreen()) {
                     if (ScreenUtil.hasNavigationBar) {
                         offset = -(tpbParams.topMargin - bottomBarParams.topMargin);
-                        margin = DensityUtil.dp2px(61.0F);
+                        margin = DensityUtils.dpToPx(61.0F);
                     } else {
                         offset = -(tpbParams.topMargin - bottomBarParams.topMargin);
-                        margin = DensityUtil.dp2px(60.0F);
+                        margin = DensityUtils.dpToPx(60.0F);
                     }
                 } else {
                     offset = -(tpbParams.topMargin - bottomBarParams.topMargin);
-                    margin = DensityUtil.dp2px(61.0F);
+                    margin = DensityUtils.dpToPx(61.0F);
                 }
             } else if (aspectRatio > 1.8) {
                 if (ScreenUtil.hasNavigationBar) {
                     offset = -(tpbParams.topMargin - bottomBarParams.topMargin);
-                    margin = DensityUtil.dp2px(68.0F);
+                    margin = DensityUtils.dpToPx(68.0F);
                 } else {
                     offset = -(tpbParams.topMargin - bottomBarParams.topMargin);
-                    margin = DensityUtil.dp2px(68.0F);
+                    margin = DensityUtils.dpToPx(68.0F);
                 }
             } else {
                 offset = -(tpbParams.topMargin - bottomBarParams.topMargin);
-                margin = DensityUtil.dp2px(52.0F);
+                margin = DensityUtils.dpToPx(52.0F);
             }
             float translationY = offset - margin;
             // Duration 0 applies the translation immediately, with no visible animation.
@@ -10888,7 +10882,7 @@ public void onCreate(Bundle savedInstanceState) {
         CameraPreview cameraPreview = cameraController2.cameraPreview;
         if (openTorch) {
             flashButton.setImageResource(R.drawable.ic_food_flash_torch);
-            StaticHelpers.tintImageView(this, R.color.s10_accent_color, flashButton);
+            StaticHelpers.setImageColorFilter(this, R.color.s10_accent_color, flashButton);
             // The icon changes even without a preview, but flashMode only changes when a preview
             // exists.
             if (cameraPreview != null) {
