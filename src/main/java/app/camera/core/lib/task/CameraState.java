@@ -1,6 +1,6 @@
 package app.camera.core.lib.task;
 
-/** Set while the timer setting is being changed, so the timer's own change is not taken for a tap. */
+/** Set while the timer setting changes, until one second after its last change. */
 public class CameraState {
     public static boolean timerChanging;
 }

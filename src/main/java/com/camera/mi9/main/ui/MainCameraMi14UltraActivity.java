@@ -1826,7 +1826,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public LinearLayoutManager moreLayoutManager;
 
-    public CameraTimeoutTask countdownTask;
+    public TimerTask countdownTask;
 
     public long recordStartTime2;
 
@@ -6414,7 +6414,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 } catch (NumberFormatException ignored) {
                 }
                 if (delay == 0L) {
-                    takePicture();
+                    handleShutterClick();
                 } else {
                     // Set the flag before scheduling, so a press that arrives before the task
                     // fires already sees a running countdown.
@@ -6424,7 +6424,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     countdownTimer.schedule(countdownTask, delay);
                 }
             } else {
-                takePicture();
+                handleShutterClick();
             }
             return;
         }
