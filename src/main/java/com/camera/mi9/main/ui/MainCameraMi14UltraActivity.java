@@ -1824,7 +1824,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public Timer focusTimer2;
 
-    public LinearLayoutManager moreLayoutManager;
+    public CameraStaggeredGridLayoutManager moreLayoutManager;
 
     public TimerTask countdownTask;
 
@@ -5551,7 +5551,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         beautyPanels.add(faceliftButtonsView);
         beautyPanels.add(bigEyesButtonsView);
         beautyPager.setOffscreenPageLimit(3);
-        beautyPager.setAdapter(new BeautyPagerAdapter(beautyPanels));
+        beautyPager.setAdapter(new ViewListPagerAdapter(beautyPanels));
         smoothTab.setOnClickListener(new SmoothTabClickListener(this));
         toneTab.setOnClickListener(new ToneTabClickListener(this));
         faceLiftTab.setOnClickListener(new FaceLiftTabClickListener(this));
