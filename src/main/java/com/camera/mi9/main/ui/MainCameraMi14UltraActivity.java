@@ -5406,7 +5406,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         modeIndicator.manualText.setOnClickListener(modeIndicator);
         modeIndicator.foodieText.setOnClickListener(modeIndicator);
         indicatorLayout.setOnTouchListener(this);
-        gestureDetector = new GestureDetector(this, new CameraGestureListener());
+        gestureDetector = new GestureDetector(this, new IndicatorGestureListener());
         indicatorSelectIndex = PreferenceManager.getDefaultSharedPreferences(this).getInt("indicator_select_index_when_finish", 3);
         CameraSettings.currentMode = 3;
         indicatorView.setOnScrollerViewStausChange(new IndicatorStatusListener(this));
