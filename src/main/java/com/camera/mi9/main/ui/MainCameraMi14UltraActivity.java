@@ -1345,7 +1345,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public boolean firstStart = true;
 
-    public LinearLayout beautyPanel;
 
     public ImageButton flashToggleButton;
 
@@ -9862,8 +9861,8 @@ public void onCreate(Bundle savedInstanceState) {
                     return true;
                 }
 
-                if (beautyPanel.getVisibility() == View.VISIBLE) {
-                    beautyPanel.setVisibility(View.GONE);
+                if (beautyLayout.getVisibility() == View.VISIBLE) {
+                    beautyLayout.setVisibility(View.GONE);
                     return true;
                 }
                 if (moreButton.isSelected()) {
@@ -9879,8 +9878,8 @@ public void onCreate(Bundle savedInstanceState) {
                 return true;
             }
 
-            if (beautyPanel.getVisibility() == View.VISIBLE) {
-                beautyPanel.setVisibility(View.GONE);
+            if (beautyLayout.getVisibility() == View.VISIBLE) {
+                beautyLayout.setVisibility(View.GONE);
                 return true;
             }
 
@@ -11415,7 +11414,7 @@ public void onCreate(Bundle savedInstanceState) {
     }
 
     public void closeBeautyPanel() {
-        beautyPanel.setVisibility(View.GONE);
+        beautyLayout.setVisibility(View.GONE);
         beautyButton.setSelected(false);
     }
 
