@@ -952,7 +952,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     private int retryAttempt;
 
-    public FrameLayout effectPanel;
+    public LinearLayout effectPanel;
 
     public LinearLayoutManager downloadLayoutManager;
 
@@ -2297,7 +2297,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public TextView beautyLevel4Text;
 
-    public RelativeLayout zoomLensLayout;
 
     public TextView beautyLevel5Text;
 
@@ -2305,7 +2304,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public ImageView exposurePlusIcon;
 
-    public LinearLayout rearZoomLayout;
 
     public TextView faceLiftLevel1Text;
 
@@ -2313,7 +2311,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public ImageView exposureLessIcon;
 
-    public LinearLayout frontZoomLayout;
 
     public TextView faceLiftLevel2Text;
 
@@ -5481,9 +5478,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         (exposureLockButton = (ImageButton) findViewById(com.camera.mi9.R.id.exposure_lock)).setOnClickListener(new ExposureLockClickListener(this));
         long layoutDelay = screenRatio > 1.9 ? 300L : 100L;
         bottomBar.postDelayed(new BottomBarLayoutTask(this), layoutDelay);
-        zoomLensLayout = (RelativeLayout) findViewById(com.camera.mi9.R.id.zoom_lens_layout);
-        rearZoomLayout = (LinearLayout) findViewById(com.camera.mi9.R.id.rear_zoom_layout);
-        frontZoomLayout = (LinearLayout) findViewById(com.camera.mi9.R.id.front_zoom_layout);
+        controlPanel = (RelativeLayout) findViewById(com.camera.mi9.R.id.zoom_lens_layout);
+        effectPanel = (LinearLayout) findViewById(com.camera.mi9.R.id.rear_zoom_layout);
+        frontLensPanel = (LinearLayout) findViewById(com.camera.mi9.R.id.front_zoom_layout);
         rearZoom1xIcon = (ImageView) findViewById(com.camera.mi9.R.id.rear_zoom_1x);
         rearZoom2xIcon = (ImageView) findViewById(com.camera.mi9.R.id.rear_zoom_2x);
         rearZoom3xIcon = (ImageView) findViewById(com.camera.mi9.R.id.rear_zoom_3x);
