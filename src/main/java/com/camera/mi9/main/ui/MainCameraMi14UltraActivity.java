@@ -4513,11 +4513,11 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             }
             if (activity.glRender.isFrontCamera) {
                 // Front camera: remember the first registered effect and switch to passthrough
-                EffectRegistry.EffectResource filter = activity.currentFilter;
+                EffectRegistry.EffectResource filter = activity.currentFilter2;
                 // Reference comparison: only the exact object at index 0 of EffectRegistry.effects
                 // is swapped for a passthrough. Other filters stay applied on the front camera.
                 if (filter != null && filter == EffectRegistry.effects.get(0)) {
-                    activity.savedFilter = activity.currentFilter;
+                    activity.savedFilter = activity.currentFilter2;
                     activity.applyStyleFilter(new EffectRegistry.EffectResource("none", -1, "none", "passthrough"));
                 }
                 // Every mode switch on the front camera stores front flash as off, whatever it was
@@ -10846,7 +10846,7 @@ public void onCreate(Bundle savedInstanceState) {
         }
     }
 
-    public final void applyGlassesEffect(EffectRegistry.IrisEffect item) {
+    public final void applyGlassesEffect(EffectRegistry.EffectItem item) {
         currentGlassesItem = item;
         cameraListener = null;
         cameraCallback = null;
