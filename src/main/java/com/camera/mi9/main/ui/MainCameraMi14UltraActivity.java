@@ -96,7 +96,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import a.a.b.b.g.h_2;
 import app.base.common.helpers.StaticHelpers;
 import app.camera.action.CameraActionHost;
-import app.camera.core.base.helper.CameraMode;
 import app.camera.core.base.preview.PreviewCaptureTask;
 import app.camera.core.base.preview.PreviewResetTask;
 import app.camera.core.lib.task.CameraState;
@@ -5932,7 +5931,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             disableMoreButton();
                         }
                     } else {
-                        runOnUiThread(new CameraMode(this, getString(R.string.not_support_media_codec)));
+                        runOnUiThread(new ShowMessageRunnable(this, getString(R.string.not_support_media_codec)));
                     }
                 }
             } else {

@@ -1,0 +1,33 @@
+package app.features.camera.core.tasks;
+
+import android.view.View;
+
+import com.camera.mi9.function.main.glessential.GLRender;
+import com.camera.mi9.main.ui.MainCameraMi14UltraActivity;
+
+/**
+ * Runs on the GL thread: the renderer takes the other camera's side and the preview reopens on
+ * that camera; then the screen's flash controls, beauty and mask follow on the UI thread.
+ */
+public class CameraSwitchRunnable implements Runnable {
+    final MainCameraMi14UltraActivity activity;
+
+    public CameraSwitchRunnable(MainCameraMi14UltraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        GLRender render = activity.glRender;
+        render.isFrontCamera = !render.isFrontCamera;
+        activity.cameraController2.cameraPreview.restartCamera();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                MainCameraMi14UltraActivity.updateFlashButton(activity);
+                activity.updateBeautyState();
+                activity.maskView.setVisibility(View.GONE);
+            }
+        });
+    }
+}
