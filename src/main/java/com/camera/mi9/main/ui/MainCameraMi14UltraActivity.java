@@ -2349,7 +2349,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public LinearLayout optionLayout;
 
-    public FrameLayout gotoFilterFirstItem;
 
     public AnimatorSet stickerHideAnimator;
 
@@ -5576,7 +5575,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         bigEyesLevel3Text.setOnClickListener(this);
         bigEyesLevel4Text.setOnClickListener(this);
         bigEyesLevel5Text.setOnClickListener(this);
-        (gotoFilterFirstItem = (FrameLayout) findViewById(com.camera.mi9.R.id.goto_filter_first_item)).setOnClickListener(new GotoFirstFilterClickListener(this));
+        (gotoFilterFirstItemLayout = (FrameLayout) findViewById(com.camera.mi9.R.id.goto_filter_first_item)).setOnClickListener(new GotoFirstFilterClickListener(this));
         (filterList = (RecyclerView) findViewById(com.camera.mi9.R.id.filter_list)).setHasFixedSize(true);
         GridLayoutManager manager = new GridLayoutManager(this, 2, 0, false);
         filterList.setLayoutManager(manager);
@@ -6449,7 +6448,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 GLRender render = glRender;
                 // Front-camera screen flash: show the overlay and raise the window brightness to
                 // 1.0, the maximum the window attribute takes.
-                if (render != null && render.isFrontCamera && CameraMi14UltraApplication.screenFlashEnabled) {
+                if (render != null && render.isFrontCamera && CameraMi14UltraApplication.frontScreenFlashOn) {
                     screenFlashOverlay.setVisibility(View.VISIBLE);
                     Window window = getWindow();
                     WindowManager.LayoutParams attributes = window.getAttributes();
