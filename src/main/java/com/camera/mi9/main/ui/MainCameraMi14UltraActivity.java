@@ -776,7 +776,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     public FrameLayout removeFilterEffect, removeStickerEffect, whiteScreenView;
     public LinearLayout smoothTab;
     public int indicatorSelectIndex;
-    public Animator.AnimatorListener hideListener, panelAnimatorListener;
 
     public AnimatorSet panelAnimator9;
 
@@ -8174,8 +8173,8 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             overlayContainer.setVisibility(View.INVISIBLE);
             filterButton2.setVisibility(View.INVISIBLE);
             takePhotoButton.animate().cancel();
-            takePhotoButton.animate().setListener(hideListener).translationY(0.0f).scaleX(1.0f).scaleY(1.0f).setDuration(250).start();
-            progressBar.animate().setListener(hideListener).translationY(0.0f).scaleX(1.0f).scaleY(1.0f).setDuration(250).start();
+            takePhotoButton.animate().setListener(shutterReadyListener).translationY(0.0f).scaleX(1.0f).scaleY(1.0f).setDuration(250).start();
+            progressBar.animate().setListener(shutterReadyListener).translationY(0.0f).scaleX(1.0f).scaleY(1.0f).setDuration(250).start();
             modeLabel.animate().translationY(0.0f).setDuration(250).start();
             galleryButton.animate().translationY(0.0f).setDuration(0).start();
             stickerAdapter.reset();
@@ -8331,12 +8330,12 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             // Any running shutter animation is cancelled first, so a half-finished move does not
             // fight the new translation.
             takePhotoButton.animate().cancel();
-            takePhotoButton.animate().setListener(panelAnimatorListener).translationY(offset).scaleX(0.9F).scaleY(0.9F)
+            takePhotoButton.animate().setListener(shutterBusyListener).translationY(offset).scaleX(0.9F).scaleY(0.9F)
                     .setDuration(250L).start();
             TakePhotoButton shutter = takePhotoButton;
             shutter.enlarged = false;
             shutter.invalidate();
-            progressBar.animate().setListener(panelAnimatorListener).translationY(offset).scaleX(0.9F).scaleY(0.9F)
+            progressBar.animate().setListener(shutterBusyListener).translationY(offset).scaleX(0.9F).scaleY(0.9F)
                     .setDuration(250L).start();
             modeLabel.animate().translationY(offset).setDuration(250L).start();
             // When the filter button is showing, the thumbnail sits a further 50dp higher. A
