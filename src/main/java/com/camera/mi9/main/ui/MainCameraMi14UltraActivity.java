@@ -241,8 +241,9 @@ import com.camera.mi9.main.ui.module.CollageIndicatorView;
 import com.camera.mi9.main.ui.module.ColorTemperatureSeekBar;
 import com.camera.mi9.main.ui.module.TakePhotoButton;
 import com.camera.mi9.main.ui.seekbar.BubbleSeekBar;
-import com.common.code.util.PermissionUtils;
-import com.common.code.util.UtilsTransActivity;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.display.toolkit.toast.ToastHelper;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -280,7 +281,6 @@ import core.camera.app.engine.util.RotationAnimator;
 import core.camera.app.engine.util.seekbar.ConfigBuilder;
 import core.util.AppUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
-import lib.access.request.callback.PermissionRequestResult;
 import lib.ads.core.AdSdkManager;
 import lib.camera.app.base.ui.CollagePlaceholderController;
 import lib.camera.app.base.ui.FlashButtonRunnable;
@@ -7984,23 +7984,23 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         try {
             if (Build.VERSION.SDK_INT < 33) {
                 String[] permissions = {"CAMERA", "STORAGE"};
-                PermissionUtils utils = new PermissionUtils(permissions);
-                utils.c_4 = new PermissionUtils.c_2() {
+                PermissionUtils utils = PermissionUtils.permission(permissions);
+                utils.rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void a(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.c_2.a_2 callback) {
-                        ((PermissionRequestResult) callback).proceed(true);
+                    public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest callback) {
+                        callback.again(true);
                     }
-                };
-                utils.f = new PermissionUtils.a_2() {
+                });
+                utils.callback(new PermissionUtils.FullCallback() {
                     @Override
-                    public void a(List<String> granted) {
+                    public void onGranted(List<String> granted) {
                     }
 
                     @Override
-                    public void b(List<String> granted, List<String> denied) {
+                    public void onDenied(List<String> granted, List<String> denied) {
                         if (!granted.isEmpty()) {
                             try {
-                                BitmapUtils.openAppSettings();
+                                PermissionUtils.launchAppDetailsSettings();
                             } catch (Exception exception) {
                                 ToastHelper.makeText(MainCameraMi14UltraActivity.this, R.string.camera_permission_denied_forever_message, 0).show();
                             }
@@ -8011,33 +8011,33 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             }
                         }
                     }
-                };
-                utils.g = new PermissionUtils.f_2() {
+                });
+                utils.theme(new PermissionUtils.ThemeCallback() {
                     @Override
-                    public void a(Activity activity) {
+                    public void onActivityCreate(Activity activity) {
                         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
-                };
-                utils.f();
+                });
+                utils.request();
             } else {
                 String[] permissions = {"CAMERA", "STORAGE_13"};
-                PermissionUtils utils = new PermissionUtils(permissions);
-                utils.c_4 = new PermissionUtils.c_2() {
+                PermissionUtils utils = PermissionUtils.permission(permissions);
+                utils.rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void a(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.c_2.a_2 callback) {
-                        ((PermissionRequestResult) callback).proceed(true);
+                    public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest callback) {
+                        callback.again(true);
                     }
-                };
-                utils.f = new PermissionUtils.a_2() {
+                });
+                utils.callback(new PermissionUtils.FullCallback() {
                     @Override
-                    public void a(List<String> granted) {
+                    public void onGranted(List<String> granted) {
                     }
 
                     @Override
-                    public void b(List<String> granted, List<String> denied) {
+                    public void onDenied(List<String> granted, List<String> denied) {
                         if (!granted.isEmpty()) {
                             try {
-                                BitmapUtils.openAppSettings();
+                                PermissionUtils.launchAppDetailsSettings();
                             } catch (Exception exception) {
                                 ToastHelper.makeText(MainCameraMi14UltraActivity.this, R.string.camera_permission_denied_forever_message, 0).show();
                             }
@@ -8048,14 +8048,14 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             }
                         }
                     }
-                };
-                utils.g = new PermissionUtils.f_2() {
+                });
+                utils.theme(new PermissionUtils.ThemeCallback() {
                     @Override
-                    public void a(Activity activity) {
+                    public void onActivityCreate(Activity activity) {
                         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
-                };
-                utils.f();
+                });
+                utils.request();
             }
         } catch (Exception exception) {
             try {
@@ -8206,23 +8206,23 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     public final void requestMicrophonePermission() {
         try {
             String[] permissions = {"MICROPHONE"};
-            PermissionUtils utils = new PermissionUtils(permissions);
-            utils.c_4 = new PermissionUtils.c_2() {
+            PermissionUtils utils = PermissionUtils.permission(permissions);
+            utils.rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
-                public void a(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.c_2.a_2 callback) {
-                    ((PermissionRequestResult) callback).proceed(true);
+                public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest callback) {
+                    callback.again(true);
                 }
-            };
-            utils.f = new PermissionUtils.a_2() {
+            });
+            utils.callback(new PermissionUtils.FullCallback() {
                 @Override
-                public void a(List<String> granted) {
+                public void onGranted(List<String> granted) {
                 }
 
                 @Override
-                public void b(List<String> granted, List<String> denied) {
+                public void onDenied(List<String> granted, List<String> denied) {
                     if (!granted.isEmpty()) {
                         try {
-                            Activity activity = BitmapUtils.getTopActivity();
+                            Activity activity = ActivityUtils.getTopActivity();
                             if (activity != null) {
                                 new AlertDialog.Builder(activity).setTitle(android.R.string.dialog_alert_title).setMessage(R.string.microphone_permission_denied_forever_message).setPositiveButton(android.R.string.ok, new MicPermissionPositive()).setNegativeButton(android.R.string.cancel, new MicPermissionNegative()).setCancelable(false).create().show();
                             }
@@ -8232,14 +8232,14 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
                     }
                 }
-            };
-            utils.g = new PermissionUtils.f_2() {
+            });
+            utils.theme(new PermissionUtils.ThemeCallback() {
                 @Override
-                public void a(Activity activity) {
+                public void onActivityCreate(Activity activity) {
                     activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
-            };
-            utils.f();
+            });
+            utils.request();
         } catch (Exception exception) {
             try {
                 ToastHelper.makeText(this, R.string.microphone_permission_denied_forever_message, 0).show();
