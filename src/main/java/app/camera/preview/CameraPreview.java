@@ -37,7 +37,6 @@ import app.camera.helper.ResolutionPicker;
 import app.camera.record.FrameRecordTask;
 import app.camera.record.FrameRecorder;
 import app.camera.settings.CameraSettings;
-import app.camera.util.PermissionUtil;
 import app.camera.util.ScreenUtil;
 import com.display.toolkit.toast.ToastHelper;
 
@@ -128,7 +127,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
 
     public void openPreview(){
         synchronized (this) {
-            if (!PermissionUtil.isBlocked(BitmapUtils.getState())) {
+            if (!ScreenUtil.isInteractionLocked(activity)) {
                 if (camera != null) {
                     try {
                         // The preview texture is attached before startPreview, as the Camera API

@@ -102,7 +102,7 @@ import app.camera.core.lib.task.CameraState;
 import app.camera.core.lib.task.ShowMessageRunnable;
 import app.camera.core.lib.task.WatermarkHelper;
 import app.camera.core.lib.util.CameraUtils;
-import app.camera.core.lib.util.PermissionUtil;
+import app.camera.util.PermissionUtil;
 import app.camera.device.CameraHolder;
 import app.camera.helper.render.RenderController;
 import app.camera.main.core.db.FilterDbHelper;
