@@ -31,7 +31,6 @@ import app.camera.controller.PhotoTaskMirror;
 import app.camera.controller.PhotoTaskNormal;
 import app.camera.controller.PreviewFrameListenerImpl;
 import app.camera.controller.SizeChangeTask;
-import app.camera.helper.BitmapUtils;
 import app.camera.helper.FocusMoveNotifier;
 import app.camera.helper.ResolutionPicker;
 import app.camera.record.FrameRecordTask;
@@ -1280,8 +1279,8 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
 
                     if (this.glRender.isFrontCamera()) {// front camera
                         String resolution_value = sharedPreferences.getString("front_camera_resolution", "front_camera_quality_medium");
-                        int height = BitmapUtils.getScreenHeight();
-                        int width = BitmapUtils.getScreenWidth();
+                        int height = ScreenUtil.getScreenHeight();
+                        int width = ScreenUtil.getScreenWidth();
 
                         List<Camera.Size> newList1 = new ArrayList<>();
 
@@ -1389,8 +1388,8 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                         }
                     } else {// rear camera
                         String resolution_value = sharedPreferences.getString("rear_camera_resolution", "rear_camera_quality_medium");
-                        int height = BitmapUtils.getScreenHeight();
-                        int width = BitmapUtils.getScreenWidth();
+                        int height = ScreenUtil.getScreenHeight();
+                        int width = ScreenUtil.getScreenWidth();
                         List<Camera.Size> newList1 = new ArrayList<>();
                         List<Camera.Size> newList2 = new ArrayList<>();
                         List<Camera.Size> newList3 = new ArrayList<>();

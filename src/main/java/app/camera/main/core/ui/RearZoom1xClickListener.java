@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.camera.mi9.R;
 import com.camera.mi9.main.ui.MainCameraMi14UltraActivity;
 
-import app.camera.device.CameraHolder;
+import app.camera.controller.CameraHolder;
 
 /** The rear camera's 1x lens button: zooms out fully and marks the button. */
 public class RearZoom1xClickListener implements View.OnClickListener {

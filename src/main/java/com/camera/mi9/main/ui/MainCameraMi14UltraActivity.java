@@ -103,7 +103,7 @@ import app.camera.core.lib.task.ShowMessageRunnable;
 import app.camera.core.lib.task.WatermarkHelper;
 import app.camera.core.lib.util.CameraUtils;
 import app.camera.util.PermissionUtil;
-import app.camera.device.CameraHolder;
+import app.camera.controller.CameraHolder;
 import app.camera.helper.render.RenderController;
 import app.camera.main.core.db.FilterDbHelper;
 import app.camera.main.core.db.OnlineResourceDbHelper;
