@@ -90,7 +90,7 @@ import com.camera.mi9.function.main.util.ImageSaver;
 import com.camera.mi9.function.main.util.LocationHelper;
 import com.camera.mi9.function.main.util.RotationUtil;
 import com.camera.mi9.function.main.util.ScreenUtil;
-import com.camera.mi9.function.testeffect.effect.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
