@@ -9,7 +9,7 @@ import com.example.doodle.CameraMi14UltraMappingActivity;
 import com.example.doodle.RvSCImageAdapter;
 
 import app.base.common.helpers.StaticHelpers;
-import lib.support.base.core.utils.AppUtils;
+import core.util.AppUtils;
 
 /**
  * Handles a tap on one image item. Premium items are gated first; otherwise the item is selected

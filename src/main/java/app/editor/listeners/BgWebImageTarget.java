@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.funnyBg.CameraMi14UltraBgWebDetailActivity;
 
-import c.e.a.n.g.f_2;
-import c.e.a.n.h.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Receives the downloaded web background through b(); a null resource leaves the loading view
+ * Receives the downloaded web background through onResourceReady(); a null resource leaves the loading view
  * running and save/share hidden.
  */
-public class BgWebImageTarget extends f_2 {
+public class BgWebImageTarget extends SimpleTarget<Bitmap> {
     private final CameraMi14UltraBgWebDetailActivity activity;
 
     public BgWebImageTarget(CameraMi14UltraBgWebDetailActivity activity) {
@@ -20,7 +20,7 @@ public class BgWebImageTarget extends f_2 {
     }
 
     @Override
-    public void b(Object resource, b_2 transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         if (bitmap != null) {
             activity.loadingView.stopLoading();

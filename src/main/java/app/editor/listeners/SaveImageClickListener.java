@@ -10,8 +10,8 @@ import com.funnyBg.CameraMi14UltraBgWebDetailActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.storage.EditorUtils;
-import app.toast.ToastHelper;
+import lib.editor.common.util.EditorUtils;
+import com.display.toolkit.toast.ToastHelper;
 import core.util.AppUtils;
 
 public class SaveImageClickListener implements View.OnClickListener {

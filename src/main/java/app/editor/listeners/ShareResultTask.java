@@ -6,7 +6,7 @@ import com.base.common.CameraMi14UltraShareActivity;
 import com.funnyBg.CameraMi14UltraFunnyBgActivity;
 
 import app.R;
-import app.toast.ToastHelper;
+import com.display.toolkit.toast.ToastHelper;
 import core.util.AppUtils;
 
 /**

@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.R;
-import app.bitmap.BitmapUtils;
+import lib.image.base.util.bitmap.BitmapUtils;
 
-import com.base.common.imagezoom.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 import com.funnyBg.CameraMi14UltraFunnyBgActivity;
 
 import java.util.Arrays;

@@ -1,0 +1,114 @@
+package core.util;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * App-wide helpers: which build of the app is running (by package name), and putting saved
+ * pictures into the gallery.
+ */
+public class AppUtils {
+    /** The package of this build of the app: the "Camera" build, sold through the main store. */
+    public static final String CAMERA_PACKAGE = "com.camera.mi9";
+
+    public static boolean isCameraPackage(String packageName) {
+        return CAMERA_PACKAGE.equals(packageName);
+    }
+
+    public static boolean isMainStore(String packageName) {
+        return CAMERA_PACKAGE.equals(packageName);
+    }
+
+    // The other builds of the code carry other package names; this one is none of them.
+    public static boolean isTargetStore(String packageName) {
+        return false;
+    }
+
+    public static boolean isOneS24Camera(String packageName) {
+        return false;
+    }
+
+    public static boolean isOs16Camera(String packageName) {
+        return false;
+    }
+
+    public static boolean isCoolMiCamera(String packageName) {
+        return false;
+    }
+
+    public static boolean isS24Camera(String packageName) {
+        return false;
+    }
+
+    public static boolean isSCamera2(String packageName) {
+        return false;
+    }
+
+    public static boolean isOsCamera(String packageName) {
+        return false;
+    }
+
+    public static boolean isOneHwCamera(String packageName) {
+        return false;
+    }
+
+    public static boolean isPhotoEditor(String packageName) {
+        return false;
+    }
+
+    public static boolean isS9Camera(String packageName) {
+        return false;
+    }
+
+    public static boolean isOs14Camera(String packageName) {
+        return false;
+    }
+
+    public static boolean isArtistCamEditor(String packageName) {
+        return false;
+    }
+
+    public static boolean isCujiCam(String packageName) {
+        return false;
+    }
+
+    /**
+     * Writes the bitmap as a JPEG into DCIM/folder through MediaStore (API 29 and up).
+     */
+    public static Uri saveToMediaStore(Context context, Bitmap bitmap, String fileName, String folder) throws IOException {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + folder);
+        ContentResolver resolver = context.getContentResolver();
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            throw new IOException("MediaStore refused " + fileName);
+        }
+        OutputStream out = resolver.openOutputStream(uri);
+        if (out == null) {
+            throw new IOException("no stream for " + uri);
+        }
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } finally {
+            out.close();
+        }
+        return uri;
+    }
+
+    /** Tells the media scanner about a saved file, so gallery apps show it. */
+    public static void scanFile(Context context, String path) {
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
+    }
+}

@@ -1,0 +1,54 @@
+package com.funnyBg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.camera.mi9.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraMi14UltraBgWebDetailActivityTest {
+
+    private CameraMi14UltraBgWebDetailActivity openLoaded() throws Exception {
+        File background = CameraMi14UltraFunnyBgActivityTest.writePicture("web.png", 50, 30);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraMi14UltraBgWebDetailActivity.class)
+                .putExtra("bg_url", android.net.Uri.fromFile(background).toString());
+        CameraMi14UltraBgWebDetailActivity activity = Robolectric.buildActivity(CameraMi14UltraBgWebDetailActivity.class, intent).setup().get();
+        CameraMi14UltraFunnyBgActivityTest.waitFor(() -> activity.saveLayout.getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    @Test
+    public void loadsTheBackgroundAtTwiceItsSize() throws Exception {
+        CameraMi14UltraBgWebDetailActivity activity = openLoaded();
+        assertEquals(100, activity.bitmap.getWidth());
+        assertEquals(60, activity.bitmap.getHeight());
+        assertEquals(View.VISIBLE, activity.shareLayout.getVisibility());
+        assertEquals(View.GONE, activity.loadingView.getVisibility());
+    }
+
+    @Test
+    public void savePutsTheBackgroundInTheGallery() throws Exception {
+        CameraMi14UltraBgWebDetailActivity activity = openLoaded();
+        activity.saveLayout.performClick();
+        assertEquals("Image Saved in Gallery", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closeFinishes() throws Exception {
+        CameraMi14UltraBgWebDetailActivity activity = openLoaded();
+        activity.findViewById(R.id.bg_web_detail_close).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,21 @@
+package c.t.e.b.a;
+
+import android.graphics.Bitmap;
+
+/**
+ * Stand-in for ML Kit's InputImage (obfuscated c.t.e.b.a.a; ML Kit is not served):
+ * a(bitmap, rotation) is InputImage.fromBitmap.
+ */
+public class a_2 {
+    public final Bitmap bitmap;
+    public final int rotation;
+
+    private a_2(Bitmap bitmap, int rotation) {
+        this.bitmap = bitmap;
+        this.rotation = rotation;
+    }
+
+    public static a_2 a(Bitmap bitmap, int rotation) {
+        return new a_2(bitmap, rotation);
+    }
+}

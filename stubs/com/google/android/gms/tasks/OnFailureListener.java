@@ -1,0 +1,10 @@
+package com.google.android.gms.tasks;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Stand-in for Play services' OnFailureListener (ML Kit and Play services are not served).
+ */
+public interface OnFailureListener {
+    void onFailure(@NonNull Exception e);
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.tasks;
+
+/**
+ * Stand-in for Play services' OnSuccessListener (ML Kit and Play services are not served).
+ */
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}
