@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.editor.listeners.BgFailureListener;
+import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraMi14UltraFunnyBgActivityTest {
@@ -76,12 +76,16 @@ public class CameraMi14UltraFunnyBgActivityTest {
     }
 
     @Test
-    public void failedMaskKeepsTheWholePicture() throws Exception {
-        CameraMi14UltraFunnyBgActivity activity = openMasked().get();
-        new BgFailureListener(new CameraMi14UltraFunnyBgActivity.MaskTask(activity)).onFailure(new Exception("no mask"));
-        assertFalse(CameraMi14UltraCutOutEditActivity.maskSuccess);
-        assertSame(activity.sourceBitmap, activity.resultBitmap);
-        assertTrue(activity.maskDone);
+    public void failedMaskKeepsTheWholePictureAsTheSticker() throws Exception {
+        SegmenterImpl.available = false;
+        try {
+            CameraMi14UltraFunnyBgActivity activity = openMasked().get();
+            assertFalse(CameraMi14UltraCutOutEditActivity.maskSuccess);
+            assertSame(activity.sourceBitmap, activity.resultBitmap);
+            assertEquals(1, activity.stickerView.getStickers().size());
+        } finally {
+            SegmenterImpl.available = true;
+        }
     }
 
     @Test

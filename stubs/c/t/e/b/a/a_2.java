@@ -2,10 +2,7 @@ package c.t.e.b.a;
 
 import android.graphics.Bitmap;
 
-/**
- * Stand-in for ML Kit's InputImage (obfuscated c.t.e.b.a.a; ML Kit is not served):
- * a(bitmap, rotation) is InputImage.fromBitmap.
- */
+/** Stand-in for ML Kit's InputImage (obfuscated name; ML Kit is not served): a bitmap and its rotation. */
 public class a_2 {
     public final Bitmap bitmap;
     public final int rotation;
@@ -15,6 +12,7 @@ public class a_2 {
         this.rotation = rotation;
     }
 
+    /** InputImage.fromBitmap(bitmap, rotationDegrees). */
     public static a_2 a(Bitmap bitmap, int rotation) {
         return new a_2(bitmap, rotation);
     }

@@ -2,10 +2,7 @@ package c.t.e.b.d;
 
 import java.nio.ByteBuffer;
 
-/**
- * Stand-in for ML Kit's SegmentationMask (obfuscated c.t.e.b.d.a; ML Kit is not served):
- * a holds one float confidence per pixel, row by row; b is the width, c the height.
- */
+/** Stand-in for ML Kit's SegmentationMask (obfuscated name; ML Kit is not served): a = confidences, b = width, c = height. */
 public class a_2 {
     public final ByteBuffer a;
     public final int b;

@@ -1,10 +1,6 @@
 package com.google.android.gms.tasks;
 
-import androidx.annotation.NonNull;
-
-/**
- * Stand-in for Play services' OnFailureListener (ML Kit and Play services are not served).
- */
+/** Stand-in for Play services' OnFailureListener (ML Kit's tasks are not served). */
 public interface OnFailureListener {
-    void onFailure(@NonNull Exception e);
+    void onFailure(Exception e);
 }

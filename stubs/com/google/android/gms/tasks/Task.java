@@ -1,8 +1,8 @@
 package com.google.android.gms.tasks;
 
 /**
- * Stand-in for Play services' Task (not served): a task that has already ended with a result or
- * an exception; a listener added to it runs at once, on the caller's thread.
+ * Stand-in for Play services' Task (ML Kit's tasks are not served). The stand-in detectors finish
+ * their work before they hand the task back, so a listener runs at once on the thread that adds it.
  */
 public class Task<TResult> {
     private final TResult result;

@@ -1,16 +1,14 @@
 package c.t.e.b.d.c;
 
-/**
- * Stand-in for ML Kit's SelfieSegmenterOptions (obfuscated c.t.e.b.d.c.a; ML Kit is not served);
- * a_3 is its Builder, whose field a is the detector mode.
- */
+/** Stand-in for ML Kit's SelfieSegmenterOptions (obfuscated name; ML Kit is not served). */
 public class a_2 {
-    public final int mode;
+    public final int detectorMode;
 
     public a_2(a_3 builder) {
-        this.mode = builder.a;
+        this.detectorMode = builder.a;
     }
 
+    /** SelfieSegmenterOptions.Builder: a = detector mode. */
     public static class a_3 {
         public int a;
     }
