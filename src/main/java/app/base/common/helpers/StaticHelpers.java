@@ -2,6 +2,7 @@ package app.base.common.helpers;
 
 import a.a.b.b.g.h_2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,6 +14,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.widget.ImageButton;
@@ -22,23 +25,18 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
+
 
 import app.effect.resource.EffectRegistry;
-import app.camera.main.core.settings.ResolutionPicker;
 import app.editor.base.history.state.Snapshot;
 import app.extra.base.model.TextPair;
-import app.ui.base.metrics.DensityUtils;
+import app.display.metrics.util.DensityUtils;
 
-import c.e.a.f_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.camera.mi9.main.ui.CameraMi14UltraHomePageActivity;
-import com.camera.mi9.main.ui.MainCameraMi14UltraActivity;
-import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
-import com.brinelin.imageeditlibrary.editimage.fragment.MainMenuFragment;
-import com.google.android.exoplayer2.util.Log;
+import android.util.Log;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.zzcgg;
 import com.google.android.gms.internal.mlkit_common.zzbh;
@@ -52,7 +50,7 @@ import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzcd;
 import com.googlecode.mp4parser.RequiresParseDetailAspect;
 import com.googlecode.mp4parser.h264.read.CAVLCReader;
 
-import org.aspectj.lang.JoinPoint;
+import org.mp4parser.aspectj.lang.JoinPoint;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -80,12 +78,13 @@ public class StaticHelpers {
         return new StringBuilder(capacityHint).append(prefix).append(firstValue).append(middle).append(secondValue).toString();
     }
 
-    public static boolean readBoolKey(String prefix, int index, String suffix, CAVLCReader reader) {
+    public static boolean readBoolKey(String prefix, int index, String suffix, CAVLCReader reader) throws java.io.IOException {
         return reader.readBool(new StringBuilder(prefix).append(index).append(suffix).toString());
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
+        // exceptionLabel() is not public in the served RecyclerView: the same label, from public getters.
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
@@ -234,9 +233,9 @@ public class StaticHelpers {
         return Math.round((first + second) * factor);
     }
 
-    public static void loadImageInto(f_2 manager, d_2 options, String urlString, ImageView imageView) {
-        manager.n(options);
-        manager.k(Uri.parse(urlString)).e(imageView);
+    public static void loadImageInto(RequestManager manager, RequestOptions options, String urlString, ImageView imageView) {
+        manager.applyDefaultRequestOptions(options);
+        manager.load(Uri.parse(urlString)).into(imageView);
     }
 
     public static int roundProductDivided(float first, float second, float divisor) {
@@ -261,7 +260,7 @@ public class StaticHelpers {
         return Math.round(((a / b) * factorC) * factorD);
     }
 
-    public static void setButtonColorFilter(MainCameraMi14UltraActivity activity, int colorResId, ImageButton button) {
+    public static void setButtonColorFilter(Activity activity, int colorResId, ImageButton button) {
         button.setColorFilter(activity.getResources().getColor(colorResId));
     }
 
@@ -270,7 +269,7 @@ public class StaticHelpers {
         return (minuend - DensityUtils.dpToPx(scale)) / divisor;
     }
 
-    public static void setImageColorFilter(MainCameraMi14UltraActivity activity, int colorResId, ImageView imageView) {
+    public static void setImageColorFilter(Activity activity, int colorResId, ImageView imageView) {
         imageView.setColorFilter(activity.getResources().getColor(colorResId));
     }
 
@@ -280,7 +279,7 @@ public class StaticHelpers {
         return ((a - b) * factor) / divisor;
     }
 
-    public static void setTextColorFromRes(MainCameraMi14UltraActivity activity, int colorResId, TextView textView) {
+    public static void setTextColorFromRes(Activity activity, int colorResId, TextView textView) {
         textView.setTextColor(activity.getResources().getColor(colorResId));
     }
 
@@ -288,7 +287,7 @@ public class StaticHelpers {
         return ((a * b) / divisor) + offset;
     }
 
-    public static void setPreferenceSummary(ResolutionPicker resolutionPicker, int stringResId, Preference preference) {
+    public static void setPreferenceSummary(Context resolutionPicker, int stringResId, Preference preference) {
         preference.setSummary(resolutionPicker.getResources().getString(stringResId));
     }
 
@@ -312,7 +311,7 @@ public class StaticHelpers {
         Log.w(tag, message + value);
     }
 
-    public static int readUeKey(String prefix, int index, String suffix, CAVLCReader reader) {
+    public static int readUeKey(String prefix, int index, String suffix, CAVLCReader reader) throws java.io.IOException {
         return reader.readUE(new StringBuilder(prefix).append(index).append(suffix).toString());
     }
 
@@ -452,7 +451,7 @@ public class StaticHelpers {
         return ((a * b) - c) + offset;
     }
 
-    public static boolean checkFilterPackage(FilterListFragment filterListFragment) {
+    public static boolean checkFilterPackage(Fragment filterListFragment) {
         // getActivity() is null once the fragment is detached, which makes this throw.
         return h_2.F(filterListFragment.getActivity().getPackageName());
     }
@@ -463,7 +462,7 @@ public class StaticHelpers {
         return new TextPair(first, second);
     }
 
-    public static boolean checkPackageAlt(FilterListFragment filterListFragment) {
+    public static boolean checkPackageAlt(Fragment filterListFragment) {
         return h_2.W(filterListFragment.getActivity().getPackageName());
     }
 
@@ -473,7 +472,7 @@ public class StaticHelpers {
         return list.get(list.size() + offsetFromEnd);
     }
 
-    public static boolean readBooleanPref(MainMenuFragment mainMenuFragment, String key, boolean defaultValue) {
+    public static boolean readBooleanPref(Fragment mainMenuFragment, String key, boolean defaultValue) {
         // getContext() is null while the fragment is not attached.
         return PreferenceManager.getDefaultSharedPreferences(mainMenuFragment.getContext()).getBoolean(key, defaultValue);
     }

@@ -31,10 +31,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.base.common.helpers.StaticHelpers;
 import com.base.billing.model.PurchaseRecord;
 import com.display.toolkit.toast.ToastHelper;
-import com.display.toolkit.util.EditorUtils;
+import lib.editor.common.util.EditorUtils;
 import com.display.toolkit.util.EventLogger;
 import com.feature.camera.home.billing.CameraActionHost;
-import com.feature.camera.home.support.BitmapUtils;
+import lib.image.base.util.bitmap.BitmapUtils;
 import com.feature.camera.home.support.CameraDenyCallback;
 import com.feature.camera.home.support.CameraGrantCallback;
 import com.feature.camera.home.support.CameraRationaleCallback;
@@ -44,7 +44,7 @@ import com.feature.camera.home.support.MediaImagesRationaleCallback;
 import com.feature.camera.home.support.StorageDenyCallback;
 import com.feature.camera.home.support.StorageGrantCallback;
 import com.feature.camera.home.support.StorageRationaleCallback;
-import com.ui.kit.display.DensityUtils;
+import app.display.metrics.util.DensityUtils;
 import c.t.e.b.b.b_2;
 import c.t.e.b.b.c_2;
 
@@ -65,7 +65,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.vision.face.FaceDetector;
 import com.image.singleselector.CameraMi14UltraImageProductionActivity;
 
-import support.compat.base.core.general.AppUtils;
+import core.util.AppUtils;
 
 import effects.beauty.face.detect.points.FacePoint;
 
@@ -107,7 +107,7 @@ public class CameraMi14UltraHomePageActivity extends AppCompatActivity implement
                     // stays open.
                     if (action.equals("mix_finish_homepage_activity")) {
                         try {
-                            Intent intent2 = new Intent(CameraMi14UltraHomePageActivity.this, MainCameraMi14UltraActivity.class);
+                            Intent intent2 = new Intent().setClassName(CameraMi14UltraHomePageActivity.this, "com.camera.mi9.main.ui.MainCameraMi14UltraActivity");
                             intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                             if (CameraMi14UltraHomePageActivity.this.getPackageManager().resolveActivity(intent2, 0) != null) {
@@ -833,7 +833,7 @@ public class CameraMi14UltraHomePageActivity extends AppCompatActivity implement
                             return;
                         }
 
-                        Intent intent = new Intent(CameraMi14UltraHomePageActivity.this, MainCameraMi14UltraActivity.class);
+                        Intent intent = new Intent().setClassName(CameraMi14UltraHomePageActivity.this, "com.camera.mi9.main.ui.MainCameraMi14UltraActivity");
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                         if (getPackageManager().resolveActivity(intent, 0) != null) {

@@ -1,0 +1,81 @@
+package com.camera.mi9.main.billing;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Toast;
+
+import com.base.billing.model.PurchaseRecord;
+import com.camera.mi9.R;
+import com.display.toolkit.toast.ToastHelper;
+import com.feature.camera.home.billing.CameraActionHost;
+
+import java.util.List;
+
+/**
+ * Offers Prime (monthly, "one_s_cam_monthly") and ad removal ("s23_galaxy_time_pay"). The flags
+ * is_prime_month and is_remove_ad follow what billing says the user owns; a purchase that leaves
+ * the user without the product only shows a toast.
+ */
+public class CameraMi14UltraPrimeActivity extends Activity implements CameraActionHost.CameraActionListener {
+    public CameraActionHost billingHost;
+    public boolean purchasing;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_prime);
+        billingHost = new CameraActionHost(this, this);
+        findViewById(R.id.prime_monthly).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                purchasing = true;
+                billingHost.purchase("one_s_cam_monthly");
+            }
+        });
+        findViewById(R.id.prime_remove_ads).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                purchasing = true;
+                billingHost.purchase("s23_galaxy_time_pay");
+            }
+        });
+        findViewById(R.id.prime_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        billingHost.release();
+    }
+
+    @Override
+    public void onBillingEvent() {
+    }
+
+    @Override
+    public void onPurchasesUpdated(List<PurchaseRecord> purchaseRecords) {
+        boolean isPrime = false;
+        boolean removeAd = false;
+        for (PurchaseRecord record : purchaseRecords) {
+            isPrime |= record.getProductId().contains("one_s_cam_monthly");
+            removeAd |= record.getProductId().contains("s23_galaxy_time_pay");
+        }
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_prime_month", isPrime).apply();
+        if (removeAd) {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_remove_ad", true).apply();
+        }
+        if (isPrime || removeAd) {
+            finish();
+        } else if (purchasing) {
+            purchasing = false;
+            ToastHelper.makeText(this, R.string.prime_not_purchased, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

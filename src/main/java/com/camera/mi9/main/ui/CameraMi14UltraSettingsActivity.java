@@ -1,0 +1,24 @@
+package com.camera.mi9.main.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.camera.mi9.R;
+
+/**
+ * The settings screen that the home page and the camera screen open; Back returns to them.
+ */
+public class CameraMi14UltraSettingsActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        findViewById(R.id.settings_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,169 @@
+package com.image.singleselector;
+
+import android.app.Activity;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.bumptech.glide.Glide;
+import com.camera.mi9.R;
+import com.display.toolkit.toast.ToastHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import image.beauty.com.imagebeauty.CameraMi14UltraBeautyActivity;
+
+/**
+ * Lets the user pick one image from the device's pictures and hands its path on to the screen
+ * that the home page's preference flags name. With only_load_image false (the gallery tile) the
+ * picked image is opened for viewing instead.
+ */
+public class CameraMi14UltraImageProductionActivity extends Activity {
+    public final List<Uri> imageUris = new ArrayList<>();
+    public final List<String> imagePaths = new ArrayList<>();
+    private MaxInterstitialAd interstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_production);
+        loadImages();
+        GridView grid = findViewById(R.id.image_grid);
+        TextView empty = findViewById(R.id.image_empty);
+        empty.setVisibility(imagePaths.isEmpty() ? View.VISIBLE : View.GONE);
+        grid.setAdapter(new BaseAdapter() {
+            @Override
+            public int getCount() {
+                return imageUris.size();
+            }
+
+            @Override
+            public Object getItem(int position) {
+                return imageUris.get(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return position;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(parent.getContext());
+                view.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.picker_cell)));
+                view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                view.setBackgroundColor(0xFF424242);
+                Glide.with(CameraMi14UltraImageProductionActivity.this).load(imageUris.get(position)).into(view);
+                return view;
+            }
+        });
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                deliver(imageUris.get(position), imagePaths.get(position));
+            }
+        });
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_need_to_show_ad", false)) {
+            loadInterstitial();
+        }
+    }
+
+    /** Newest first, from the device's image store. */
+    public void loadImages() {
+        Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Cursor cursor = getContentResolver().query(collection,
+                new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA},
+                null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+        if (cursor == null) {
+            return;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                imageUris.add(ContentUris.withAppendedId(collection, cursor.getLong(0)));
+                imagePaths.add(cursor.getString(1));
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Hands the picked image to the screen the flags name. Routes to editors that are not part of
+     * the app yet show a toast and stay here.
+     */
+    public void deliver(Uri uri, String path) {
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
+        if (!sp.getBoolean("only_load_image", false)) {
+            Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*")
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            if (getPackageManager().resolveActivity(view, 0) != null) {
+                startActivity(view);
+            }
+            return;
+        }
+        if (sp.getBoolean("from_homepage_solidcolorart_replace_photo", false)) {
+            // The open solid colour art screen reads this path when it comes back to the front.
+            sp.edit().putString("solidcolorart_replace_photo_path", path).apply();
+            finish();
+        } else if (sp.getBoolean("from_homepage_solidcolorart_light_photo", false)) {
+            sp.edit().putString("solidcolorart_light_photo_path", path).apply();
+            finish();
+        } else if (sp.getBoolean("from_homepage_beautify", false)) {
+            Intent intent = new Intent(this, CameraMi14UltraBeautyActivity.class);
+            intent.putExtra("file_path", path);
+            startActivity(intent);
+            finish();
+        } else {
+            ToastHelper.makeText(this, R.string.picker_waits_for_editor, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void loadInterstitial() {
+        interstitialAd = new MaxInterstitialAd("YOUR_MAX_AD_UNIT_ID", this);
+        interstitialAd.setListener(new MaxAdListener() {
+            @Override
+            public void onAdLoaded(MaxAd ad) {
+                interstitialAd.showAd();
+            }
+
+            @Override
+            public void onAdLoadFailed(String adUnitId, MaxError error) {
+            }
+
+            @Override
+            public void onAdDisplayed(MaxAd ad) {
+            }
+
+            @Override
+            public void onAdClicked(MaxAd ad) {
+            }
+
+            @Override
+            public void onAdHidden(MaxAd ad) {
+            }
+
+            @Override
+            public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+            }
+        });
+        interstitialAd.loadAd();
+    }
+}
