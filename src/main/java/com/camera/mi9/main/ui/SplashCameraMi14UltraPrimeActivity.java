@@ -106,7 +106,7 @@ public class SplashCameraMi14UltraPrimeActivity extends AppCompatActivity {
         if (PreferenceManager.getDefaultSharedPreferences(SplashCameraMi14UltraPrimeActivity.this).getBoolean("is_remove_ad", false)
                 || PreferenceManager.getDefaultSharedPreferences(SplashCameraMi14UltraPrimeActivity.this).getBoolean("is_prime_month", false)) {
             try {
-                Intent intent = new Intent(SplashCameraMi14UltraPrimeActivity.this, MainCameraMi14UltraActivity.class);
+                Intent intent = new Intent().setClassName(SplashCameraMi14UltraPrimeActivity.this, "com.camera.mi9.main.ui.MainCameraMi14UltraActivity");
                 startActivity(intent);
                 finish();
                 // Fades the next screen in with no exit animation for this one.
