@@ -4,9 +4,9 @@ import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import a.a.b.b.g.h_2;
-import app.ui.common.save.SaveCallback;
-import app.ui.common.save.SaveOption;
-import app.ui.common.toast.ToastHelper;
+import lib.editor.common.save.SaveCallback;
+import lib.editor.common.save.SaveOption;
+import com.display.toolkit.toast.ToastHelper;
 
 import com.example.blendexposure.CameraMi14UltraExposureChangeActivity;
 
@@ -27,7 +27,7 @@ public class ExposureSaveCallback implements SaveCallback {
     }
 
     @Override
-    public void onSaveOptionSelected(SaveOption option, boolean noMore) {
+    public void onSave(SaveOption option, boolean noMore) {
         // The save dialog is turned off and the chosen quality and format are stored only when
         // noMore is false.
         if (!noMore) {

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import app.ui.common.launch.LaunchHelper;
-import app.ui.common.toast.ToastHelper;
+import com.display.toolkit.toast.ToastHelper;
 
 import com.cutout.CameraMi14UltraCutOutEditActivity;
 import com.example.blendexposure.CameraMi14UltraDoubleExposureActivity;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import a.a.b.b.g.h_2;
-import app.ui.common.toast.ToastHelper;
+import com.display.toolkit.toast.ToastHelper;
 
 import com.base.common.CameraMi14UltraShareActivity;
 import com.example.blendexposure.CameraMi14UltraExposureChangeActivity;

@@ -2,7 +2,6 @@ package app.blend.callbacks;
 
 import android.preference.PreferenceManager;
 
-import app.base.common.helpers.StaticHelpers;
 import app.io.storage.utils.FileUtils;
 import app.io.storage.utils.TextFileUtils;
 
@@ -38,7 +37,7 @@ public class StoreConfigLoader implements Runnable {
                 @Override
                 public void b(c.x.a.h.a_2<String> downloadResponse) {
                     // 存储当前读取配置的时间
-                    StaticHelpers.putCurrentTimeMillis(PreferenceManager.getDefaultSharedPreferences(StoreConfigLoader.this.activity).edit(), "read_bg_config_time");
+                    PreferenceManager.getDefaultSharedPreferences(StoreConfigLoader.this.activity).edit().putLong("read_bg_config_time", System.currentTimeMillis()).apply();
                     // The time is recorded before the body is checked, so it updates even when
                     // nothing is written.
                     if (downloadResponse.a != null) {

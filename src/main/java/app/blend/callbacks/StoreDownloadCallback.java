@@ -5,10 +5,9 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.base.common.helpers.StaticHelpers;
-import app.file.archive.core.utils.BitmapUtils;
+import lib.image.base.util.bitmap.BitmapUtils;
 
-import com.base.common.UI.MarqueeTextView;
+import com.camera.mi9.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.example.blendexposure.CameraMi14UltraBackgroundStoreActivity;
 import com.lzy.okgo.model.Progress;
@@ -115,7 +114,7 @@ public class StoreDownloadCallback extends c.x.a.d.c_2 {
 
     @Override
     public void c(Progress progress) {
-        int percent = StaticHelpers.roundScaledChain((((float) progress.currentSize)*((float) 1)), progress.totalSize, ((float) 1), ((float) 100));
+        int percent = Math.round((((((float) progress.currentSize)*((float) 1)) / progress.totalSize) * ((float) 1)) * ((float) 100));
         this.progressBar.setProgress(percent);
         // The status shows Downloaded only when both byte counts are exactly equal.
         if (progress.currentSize == progress.totalSize) {

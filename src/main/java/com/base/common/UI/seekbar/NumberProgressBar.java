@@ -1,0 +1,15 @@
+package com.base.common.UI.seekbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+/**
+ * A horizontal progress bar for downloads, 0 to 100.
+ */
+public class NumberProgressBar extends ProgressBar {
+    public NumberProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
+        setMax(100);
+    }
+}
