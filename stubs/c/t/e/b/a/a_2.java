@@ -2,17 +2,18 @@ package c.t.e.b.a;
 
 import android.graphics.Bitmap;
 
-/** Stand-in for ML Kit's InputImage (obfuscated; ML Kit is not served): a(bitmap, rotation) is fromBitmap. */
+/** Stand-in for ML Kit's InputImage (obfuscated name; ML Kit is not served): a bitmap and its rotation. */
 public class a_2 {
     public final Bitmap bitmap;
-    public final int rotationDegrees;
+    public final int rotation;
 
-    private a_2(Bitmap bitmap, int rotationDegrees) {
+    private a_2(Bitmap bitmap, int rotation) {
         this.bitmap = bitmap;
-        this.rotationDegrees = rotationDegrees;
+        this.rotation = rotation;
     }
 
-    public static a_2 a(Bitmap bitmap, int rotationDegrees) {
-        return new a_2(bitmap, rotationDegrees);
+    /** InputImage.fromBitmap(bitmap, rotationDegrees). */
+    public static a_2 a(Bitmap bitmap, int rotation) {
+        return new a_2(bitmap, rotation);
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.mlkit_common;
 
-/** Stand-in for the ML Kit internal options that zzbh builds (obfuscated; ML Kit is not served). */
+/** Stand-in for ML Kit internal options (obfuscated name; ML Kit is not served), built by {@link zzbh}. */
 public class zzbl {
     public final int value;
 

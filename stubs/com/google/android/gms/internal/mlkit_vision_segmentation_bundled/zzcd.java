@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.mlkit_vision_segmentation_bundled;
 
-/** Stand-in for the ML Kit internal options that zzbz builds (obfuscated; ML Kit is not served). */
+/** Stand-in for ML Kit internal options (obfuscated name; ML Kit is not served), built by {@link zzbz}. */
 public class zzcd {
     public final int value;
 

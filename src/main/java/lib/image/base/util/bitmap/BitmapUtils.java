@@ -1,14 +1,22 @@
 package lib.image.base.util.bitmap;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ZipUtils;
 import com.bumptech.glide.Glide;
 
+import java.io.IOException;
+
 /**
- * Shared bitmap helpers.
+ * Shared bitmap and picture-file helpers.
  */
 public class BitmapUtils {
     /** Frees the decoded images the image loader keeps in memory. Main thread only. */
     public static void clearCache() {
         Glide.get(Utils.getApp()).clearMemory();
+    }
+
+    /** Unpacks the zip file at zipPath into destDir, keeping its folders. */
+    public static void unzip(String zipPath, String destDir) throws IOException {
+        ZipUtils.unzipFile(zipPath, destDir);
     }
 }
