@@ -1,23 +1,43 @@
 package core.util;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.WindowManager;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * App-wide helpers: which build of the app is running (by package name), and putting saved
- * pictures into the gallery.
+ * App-wide helpers: the screen, which build of the app is running (by package name), and putting
+ * saved pictures into the gallery.
  */
 public class AppUtils {
+    /** True on large and extra-large screens (tablets). */
+    public static boolean isLargeScreen() {
+        int size = Resources.getSystem().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /** Draws the status bar in black behind the screen's own top bar. */
+    public static void setupWindow(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            activity.getWindow().setStatusBarColor(Color.BLACK);
+        }
+    }
+
     /** The package of this build of the app: the "Camera" build, sold through the main store. */
     public static final String CAMERA_PACKAGE = "com.camera.mi9";
 

@@ -40,6 +40,6 @@ public class CameraMi14UltraCutOutEditActivityTest {
         CameraMi14UltraCutOutEditActivity.cutoutSucceeded = false;
         CameraMi14UltraCutOutEditActivity activity = Robolectric.buildActivity(CameraMi14UltraCutOutEditActivity.class).setup().get();
         assertSame(CameraMi14UltraCutOutEditActivity.sourceBitmap, ((BitmapDrawable) activity.imageView.getDrawable()).getBitmap());
-        assertEquals("Recognition failure", ShadowToast.getTextOfLatestToast());
+        assertEquals("Recognition failed", ShadowToast.getTextOfLatestToast());
     }
 }

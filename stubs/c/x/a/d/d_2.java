@@ -1,11 +1,11 @@
 package c.x.a.d;
 
-import com.lzy.okgo.callback.AbsCallback;
+import java.io.IOException;
 
-/** Stands in for OkGo's StringCallback (com.lzy.net:okgo is not served, the code names it c.x.a.d.d_2). */
-public abstract class d_2 extends AbsCallback<String> {
+/** Stand-in for OkGo's StringCallback (obfuscated name; OkGo is not served). */
+public abstract class d_2 extends a_2<String> {
     @Override
-    public String convert(okhttp3.Response response, String url) throws Throwable {
+    public String convert(okhttp3.Response response) throws IOException {
         return response.body().string();
     }
 }

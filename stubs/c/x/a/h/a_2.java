@@ -1,19 +1,11 @@
 package c.x.a.h;
 
-/**
- * Stands in for OkGo's Response (com.lzy.net:okgo is not served, the code names it c.x.a.h.a_2):
- * a = body, b() = isSuccessful, c = the exception of a failed request.
- */
+/** Stand-in for OkGo's Response (obfuscated name; OkGo is not served): a = body, b() = isSuccessful. */
 public class a_2<T> {
     public T a;
-    public Throwable c;
-
-    public a_2(T body, Throwable exception) {
-        this.a = body;
-        this.c = exception;
-    }
+    public Throwable exception;
 
     public boolean b() {
-        return c == null;
+        return exception == null;
     }
 }
