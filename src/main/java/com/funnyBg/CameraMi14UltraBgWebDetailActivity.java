@@ -13,6 +13,7 @@ import com.camera.mi9.R;
 
 import app.editor.listeners.BgWebImageTarget;
 import app.editor.listeners.CloseClickListener;
+import app.editor.listeners.SaveAndCloseClickListener;
 import app.editor.listeners.SaveImageClickListener;
 
 /**
@@ -38,6 +39,7 @@ public class CameraMi14UltraBgWebDetailActivity extends AppCompatActivity {
         shareLayout.setVisibility(View.GONE);
         findViewById(R.id.bg_web_detail_close).setOnClickListener(new CloseClickListener(this));
         saveLayout.setOnClickListener(new SaveImageClickListener(this));
+        shareLayout.setOnClickListener(new SaveAndCloseClickListener(this));
         loadingView.startLoading();
         Glide.with(this).asBitmap().load(getIntent().getStringExtra("bg_url")).into(new BgWebImageTarget(this));
     }

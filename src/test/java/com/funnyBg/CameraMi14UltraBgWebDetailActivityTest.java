@@ -2,9 +2,17 @@ package com.funnyBg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.camera.mi9.R;
 
@@ -43,6 +51,24 @@ public class CameraMi14UltraBgWebDetailActivityTest {
         CameraMi14UltraBgWebDetailActivity activity = openLoaded();
         activity.saveLayout.performClick();
         assertEquals("Image Saved in Gallery", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveAndCloseHandsTheBackgroundToTheFunnyBackgroundScreen() throws Exception {
+        CameraMi14UltraBgWebDetailActivity activity = openLoaded();
+        final boolean[] closed = {false};
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                closed[0] = true;
+            }
+        }, new IntentFilter("close_activity"));
+        activity.shareLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String path = PreferenceManager.getDefaultSharedPreferences(activity).getString("web_bg_path", null);
+        assertTrue(new File(path).length() > 0);
+        assertTrue(closed[0]);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

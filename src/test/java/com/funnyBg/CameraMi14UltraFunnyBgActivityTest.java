@@ -34,7 +34,7 @@ import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 @RunWith(RobolectricTestRunner.class)
 public class CameraMi14UltraFunnyBgActivityTest {
 
-    static File writePicture(String name, int width, int height) throws Exception {
+    public static File writePicture(String name, int width, int height) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF3366CC);
@@ -44,7 +44,7 @@ public class CameraMi14UltraFunnyBgActivityTest {
         return file;
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -1,0 +1,25 @@
+package app.effect.resource;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.IOException;
+
+import lib.image.base.util.bitmap.BitmapUtils;
+
+/**
+ * Puts a downloaded effect on the device: the zip NAME.zip is unpacked into the folder NAME
+ * beside it, where the effect lists look for it by name.
+ */
+public class EffectCallback {
+    public static boolean register(Context context, String zipPath) {
+        File zip = new File(zipPath);
+        String name = zip.getName().endsWith(".zip") ? zip.getName().substring(0, zip.getName().length() - 4) : zip.getName();
+        try {
+            BitmapUtils.unzip(zipPath, new File(zip.getParentFile(), name).getPath());
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}
