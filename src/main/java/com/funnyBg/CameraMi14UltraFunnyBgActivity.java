@@ -95,14 +95,17 @@ public class CameraMi14UltraFunnyBgActivity extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // A background saved by the web background screen replaces the current one.
-        String webBgPath = PreferenceManager.getDefaultSharedPreferences(this).getString("web_bg_path", null);
-        if (webBgPath != null) {
-            PreferenceManager.getDefaultSharedPreferences(this).edit().remove("web_bg_path").apply();
-            Bitmap background = BitmapFactory.decodeFile(webBgPath);
-            if (background != null && zoomView != null) {
-                backgroundBitmap = background;
-                zoomView.setImageBitmap(backgroundBitmap);
+        // A background saved by the web background screen, or a photo picked to replace the
+        // background, replaces the current one.
+        for (String key : new String[]{"web_bg_path", "funnybg_replace_bg_photo_path"}) {
+            String path = PreferenceManager.getDefaultSharedPreferences(this).getString(key, null);
+            if (path != null) {
+                PreferenceManager.getDefaultSharedPreferences(this).edit().remove(key).apply();
+                Bitmap background = BitmapFactory.decodeFile(path);
+                if (background != null && zoomView != null) {
+                    backgroundBitmap = background;
+                    zoomView.setImageBitmap(backgroundBitmap);
+                }
             }
         }
     }

@@ -7,14 +7,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.GridView;
 
 import com.base.common.CameraMi14UltraShareActivity;
 import com.camera.mi9.R;
+import com.camera.mi9.main.ui.CameraMi14UltraHomePageActivity;
+import com.camera.mi9.testing.MediaImages;
 import com.cutout.CameraMi14UltraCutOutEditActivity;
 
 import org.junit.Test;
@@ -30,6 +34,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
+import com.image.singleselector.CameraMi14UltraImageProductionActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraMi14UltraFunnyBgActivityTest {
@@ -108,6 +113,35 @@ public class CameraMi14UltraFunnyBgActivityTest {
         File saved = new File(share.getStringExtra("extra_output"));
         assertTrue(saved.length() > 0);
         assertFalse(share.getBooleanExtra("enter_from_camera", true));
+    }
+
+    @Test
+    public void homePageTileLeadsThroughThePickerToTheFunnyBackground() throws Exception {
+        String path = MediaImages.writeImage("funny.png");
+        MediaImages.list(path);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        CameraMi14UltraHomePageActivity home = Robolectric.buildActivity(CameraMi14UltraHomePageActivity.class).setup().get();
+        home.findViewById(R.id.btn_cutout).performClick();
+        Intent toPicker = shadowOf(home).getNextStartedActivity();
+        CameraMi14UltraImageProductionActivity picker = Robolectric.buildActivity(CameraMi14UltraImageProductionActivity.class, toPicker).setup().get();
+        ((GridView) picker.findViewById(R.id.image_grid)).performItemClick(null, 0, 0);
+        Intent toFunnyBg = shadowOf(picker).getNextStartedActivity();
+        assertEquals(CameraMi14UltraFunnyBgActivity.class.getName(), toFunnyBg.getComponent().getClassName());
+        assertEquals(path, toFunnyBg.getStringExtra("file_path"));
+    }
+
+    @Test
+    public void replacedBackgroundPhotoFromThePickerBecomesTheBackground() throws Exception {
+        ActivityController<CameraMi14UltraFunnyBgActivity> controller = openMasked();
+        String path = MediaImages.writeImage("new_bg.png");
+        MediaImages.list(path);
+        PreferenceManager.getDefaultSharedPreferences(controller.get()).edit().putBoolean("only_load_image", true)
+                .putBoolean("from_homepage_funnybg_replace_bg_photo", true).commit();
+        CameraMi14UltraImageProductionActivity picker = Robolectric.buildActivity(CameraMi14UltraImageProductionActivity.class).setup().get();
+        ((GridView) picker.findViewById(R.id.image_grid)).performItemClick(null, 0, 0);
+        assertTrue(picker.isFinishing());
+        controller.pause().resume();
+        assertEquals(40, controller.get().backgroundBitmap.getWidth());
     }
 
     @Test

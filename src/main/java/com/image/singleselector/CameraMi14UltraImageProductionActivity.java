@@ -25,6 +25,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.bumptech.glide.Glide;
 import com.camera.mi9.R;
 import com.display.toolkit.toast.ToastHelper;
+import com.funnyBg.CameraMi14UltraFunnyBgActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,6 +126,14 @@ public class CameraMi14UltraImageProductionActivity extends Activity {
             finish();
         } else if (sp.getBoolean("from_homepage_solidcolorart_light_photo", false)) {
             sp.edit().putString("solidcolorart_light_photo_path", path).apply();
+            finish();
+        } else if (sp.getBoolean("from_homepage_funnybg_replace_bg_photo", false)) {
+            // The open funny background screen takes this picture as its background when it comes
+            // back to the front.
+            sp.edit().putString("funnybg_replace_bg_photo_path", path).apply();
+            finish();
+        } else if (sp.getBoolean("from_homepage_funnybg", false)) {
+            startActivity(new Intent(this, CameraMi14UltraFunnyBgActivity.class).putExtra("file_path", path));
             finish();
         } else if (sp.getBoolean("from_homepage_beautify", false)) {
             Intent intent = new Intent(this, CameraMi14UltraBeautyActivity.class);
