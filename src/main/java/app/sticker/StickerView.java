@@ -25,7 +25,6 @@ public class StickerView extends View {
     private float lastY;
     private float downDistance;
     private boolean isFunnySticker;
-    private boolean showIcons = true;
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,18 +32,13 @@ public class StickerView extends View {
         framePaint.setStrokeWidth(3f);
     }
 
-    /** A funny-background sticker is the cut-out person: it never leaves the view by a tap outside. */
+    /** A funny-background sticker is the cut-out person: a tap beside it leaves it the current one. */
     public void setIsFunnySticker(boolean isFunnySticker) {
         this.isFunnySticker = isFunnySticker;
     }
 
     public void setIcons(List<StickerIcon> icons) {
         this.icons = new ArrayList<>(icons);
-        invalidate();
-    }
-
-    public void setShowIcons(boolean showIcons) {
-        this.showIcons = showIcons;
         invalidate();
     }
 
@@ -66,10 +60,6 @@ public class StickerView extends View {
 
     public List<StickerView2> getStickers() {
         return stickers;
-    }
-
-    public StickerView2 getCurrentSticker() {
-        return current;
     }
 
     /** Fits the current sticker into a size x size box whose top is at top. */
@@ -113,7 +103,7 @@ public class StickerView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         drawStickers(canvas);
-        if (current != null && showIcons) {
+        if (current != null) {
             float[] c = current.getCorners();
             canvas.drawLine(c[0], c[1], c[2], c[3], framePaint);
             canvas.drawLine(c[2], c[3], c[6], c[7], framePaint);
@@ -176,7 +166,7 @@ public class StickerView extends View {
     }
 
     private StickerIcon findIcon(float x, float y) {
-        if (current == null || !showIcons) {
+        if (current == null) {
             return null;
         }
         float[] c = current.getCorners();

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -32,6 +34,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import app.sticker.StickerView2;
 
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 import com.image.singleselector.CameraMi14UltraImageProductionActivity;
@@ -78,6 +82,28 @@ public class CameraMi14UltraFunnyBgActivityTest {
         assertNotNull(activity.backupBitmap);
         assertEquals(1, activity.stickerView.getStickers().size());
         assertEquals(View.GONE, activity.loadingView.getVisibility());
+    }
+
+    @Test
+    public void stickerFollowsTheFingerAndFlipsByItsIcon() throws Exception {
+        CameraMi14UltraFunnyBgActivity activity = openMasked().get();
+        StickerView2 sticker = activity.stickerView.getStickers().get(0);
+        float[] before = sticker.getCorners();
+        float[] center = sticker.getCenter();
+        long t = SystemClock.uptimeMillis();
+        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, center[0], center[1], 0));
+        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, center[0] + 15, center[1] + 5, 0));
+        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, center[0] + 15, center[1] + 5, 0));
+        float[] moved = sticker.getCorners();
+        assertEquals(before[0] + 15, moved[0], 0.01f);
+        assertEquals(before[1] + 5, moved[1], 0.01f);
+
+        // The flip icon sits at the right-top corner: releasing it mirrors the sticker.
+        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_DOWN, moved[2], moved[3], 0));
+        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, moved[2], moved[3], 0));
+        float[] flipped = sticker.getCorners();
+        assertEquals(moved[2], flipped[0], 0.01f);
+        assertEquals(moved[0], flipped[2], 0.01f);
     }
 
     @Test

@@ -36,10 +36,6 @@ public class RotateLoading extends View {
         invalidate();
     }
 
-    public boolean isStart() {
-        return loading;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -29,10 +29,6 @@ public class NumberProgressBar extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void reset() {
         setProgress(0);
     }
