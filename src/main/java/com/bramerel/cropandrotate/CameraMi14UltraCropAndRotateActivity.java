@@ -1,6 +1,6 @@
 package com.bramerel.cropandrotate;
 
-import appcore.shared.base.support.util.AppUtils;
+import core.util.AppUtils;
 
 import android.annotation.TargetApi;
 import android.app.Dialog;
@@ -33,11 +33,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.base.common.helpers.StaticHelpers;
-import common.display.widget.toast.ToastHelper;
-import common.display.widget.editor.EditorUtils;
-import common.filter.image.edit.bitmap.BitmapUtils;
+import com.display.toolkit.toast.ToastHelper;
+import lib.editor.common.util.EditorUtils;
+import lib.image.base.util.bitmap.BitmapUtils;
 import common.interaction.ui.utils.ActivityUtils;
-import common.interaction.ui.utils.DensityUtils;
+import app.display.metrics.util.DensityUtils;
 import common.resources.crop.Anims;
 import common.resources.crop.Colors;
 import common.resources.crop.Drawables;
@@ -45,8 +45,8 @@ import common.resources.crop.Ids;
 import common.resources.crop.Layouts;
 import common.resources.crop.Strings;
 
-import com.base.common.imagezoom.ImageViewTouch;
-import com.base.common.imagezoom.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 import com.base.common.loading.RotateLoading;
 
 import java.io.File;

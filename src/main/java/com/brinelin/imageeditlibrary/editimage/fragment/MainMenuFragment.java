@@ -20,19 +20,20 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.base.common.util.AppUtils;
+import core.util.AppUtils;
 import app.base.common.helpers.StaticHelpers;
-import com.library.ui.toast.ToastHelper;
-import com.library.ui.editor.EditorUtils;
-import com.utils.screen.density.DensityUtils;
+import com.display.toolkit.toast.ToastHelper;
+import lib.editor.common.util.EditorUtils;
+import app.display.metrics.util.DensityUtils;
 import com.brinelin.imageeditlibrary.R;
 
 import com.adjust.AdjustPhotoActivity;
 import com.brinelin.imageeditlibrary.editimage.CameraMi14UltraEditImageActivity;
-import com.example.doodle.CameraMi14UltraMappingActivity;
-import com.example.effectlibrary.CameraMi14UltraEffectActivity;
+// The doodle, effect and clipboard screens join when their classes are in the build.
+// import com.example.doodle.CameraMi14UltraMappingActivity;
+// import com.example.effectlibrary.CameraMi14UltraEffectActivity;
 import com.bramerel.blur.CameraMi14UltraBlurActivity;
-import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
+// import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 import com.bramerel.cropandrotate.CameraMi14UltraCropAndRotateActivity;
 
 /**
@@ -370,7 +371,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 if (editImageActivity.cameraController != null) {
                     // The bitmap reaches the crop screen through a static field, so it must be set
                     // before startActivity. The field holds the same Bitmap object as the editor.
-                    CameraMi14UltraCropAndRotateActivity.sourceBitmap = editImageActivity.cameraController;
+                    CameraMi14UltraCropAndRotateActivity.sharedBitmap = editImageActivity.cameraController;
                     startActivity(new Intent(editImageActivity, CameraMi14UltraCropAndRotateActivity.class));
                     // Called right after startActivity so it applies to that transition. 0 gives
                     // the outgoing screen no animation.
@@ -490,9 +491,9 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                     if (editImageActivity.cameraController != null) {
                         // Same static handoff as the crop branch, set before the doodle screen
                         // starts.
-                        CameraMi14UltraMappingActivity.sourceBitmap = editImageActivity.cameraController;
-                        startActivity(new Intent(editImageActivity, CameraMi14UltraMappingActivity.class));
-                        editImageActivity.overridePendingTransition(R.anim.doodle_in, 0);
+                        // CameraMi14UltraMappingActivity.sourceBitmap = editImageActivity.cameraController;
+                        // startActivity(new Intent(editImageActivity, CameraMi14UltraMappingActivity.class));
+                        // editImageActivity.overridePendingTransition(R.anim.doodle_in, 0);
                         EditorUtils.refresh();
                     } else {
                         ToastHelper.makeText(editImageActivity, R.string.error, Toast.LENGTH_SHORT).show();
@@ -644,9 +645,9 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 try {
                     if (editImageActivity.cameraController != null) {
                         // Same static handoff, for the effect screen.
-                        CameraMi14UltraEffectActivity.sourceBitmap = editImageActivity.cameraController;
-                        startActivity(new Intent(editImageActivity, CameraMi14UltraEffectActivity.class));
-                        editImageActivity.overridePendingTransition(R.anim.photoeffect_in, 0);
+                        // CameraMi14UltraEffectActivity.sourceBitmap = editImageActivity.cameraController;
+                        // startActivity(new Intent(editImageActivity, CameraMi14UltraEffectActivity.class));
+                        // editImageActivity.overridePendingTransition(R.anim.photoeffect_in, 0);
                         EditorUtils.refresh();
                     } else {
                         ToastHelper.makeText(editImageActivity, R.string.error, Toast.LENGTH_SHORT).show();
@@ -669,10 +670,10 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                         Bitmap selectedBitmap = editImageActivity.cameraController;
                         // Both statics are set before startActivity so the clipboard screen finds
                         // them when it starts.
-                        CameraMi14UltraClipboardActivity.clipboardEnabled = true;
-                        CameraMi14UltraClipboardActivity.clipboardBitmap = selectedBitmap;
-                        startActivity(new Intent(editImageActivity, CameraMi14UltraClipboardActivity.class));
-                        editImageActivity.overridePendingTransition(R.anim.clipboard_scale_in, 0);
+                        // CameraMi14UltraClipboardActivity.clipboardEnabled = true;
+                        // CameraMi14UltraClipboardActivity.clipboardBitmap = selectedBitmap;
+                        // startActivity(new Intent(editImageActivity, CameraMi14UltraClipboardActivity.class));
+                        // editImageActivity.overridePendingTransition(R.anim.clipboard_scale_in, 0);
                         EditorUtils.refresh();
                     } else {
                         ToastHelper.makeText(editImageActivity, R.string.error, Toast.LENGTH_SHORT).show();

@@ -1,0 +1,161 @@
+package com.brinelin.imageeditlibrary.editimage;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brinelin.imageeditlibrary.R;
+import com.brinelin.imageeditlibrary.editimage.fragment.MainMenuFragment;
+import com.display.toolkit.toast.ToastHelper;
+
+import java.io.File;
+
+/**
+ * The edit screen: shows the picture whose path comes in the "file_path" extra, with the tool
+ * menu under it. A tool the menu opens in place is announced by the "receiver_btn_click"
+ * broadcast (its name in "btn_name"), which the screen shows over the picture until back closes
+ * it; a tool screen that finishes with "finish_croprotate_view" hands back its result through
+ * the "croprotate_result_file_path" preference, which the screen then shows.
+ */
+public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
+
+    /** A tool panel of the edit pager. */
+    public interface Panel {
+        void open();
+
+        void close();
+    }
+
+    public interface MirrorPanel {
+        void flip();
+    }
+
+    public interface RotatePanel {
+        void rotate();
+    }
+
+    public interface FilterPanelController {
+        void apply();
+    }
+
+    /** The picture being edited. */
+    public Bitmap cameraController;
+    public ImageView mainImage;
+    public View titleView, logoView, footerView, proLayout, primeLayout;
+    public TextView toolNameView;
+    public MainMenuFragment mainMenuFragment;
+
+    /** The tool pager and its panels; this build holds none of the in-place tools, so they stay null. */
+    public ViewPager viewPager;
+    public Panel stickerPanel, stickerGroup, stickerPanelDefault, tagPanel, shapePanel, vignettePanel, backgroundPanel, borderPanel, flarePanel;
+    public MirrorPanel mirrorPanel;
+    public RotatePanel rotatePanel;
+    public FilterPanelController filterPanelController;
+
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("receiver_btn_click".equals(intent.getAction())) {
+                toolNameView.setText(intent.getStringExtra("btn_name"));
+                toolNameView.setVisibility(View.VISIBLE);
+            } else if ("receiver_btn_click_fail".equals(intent.getAction())) {
+                closeAll();
+                ToastHelper.makeText(CameraMi14UltraEditImageActivity.this, R.string.error, Toast.LENGTH_SHORT).show();
+            } else if ("finish_croprotate_view".equals(intent.getAction())) {
+                showToolResult("croprotate_result_file_path");
+                closeAll();
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_image);
+        mainImage = findViewById(R.id.edit_main_image);
+        titleView = findViewById(R.id.edit_title);
+        logoView = findViewById(R.id.edit_logo);
+        footerView = findViewById(R.id.edit_footer);
+        proLayout = findViewById(R.id.edit_pro_layout);
+        primeLayout = findViewById(R.id.edit_prime_layout);
+        toolNameView = findViewById(R.id.edit_tool_name);
+        findViewById(R.id.edit_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        String filePath = getIntent().getStringExtra("file_path");
+        cameraController = filePath == null ? null : BitmapFactory.decodeFile(filePath);
+        if (cameraController == null) {
+            ToastHelper.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+        mainImage.setImageBitmap(cameraController);
+
+        IntentFilter filter = new IntentFilter("receiver_btn_click");
+        filter.addAction("receiver_btn_click_fail");
+        filter.addAction("finish_croprotate_view");
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
+
+        mainMenuFragment = new MainMenuFragment();
+        mainMenuFragment.editImageActivity = this;
+        getSupportFragmentManager().beginTransaction().add(R.id.edit_menu_container, mainMenuFragment).commit();
+    }
+
+    /** Shows the picture a tool screen saved, once, if it saved one. */
+    private void showToolResult(String key) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        String path = preferences.getString(key, null);
+        preferences.edit().remove(key).apply();
+        Bitmap result = path != null && new File(path).exists() ? BitmapFactory.decodeFile(path) : null;
+        if (result != null) {
+            cameraController = result;
+            mainImage.setImageBitmap(result);
+        }
+    }
+
+    /** Hides the panels of the in-place tools. */
+    public void hideAll() {
+        toolNameView.setVisibility(View.GONE);
+    }
+
+    /** Closes any open tool and shows the screen's bars again. */
+    public void closeAll() {
+        hideAll();
+        titleView.setVisibility(View.VISIBLE);
+        logoView.setVisibility(View.VISIBLE);
+        footerView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (toolNameView.getVisibility() == View.VISIBLE) {
+            closeAll();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+    }
+}

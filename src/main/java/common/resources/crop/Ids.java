@@ -1,0 +1,61 @@
+package common.resources.crop;
+
+import com.camera.mi9.R;
+
+/** View ids of the crop and rotate screen and its custom-size dialog. */
+public final class Ids {
+    public static final int back_btn = R.id.back_btn;
+    public static final int btn_commit = R.id.btn_commit;
+    public static final int btn_exit = R.id.btn_exit;
+    public static final int cover_view = R.id.cover_view;
+    public static final int crop_16_9 = R.id.crop_16_9;
+    public static final int crop_16_9_image = R.id.crop_16_9_image;
+    public static final int crop_16_9_text = R.id.crop_16_9_text;
+    public static final int crop_1_1 = R.id.crop_1_1;
+    public static final int crop_1_1_image = R.id.crop_1_1_image;
+    public static final int crop_1_1_text = R.id.crop_1_1_text;
+    public static final int crop_2_1 = R.id.crop_2_1;
+    public static final int crop_2_1_image = R.id.crop_2_1_image;
+    public static final int crop_2_1_text = R.id.crop_2_1_text;
+    public static final int crop_2_3 = R.id.crop_2_3;
+    public static final int crop_2_3_image = R.id.crop_2_3_image;
+    public static final int crop_2_3_text = R.id.crop_2_3_text;
+    public static final int crop_3_2 = R.id.crop_3_2;
+    public static final int crop_3_2_image = R.id.crop_3_2_image;
+    public static final int crop_3_2_text = R.id.crop_3_2_text;
+    public static final int crop_3_4 = R.id.crop_3_4;
+    public static final int crop_3_4_image = R.id.crop_3_4_image;
+    public static final int crop_3_4_text = R.id.crop_3_4_text;
+    public static final int crop_4_3 = R.id.crop_4_3;
+    public static final int crop_4_3_image = R.id.crop_4_3_image;
+    public static final int crop_4_3_text = R.id.crop_4_3_text;
+    public static final int crop_4_5 = R.id.crop_4_5;
+    public static final int crop_4_5_image = R.id.crop_4_5_image;
+    public static final int crop_4_5_text = R.id.crop_4_5_text;
+    public static final int crop_9_16 = R.id.crop_9_16;
+    public static final int crop_9_16_image = R.id.crop_9_16_image;
+    public static final int crop_9_16_text = R.id.crop_9_16_text;
+    public static final int crop_cover = R.id.crop_cover;
+    public static final int crop_cover_image = R.id.crop_cover_image;
+    public static final int crop_cover_text = R.id.crop_cover_text;
+    public static final int crop_custom = R.id.crop_custom;
+    public static final int crop_custom_image = R.id.crop_custom_image;
+    public static final int crop_custom_text = R.id.crop_custom_text;
+    public static final int crop_panel = R.id.crop_panel;
+    public static final int custom_size = R.id.custom_size;
+    public static final int height_text = R.id.height_text;
+    public static final int horizontal_mirror = R.id.horizontal_mirror;
+    public static final int image_layout = R.id.image_layout;
+    public static final int loading_image = R.id.loading_image;
+    public static final int main_image = R.id.main_image;
+    public static final int no_text = R.id.no_text;
+    public static final int rotate = R.id.rotate;
+    public static final int rotate_ccw = R.id.rotate_ccw;
+    public static final int rotate_seekbar = R.id.rotate_seekbar;
+    public static final int rotate_text = R.id.rotate_text;
+    public static final int skew_view = R.id.skew_view;
+    public static final int skew_x = R.id.skew_x;
+    public static final int skew_y = R.id.skew_y;
+    public static final int width_text = R.id.width_text;
+    public static final int yes_text = R.id.yes_text;
+}

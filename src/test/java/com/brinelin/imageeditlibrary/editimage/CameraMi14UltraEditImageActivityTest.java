@@ -1,0 +1,153 @@
+package com.brinelin.imageeditlibrary.editimage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.adjust.AdjustPhotoActivity;
+import com.bramerel.blur.CameraMi14UltraBlurActivity;
+import com.bramerel.cropandrotate.CameraMi14UltraCropAndRotateActivity;
+import com.brinelin.imageeditlibrary.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CameraMi14UltraEditImageActivityTest {
+
+    private static String writePicture(int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static CameraMi14UltraEditImageActivity open(String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraMi14UltraEditImageActivity.class).putExtra("file_path", path);
+        CameraMi14UltraEditImageActivity activity = Robolectric.buildActivity(CameraMi14UltraEditImageActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Bitmap shown(CameraMi14UltraEditImageActivity activity) {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.edit_main_image)).getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void opensOnThePickedPictureWithItsMenu() throws Exception {
+        CameraMi14UltraEditImageActivity activity = open(writePicture(400, 300));
+        assertEquals(400, shown(activity).getWidth());
+        assertEquals(300, activity.cameraController.getHeight());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_crop).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_tag).getVisibility());
+    }
+
+    @Test
+    public void missingPictureClosesWithAnError() {
+        CameraMi14UltraEditImageActivity activity = open("/nowhere/none.jpg");
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void screenToolsOpenTheirScreensWithThePicture() throws Exception {
+        CameraMi14UltraEditImageActivity activity = open(writePicture(400, 300));
+        Object[][] tools = {
+                {R.id.btn_crop, CameraMi14UltraCropAndRotateActivity.class},
+                {R.id.btn_colormatrix, AdjustPhotoActivity.class},
+                {R.id.btn_tiltshift, CameraMi14UltraBlurActivity.class}};
+        for (Object[] tool : tools) {
+            activity.findViewById((Integer) tool[0]).performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(((Class<?>) tool[1]).getName(), started.getComponent().getClassName());
+            assertEquals(View.GONE, activity.titleView.getVisibility());
+        }
+        assertSame(activity.cameraController, CameraMi14UltraCropAndRotateActivity.sharedBitmap);
+        assertSame(activity.cameraController, AdjustPhotoActivity.sourceBitmap);
+        assertSame(activity.cameraController, CameraMi14UltraBlurActivity.sourceBitmap);
+    }
+
+    @Test
+    public void inPlaceToolsAnnounceTheirNameWhichTheScreenShows() throws Exception {
+        CameraMi14UltraEditImageActivity activity = open(writePicture(400, 300));
+        final List<String> names = new ArrayList<>();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                names.add(intent.getStringExtra("btn_name"));
+            }
+        }, new IntentFilter("receiver_btn_click"));
+        int[] buttons = {R.id.btn_stickers, R.id.btn_fliter, R.id.btn_mirror, R.id.btn_rotate, R.id.btn_shape,
+                R.id.btn_vignette, R.id.btn_background, R.id.btn_border, R.id.btn_flare};
+        for (int button : buttons) {
+            activity.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("Stickers", "Filter", "Mirror", "Rotate", "Frame", "Vignette", "Background", "Border", "Flare"), names);
+        assertEquals(View.VISIBLE, activity.toolNameView.getVisibility());
+        assertEquals("Flare", activity.toolNameView.getText().toString());
+        assertEquals(View.GONE, activity.titleView.getVisibility());
+
+        // Back closes the tool and brings the bars back; the text tool closes it the same way.
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.toolNameView.getVisibility());
+        assertEquals(View.VISIBLE, activity.titleView.getVisibility());
+        activity.findViewById(R.id.btn_stickers).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_text).performClick();
+        assertEquals(View.GONE, activity.toolNameView.getVisibility());
+    }
+
+    @Test
+    public void croppedPictureComesBackToTheEditScreen() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        CameraMi14UltraEditImageActivity activity = open(writePicture(400, 300));
+        activity.findViewById(R.id.btn_crop).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        CameraMi14UltraCropAndRotateActivity crop = Robolectric.buildActivity(CameraMi14UltraCropAndRotateActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        crop.findViewById(com.camera.mi9.R.id.crop_1_1).performClick();
+        crop.findViewById(com.camera.mi9.R.id.btn_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(crop.isFinishing());
+        assertEquals(300, shown(activity).getWidth());
+        assertEquals(300, activity.cameraController.getHeight());
+        assertEquals(View.VISIBLE, activity.titleView.getVisibility());
+
+        // Leaving the crop screen without a result keeps the picture.
+        activity.findViewById(R.id.btn_crop).performClick();
+        crop = Robolectric.buildActivity(CameraMi14UltraCropAndRotateActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        crop.findViewById(com.camera.mi9.R.id.btn_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(300, shown(activity).getWidth());
+    }
+}
