@@ -14,6 +14,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.SeekBar;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,6 +173,35 @@ public class CameraMi14UltraCropAndRotateActivityTest {
         assertEquals(400, out.getWidth());
         assertTrue(bluish(out.getPixel(50, 150)));
         assertTrue(reddish(out.getPixel(350, 150)));
+    }
+
+    private static Dialog typeSize(CameraMi14UltraCropAndRotateActivity activity, String width, String height) {
+        activity.findViewById(R.id.custom_size).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.width_text)).setText(width);
+        ((EditText) dialog.findViewById(R.id.height_text)).setText(height);
+        dialog.findViewById(R.id.yes_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return dialog;
+    }
+
+    @Test
+    public void customSizeCropsToTheTypedSize() {
+        CameraMi14UltraCropAndRotateActivity activity = open(twoColours(400, 300, true));
+        assertFalse(typeSize(activity, "200", "100").isShowing());
+        Bitmap out = commit(activity);
+        assertEquals(200, out.getWidth());
+        assertEquals(100, out.getHeight(), 1);
+    }
+
+    @Test
+    public void customSizeOver5000IsRefused() {
+        CameraMi14UltraCropAndRotateActivity activity = open(twoColours(400, 300, true));
+        typeSize(activity, "6000", "100");
+        assertEquals("Width and height cannot exceed 5000", ShadowToast.getTextOfLatestToast());
+        assertEquals("400", activity.widthText.getText().toString());
+        assertEquals("300", activity.heightText.getText().toString());
     }
 
     @Test
