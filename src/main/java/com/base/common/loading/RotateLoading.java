@@ -43,4 +43,19 @@ public class RotateLoading extends View {
         angle = (angle + 10) % 360;
         postInvalidateDelayed(16);
     }
+
+    public void startLoading() {
+        loading = true;
+        setVisibility(VISIBLE);
+        invalidate();
+    }
+
+    public void stopLoading() {
+        loading = false;
+        invalidate();
+    }
+
+    public boolean isStart() {
+        return loading;
+    }
 }

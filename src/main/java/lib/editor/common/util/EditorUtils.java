@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import androidx.exifinterface.media.ExifInterface;
 
 import java.io.IOException;
+import android.os.Build;
 
 /**
  * Shared editor helpers: image loading and the flags the screens hand each other.
@@ -56,5 +57,11 @@ public class EditorUtils {
 
     public static void resume() {
         paused = false;
+    }
+
+
+    /** Scoped storage: from Android 10 (API 29) apps reach shared pictures through MediaStore. */
+    public static boolean isScopedStorage() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 }

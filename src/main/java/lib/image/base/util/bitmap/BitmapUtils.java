@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.IOException;
 import android.graphics.Bitmap;
+import android.content.res.Resources;
 
 /**
  * Shared bitmap and picture-file helpers.
@@ -35,5 +36,11 @@ public class BitmapUtils {
             source.recycle();
         }
         return result;
+    }
+
+
+    /** Side of the largest square picture box the screen shows: the screen's width in pixels. */
+    public static int getMaxSize() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 }
