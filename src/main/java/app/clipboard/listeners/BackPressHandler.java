@@ -3,7 +3,7 @@ package app.clipboard.listeners;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.editor.util.EditorUtils;
+import lib.editor.common.util.EditorUtils;
 
 import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 

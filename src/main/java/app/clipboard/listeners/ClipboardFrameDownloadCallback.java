@@ -2,16 +2,16 @@ package app.clipboard.listeners;
 
 import android.app.Dialog;
 
-import app.common.core.util.file.BitmapUtils;
+import lib.image.base.util.bitmap.BitmapUtils;
 
-import com.base.common.UI.MarqueeTextView;
+import com.camera.mi9.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 import com.bramerel.clipboard.ClipboardFrameFragment;
 
 import java.io.File;
 
-import support.lib.core.base.util.AppUtils;
+import core.util.AppUtils;
 
 /**
  * Tracks a frame archive download. It shows progress, unzips into savePath on success and notifies

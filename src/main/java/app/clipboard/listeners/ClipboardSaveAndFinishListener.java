@@ -13,8 +13,8 @@ import app.base.common.helpers.StaticHelpers;
 import app.clipboard.sticker.Sticker;
 import app.clipboard.sticker.StickerView2;
 import app.display.metrics.util.DensityUtils;
-import app.graphics.core.bitmap.util.BitmapUtils;
-import app.ui.common.toast.ToastHelper;
+import lib.image.base.util.bitmap.BitmapUtils;
+import com.display.toolkit.toast.ToastHelper;
 
 import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 

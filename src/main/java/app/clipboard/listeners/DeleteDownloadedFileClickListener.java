@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.storage.io.util.FileUtils;
+import app.io.storage.utils.FileUtils;
 
 import com.bramerel.clipboard.ClipboardFrameFragment;
 

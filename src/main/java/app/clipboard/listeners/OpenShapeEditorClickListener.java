@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.clipboard.sticker.StickerView2;
-import app.editor.ui.ToastHelper;
+import com.display.toolkit.toast.ToastHelper;
 
 import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 import com.bramerel.clipboard.CameraMi14UltraClipboardShapeActivity;

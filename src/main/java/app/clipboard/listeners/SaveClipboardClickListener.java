@@ -8,8 +8,8 @@ import android.view.View;
 
 import app.base.common.helpers.StaticHelpers;
 import app.display.metrics.util.DensityUtils;
-import app.graphics.core.bitmap.util.BitmapUtils;
-import app.ui.common.editor.EditorUtils;
+import lib.image.base.util.bitmap.BitmapUtils;
+import lib.editor.common.util.EditorUtils;
 
 import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 

@@ -3,13 +3,13 @@ package app.clipboard.listeners;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import app.editor.save.SaveCallback;
-import app.editor.save.SaveOption;
-import app.editor.ui.ToastHelper;
+import lib.editor.common.save.SaveCallback;
+import lib.editor.common.save.SaveOption;
+import com.display.toolkit.toast.ToastHelper;
 
 import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 
-import support.lib.core.base.util.AppUtils;
+import core.util.AppUtils;
 
 public class SaveResultCallback implements SaveCallback {
     private final CameraMi14UltraClipboardActivity activity;

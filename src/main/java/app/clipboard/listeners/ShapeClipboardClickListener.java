@@ -3,7 +3,7 @@ package app.clipboard.listeners;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.graphics.core.bitmap.util.BitmapUtils;
+import lib.image.base.util.bitmap.BitmapUtils;
 
 import com.bramerel.clipboard.CameraMi14UltraClipboardShapeActivity;
 
