@@ -39,7 +39,7 @@ public class ClipboardSaveAndFinishListener implements View.OnClickListener {
 
         // Same unlock rule as the save listener: only the photo editor flavor can keep locked
         // selections, and watch_ad_success is reset after use.
-        if (shared.app.config.flavor.util.AppUtils.isPhotoEditor(activity.getPackageName())) {
+        if (core.util.AppUtils.isPhotoEditor(activity.getPackageName())) {
             if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_remove_ad", false) || PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_prime_month", false) || PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("watch_ad_success", false)) {
                 activity.lockedContentSelected = false;
                 activity.lockedStyleSelected = false;
@@ -62,7 +62,7 @@ public class ClipboardSaveAndFinishListener implements View.OnClickListener {
 
             Bitmap saveBitmap = BitmapUtils.getBitmapFromView(activity.beautyPanel);
             Bitmap newBmp = BitmapUtils.cropBitmap(saveBitmap, Math.round(activity.bitmapRect.left), Math.round(activity.bitmapRect.top), Math.round(activity.bitmapRect.width()), Math.round(activity.bitmapRect.height()), true);
-            shared.app.config.flavor.util.AppUtils.saveBitmap(activity, newBmp);
+            core.util.AppUtils.saveBitmap(activity, newBmp);
 
         } else {
             activity.bitmapRect = activity.backgroundImageView.getBitmapRect();

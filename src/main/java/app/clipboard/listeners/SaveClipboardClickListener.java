@@ -33,7 +33,7 @@ public class SaveClipboardClickListener implements View.OnClickListener{
         // Only the photo editor flavor can keep the locked state: there it is cleared only when
         // one of the three preference flags is set, while every other flavor always clears it
         // here.
-        if (shared.app.config.flavor.util.AppUtils.isPhotoEditor(activity.getPackageName())) {
+        if (core.util.AppUtils.isPhotoEditor(activity.getPackageName())) {
             if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_remove_ad", false) || PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_prime_month", false) || PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("watch_ad_success", false)) {
                 activity.lockedContentSelected = false;
                 activity.lockedStyleSelected = false;
@@ -62,7 +62,7 @@ public class SaveClipboardClickListener implements View.OnClickListener{
             // The float rect is rounded into x, y, width and height. A rect with left 0.4, top
             // 10.6 and width 1079.6 crops from x 0, y 11 with width 1080.
             Bitmap newBmp = BitmapUtils.cropBitmap(saveBitmap, Math.round(activity.bitmapRect.left), Math.round(activity.bitmapRect.top), Math.round(activity.bitmapRect.width()), Math.round(activity.bitmapRect.height()), true);
-            shared.app.config.flavor.util.AppUtils.saveBitmap(activity, newBmp);
+            core.util.AppUtils.saveBitmap(activity, newBmp);
         } else {
             activity.bitmapRect = activity.backgroundImageView.getBitmapRect();
             if (activity.bitmapRect == null) {
@@ -88,7 +88,7 @@ public class SaveClipboardClickListener implements View.OnClickListener{
                 objArr[3] = File.separator;
                 storeFilePath = StaticHelpers.buildPublicStoragePath(activity.context, new StringBuilder(String.format("%s%s%s%s", objArr)).append("IMG_"), ".jpg");
                 activity.savePath = storeFilePath;
-            } else if (shared.app.config.flavor.util.AppUtils.isOneS24(activity.getPackageName())) {
+            } else if (core.util.AppUtils.isOneS24(activity.getPackageName())) {
                 Object[] objArr = new Object[4];
                 objArr[0] = Environment.DIRECTORY_DCIM;
                 objArr[1] = File.separator;
@@ -96,7 +96,7 @@ public class SaveClipboardClickListener implements View.OnClickListener{
                 objArr[3] = File.separator;
                 storeFilePath = StaticHelpers.buildPublicStoragePath(activity.context, new StringBuilder(String.format("%s%s%s%s", objArr)).append("IMG_"), ".jpg");
                 activity.savePath = storeFilePath;
-            } else if (shared.app.config.flavor.util.AppUtils.isOs16(activity.getPackageName())) {
+            } else if (core.util.AppUtils.isOs16(activity.getPackageName())) {
                 Object[] objArr = new Object[4];
                 objArr[0] = Environment.DIRECTORY_DCIM;
                 objArr[1] = File.separator;
@@ -104,7 +104,7 @@ public class SaveClipboardClickListener implements View.OnClickListener{
                 objArr[3] = File.separator;
                 storeFilePath = StaticHelpers.buildPublicStoragePath(activity.context, new StringBuilder(String.format("%s%s%s%s", objArr)).append("IMG_"), ".jpg");
                 activity.savePath = storeFilePath;
-            } else if (shared.app.config.flavor.util.AppUtils.isCoolMi(activity.getPackageName())) {
+            } else if (core.util.AppUtils.isCoolMi(activity.getPackageName())) {
                 Object[] objArr = new Object[4];
                 objArr[0] = Environment.DIRECTORY_DCIM;
                 objArr[1] = File.separator;
@@ -112,7 +112,7 @@ public class SaveClipboardClickListener implements View.OnClickListener{
                 objArr[3] = File.separator;
                 storeFilePath = StaticHelpers.buildPublicStoragePath(activity.context, new StringBuilder(String.format("%s%s%s%s", objArr)).append("IMG_"), ".jpg");
                 activity.savePath = storeFilePath;
-            } else if (shared.app.config.flavor.util.AppUtils.isCamera(activity.getPackageName())) {
+            } else if (core.util.AppUtils.isCamera(activity.getPackageName())) {
                 Object[] objArr = new Object[4];
                 objArr[0] = Environment.DIRECTORY_DCIM;
                 objArr[1] = File.separator;
@@ -120,7 +120,7 @@ public class SaveClipboardClickListener implements View.OnClickListener{
                 objArr[3] = File.separator;
                 storeFilePath = StaticHelpers.buildPublicStoragePath(activity.context, new StringBuilder(String.format("%s%s%s%s", objArr)).append("IMG_"), ".jpg");
                 activity.savePath = storeFilePath;
-            } else if(shared.app.config.flavor.util.AppUtils.isS24Camera(activity.getPackageName())) {
+            } else if(core.util.AppUtils.isS24Camera(activity.getPackageName())) {
                 Object[] objArr = new Object[4];
                 objArr[0] = Environment.DIRECTORY_DCIM;
                 objArr[1] = File.separator;
@@ -128,7 +128,7 @@ public class SaveClipboardClickListener implements View.OnClickListener{
                 objArr[3] = File.separator;
                 storeFilePath = StaticHelpers.buildPublicStoragePath(activity.context, new StringBuilder(String.format("%s%s%s%s", objArr)).append("IMG_"), ".jpg");
                 activity.savePath = storeFilePath;
-            } else if(shared.app.config.flavor.util.AppUtils.isSCamera2(activity.getPackageName())) {
+            } else if(core.util.AppUtils.isSCamera2(activity.getPackageName())) {
                 Object[] objArr = new Object[4];
                 objArr[0] = Environment.DIRECTORY_DCIM;
                 objArr[1] = File.separator;
@@ -136,7 +136,7 @@ public class SaveClipboardClickListener implements View.OnClickListener{
                 objArr[3] = File.separator;
                 storeFilePath = StaticHelpers.buildPublicStoragePath(activity.context, new StringBuilder(String.format("%s%s%s%s", objArr)).append("IMG_"), ".jpg");
                 activity.savePath = storeFilePath;
-            } else if (shared.app.config.flavor.util.AppUtils.isOsCamera(activity.getPackageName())) {
+            } else if (core.util.AppUtils.isOsCamera(activity.getPackageName())) {
                 Object[] objArr = new Object[4];
                 objArr[0] = Environment.DIRECTORY_DCIM;
                 objArr[1] = File.separator;
@@ -144,7 +144,7 @@ public class SaveClipboardClickListener implements View.OnClickListener{
                 objArr[3] = File.separator;
                 storeFilePath = StaticHelpers.buildPublicStoragePath(activity.context, new StringBuilder(String.format("%s%s%s%s", objArr)).append("IMG_"), ".jpg");
                 activity.savePath = storeFilePath;
-            } else if (shared.app.config.flavor.util.AppUtils.isOneHwCamera(activity.getPackageName())) {
+            } else if (core.util.AppUtils.isOneHwCamera(activity.getPackageName())) {
                 Object[] objArr = new Object[4];
                 objArr[0] = Environment.DIRECTORY_DCIM;
                 objArr[1] = File.separator;
@@ -152,7 +152,7 @@ public class SaveClipboardClickListener implements View.OnClickListener{
                 objArr[3] = File.separator;
                 storeFilePath = StaticHelpers.buildPublicStoragePath(activity.context, new StringBuilder(String.format("%s%s%s%s", objArr)).append("IMG_"), ".jpg");
                 activity.savePath = storeFilePath;
-            } else if (shared.app.config.flavor.util.AppUtils.isPhotoEditor(activity.getPackageName())) {
+            } else if (core.util.AppUtils.isPhotoEditor(activity.getPackageName())) {
                 Object[] objArr = new Object[4];
                 objArr[0] = Environment.DIRECTORY_DCIM;
                 objArr[1] = File.separator;
@@ -160,7 +160,7 @@ public class SaveClipboardClickListener implements View.OnClickListener{
                 objArr[3] = File.separator;
                 storeFilePath = StaticHelpers.buildPublicStoragePath(activity.context, new StringBuilder(String.format("%s%s%s%s", objArr)).append("IMG_"), ".jpg");
                 activity.savePath = storeFilePath;
-            } else if (shared.app.config.flavor.util.AppUtils.isS9Camera(activity.getPackageName())) {
+            } else if (core.util.AppUtils.isS9Camera(activity.getPackageName())) {
                 Object[] objArr = new Object[4];
                 objArr[0] = Environment.DIRECTORY_DCIM;
                 objArr[1] = File.separator;
@@ -168,7 +168,7 @@ public class SaveClipboardClickListener implements View.OnClickListener{
                 objArr[3] = File.separator;
                 storeFilePath = StaticHelpers.buildPublicStoragePath(activity.context, new StringBuilder(String.format("%s%s%s%s", objArr)).append("IMG_"), ".jpg");
                 activity.savePath = storeFilePath;
-            } else if (shared.app.config.flavor.util.AppUtils.isOs14Camera(activity.getPackageName())) {
+            } else if (core.util.AppUtils.isOs14Camera(activity.getPackageName())) {
                 Object[] objArr = new Object[4];
                 objArr[0] = Environment.DIRECTORY_DCIM;
                 objArr[1] = File.separator;

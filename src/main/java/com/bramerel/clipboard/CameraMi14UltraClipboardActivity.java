@@ -71,7 +71,7 @@ public class CameraMi14UltraClipboardActivity extends AppCompatActivity implemen
     public ImageViewTouch backgroundImageView;
     public ImageView frameImageView;
     public StickerView stickerView;
-    public View loadingView;
+    public LoadingView loadingView;
     public View colorPickerLayout;
     public ColorPickerView colorPickerView;
     public View colorPickerCancelButton;
@@ -392,7 +392,7 @@ public class CameraMi14UltraClipboardActivity extends AppCompatActivity implemen
             }
         }
         resultBitmap = shown;
-        loadingView.setVisibility(View.VISIBLE);
+        loadingView.startLoading();
         new Thread(() -> {
             boolean saved;
             try {
@@ -406,7 +406,7 @@ public class CameraMi14UltraClipboardActivity extends AppCompatActivity implemen
             }
             final boolean success = saved;
             runOnUiThread(() -> {
-                loadingView.setVisibility(View.GONE);
+                loadingView.stopLoading();
                 saveOption = null;
                 if (success) {
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(savePath))));

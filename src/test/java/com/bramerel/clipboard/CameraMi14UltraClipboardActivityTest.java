@@ -180,6 +180,28 @@ public class CameraMi14UltraClipboardActivityTest {
         assertEquals(View.GONE, activity.stickerEditLayout.getVisibility());
     }
 
+    @Test
+    public void stickerBorderButtonOpensTheBorderPanelOnTheStickersValues() throws Exception {
+        CameraMi14UltraClipboardActivity activity = open();
+        StickerDrawable drawable = currentDrawable(activity);
+        drawable.borderWidth = 7;
+        drawable.borderAlpha = 90;
+        drawable.hidesBorderOptions = true;
+        RectF bound = activity.stickerView.getCurrentSticker().getMappedBound();
+        touch(activity.stickerView, MotionEvent.ACTION_DOWN, bound.centerX(), bound.centerY());
+        activity.findViewById(R.id.clipboard_sticker_border).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+        assertTrue(activity.borderPanelShown);
+        assertEquals(7, activity.borderFragment.borderWidthSeekBar.getProgress());
+        assertEquals(90, activity.borderFragment.borderAlphaSeekBar.getProgress());
+        assertEquals(View.GONE, activity.borderFragment.borderOptionLayout.getVisibility());
+
+        activity.stickerEditCloseButton.performClick();
+        assertFalse(activity.borderPanelShown);
+        assertEquals(View.GONE, activity.stickerEditLayout.getVisibility());
+        assertFalse(activity.stickerView.getIsShowBorder());
+    }
+
     private static byte[] frameZip() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         solid(8, 8, Color.YELLOW).compress(Bitmap.CompressFormat.PNG, 100, png);

@@ -1,5 +1,6 @@
 package lib.image.base.util.bitmap;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -18,6 +19,23 @@ public final class BitmapUtils {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    /** The part of the bitmap at x, y of width by height, kept inside it; the source is recycled if asked. */
+    public static Bitmap cropBitmap(Bitmap source, int x, int y, int width, int height, boolean recycle) {
+        x = Math.max(0, x);
+        y = Math.max(0, y);
+        Bitmap out = Bitmap.createBitmap(source, x, y, Math.max(1, Math.min(width, source.getWidth() - x)), Math.max(1, Math.min(height, source.getHeight() - y)));
+        if (recycle && out != source) source.recycle();
+        return out;
     }
 
     /** Extracts every entry of the zip file into outDir; entries leaving outDir are refused. */
