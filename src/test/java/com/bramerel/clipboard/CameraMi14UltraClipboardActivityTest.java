@@ -118,6 +118,33 @@ public class CameraMi14UltraClipboardActivityTest {
     }
 
     @Test
+    public void opensOnThePhotoEditorsPictureAndGoesBackThere() {
+        CameraMi14UltraClipboardActivity.clipboardEnabled = true;
+        CameraMi14UltraClipboardActivity.clipboardBitmap = solid(30, 20, Color.RED);
+        CameraMi14UltraClipboardActivity activity = Robolectric.buildActivity(CameraMi14UltraClipboardActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30, activity.originalBitmap.getWidth());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void photoHandedBackByThePickerIsAddedOrReplacesTheBackground() throws Exception {
+        CameraMi14UltraClipboardActivity activity = open();
+        File file = new File(app().getCacheDir(), "second.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            solid(20, 20, Color.RED).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(app(), CameraMi14UltraClipboardActivity.class).putExtra("file_path", file.getPath());
+        controller.newIntent(intent);
+        assertEquals(2, activity.stickerView.getStickers().size());
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("from_homepage_clipboard_replace_bg_photo", true).commit();
+        controller.newIntent(intent);
+        assertEquals(2, activity.stickerView.getStickers().size());
+        assertEquals(20, activity.originalBitmap.getWidth());
+    }
+
+    @Test
     public void borderPanelOpensAppliesAndCloses() throws Exception {
         CameraMi14UltraClipboardActivity activity = open();
         activity.borderPanelButton.performClick();
