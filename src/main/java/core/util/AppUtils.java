@@ -17,6 +17,11 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import lib.editor.common.save.SaveOption;
 
 /**
  * App-wide screen helpers.
@@ -182,5 +187,54 @@ public class AppUtils {
     /** Tells the media scanner about a saved file, so gallery apps show it. */
     public static void scanFile(Context context, String path) {
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
+    }
+
+    public static boolean isArt(String packageName) {
+        return packageName.contains(".art");
+    }
+
+    public static boolean isPhotoPicker(String packageName) {
+        return packageName.contains(".photopicker");
+    }
+
+    public static boolean isPoster(String packageName) {
+        return packageName.contains(".poster");
+    }
+
+    public static boolean isOneS24(String packageName) {
+        return packageName.contains(".ones24");
+    }
+
+    public static boolean isOs16(String packageName) {
+        return packageName.contains(".os16");
+    }
+
+    public static boolean isCoolMi(String packageName) {
+        return packageName.contains(".coolmi");
+    }
+
+    public static boolean isCamera(String packageName) {
+        return packageName.contains(".camera.");
+    }
+
+    /** Writes the bitmap as a JPEG into DCIM/Camera and tells the media scanner; null on failure. */
+    public static String saveBitmap(Context context, Bitmap bitmap) {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera" + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        } catch (Exception e) {
+            return null;
+        }
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        return file.getPath();
+    }
+
+    public static String getQualityString(SaveOption option) {
+        return option.getSaveSize().getName();
+    }
+
+    public static void markDownloaded(boolean[] downloaded, int position) {
+        downloaded[position] = true;
     }
 }

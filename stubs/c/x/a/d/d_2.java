@@ -1,11 +1,11 @@
 package c.x.a.d;
 
-import java.io.IOException;
+import com.lzy.okgo.callback.AbsCallback;
 
-/** Stand-in for OkGo's StringCallback (obfuscated name; OkGo is not served). */
-public abstract class d_2 extends a_2<String> {
+/** Stands in for OkGo's StringCallback (com.lzy.net:okgo is not served, the code names it c.x.a.d.d_2). */
+public abstract class d_2 extends AbsCallback<String> {
     @Override
-    public String convert(okhttp3.Response response) throws IOException {
+    public String convert(okhttp3.Response response, String url) throws Throwable {
         return response.body().string();
     }
 }

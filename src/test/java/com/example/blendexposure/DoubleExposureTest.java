@@ -75,7 +75,7 @@ public class DoubleExposureTest {
 
     @After
     public void tearDown() throws Exception {
-        c.x.a.a_2.b_2.a.setOkHttpClient(new OkHttpClient());
+        com.lzy.okgo.OkGo.getInstance().setOkHttpClient(new OkHttpClient());
         if (server != null) {
             server.shutdown();
         }
@@ -129,7 +129,7 @@ public class DoubleExposureTest {
         server.setDispatcher(dispatcher);
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         // The config's address is the app's own; every request goes to the local server instead.
-        c.x.a.a_2.b_2.a.setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+        com.lzy.okgo.OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                 .url(chain.request().url().newBuilder().scheme("http").host(server.getHostName()).port(server.getPort()).build()).build())).build());
     }
 

@@ -7,6 +7,13 @@ import com.bumptech.glide.Glide;
 import java.io.IOException;
 import android.graphics.Bitmap;
 import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.view.View;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 /**
  * Shared bitmap and picture-file helpers.
@@ -42,5 +49,20 @@ public class BitmapUtils {
     /** Side of the largest square picture box the screen shows: the screen's width in pixels. */
     public static int getMaxSize() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    /** Draws the view as it stands into a new bitmap of its size. */
+    public static Bitmap getBitmapFromView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 }
