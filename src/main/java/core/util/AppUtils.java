@@ -1,27 +1,30 @@
 package core.util;
 
 import android.app.Activity;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.WindowManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.WindowManager;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import lib.editor.common.save.SaveOption;
 
 /**
- * App-wide helpers: the screen, which build of the app is running (by package name), and putting
- * saved pictures into the gallery.
+ * App-wide screen helpers.
  */
 public class AppUtils {
     /** True on large and extra-large screens (tablets). */
@@ -38,15 +41,69 @@ public class AppUtils {
         }
     }
 
-    /** The package of this build of the app: the "Camera" build, sold through the main store. */
-    public static final String CAMERA_PACKAGE = "com.camera.mi9";
+    public static final String MAIN_PACKAGE = "com.camera.mi9";
 
+    private static boolean named(String packageName, String kind) {
+        return packageName != null && packageName.contains(kind);
+    }
+
+    public static boolean isMainPackage(String packageName) {
+        return MAIN_PACKAGE.equals(packageName);
+    }
+
+    public static boolean isCropPackage(String packageName) {
+        return named(packageName, "crop");
+    }
+
+    public static boolean isBlurPackage(String packageName) {
+        return named(packageName, "blur");
+    }
+
+    public static boolean isFilterPackage(String packageName) {
+        return named(packageName, "filter");
+    }
+
+    public static boolean isPrimePackage(String packageName) {
+        return named(packageName, "prime");
+    }
+
+    public static boolean isStickerPackage(String packageName) {
+        return named(packageName, "sticker");
+    }
+
+    public static boolean isTagPackage(String packageName) {
+        return named(packageName, "tag");
+    }
+
+    public static boolean isVignettePackage(String packageName) {
+        return named(packageName, "vignette");
+    }
+
+    public static boolean isArtVariant(String packageName) {
+        return named(packageName, "artcam");
+    }
+
+    public static boolean isCutBgVariant(String packageName) {
+        return named(packageName, "cutbg");
+    }
+
+    public static boolean isPosterVariant(String packageName) {
+        return named(packageName, "poster");
+    }
+
+    public static void applyStatusBarColor(Activity activity, int color) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.getWindow().setStatusBarColor(color);
+        }
+    }
+
+    /** The package of this build of the app: the "Camera" build, sold through the main store. */
     public static boolean isCameraPackage(String packageName) {
-        return CAMERA_PACKAGE.equals(packageName);
+        return MAIN_PACKAGE.equals(packageName);
     }
 
     public static boolean isMainStore(String packageName) {
-        return CAMERA_PACKAGE.equals(packageName);
+        return MAIN_PACKAGE.equals(packageName);
     }
 
     // The other builds of the code carry other package names; this one is none of them.
@@ -130,5 +187,54 @@ public class AppUtils {
     /** Tells the media scanner about a saved file, so gallery apps show it. */
     public static void scanFile(Context context, String path) {
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
+    }
+
+    public static boolean isArt(String packageName) {
+        return packageName.contains(".art");
+    }
+
+    public static boolean isPhotoPicker(String packageName) {
+        return packageName.contains(".photopicker");
+    }
+
+    public static boolean isPoster(String packageName) {
+        return packageName.contains(".poster");
+    }
+
+    public static boolean isOneS24(String packageName) {
+        return packageName.contains(".ones24");
+    }
+
+    public static boolean isOs16(String packageName) {
+        return packageName.contains(".os16");
+    }
+
+    public static boolean isCoolMi(String packageName) {
+        return packageName.contains(".coolmi");
+    }
+
+    public static boolean isCamera(String packageName) {
+        return packageName.contains(".camera.");
+    }
+
+    /** Writes the bitmap as a JPEG into DCIM/Camera and tells the media scanner; null on failure. */
+    public static String saveBitmap(Context context, Bitmap bitmap) {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera" + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        } catch (Exception e) {
+            return null;
+        }
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        return file.getPath();
+    }
+
+    public static String getQualityString(SaveOption option) {
+        return option.getSaveSize().getName();
+    }
+
+    public static void markDownloaded(boolean[] downloaded, int position) {
+        downloaded[position] = true;
     }
 }

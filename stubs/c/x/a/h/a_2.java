@@ -1,11 +1,19 @@
 package c.x.a.h;
 
-/** Stand-in for OkGo's Response (obfuscated name; OkGo is not served): a = body, b() = isSuccessful. */
+/**
+ * Stands in for OkGo's Response (com.lzy.net:okgo is not served, the code names it c.x.a.h.a_2):
+ * a = body, b() = isSuccessful, c = the exception of a failed request.
+ */
 public class a_2<T> {
     public T a;
-    public Throwable exception;
+    public Throwable c;
+
+    public a_2(T body, Throwable exception) {
+        this.a = body;
+        this.c = exception;
+    }
 
     public boolean b() {
-        return exception == null;
+        return c == null;
     }
 }

@@ -6,18 +6,16 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * Shows the picture an editor just saved (extra "extra_output") so that it can be shared.
- */
+import com.camera.mi9.R;
+
+/** The share screen: shows the saved picture (extra_output). */
 public class CameraMi14UltraShareActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImageView imageView = new ImageView(this);
-        String output = getIntent().getStringExtra("extra_output");
-        if (output != null) {
-            imageView.setImageBitmap(BitmapFactory.decodeFile(output));
-        }
-        setContentView(imageView);
+        setContentView(R.layout.activity_share);
+        String path = getIntent().getStringExtra("extra_output");
+        if (path != null) ((ImageView) findViewById(R.id.share_image)).setImageBitmap(BitmapFactory.decodeFile(path));
+        findViewById(R.id.share_back).setOnClickListener(v -> finish());
     }
 }

@@ -9,4 +9,9 @@ public class DensityUtils {
     public static int dpToPx(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
+
+
+    public static int toPx(int dp) {
+        return dpToPx(dp);
+    }
 }

@@ -12,4 +12,8 @@ public class NumberProgressBar extends ProgressBar {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         setMax(100);
     }
+
+    public NumberProgressBar(Context context) {
+        this(context, null);
+    }
 }
