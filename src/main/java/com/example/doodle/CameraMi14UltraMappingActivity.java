@@ -3,6 +3,7 @@ package com.example.doodle;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Toast;
@@ -22,8 +23,9 @@ import java.util.List;
 
 /**
  * Doodle (mapping) screen: draws on sourceBitmap, handed over by the photo editor, with a colour,
- * the eraser or an image item. Save writes doodle.jpg to the files folder, broadcasts
- * finish_doodle_view for the editor to take it up, and closes.
+ * the eraser or an image item. Save writes doodle.jpg to the files folder, names it in the
+ * doodle_result_file_path preference, broadcasts finish_doodle_view for the editor to show it,
+ * and closes.
  */
 public class CameraMi14UltraMappingActivity extends AppCompatActivity implements View.OnClickListener {
     public static Bitmap sourceBitmap;
@@ -166,6 +168,7 @@ public class CameraMi14UltraMappingActivity extends AppCompatActivity implements
             FileOutputStream out = new FileOutputStream(file);
             doodleView.getResultBitmap().compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("doodle_result_file_path", file.getAbsolutePath()).apply();
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("finish_doodle_view"));
             finish();
             overridePendingTransition(0, R.anim.activity_out);

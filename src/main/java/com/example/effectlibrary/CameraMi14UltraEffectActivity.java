@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -27,8 +28,9 @@ import app.render.EffectResetH;
 
 /**
  * Effect screen: lays a scene (downloaded from the online scenes) over sourceBitmap, handed over
- * by the photo editor. Save writes photoeffect.jpg to the files folder, broadcasts
- * finish_photoeffect_view for the editor to take it up, and closes.
+ * by the photo editor. Save writes photoeffect.jpg to the files folder, names it in the
+ * photoeffect_result_file_path preference, broadcasts finish_photoeffect_view for the editor to
+ * show it, and closes.
  */
 public class CameraMi14UltraEffectActivity extends AppCompatActivity implements View.OnClickListener, EffectResetH {
     public static Bitmap sourceBitmap;
@@ -86,9 +88,11 @@ public class CameraMi14UltraEffectActivity extends AppCompatActivity implements 
     public void onClick(View v) {
         if (v.getId() == R.id.effect_save) {
             try {
-                FileOutputStream out = new FileOutputStream(new File(getFilesDir(), "photoeffect.jpg"));
+                File file = new File(getFilesDir(), "photoeffect.jpg");
+                FileOutputStream out = new FileOutputStream(file);
                 resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.close();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("photoeffect_result_file_path", file.getAbsolutePath()).apply();
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("finish_photoeffect_view"));
             } catch (Exception e) {
                 ToastHelper.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();

@@ -2,6 +2,8 @@ package com.example.doodle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +21,9 @@ import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brinelin.imageeditlibrary.editimage.CameraMi14UltraEditImageActivity;
 import com.camera.mi9.R;
+import com.funnyBg.CameraMi14UltraFunnyBgActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,5 +117,24 @@ public class CameraMi14UltraMappingActivityTest {
         assertTrue(new File(activity.getFilesDir(), "doodle.jpg").length() > 0);
         assertTrue(done[0]);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void photoEditorsPaintToolOpensTheDoodleAndShowsWhatItSaved() throws Exception {
+        String picture = CameraMi14UltraFunnyBgActivityTest.writePicture("edit.png", 40, 30).getAbsolutePath();
+        CameraMi14UltraEditImageActivity editor = Robolectric.buildActivity(CameraMi14UltraEditImageActivity.class,
+                new Intent(activity, CameraMi14UltraEditImageActivity.class).putExtra("file_path", picture)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap before = editor.cameraController;
+        editor.findViewById(R.id.btn_paint).performClick();
+        Intent toDoodle = shadowOf(editor).getNextStartedActivity();
+        assertEquals(CameraMi14UltraMappingActivity.class.getName(), toDoodle.getComponent().getClassName());
+        assertSame(before, CameraMi14UltraMappingActivity.sourceBitmap);
+
+        CameraMi14UltraMappingActivity doodle = Robolectric.buildActivity(CameraMi14UltraMappingActivity.class, toDoodle).setup().get();
+        doodle.findViewById(R.id.mapping_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(before, editor.cameraController);
+        assertEquals(40, editor.cameraController.getWidth());
     }
 }

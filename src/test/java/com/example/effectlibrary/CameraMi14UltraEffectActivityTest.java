@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brinelin.imageeditlibrary.editimage.CameraMi14UltraEditImageActivity;
 import com.camera.mi9.R;
 import com.camera.mi9.main.ui.MarqueeTextView;
 import com.funnyBg.CameraMi14UltraFunnyBgActivityTest;
@@ -127,5 +128,23 @@ public class CameraMi14UltraEffectActivityTest {
         assertTrue(new File(activity.getFilesDir(), "photoeffect.jpg").length() > 0);
         assertTrue(done[0]);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void photoEditorsEffectToolOpensTheEffectsAndShowsWhatTheySaved() throws Exception {
+        String picture = CameraMi14UltraFunnyBgActivityTest.writePicture("edit.png", 40, 30).getAbsolutePath();
+        CameraMi14UltraEditImageActivity editor = Robolectric.buildActivity(CameraMi14UltraEditImageActivity.class,
+                new Intent(activity, CameraMi14UltraEditImageActivity.class).putExtra("file_path", picture)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap before = editor.cameraController;
+        editor.findViewById(R.id.btn_effect).performClick();
+        Intent toEffect = shadowOf(editor).getNextStartedActivity();
+        assertEquals(CameraMi14UltraEffectActivity.class.getName(), toEffect.getComponent().getClassName());
+
+        CameraMi14UltraEffectActivity effects = Robolectric.buildActivity(CameraMi14UltraEffectActivity.class, toEffect).setup().get();
+        effects.findViewById(R.id.effect_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(before, editor.cameraController);
+        assertEquals(40, editor.cameraController.getWidth());
     }
 }

@@ -29,7 +29,8 @@ import java.io.File;
  * menu under it. A tool the menu opens in place is announced by the "receiver_btn_click"
  * broadcast (its name in "btn_name"), which the screen shows over the picture until back closes
  * it; a tool screen that finishes with "finish_croprotate_view" hands back its result through
- * the "croprotate_result_file_path" preference, which the screen then shows.
+ * the "croprotate_result_file_path" preference, which the screen then shows (likewise
+ * "finish_doodle_view" and "finish_photoeffect_view" with their own "..._result_file_path").
  */
 public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
 
@@ -78,6 +79,12 @@ public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
             } else if ("finish_croprotate_view".equals(intent.getAction())) {
                 showToolResult("croprotate_result_file_path");
                 closeAll();
+            } else if ("finish_doodle_view".equals(intent.getAction())) {
+                showToolResult("doodle_result_file_path");
+                closeAll();
+            } else if ("finish_photoeffect_view".equals(intent.getAction())) {
+                showToolResult("photoeffect_result_file_path");
+                closeAll();
             }
         }
     };
@@ -112,6 +119,8 @@ public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter("receiver_btn_click");
         filter.addAction("receiver_btn_click_fail");
         filter.addAction("finish_croprotate_view");
+        filter.addAction("finish_doodle_view");
+        filter.addAction("finish_photoeffect_view");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 
         mainMenuFragment = new MainMenuFragment();

@@ -29,9 +29,9 @@ import com.brinelin.imageeditlibrary.R;
 
 import com.adjust.AdjustPhotoActivity;
 import com.brinelin.imageeditlibrary.editimage.CameraMi14UltraEditImageActivity;
-// The doodle, effect and clipboard screens join when their classes are in the build.
-// import com.example.doodle.CameraMi14UltraMappingActivity;
-// import com.example.effectlibrary.CameraMi14UltraEffectActivity;
+// The clipboard screen joins when its class is in the build.
+import com.example.doodle.CameraMi14UltraMappingActivity;
+import com.example.effectlibrary.CameraMi14UltraEffectActivity;
 import com.bramerel.blur.CameraMi14UltraBlurActivity;
 // import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 import com.bramerel.cropandrotate.CameraMi14UltraCropAndRotateActivity;
@@ -491,9 +491,9 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                     if (editImageActivity.cameraController != null) {
                         // Same static handoff as the crop branch, set before the doodle screen
                         // starts.
-                        // CameraMi14UltraMappingActivity.sourceBitmap = editImageActivity.cameraController;
-                        // startActivity(new Intent(editImageActivity, CameraMi14UltraMappingActivity.class));
-                        // editImageActivity.overridePendingTransition(R.anim.doodle_in, 0);
+                        CameraMi14UltraMappingActivity.sourceBitmap = editImageActivity.cameraController;
+                        startActivity(new Intent(editImageActivity, CameraMi14UltraMappingActivity.class));
+                        editImageActivity.overridePendingTransition(R.anim.doodle_in, 0);
                         EditorUtils.refresh();
                     } else {
                         ToastHelper.makeText(editImageActivity, R.string.error, Toast.LENGTH_SHORT).show();
@@ -645,9 +645,9 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 try {
                     if (editImageActivity.cameraController != null) {
                         // Same static handoff, for the effect screen.
-                        // CameraMi14UltraEffectActivity.sourceBitmap = editImageActivity.cameraController;
-                        // startActivity(new Intent(editImageActivity, CameraMi14UltraEffectActivity.class));
-                        // editImageActivity.overridePendingTransition(R.anim.photoeffect_in, 0);
+                        CameraMi14UltraEffectActivity.sourceBitmap = editImageActivity.cameraController;
+                        startActivity(new Intent(editImageActivity, CameraMi14UltraEffectActivity.class));
+                        editImageActivity.overridePendingTransition(R.anim.photoeffect_in, 0);
                         EditorUtils.refresh();
                     } else {
                         ToastHelper.makeText(editImageActivity, R.string.error, Toast.LENGTH_SHORT).show();
