@@ -16,6 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.camera.mi9.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,14 +25,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.nio.file.Files;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraMi14UltraBgWebDetailActivityTest {
 
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void close() throws Exception {
+        server.shutdown();
+    }
+
     private CameraMi14UltraBgWebDetailActivity openLoaded() throws Exception {
         File background = CameraMi14UltraFunnyBgActivityTest.writePicture("web.png", 50, 30);
+        server.enqueue(new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(Files.readAllBytes(background.toPath()))));
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraMi14UltraBgWebDetailActivity.class)
-                .putExtra("bg_url", android.net.Uri.fromFile(background).toString());
+                .putExtra("bg_url", server.url("/bg/web.png").toString());
         CameraMi14UltraBgWebDetailActivity activity = Robolectric.buildActivity(CameraMi14UltraBgWebDetailActivity.class, intent).setup().get();
         CameraMi14UltraFunnyBgActivityTest.waitFor(() -> activity.saveLayout.getVisibility() == View.VISIBLE);
         return activity;
