@@ -307,4 +307,41 @@ public class DoubleExposureTest {
         assertEquals(40, saved.getWidth());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("doubleexposure_save_dialog_need_show", true));
     }
+
+    @Test
+    public void saveWithTheDialogTurnedOffUsesTheStoredChoice() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("doubleexposure_save_dialog_need_show", false)
+                .putString("doubleexposure_save_quality_without_show_save_dialog", "Medium")
+                .putString("doubleexposure_save_format_without_show_save_dialog", ".png").commit();
+        CameraMi14UltraExposureChangeActivity activity = openBlendEditor();
+        activity.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        String output = shadowOf(activity).getNextStartedActivity().getStringExtra("extra_output");
+        assertTrue(output.endsWith(".png"));
+        assertEquals(20, BitmapFactory.decodeFile(output).getWidth());
+    }
+
+    @Test
+    public void failedStoreDownloadSaysTheServerIsBusy() throws Exception {
+        serveBackgrounds(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().endsWith("bg_config.txt") ? new MockResponse().setBody(configWith("gone")) : new MockResponse().setResponseCode(404);
+            }
+        });
+        CameraMi14UltraBackgroundStoreActivity store = Robolectric.buildActivity(CameraMi14UltraBackgroundStoreActivity.class).setup().get();
+        clickItem(store, R.id.store_list, 0);
+        final android.widget.TextView status = ShadowDialog.getLatestDialog().findViewById(R.id.download_status);
+        waitFor(() -> "The server is busy, please try later".equals(status.getText().toString()));
+        assertFalse(store.isFinishing());
+    }
+
+    @Test
+    public void freshStoredConfigIsShownWithoutAsking() throws Exception {
+        app.io.storage.utils.TextFileUtils.write(CameraMi14UltraBackgroundStoreActivity.configFilePath(context), "{\"bg_thumb\":[{\"1\":\"http://127.0.0.1:1/bg/a.jpg\"}]}");
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("read_bg_config_time", System.currentTimeMillis()).commit();
+        CameraMi14UltraBackgroundStoreActivity store = Robolectric.buildActivity(CameraMi14UltraBackgroundStoreActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) store.findViewById(R.id.store_list)).getAdapter().getItemCount());
+    }
 }
