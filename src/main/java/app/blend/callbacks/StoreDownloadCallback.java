@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.base.common.helpers.StaticHelpers;
 import lib.image.base.util.bitmap.BitmapUtils;
 
 import com.camera.mi9.main.ui.MarqueeTextView;
@@ -114,7 +115,7 @@ public class StoreDownloadCallback extends c.x.a.d.c_2 {
 
     @Override
     public void c(Progress progress) {
-        int percent = Math.round((((((float) progress.currentSize)*((float) 1)) / progress.totalSize) * ((float) 1)) * ((float) 100));
+        int percent = StaticHelpers.roundScaledChain((((float) progress.currentSize)*((float) 1)), progress.totalSize, ((float) 1), ((float) 100));
         this.progressBar.setProgress(percent);
         // The status shows Downloaded only when both byte counts are exactly equal.
         if (progress.currentSize == progress.totalSize) {

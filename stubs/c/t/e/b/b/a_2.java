@@ -1,13 +1,12 @@
 package c.t.e.b.b;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for ML Kit's Face (obfuscated name; ML Kit is not served): a() = all contours. */
+/** Stand-in for ML Kit's Face (obfuscated; ML Kit is not served): a() is getAllContours(). */
 public class a_2 {
-    private final ArrayList<b_2> contours;
+    private final List<b_2> contours;
 
-    public a_2(ArrayList<b_2> contours) {
+    public a_2(List<b_2> contours) {
         this.contours = contours;
     }
 

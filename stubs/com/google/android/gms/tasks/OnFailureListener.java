@@ -1,6 +1,8 @@
 package com.google.android.gms.tasks;
 
-/** Stand-in for Play services' OnFailureListener (ML Kit's tasks are not served). */
+import androidx.annotation.NonNull;
+
+/** Stand-in for Play services' OnFailureListener (ML Kit is not served). */
 public interface OnFailureListener {
-    void onFailure(Exception e);
+    void onFailure(@NonNull Exception e);
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.mlkit_common;
 
-/** Stand-in for ML Kit internal options (obfuscated name; ML Kit is not served), built by {@link zzbh}. */
+/** Stand-in for the ML Kit internal options that zzbh builds (obfuscated; ML Kit is not served). */
 public class zzbl {
     public final int value;
 

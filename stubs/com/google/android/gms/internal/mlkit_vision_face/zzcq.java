@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.mlkit_vision_face;
 
-/** Stand-in for an ML Kit internal options builder (obfuscated name; ML Kit is not served). */
+/** Stand-in for an ML Kit internal options builder (obfuscated; ML Kit is not served): zza sets the value, zzb builds. */
 public class zzcq {
     private int value;
 

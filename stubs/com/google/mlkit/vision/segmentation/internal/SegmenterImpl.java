@@ -28,10 +28,10 @@ public class SegmenterImpl {
     /** Segmenter.process(image). */
     public Task<c.t.e.b.d.a_2> a(c.t.e.b.a.a_2 image) {
         if (closed || !available) {
-            return new Task<>(null, new IllegalStateException("segmentation model unavailable"));
+            return Task.forException(new IllegalStateException("segmentation model unavailable"));
         }
         Bitmap bitmap = image.bitmap;
-        boolean turned = image.rotation == 90 || image.rotation == 270;
+        boolean turned = image.rotationDegrees == 90 || image.rotationDegrees == 270;
         int width = turned ? bitmap.getHeight() : bitmap.getWidth();
         int height = turned ? bitmap.getWidth() : bitmap.getHeight();
         ByteBuffer buffer = ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.nativeOrder());
@@ -39,7 +39,7 @@ public class SegmenterImpl {
             buffer.putFloat(1f);
         }
         buffer.rewind();
-        return new Task<>(new c.t.e.b.d.a_2(buffer, width, height), null);
+        return Task.forResult(new c.t.e.b.d.a_2(buffer, width, height));
     }
 
     public void close() {

@@ -1,18 +1,25 @@
 package lib.image.base.util.bitmap;
 
+import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Bitmap and picture-file helpers.
+ * Shared bitmap helpers.
  */
 public class BitmapUtils {
+    /** Frees the decoded images the image loader keeps in memory. Main thread only. */
+    public static void clearCache() {
+        Glide.get(Utils.getApp()).clearMemory();
+    }
+
     /** Unpacks the zip file at zipPath into destDir, keeping its folders. */
     public static void unzip(String zipPath, String destDir) throws IOException {
         File dest = new File(destDir);
