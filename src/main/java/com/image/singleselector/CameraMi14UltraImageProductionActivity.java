@@ -25,6 +25,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.bumptech.glide.Glide;
 import com.camera.mi9.R;
 import com.display.toolkit.toast.ToastHelper;
+import com.example.blendexposure.CameraMi14UltraDoubleExposureActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,6 +130,13 @@ public class CameraMi14UltraImageProductionActivity extends Activity {
         } else if (sp.getBoolean("from_homepage_beautify", false)) {
             Intent intent = new Intent(this, CameraMi14UltraBeautyActivity.class);
             intent.putExtra("file_path", path);
+            startActivity(intent);
+            finish();
+        } else if (sp.getBoolean("from_homepage_double_exposure", false) || sp.getBoolean("from_homepage_double_exposure_src", false)
+                || sp.getBoolean("from_homepage_double_exposure_dst", false)) {
+            // The open double exposure screen takes a picture for its src or dst layer as a new intent.
+            Intent intent = new Intent(this, CameraMi14UltraDoubleExposureActivity.class);
+            intent.putExtra("input_file_path", path);
             startActivity(intent);
             finish();
         } else {

@@ -7,26 +7,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.GridView;
 import android.widget.SeekBar;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.common.CameraMi14UltraShareActivity;
 import com.camera.mi9.R;
+import com.camera.mi9.main.ui.CameraMi14UltraHomePageActivity;
+import com.camera.mi9.testing.MediaImages;
 import com.cutout.CameraMi14UltraCutOutEditActivity;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
+import com.image.singleselector.CameraMi14UltraImageProductionActivity;
 
 import lib.editor.common.save.SaveDialog;
 
@@ -45,8 +47,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
@@ -158,28 +158,6 @@ public class DoubleExposureTest {
         assertEquals(40, activity.mainBitmap.getWidth());
         assertEquals(activity.cameraContainer.getWidth(), CameraMi14UltraDoubleExposureActivity.bgWidth);
         assertEquals(Color.RED, CameraMi14UltraDoubleExposureActivity.bgBitmap.getPixel(1, 1));
-    }
-
-    @Test
-    public void secondPictureComesBackFromThePicker() throws Exception {
-        ActivityController<CameraMi14UltraDoubleExposureActivity> controller = openPicture();
-        CameraMi14UltraDoubleExposureActivity activity = controller.get();
-        final List<String> asked = new ArrayList<>();
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                asked.add(intent.getAction());
-            }
-        }, new IntentFilter("dst_select_from_gallery"));
-        activity.findViewById(R.id.btn_select_dst).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("dst_select_from_gallery", asked.get(0));
-
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("from_homepage_double_exposure_dst", true).commit();
-        final Bitmap first = activity.bgSourceBitmap;
-        controller.newIntent(new Intent().putExtra("input_file_path", writePicture("second.png", Color.BLUE)));
-        waitFor(() -> activity.bgSourceBitmap != first && CameraMi14UltraDoubleExposureActivity.bgBitmap.getPixel(1, 1) == Color.BLUE);
-        assertEquals(Color.RED, activity.mainBitmap.getPixel(1, 1));
     }
 
     @Test
@@ -343,5 +321,34 @@ public class DoubleExposureTest {
         CameraMi14UltraBackgroundStoreActivity store = Robolectric.buildActivity(CameraMi14UltraBackgroundStoreActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((RecyclerView) store.findViewById(R.id.store_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeTileLeadsThroughThePickerAndTheSecondPictureComesTheSameWay() throws Exception {
+        String first = writePicture("first.png", Color.RED);
+        String second = writePicture("second.png", Color.BLUE);
+        MediaImages.list(first, second);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        CameraMi14UltraHomePageActivity home = Robolectric.buildActivity(CameraMi14UltraHomePageActivity.class).setup().get();
+        home.findViewById(R.id.btn_double_exposure).performClick();
+        CameraMi14UltraImageProductionActivity picker = Robolectric.buildActivity(CameraMi14UltraImageProductionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ((GridView) picker.findViewById(R.id.image_grid)).performItemClick(null, 0, 0);
+        Intent toEditor = shadowOf(picker).getNextStartedActivity();
+        assertEquals(first, toEditor.getStringExtra("input_file_path"));
+        ActivityController<CameraMi14UltraDoubleExposureActivity> controller = Robolectric.buildActivity(CameraMi14UltraDoubleExposureActivity.class, toEditor).setup();
+        final CameraMi14UltraDoubleExposureActivity activity = controller.get();
+        waitFor(() -> activity.mainBitmap != null);
+
+        // The home page takes a broadcast only 500 ms after the tap that opened the picker.
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.findViewById(R.id.btn_select_dst).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toPickerAgain = shadowOf(home).getNextStartedActivity();
+        picker = Robolectric.buildActivity(CameraMi14UltraImageProductionActivity.class, toPickerAgain).setup().get();
+        ((GridView) picker.findViewById(R.id.image_grid)).performItemClick(null, 1, 1);
+        controller.newIntent(shadowOf(picker).getNextStartedActivity());
+        waitFor(() -> activity.bgSourceBitmap != null && activity.bgSourceBitmap.getPixel(1, 1) == Color.BLUE);
+        assertEquals(Color.RED, activity.mainBitmap.getPixel(1, 1));
     }
 }
