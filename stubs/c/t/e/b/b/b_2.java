@@ -4,13 +4,11 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-/** Stand-in for ML Kit's FaceContour (obfuscated; ML Kit is not served): b is its points. */
+/** Stand-in for ML Kit's FaceContour (obfuscated name; ML Kit is not served): b = its points. */
 public class b_2 {
-    public final int a;
     public final List<PointF> b;
 
-    public b_2(int type, List<PointF> points) {
-        this.a = type;
+    public b_2(List<PointF> points) {
         this.b = points;
     }
 }

@@ -1,24 +1,16 @@
 package com.google.android.gms.tasks;
 
 /**
- * Stand-in for Play services' Task (ML Kit is not served): a task that is already complete, with
- * a result or an exception. Each listener added is called at once with the outcome it waits for.
+ * Stand-in for Play services' Task (ML Kit's tasks are not served). The stand-in detectors finish
+ * their work before they hand the task back, so a listener runs at once on the thread that adds it.
  */
 public class Task<TResult> {
     private final TResult result;
     private final Exception exception;
 
-    private Task(TResult result, Exception exception) {
+    public Task(TResult result, Exception exception) {
         this.result = result;
         this.exception = exception;
-    }
-
-    public static <T> Task<T> forResult(T result) {
-        return new Task<>(result, null);
-    }
-
-    public static <T> Task<T> forException(Exception exception) {
-        return new Task<>(null, exception);
     }
 
     public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {

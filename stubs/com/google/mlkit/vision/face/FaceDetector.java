@@ -2,34 +2,25 @@ package com.google.mlkit.vision.face;
 
 import com.google.android.gms.tasks.Task;
 
-import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.t.e.b.a.a_2;
-import c.t.e.b.b.c_2;
-
 /**
- * Stand-in for ML Kit's FaceDetector (ML Kit is not served; a(image) is process(image)). No face
- * model is at hand, so every image comes back with no faces; a closed detector fails its task.
+ * Stand-in for ML Kit's face detector (not served). With no model it finds no face: each
+ * process call succeeds with an empty list, so the callers go on as they do for a faceless picture.
  */
-public class FaceDetector implements Closeable {
-    public final c_2 options;
-    private boolean closed;
+public class FaceDetector {
+    public final c.t.e.b.b.c_2 options;
 
-    public FaceDetector(c_2 options) {
+    public FaceDetector(c.t.e.b.b.c_2 options) {
         this.options = options;
     }
 
-    public Task<List<c.t.e.b.b.a_2>> a(a_2 image) {
-        if (closed || image == null) {
-            return Task.forException(new IllegalStateException(closed ? "detector closed" : "no image"));
-        }
-        return Task.forResult(new ArrayList<c.t.e.b.b.a_2>());
+    /** FaceDetector.process(image). */
+    public Task<List<c.t.e.b.b.a_2>> a(c.t.e.b.a.a_2 image) {
+        return new Task<List<c.t.e.b.b.a_2>>(new ArrayList<c.t.e.b.b.a_2>(), null);
     }
 
-    @Override
     public void close() {
-        closed = true;
     }
 }

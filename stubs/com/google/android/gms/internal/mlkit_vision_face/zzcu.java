@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.mlkit_vision_face;
 
-/** Stand-in for the ML Kit internal options that zzcq builds (obfuscated; ML Kit is not served). */
+/** Stand-in for ML Kit internal options (obfuscated name; ML Kit is not served), built by {@link zzcq}. */
 public class zzcu {
     public final int value;
 

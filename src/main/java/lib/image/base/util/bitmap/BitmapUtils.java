@@ -1,18 +1,22 @@
 package lib.image.base.util.bitmap;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ZipUtils;
 import com.bumptech.glide.Glide;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
+import android.graphics.Bitmap;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.view.View;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
+import java.util.zip.ZipFile;
 
 /**
- * Shared bitmap helpers.
+ * Shared bitmap and picture-file helpers.
  */
 public class BitmapUtils {
     /** Frees the decoded images the image loader keeps in memory. Main thread only. */
@@ -22,28 +26,43 @@ public class BitmapUtils {
 
     /** Unpacks the zip file at zipPath into destDir, keeping its folders. */
     public static void unzip(String zipPath, String destDir) throws IOException {
-        File dest = new File(destDir);
-        String destRoot = dest.getCanonicalPath() + File.separator;
-        byte[] buffer = new byte[8192];
-        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
-            ZipEntry entry;
-            while ((entry = in.getNextEntry()) != null) {
-                File out = new File(dest, entry.getName());
-                if (!out.getCanonicalPath().startsWith(destRoot)) {
-                    throw new IOException("zip entry outside the folder: " + entry.getName());
-                }
-                if (entry.isDirectory()) {
-                    out.mkdirs();
-                    continue;
-                }
-                out.getParentFile().mkdirs();
-                try (OutputStream os = new FileOutputStream(out)) {
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        os.write(buffer, 0, n);
-                    }
-                }
-            }
+        ZipUtils.unzipFile(zipPath, destDir);
+    }
+
+    /**
+     * The part of source at (x, y) of the given size, kept inside source. With recycle the source
+     * is recycled once the part is made.
+     */
+    public static Bitmap cropBitmap(Bitmap source, int x, int y, int width, int height, boolean recycle) {
+        x = Math.max(0, Math.min(x, source.getWidth() - 1));
+        y = Math.max(0, Math.min(y, source.getHeight() - 1));
+        width = Math.max(1, Math.min(width, source.getWidth() - x));
+        height = Math.max(1, Math.min(height, source.getHeight() - y));
+        Bitmap result = Bitmap.createBitmap(source, x, y, width, height);
+        if (recycle && result != source) {
+            source.recycle();
         }
+        return result;
+    }
+
+
+    /** Side of the largest square picture box the screen shows: the screen's width in pixels. */
+    public static int getMaxSize() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    /** Draws the view as it stands into a new bitmap of its size. */
+    public static Bitmap getBitmapFromView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 }
