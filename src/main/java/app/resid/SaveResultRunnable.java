@@ -10,9 +10,9 @@ import com.base.common.CameraMi14UltraShareActivity;
 import com.base.common.loading.RotateLoading;
 import com.bramerel.solidcolorart.CameraMi14UltraSolidColorArtActivity;
 
-import app.core.base.editor.EditorUtils;
-import app.core.base.toast.ToastHelper;
-import lib.app.base.core.utils.AppUtils;
+import lib.editor.common.util.EditorUtils;
+import com.display.toolkit.toast.ToastHelper;
+import core.util.AppUtils;
 
 /**
  * Runs after a save finishes and reports the result. The cleanup at the end runs for both success

@@ -6,7 +6,7 @@ import com.bramerel.solidcolorart.CameraMi14UltraSolidColorArtActivity;
 
 /**
  * Each click flips anti mode on shapeView and keeps antiButton's icon and isCustomGradientShown in
- * step. Both branches call toggleAnti; only the icon and the flag differ.
+ * step. Both branches call toggleCover; only the icon and the flag differ.
  */
 public class ToggleEraseClickListener implements View.OnClickListener {
     public final CameraMi14UltraSolidColorArtActivity activity;
@@ -21,11 +21,11 @@ public class ToggleEraseClickListener implements View.OnClickListener {
         // switched on now.
         if (!activity.isCustomGradientShown) {
             activity.antiButton.setImageResource(ResId.ic_solidart_anti_select);
-            activity.shapeView.toggleAnti();
+            activity.shapeView.toggleCover();
             activity.isCustomGradientShown = true;
         } else {
             activity.antiButton.setImageResource(ResId.ic_solidart_anti);
-            activity.shapeView.toggleAnti();
+            activity.shapeView.toggleCover();
             activity.isCustomGradientShown = false;
         }
     }

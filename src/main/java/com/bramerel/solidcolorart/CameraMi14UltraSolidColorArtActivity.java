@@ -1,6 +1,6 @@
 package com.bramerel.solidcolorart;
 
-import app.core.support.helper.util.AppUtils;
+import core.util.AppUtils;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -46,11 +46,11 @@ import lib.editor.common.save.SaveCallback;
 import lib.editor.common.save.SaveDialog;
 import lib.editor.common.save.SaveOption;
 import lib.editor.common.save.SaveSize;
-import lib.editor.common.toast.ToastHelper;
+import com.display.toolkit.toast.ToastHelper;
 import lib.editor.common.util.EditorUtils;
-import lib.image.core.bitmap.util.BitmapUtils;
-import lib.screen.core.density.DensityUtils;
-import lib.solidart.picker.ViewController;
+import lib.image.base.util.bitmap.BitmapUtils;
+import app.display.metrics.util.DensityUtils;
+import color.picker.widget.ViewController;
 import app.resid.AnimationResIds;
 import app.resid.BackClickListener;
 import app.resid.BitmapRectUpdater;
@@ -81,10 +81,10 @@ import lib.solidart.ui.StringRes;
 import app.resid.ToggleEraseClickListener;
 import app.resid.TransparencySeekListener;
 
-import com.base.common.imagezoom.ImageViewTouch;
-import com.base.common.imagezoom.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 import com.base.common.loading.RotateLoading;
-import com.cutout.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,6 +99,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
     public boolean isLightLocked = false;
     public boolean isGradientLocked = false;
     public boolean isShapeLocked = false;
+    public boolean isCustomGradientShown;
 
     public int halfScreenWidth;
     public int halfScreenHeight;
@@ -176,7 +177,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
     public TextView eraseText;
     public TextView restoreText;
     public RotateLoading loadingView;
-    public ViewController colorPicker;
+    public ViewController editorOverlay;
     public LoadTask loadTask;
     public SaveTask saveTask;
     public RelativeLayout pickColorLayout;
@@ -304,6 +305,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
     }
 
     public class ColorAdapter2 extends RecyclerView.Adapter {
+        public final CameraMi14UltraSolidColorArtActivity activity = CameraMi14UltraSolidColorArtActivity.this;
         @Override
         @NonNull
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
@@ -359,6 +361,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
     }
 
     public class GradientAdapter extends RecyclerView.Adapter {
+        public final CameraMi14UltraSolidColorArtActivity activity = CameraMi14UltraSolidColorArtActivity.this;
         @Override
         @NonNull
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
@@ -398,6 +401,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
     }
 
     public class ShapeAdapter extends RecyclerView.Adapter {
+        public final CameraMi14UltraSolidColorArtActivity activity = CameraMi14UltraSolidColorArtActivity.this;
         @Override
         @NonNull
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
@@ -433,6 +437,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
     }
 
     public class LightAdapter extends RecyclerView.Adapter {
+        public final CameraMi14UltraSolidColorArtActivity activity = CameraMi14UltraSolidColorArtActivity.this;
         @Override
         @NonNull
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
@@ -447,7 +452,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
             } else {
                 ((LightViewHolder) viewHolder).selectView.setVisibility(View.GONE);
             }
-            ((LightViewHolder) viewHolder).thumbView.setOnClickListener(new LightItemClickListener(this, i));
+            ((LightViewHolder) viewHolder).thumbView.setOnClickListener(new com.bramerel.solidcolorart.LightClickListener(this, i));
         }
 
         @Override
@@ -651,7 +656,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
 							new Thread(new Runnable() {
 								@Override
 								public void run() {
-									solidColorArtView.applyGradient(gradientType, -1341828363, -1325730226);
+									solidColorArtView.setGradient(gradientType, -1341828363, -1325730226);
 									runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
@@ -677,7 +682,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
 							new Thread(new Runnable() {
 								@Override
 								public void run() {
-									solidColorArtView.applyGradient(gradientType, -1326437703, -1341299716, -1334124969, -1325403525);
+									solidColorArtView.setGradient(gradientType, -1326437703, -1341299716, -1334124969, -1325403525);
 									runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
@@ -1024,6 +1029,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
     }
 
     public final class LoadTask extends AsyncTask<String, Object, Object> {
+        public final CameraMi14UltraSolidColorArtActivity activity = CameraMi14UltraSolidColorArtActivity.this;
         public LoadTask() {
         }
 
@@ -1257,6 +1263,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
     }
 
     public final class SaveTask extends AsyncTask<Bitmap, Object, Boolean> {
+        public final CameraMi14UltraSolidColorArtActivity activity = CameraMi14UltraSolidColorArtActivity.this;
         public SaveTask() {
         }
 

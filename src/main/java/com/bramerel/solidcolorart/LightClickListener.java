@@ -1,10 +1,10 @@
 package com.bramerel.solidcolorart;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.base.common.helpers.StaticHelpers;
 
 /**
  * Handles a tap on a light item. The selection is marked and the shape view hidden before either
@@ -29,7 +29,7 @@ public class LightClickListener implements View.OnClickListener {
         // SetLightRunnable shifts the other items down by one.
         if (this.lightIndex == 0) {
             // First item asks for a light photo via local broadcast
-            StaticHelpers.sendBroadcastAction("solidcolorart_light_photo", LocalBroadcastManager.getInstance(this.lightAdapter.activity));
+            LocalBroadcastManager.getInstance(this.lightAdapter.activity).sendBroadcast(new Intent("solidcolorart_light_photo"));
         } else {
             this.lightAdapter.activity.loadingView.setVisibility(0);
             this.lightAdapter.activity.loadingView.startLoading();

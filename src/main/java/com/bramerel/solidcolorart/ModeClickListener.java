@@ -5,8 +5,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import core.art.dialog.ViewController;
-import core.common.ui.display.DensityUtils;
+import color.picker.widget.ViewController;
+import app.display.metrics.util.DensityUtils;
 
 /**
  * Index 0 opens the color editor dialog and index 1 starts picking a color from the original

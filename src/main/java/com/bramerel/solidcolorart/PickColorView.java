@@ -11,8 +11,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import core.common.ui.display.DensityUtils;
-import core.framework.app.base.util.BitmapUtils;
+import app.display.metrics.util.DensityUtils;
+import lib.image.base.util.bitmap.BitmapUtils;
 
 /**
  * Draws a ring marker at the touch point and takes the color of the absorbBitmap pixel under it.

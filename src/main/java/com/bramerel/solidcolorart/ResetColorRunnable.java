@@ -36,7 +36,7 @@ public class ResetColorRunnable implements Runnable {
         applyRunnable.listener.adapter.activity.transparencyLayout.setVisibility(View.VISIBLE);
         applyRunnable.listener.adapter.activity.transparencySeekBar.setProgress(255);
 
-        applyRunnable.listener.adapter.activity.solidColorArtView.refreshColor();
+        applyRunnable.listener.adapter.activity.solidColorArtView.resetTransparency();
         applyRunnable.listener.adapter.activity.solidColorArtView.invalidate();
 
         // Pick mode is left off after a palette color is applied.

@@ -23,7 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import lib.display.unit.util.DensityUtils;
+import app.display.metrics.util.DensityUtils;
 import lib.image.base.util.bitmap.BitmapUtils;
 import lib.lut.filter.core.LutBitmapFilter;
 import lib.lut.filter.core.LutMapping;
@@ -35,8 +35,8 @@ import app.resid.LayoutRes;
 import com.base.common.UI.MagnifierView;
 import com.base.common.easylut.CoordinateToColor;
 import com.base.common.loading.RotateLoading;
-import com.cutout.gesture.Settings;
-import com.cutout.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 
 import java.io.InputStream;
 
@@ -331,10 +331,10 @@ public class SolidColorArtView extends View {
                 // Precondition: setPaintGestureView has run, since gestureLayout is used without a
                 // null check. One finger and a second finger each write their own values into the
                 // controller settings.
-                Settings settings = gestureLayout.getController().E;
-                settings.r = false;
-                settings.t = false;
-                settings.w = false;
+                Settings settings = gestureLayout.getController().getSettings();
+                settings.setPanEnabled(false);
+                settings.setZoomEnabled(false);
+                settings.setRotationEnabled(false);
                 downX = item.getX();
                 downY = item.getY();
                 touchX = item.getX();
@@ -392,14 +392,14 @@ public class SolidColorArtView extends View {
                 // ACTION_UP does not bake the stroke in this mode. The next down resets the mode
                 // to 1.
                 touchMode = 2;
-                settings = gestureLayout.getController().E;
-                settings.i = 4.0F;
-                settings.j = -1.0F;
-                settings.r = true;
-                settings.t = true;
-                settings.w = false;
-                settings.o(0, 0);
-                settings.p(2);
+                settings = gestureLayout.getController().getSettings();
+                settings.setMaxZoom(4.0F);
+                settings.setDoubleTapZoom(-1.0F);
+                settings.setPanEnabled(true);
+                settings.setZoomEnabled(true);
+                settings.setRotationEnabled(false);
+                settings.setOverscrollDistance(0, 0);
+                settings.setOverzoomFactor(2);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (touchMode == 1) {
@@ -999,6 +999,32 @@ public class SolidColorArtView extends View {
             scaledCanvas.drawBitmap(resultBitmap, 0, 0, bitmapPaint);
         } catch (Exception | OutOfMemoryError e) {
         }
+    }
+
+    public void setTwoColorGradient(int type, int startColor, int endColor) {
+        setGradient(type, startColor, endColor);
+    }
+
+    public void setFourColorGradient(int type, int color1, int color2, int color3, int color4) {
+        setGradient(type, color1, color2, color3, color4);
+    }
+
+    /**
+     * Puts the new colour layer at full strength, as the transparency bar is set back to 255,
+     * and replays the brush strokes on it.
+     */
+    public void resetTransparency() {
+        setTransparency(255);
+        restorePaths();
+    }
+
+    /**
+     * Replays the recorded strokes on the rebuilt layer and keeps the brush the user had.
+     */
+    public void restorePaths() {
+        ViewAction action = currentAction;
+        reapplyHistory();
+        currentAction = action;
     }
 
     public Path eraseHistoryPath;
