@@ -184,6 +184,45 @@ public class SolidColorArtActivityTest {
     }
 
     @Test
+    public void customColourFromThePickerDialog() throws Exception {
+        CameraMi14UltraSolidColorArtActivity activity = open();
+        clickItem(activity.singleColorRecycle, 0, IdRes.item);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        ((android.widget.SeekBar) picker.findViewById(com.camera.mi9.R.id.picker_green)).setProgress(255);
+        picker.findViewById(com.camera.mi9.R.id.picker_ok).performClick();
+        waitIdle(activity);
+        assertEquals(255, Color.green(activity.solidColorArtView.getColor()));
+    }
+
+    @Test
+    public void replacedAndLightPhotosComeBackThroughPreferences() throws Exception {
+        CameraMi14UltraSolidColorArtActivity activity = open();
+        List<String> asked = new ArrayList<>();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                asked.add(intent.getAction());
+            }
+        }, new IntentFilter("solidcolorart_replace_photo"));
+        activity.replaceButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, asked.size());
+        int before = resultAt(activity, true);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("solidcolorart_light_photo_path", writePicture()).commit();
+        activity.onResume();
+        waitIdle(activity);
+        assertNull(PreferenceManager.getDefaultSharedPreferences(activity).getString("solidcolorart_light_photo_path", null));
+        assertNotEquals(before, resultAt(activity, true));
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("solidcolorart_replace_photo_path", writePicture()).commit();
+        activity.restoreButton.performClick();
+        activity.onResume();
+        // Once the new photo is in, the eraser is chosen for it.
+        waitFor(() -> activity.solidColorArtView.currentAction == SolidColorArtView.ViewAction.ERASE_ACTION);
+        assertEquals(View.GONE, activity.loadingView.getVisibility());
+    }
+
+    @Test
     public void twoAndFourColourGradientsAndTheirDirections() throws Exception {
         CameraMi14UltraSolidColorArtActivity activity = open();
         activity.gradientButton.performClick();
@@ -265,6 +304,9 @@ public class SolidColorArtActivityTest {
         twoFingers(shape, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 140, 100);
         twoFingers(shape, MotionEvent.ACTION_MOVE, 90, 100, 150, 130);
         assertTrue(shape.imageBounds.width() > width);
+        float[] values = new float[9];
+        shape.imageMatrix.getValues(values);
+        assertNotEquals(0f, values[android.graphics.Matrix.MSKEW_X], 0.001f);
         touch(shape, MotionEvent.ACTION_UP, 90, 100);
         activity.antiButton.performClick();
         assertTrue(shape.showCover);
