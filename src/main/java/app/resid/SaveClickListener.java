@@ -9,6 +9,7 @@ import java.io.File;
 import java.util.Date;
 
 import app.display.metrics.util.DensityUtils;
+import core.util.AppUtils;
 import lib.editor.common.util.EditorUtils;
 import lib.image.base.util.bitmap.BitmapUtils;
 import com.bramerel.solidcolorart.CameraMi14UltraSolidColorArtActivity;
@@ -36,7 +37,7 @@ public class SaveClickListener implements View.OnClickListener {
             activity.cropRect = new RectF(bitmapRect);
         }
         String folder = Environment.DIRECTORY_DCIM + File.separator + "Camera";
-        if (!EditorUtils.isSaveToCameraFolder() && !core.util.AppUtils.isDefaultCameraApp(activity.getPackageName())) {
+        if (!EditorUtils.isSaveToCameraFolder() && !AppUtils.isDefaultCameraApp(activity.getPackageName())) {
             folder = Environment.DIRECTORY_PICTURES;
         }
         File dir = Environment.getExternalStoragePublicDirectory(folder);

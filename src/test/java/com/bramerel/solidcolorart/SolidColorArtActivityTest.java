@@ -458,11 +458,15 @@ public class SolidColorArtActivityTest {
     }
 
     @Test
-    public void sampleSizeKeepsBothHalvesAtOrAboveTheRequest() {
+    public void sampleSizeAndDirectFileSaves() {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.outWidth = 4000;
         options.outHeight = 3000;
         assertEquals(2, CameraMi14UltraSolidColorArtActivity.computeInSampleSize(options, 540, 960));
         assertEquals(false, CameraMi14UltraSolidColorArtActivity.saveJpeg(null, new File(context.getCacheDir(), "x.jpg").getPath()));
+        // Below API 29 the picture is written straight to its path.
+        String png = new File(context.getCacheDir(), "x.png").getPath();
+        assertTrue(CameraMi14UltraSolidColorArtActivity.savePng(Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888), png));
+        assertEquals(30, BitmapFactory.decodeFile(png).getWidth());
     }
 }
