@@ -1,11 +1,11 @@
 package lib.editor.common.save;
 
 /**
- * The format (".jpg" or ".png") and size chosen in the save dialog.
+ * What the save dialog chose: the file format (".jpg" or ".png") and the size.
  */
 public class SaveOption {
-    public final String format;
-    private final SaveSize saveSize;
+    public String format;
+    public SaveSize saveSize;
 
     public SaveOption(String format, SaveSize saveSize) {
         this.format = format;

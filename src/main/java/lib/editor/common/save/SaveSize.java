@@ -1,12 +1,12 @@
 package lib.editor.common.save;
 
 /**
- * One size the picture can be saved at; a zero side means the original resolution.
+ * A size a picture can be saved at. A zero side stands for the picture's full original size.
  */
 public class SaveSize {
-    private final String name;
-    private final int width;
-    private final int height;
+    public final String name;
+    public final int width;
+    public final int height;
 
     public SaveSize(String name, int width, int height) {
         this.name = name;

@@ -8,6 +8,10 @@ import androidx.exifinterface.media.ExifInterface;
 
 import java.io.IOException;
 import android.os.Build;
+import android.graphics.Matrix;
+import java.io.InputStream;
+import core.util.AppUtils;
+import lib.image.base.util.bitmap.BitmapUtils;
 
 /**
  * Shared editor helpers: image loading and the flags the screens hand each other.
@@ -71,5 +75,52 @@ public class EditorUtils {
     /** From Android 10 on, pictures go to the shared DCIM/Camera folder rather than the app's own. */
     public static boolean useCameraFolder() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    }
+
+    /**
+     * True once the current editing session has been saved; the editors then leave without the
+     * exit dialog.
+     */
+    public static boolean isSaved;
+    /**
+     * Set from the settings: saved pictures go into DCIM/Camera whatever the app variant.
+     */
+    public static boolean saveToCameraFolder;
+    public static void onPhotoSaved() {
+        isSaved = true;
+    }
+
+    public static boolean isSaveToCameraFolder() {
+        return saveToCameraFolder;
+    }
+
+    /**
+     * Degrees the picture at path must turn to stand upright, from its EXIF orientation; 0 when it
+     * has none or can't be read.
+     */
+    public static int getRotationDegree(Context context, String path) {
+        try (InputStream in = context.getContentResolver().openInputStream(AppUtils.getImageUri(context, path))) {
+            switch (new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static Bitmap rotateBitmap(int degree, Bitmap bitmap) {
+        if (degree == 0 || bitmap == null) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degree);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 }
