@@ -17,6 +17,7 @@ import com.camera.mi9.R;
 import com.camera.mi9.main.ui.CameraMi14UltraHomePageActivity;
 import com.camera.mi9.testing.MediaImages;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import lib.editor.common.util.EditorUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraMi14UltraImageProductionActivityTest {
+
+    @Before
+    public void servedUtilsUseThisTestsApp() {
+        // The served PermissionUtils keeps the app it first saw; each test has a new one.
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+    }
 
     private static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

@@ -24,6 +24,7 @@ import com.collage.photolib.collage.CameraMi14UltraPuzzleActivity;
 import com.gallery.imageselector.CameraMi14UltraImageSelectorActivity;
 import com.image.singleselector.CameraMi14UltraImageProductionActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ import lib.editor.common.util.EditorUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraMi14UltraHomePageActivityTest {
+
+    @Before
+    public void servedUtilsUseThisTestsApp() {
+        // The served PermissionUtils keeps the app it first saw; each test has a new one.
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+    }
 
     private static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
@@ -110,7 +117,8 @@ public class CameraMi14UltraHomePageActivityTest {
         CameraMi14UltraHomePageActivity home = home();
         home.findViewById(R.id.btn_edit).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
-        assertNotEquals(CameraMi14UltraImageProductionActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        // The served PermissionUtils asks through its own transparent activity.
+        assertEquals("com.blankj.utilcode.util.UtilsTransActivity", next.getComponent().getClassName());
         assertFalse(prefs().getBoolean("from_homepage_edit", false));
         assertEquals(0, home.lastClickTime);
     }
