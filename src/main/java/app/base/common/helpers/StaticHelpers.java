@@ -26,7 +26,6 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import app.effect.resource.EffectRegistry;
 import app.editor.base.history.state.Snapshot;
 import app.extra.base.model.TextPair;
