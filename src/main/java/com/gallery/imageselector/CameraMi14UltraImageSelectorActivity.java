@@ -46,7 +46,8 @@ public class CameraMi14UltraImageSelectorActivity extends Activity {
         setContentView(R.layout.activity_image_selector);
         isSingle = getIntent().getBooleanExtra("is_single", false);
         maxSelectCount = isSingle ? 1 : getIntent().getIntExtra("max_select_count", 9);
-        selectedImages.clear();
+        // The selection is kept when the collage sends the user back to pick again; the caller
+        // clears it once it is done with it.
         loadImages();
         final GridView grid = findViewById(R.id.image_grid);
         final BaseAdapter adapter = new BaseAdapter() {

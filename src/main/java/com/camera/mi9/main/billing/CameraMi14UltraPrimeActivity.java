@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * Offers Prime (monthly, "one_s_cam_monthly") and ad removal ("s23_galaxy_time_pay"). The flags
- * is_prime_month and is_remove_ad follow what billing says the user owns; a purchase that leaves
- * the user without the product only shows a toast.
+ * is_prime_month and is_remove_ad follow what billing says the user owns, and the screen closes
+ * once either is set; a purchase that leaves the user without the product only shows a toast.
  */
 public class CameraMi14UltraPrimeActivity extends Activity implements CameraActionHost.CameraActionListener {
     public CameraActionHost billingHost;
@@ -61,17 +61,20 @@ public class CameraMi14UltraPrimeActivity extends Activity implements CameraActi
 
     @Override
     public void onPurchasesUpdated(List<PurchaseRecord> purchaseRecords) {
-        boolean isPrime = false;
-        boolean removeAd = false;
-        for (PurchaseRecord record : purchaseRecords) {
-            isPrime |= record.getProductId().contains("one_s_cam_monthly");
-            removeAd |= record.getProductId().contains("s23_galaxy_time_pay");
+        // Flags change only when billing reports something owned, as on the home page.
+        if (purchaseRecords != null && purchaseRecords.size() > 0) {
+            boolean isPrime = false;
+            for (PurchaseRecord record : purchaseRecords) {
+                if (record.getProductId().contains("one_s_cam_monthly")) {
+                    isPrime = true;
+                } else if (record.getProductId().contains("s23_galaxy_time_pay")) {
+                    PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_remove_ad", true).apply();
+                }
+            }
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_prime_month", isPrime).apply();
         }
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_prime_month", isPrime).apply();
-        if (removeAd) {
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_remove_ad", true).apply();
-        }
-        if (isPrime || removeAd) {
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_prime_month", false)
+                || PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_remove_ad", false)) {
             finish();
         } else if (purchasing) {
             purchasing = false;
