@@ -5,67 +5,58 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.camera.mi9.R;
+
 import java.util.ArrayList;
 
 /**
- * Lets the user pick the size and format of the picture to save, starting from the given quality
- * (a size name) and format; the confirm button hands the choice to the callback.
+ * Lets the user choose the size and format to save at. The sizes come from the editor; the one
+ * named quality and the given format start selected.
  */
 public class SaveDialog extends Dialog {
-    public Button confirmButton;
+    public final ArrayList<SaveSize> saveSizes;
+    public final SaveCallback callback;
+    public final RadioGroup sizeGroup;
+    public final RadioButton pngButton;
+    public final CheckBox noMoreBox;
+    public final Button confirmButton;
 
-    public SaveDialog(Activity activity, String quality, final String format, String savePath, final ArrayList<SaveSize> saveSizes, final SaveCallback callback) {
+    public SaveDialog(Activity activity, String quality, String format, String savePath, ArrayList<SaveSize> saveSizes, SaveCallback callback) {
         super(activity);
-        LinearLayout content = new LinearLayout(activity);
-        content.setOrientation(LinearLayout.VERTICAL);
-        TextView pathView = new TextView(activity);
-        pathView.setText(savePath);
-        content.addView(pathView);
-        final RadioGroup sizeGroup = new RadioGroup(activity);
-        for (int i = 0; i < saveSizes.size(); i++) {
-            RadioButton sizeButton = new RadioButton(activity);
-            sizeButton.setId(i + 1);
-            sizeButton.setText(saveSizes.get(i).getName());
-            sizeGroup.addView(sizeButton);
-            if (i == 0 || saveSizes.get(i).getName().equals(quality)) {
-                sizeGroup.check(i + 1);
+        this.saveSizes = saveSizes;
+        this.callback = callback;
+        setContentView(R.layout.dialog_save);
+        sizeGroup = findViewById(R.id.save_size_group);
+        pngButton = findViewById(R.id.save_format_png);
+        noMoreBox = findViewById(R.id.save_no_more);
+        confirmButton = findViewById(R.id.save_confirm);
+        ((TextView) findViewById(R.id.save_path)).setText(savePath);
+        for (int i = 0; saveSizes != null && i < saveSizes.size(); i++) {
+            SaveSize size = saveSizes.get(i);
+            RadioButton button = new RadioButton(activity);
+            button.setId(View.generateViewId());
+            button.setTag(size);
+            button.setText(size.getWidth() == 0 ? size.getName() : size.getName() + " " + size.getWidth() + "x" + size.getHeight());
+            sizeGroup.addView(button);
+            if (i == 0 || size.getName().equals(quality)) {
+                sizeGroup.check(button.getId());
             }
         }
-        content.addView(sizeGroup);
-        final RadioGroup formatGroup = new RadioGroup(activity);
-        final String[] formats = {".jpg", ".png"};
-        for (int i = 0; i < formats.length; i++) {
-            RadioButton formatButton = new RadioButton(activity);
-            formatButton.setId(i + 1);
-            formatButton.setText(formats[i]);
-            formatGroup.addView(formatButton);
-            if (i == 0 || formats[i].equals(format)) {
-                formatGroup.check(i + 1);
-            }
-        }
-        content.addView(formatGroup);
-        final CheckBox noMoreBox = new CheckBox(activity);
-        noMoreBox.setText("Don't show again");
-        content.addView(noMoreBox);
-        confirmButton = new Button(activity);
-        confirmButton.setText(android.R.string.ok);
-        content.addView(confirmButton);
-        setContentView(content);
+        ((RadioGroup) findViewById(R.id.save_format_group)).check(".png".equals(format) ? R.id.save_format_png : R.id.save_format_jpg);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onClick(View v) {
                 dismiss();
-                try {
-                    SaveSize size = saveSizes.get(sizeGroup.getCheckedRadioButtonId() - 1);
-                    callback.onSave(new SaveOption(formats[formatGroup.getCheckedRadioButtonId() - 1], size), !noMoreBox.isChecked());
-                } catch (Exception e) {
-                    callback.onError();
+                View checked = sizeGroup.findViewById(sizeGroup.getCheckedRadioButtonId());
+                if (checked == null) {
+                    SaveDialog.this.callback.onError();
+                    return;
                 }
+                SaveDialog.this.callback.onSave(new SaveOption(pngButton.isChecked() ? ".png" : ".jpg", (SaveSize) checked.getTag()), !noMoreBox.isChecked());
             }
         });
     }
