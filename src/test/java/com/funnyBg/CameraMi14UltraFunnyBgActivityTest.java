@@ -7,14 +7,20 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 
 import com.base.common.CameraMi14UltraShareActivity;
 import com.camera.mi9.R;
+import com.camera.mi9.main.ui.CameraMi14UltraHomePageActivity;
+import com.camera.mi9.testing.MediaImages;
 import com.cutout.CameraMi14UltraCutOutEditActivity;
 
 import org.junit.Test;
@@ -29,12 +35,15 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.sticker.StickerView2;
+
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
+import com.image.singleselector.CameraMi14UltraImageProductionActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraMi14UltraFunnyBgActivityTest {
 
-    static File writePicture(String name, int width, int height) throws Exception {
+    public static File writePicture(String name, int width, int height) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF3366CC);
@@ -44,7 +53,7 @@ public class CameraMi14UltraFunnyBgActivityTest {
         return file;
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -73,6 +82,28 @@ public class CameraMi14UltraFunnyBgActivityTest {
         assertNotNull(activity.backupBitmap);
         assertEquals(1, activity.stickerView.getStickers().size());
         assertEquals(View.GONE, activity.loadingView.getVisibility());
+    }
+
+    @Test
+    public void stickerFollowsTheFingerAndFlipsByItsIcon() throws Exception {
+        CameraMi14UltraFunnyBgActivity activity = openMasked().get();
+        StickerView2 sticker = activity.stickerView.getStickers().get(0);
+        float[] before = sticker.getCorners();
+        float[] center = sticker.getCenter();
+        long t = SystemClock.uptimeMillis();
+        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, center[0], center[1], 0));
+        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, center[0] + 15, center[1] + 5, 0));
+        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, center[0] + 15, center[1] + 5, 0));
+        float[] moved = sticker.getCorners();
+        assertEquals(before[0] + 15, moved[0], 0.01f);
+        assertEquals(before[1] + 5, moved[1], 0.01f);
+
+        // The flip icon sits at the right-top corner: releasing it mirrors the sticker.
+        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_DOWN, moved[2], moved[3], 0));
+        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, moved[2], moved[3], 0));
+        float[] flipped = sticker.getCorners();
+        assertEquals(moved[2], flipped[0], 0.01f);
+        assertEquals(moved[0], flipped[2], 0.01f);
     }
 
     @Test
@@ -108,6 +139,35 @@ public class CameraMi14UltraFunnyBgActivityTest {
         File saved = new File(share.getStringExtra("extra_output"));
         assertTrue(saved.length() > 0);
         assertFalse(share.getBooleanExtra("enter_from_camera", true));
+    }
+
+    @Test
+    public void homePageTileLeadsThroughThePickerToTheFunnyBackground() throws Exception {
+        String path = MediaImages.writeImage("funny.png");
+        MediaImages.list(path);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        CameraMi14UltraHomePageActivity home = Robolectric.buildActivity(CameraMi14UltraHomePageActivity.class).setup().get();
+        home.findViewById(R.id.btn_cutout).performClick();
+        Intent toPicker = shadowOf(home).getNextStartedActivity();
+        CameraMi14UltraImageProductionActivity picker = Robolectric.buildActivity(CameraMi14UltraImageProductionActivity.class, toPicker).setup().get();
+        ((GridView) picker.findViewById(R.id.image_grid)).performItemClick(null, 0, 0);
+        Intent toFunnyBg = shadowOf(picker).getNextStartedActivity();
+        assertEquals(CameraMi14UltraFunnyBgActivity.class.getName(), toFunnyBg.getComponent().getClassName());
+        assertEquals(path, toFunnyBg.getStringExtra("file_path"));
+    }
+
+    @Test
+    public void replacedBackgroundPhotoFromThePickerBecomesTheBackground() throws Exception {
+        ActivityController<CameraMi14UltraFunnyBgActivity> controller = openMasked();
+        String path = MediaImages.writeImage("new_bg.png");
+        MediaImages.list(path);
+        PreferenceManager.getDefaultSharedPreferences(controller.get()).edit().putBoolean("only_load_image", true)
+                .putBoolean("from_homepage_funnybg_replace_bg_photo", true).commit();
+        CameraMi14UltraImageProductionActivity picker = Robolectric.buildActivity(CameraMi14UltraImageProductionActivity.class).setup().get();
+        ((GridView) picker.findViewById(R.id.image_grid)).performItemClick(null, 0, 0);
+        assertTrue(picker.isFinishing());
+        controller.pause().resume();
+        assertEquals(40, controller.get().backgroundBitmap.getWidth());
     }
 
     @Test
