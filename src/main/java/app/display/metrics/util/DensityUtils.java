@@ -14,4 +14,9 @@ public class DensityUtils {
     public static int toPx(int dp) {
         return dpToPx(dp);
     }
+
+
+    public static int dpToPx(int dp) {
+        return Math.round(dpToPx((float) dp));
+    }
 }

@@ -1,10 +1,13 @@
 package lib.editor.common.save;
 
 /**
- * What the save dialog reports: the chosen option (and whether the dialog shows again), or an error.
+ * Answer of the save dialog.
  */
 public interface SaveCallback {
     void onError();
 
-    void onSave(SaveOption option, boolean showAgain);
+    /**
+     * showAgain is false when the user asked not to be shown the dialog again.
+     */
+    void onSave(SaveOption saveOption, boolean showAgain);
 }
