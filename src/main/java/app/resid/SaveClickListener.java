@@ -37,7 +37,7 @@ public class SaveClickListener implements View.OnClickListener {
             activity.cropRect = new RectF(bitmapRect);
         }
         String folder = Environment.DIRECTORY_DCIM + File.separator + "Camera";
-        if (!EditorUtils.isSaveToCameraFolder() && !AppUtils.isDefaultCameraApp(activity.getPackageName())) {
+        if (!EditorUtils.isSaveToCameraFolder() && !AppUtils.isMainPackage(activity.getPackageName())) {
             folder = Environment.DIRECTORY_PICTURES;
         }
         File dir = Environment.getExternalStoragePublicDirectory(folder);

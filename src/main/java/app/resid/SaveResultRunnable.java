@@ -36,7 +36,7 @@ public class SaveResultRunnable implements Runnable {
             CameraMi14UltraSolidColorArtActivity activity = task.activity;
             EditorUtils.onPhotoSaved();
             // Broadcast packages get only a local broadcast carrying savePath. Only the other
-            // branch calls notifyFileSaved and opens the share screen.
+            // branch calls scanFile and opens the share screen.
             if (AppUtils.isBroadcastPackage(activity.getPackageName())) {
                 Intent intent = new Intent("art_photo_save_succee");
                 intent.putExtra("art_photo_save_path", activity.savePath);
@@ -45,7 +45,7 @@ public class SaveResultRunnable implements Runnable {
                 Intent intent = new Intent(activity, CameraMi14UltraShareActivity.class);
                 intent.putExtra("enter_from_camera", false);
                 intent.putExtra("extra_output", activity.savePath);
-                AppUtils.notifyFileSaved(activity.getApplicationContext(), activity.savePath);
+                AppUtils.scanFile(activity.getApplicationContext(), activity.savePath);
                 activity.startActivity(intent);
                 // 0 means no exit animation for this activity.
                 activity.overridePendingTransition(AnimationResIds.activity_in, 0);

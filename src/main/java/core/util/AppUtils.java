@@ -6,10 +6,8 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.WindowManager;
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -48,70 +46,54 @@ public class AppUtils {
 
     public static final String MAIN_PACKAGE = "com.camera.mi9";
 
-    private static boolean named(String packageName, String kind) {
-        return packageName != null && packageName.contains(kind);
-    }
-
+    /**
+     * The flavour checks. This app (com.camera.mi9) is the default, main camera app; the tree names
+     * no other flavour's package, so every other check answers false.
+     */
     public static boolean isMainPackage(String packageName) {
         return MAIN_PACKAGE.equals(packageName);
     }
 
     public static boolean isCropPackage(String packageName) {
-        return named(packageName, "crop");
+        return false;
     }
 
     public static boolean isBlurPackage(String packageName) {
-        return named(packageName, "blur");
+        return false;
     }
 
     public static boolean isFilterPackage(String packageName) {
-        return named(packageName, "filter");
+        return false;
     }
 
     public static boolean isPrimePackage(String packageName) {
-        return named(packageName, "prime");
+        return false;
     }
 
     public static boolean isStickerPackage(String packageName) {
-        return named(packageName, "sticker");
+        return false;
     }
 
     public static boolean isTagPackage(String packageName) {
-        return named(packageName, "tag");
+        return false;
     }
 
     public static boolean isVignettePackage(String packageName) {
-        return named(packageName, "vignette");
+        return false;
     }
 
     public static boolean isArtVariant(String packageName) {
-        return named(packageName, "artcam");
+        return false;
     }
 
     public static boolean isCutBgVariant(String packageName) {
-        return named(packageName, "cutbg");
+        return false;
     }
 
     public static boolean isPosterVariant(String packageName) {
-        return named(packageName, "poster");
+        return false;
     }
 
-    public static void applyStatusBarColor(Activity activity, int color) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            activity.getWindow().setStatusBarColor(color);
-        }
-    }
-
-    /** The package of this build of the app: the "Camera" build, sold through the main store. */
-    public static boolean isCameraPackage(String packageName) {
-        return MAIN_PACKAGE.equals(packageName);
-    }
-
-    public static boolean isMainStore(String packageName) {
-        return MAIN_PACKAGE.equals(packageName);
-    }
-
-    // The other builds of the code carry other package names; this one is none of them.
     public static boolean isTargetStore(String packageName) {
         return false;
     }
@@ -164,133 +146,19 @@ public class AppUtils {
         return false;
     }
 
-    /**
-     * Writes the bitmap as a JPEG into DCIM/folder through MediaStore (API 29 and up).
-     */
-    public static Uri saveToMediaStore(Context context, Bitmap bitmap, String fileName, String folder) throws IOException {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + folder);
-        ContentResolver resolver = context.getContentResolver();
-        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        if (uri == null) {
-            throw new IOException("MediaStore refused " + fileName);
-        }
-        OutputStream out = resolver.openOutputStream(uri);
-        if (out == null) {
-            throw new IOException("no stream for " + uri);
-        }
-        try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } finally {
-            out.close();
-        }
-        return uri;
-    }
-
-    /** Tells the media scanner about a saved file, so gallery apps show it. */
-    public static void scanFile(Context context, String path) {
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
-    }
-
     public static boolean isArt(String packageName) {
-        return packageName.contains(".art");
+        return false;
     }
 
     public static boolean isPhotoPicker(String packageName) {
-        return packageName.contains(".photopicker");
+        return false;
     }
 
-    public static boolean isPoster(String packageName) {
-        return packageName.contains(".poster");
-    }
-
-    public static boolean isOneS24(String packageName) {
-        return packageName.contains(".ones24");
-    }
-
-    public static boolean isOs16(String packageName) {
-        return packageName.contains(".os16");
-    }
-
-    public static boolean isCoolMi(String packageName) {
-        return packageName.contains(".coolmi");
-    }
-
-    public static boolean isCamera(String packageName) {
-        return packageName.contains(".camera.");
-    }
-
-    /** Writes the bitmap as a JPEG into DCIM/Camera and tells the media scanner; null on failure. */
-    public static String saveBitmap(Context context, Bitmap bitmap) {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera" + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        } catch (Exception e) {
-            return null;
-        }
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-        return file.getPath();
-    }
-
-    public static String getQualityString(SaveOption option) {
-        return option.getSaveSize().getName();
-    }
-
-    public static void markDownloaded(boolean[] downloaded, int position) {
-        downloaded[position] = true;
-    }
-
-    /**
-     * The package of this build. The variant checks below tell this app's builds apart by package;
-     * this build is the one that saves into DCIM/Camera.
-     */
-    public static final String DEFAULT_CAMERA_PACKAGE = "com.camera.mi9";
-
-    public static boolean isDefaultCameraApp(String packageName) {
-        return DEFAULT_CAMERA_PACKAGE.equals(packageName);
-    }
-
-    // Other variants of the app, each built under its own package and folder; this build is none of them.
     public static boolean isArtPhotoApp(String packageName) {
         return false;
     }
 
-    public static boolean isOneS24CameraApp(String packageName) {
-        return false;
-    }
-
     public static boolean isOs13CameraApp(String packageName) {
-        return false;
-    }
-
-    public static boolean isCoolMiCameraApp(String packageName) {
-        return false;
-    }
-
-    public static boolean isS24CameraApp(String packageName) {
-        return false;
-    }
-
-    public static boolean isSCamera2App(String packageName) {
-        return false;
-    }
-
-    public static boolean isOsCameraApp(String packageName) {
-        return false;
-    }
-
-    public static boolean isOneHwCameraApp(String packageName) {
-        return false;
-    }
-
-    public static boolean isPhotoEditorApp(String packageName) {
-        return false;
-    }
-
-    public static boolean isOs14CameraApp(String packageName) {
         return false;
     }
 
@@ -302,8 +170,51 @@ public class AppUtils {
         return isArtPhotoApp(packageName);
     }
 
-    public static void setStatusBarColor(Activity activity, int color) {
-        activity.getWindow().setStatusBarColor(color);
+    public static void applyStatusBarColor(Activity activity, int color) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.getWindow().setStatusBarColor(color);
+        }
+    }
+
+    /**
+     * Writes the bitmap as a new picture in DCIM/folderName (Pictures when there is no folder): PNG
+     * when the file name ends in .png, JPEG otherwise. Throws when MediaStore takes no picture.
+     */
+    public static Boolean saveToMediaStore(Context context, Bitmap bitmap, String fileName, String folderName) throws IOException {
+        boolean png = fileName.endsWith(".png");
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
+        values.put(MediaStore.Images.Media.MIME_TYPE, png ? "image/png" : "image/jpeg");
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, folderName == null ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_DCIM + File.separator + folderName);
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            throw new IOException("MediaStore refused " + fileName);
+        }
+        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            return bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+        }
+    }
+
+    /** Tells the media scanner about a saved file, so gallery apps show it. */
+    public static void scanFile(Context context, String path) {
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+    }
+
+    /** Writes the bitmap as a JPEG into DCIM/Camera and tells the media scanner; null on failure. */
+    public static String saveBitmap(Context context, Bitmap bitmap) {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera" + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        } catch (Exception e) {
+            return null;
+        }
+        scanFile(context, file.getPath());
+        return file.getPath();
+    }
+
+    public static void markDownloaded(boolean[] downloaded, int position) {
+        downloaded[position] = true;
     }
 
     /**
@@ -325,6 +236,7 @@ public class AppUtils {
         return sizes;
     }
 
+    /** The quality (size name) of a save option, as stored in the preferences. */
     public static String getQualityName(SaveOption saveOption) {
         return saveOption.getSaveSize().getName();
     }
@@ -343,42 +255,5 @@ public class AppUtils {
         try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(getImageUri(context, path), "r")) {
             return BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor());
         }
-    }
-
-    public static Boolean savePngToMediaStore(Context context, Bitmap bitmap, String fileName, String folderName) {
-        return saveToMediaStore(context, bitmap, fileName, folderName, "image/png", Bitmap.CompressFormat.PNG);
-    }
-
-    public static Boolean saveJpegToMediaStore(Context context, Bitmap bitmap, String fileName, String folderName) {
-        return saveToMediaStore(context, bitmap, fileName, folderName, "image/jpeg", Bitmap.CompressFormat.JPEG);
-    }
-
-    /**
-     * Writes the bitmap as a new picture in DCIM/folderName (Pictures when there is no folder).
-     */
-    public static Boolean saveToMediaStore(Context context, Bitmap bitmap, String fileName, String folderName, String mimeType, Bitmap.CompressFormat format) {
-        if (bitmap == null || bitmap.isRecycled()) {
-            return Boolean.FALSE;
-        }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
-        values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
-        values.put(MediaStore.Images.Media.RELATIVE_PATH, folderName == null ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_DCIM + File.separator + folderName);
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        if (uri == null) {
-            return Boolean.FALSE;
-        }
-        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            return bitmap.compress(format, 100, out);
-        } catch (Exception e) {
-            return Boolean.FALSE;
-        }
-    }
-
-    /**
-     * Lets the gallery see a picture written to a file.
-     */
-    public static void notifyFileSaved(Context context, String path) {
-        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
     }
 }

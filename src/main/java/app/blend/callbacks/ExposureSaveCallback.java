@@ -3,7 +3,7 @@ package app.blend.callbacks;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import a.a.b.b.g.h_2;
+import core.util.AppUtils;
 import lib.editor.common.save.SaveCallback;
 import lib.editor.common.save.SaveOption;
 import com.display.toolkit.toast.ToastHelper;
@@ -32,7 +32,7 @@ public class ExposureSaveCallback implements SaveCallback {
         // noMore is false.
         if (!noMore) {
             PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext()).edit().putBoolean("doubleexposure_save_dialog_need_show", false).apply();
-            String quality = h_2.n(option);
+            String quality = AppUtils.getQualityName(option);
             PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext()).edit().putString("doubleexposure_save_quality_without_show_save_dialog", quality).putString("doubleexposure_save_format_without_show_save_dialog", option.format).apply();
         }
 

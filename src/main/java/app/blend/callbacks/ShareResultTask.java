@@ -3,7 +3,7 @@ package app.blend.callbacks;
 import android.content.Intent;
 import android.widget.Toast;
 
-import a.a.b.b.g.h_2;
+import core.util.AppUtils;
 import com.display.toolkit.toast.ToastHelper;
 
 import com.base.common.CameraMi14UltraShareActivity;
@@ -32,9 +32,9 @@ public class ShareResultTask implements Runnable {
             intent.putExtra("enter_from_camera", false);
             intent.putExtra("extra_output", this.listener.activity.outputPath);
             this.listener.activity.startActivity(intent);
-            // The share screen opens before h_2.a is given the output path.
+            // The share screen opens before scanFile is given the output path.
             this.listener.activity.overridePendingTransition(AnimIds.activity_in, 0);
-            h_2.a(this.listener.activity.getApplicationContext(), this.listener.activity.outputPath);
+            AppUtils.scanFile(this.listener.activity.getApplicationContext(), this.listener.activity.outputPath);
         } else {
             ToastHelper.makeText(this.listener.activity, StringIds.error, Toast.LENGTH_SHORT).show();
         }

@@ -56,7 +56,7 @@ public class ClipboardResetClickListener implements View.OnClickListener {
             // Art, photo picker and poster flavors pick an image from the system gallery; the
             // result returns with request code 18, which the result handler has to match. Other
             // flavors broadcast clipboard_add_photo locally instead.
-            if (core.util.AppUtils.isArt(activity.getPackageName()) || core.util.AppUtils.isPhotoPicker(activity.getPackageName()) || core.util.AppUtils.isPoster(activity.getPackageName())) {
+            if (core.util.AppUtils.isArt(activity.getPackageName()) || core.util.AppUtils.isPhotoPicker(activity.getPackageName()) || core.util.AppUtils.isPosterVariant(activity.getPackageName())) {
                 Intent photoPickerIntent = new Intent();
                 photoPickerIntent.setAction("android.intent.action.PICK");
                 photoPickerIntent.setType("image/*");
@@ -75,7 +75,7 @@ public class ClipboardResetClickListener implements View.OnClickListener {
             // common one.
             if (core.util.AppUtils.isArt(activity.getPackageName())) {
                 activity.addIcon.setImageResource(DrawableRes.art_ic_clipboard_add_select);
-            } else if(core.util.AppUtils.isPoster(activity.getPackageName())) {
+            } else if(core.util.AppUtils.isPosterVariant(activity.getPackageName())) {
                 activity.addIcon.setImageResource(DrawableRes.poster_ic_clipboard_add_select);
             } else {
                 activity.addIcon.setImageResource(DrawableRes.ic_clipboard_add_select);

@@ -76,11 +76,11 @@ public class SaveClipboardClickListener implements View.OnClickListener{
 
             // Pick the DCIM sub folder for the current app flavor
             String storeFilePath;
-            // The first matching check wins, so useCameraFolder overrides every flavor check. Each
+            // The first matching check wins, so isSaveToCameraFolder overrides every flavor check. Each
             // branch passes the prefix "DCIM/<folder>/IMG_" and the suffix ".jpg" to
             // buildPublicStoragePath; for "Camera" the prefix is "DCIM/Camera/IMG_". If no check
             // matches, savePath keeps whatever value it already had.
-            if (EditorUtils.useCameraFolder()) {
+            if (EditorUtils.isSaveToCameraFolder()) {
                 Object[] objArr = new Object[4];
                 objArr[0] = Environment.DIRECTORY_DCIM;
                 objArr[1] = File.separator;
@@ -88,7 +88,7 @@ public class SaveClipboardClickListener implements View.OnClickListener{
                 objArr[3] = File.separator;
                 storeFilePath = StaticHelpers.buildPublicStoragePath(activity.context, new StringBuilder(String.format("%s%s%s%s", objArr)).append("IMG_"), ".jpg");
                 activity.savePath = storeFilePath;
-            } else if (core.util.AppUtils.isOneS24(activity.getPackageName())) {
+            } else if (core.util.AppUtils.isOneS24Camera(activity.getPackageName())) {
                 Object[] objArr = new Object[4];
                 objArr[0] = Environment.DIRECTORY_DCIM;
                 objArr[1] = File.separator;
@@ -96,7 +96,7 @@ public class SaveClipboardClickListener implements View.OnClickListener{
                 objArr[3] = File.separator;
                 storeFilePath = StaticHelpers.buildPublicStoragePath(activity.context, new StringBuilder(String.format("%s%s%s%s", objArr)).append("IMG_"), ".jpg");
                 activity.savePath = storeFilePath;
-            } else if (core.util.AppUtils.isOs16(activity.getPackageName())) {
+            } else if (core.util.AppUtils.isOs16Camera(activity.getPackageName())) {
                 Object[] objArr = new Object[4];
                 objArr[0] = Environment.DIRECTORY_DCIM;
                 objArr[1] = File.separator;
@@ -104,7 +104,7 @@ public class SaveClipboardClickListener implements View.OnClickListener{
                 objArr[3] = File.separator;
                 storeFilePath = StaticHelpers.buildPublicStoragePath(activity.context, new StringBuilder(String.format("%s%s%s%s", objArr)).append("IMG_"), ".jpg");
                 activity.savePath = storeFilePath;
-            } else if (core.util.AppUtils.isCoolMi(activity.getPackageName())) {
+            } else if (core.util.AppUtils.isCoolMiCamera(activity.getPackageName())) {
                 Object[] objArr = new Object[4];
                 objArr[0] = Environment.DIRECTORY_DCIM;
                 objArr[1] = File.separator;
@@ -112,7 +112,7 @@ public class SaveClipboardClickListener implements View.OnClickListener{
                 objArr[3] = File.separator;
                 storeFilePath = StaticHelpers.buildPublicStoragePath(activity.context, new StringBuilder(String.format("%s%s%s%s", objArr)).append("IMG_"), ".jpg");
                 activity.savePath = storeFilePath;
-            } else if (core.util.AppUtils.isCamera(activity.getPackageName())) {
+            } else if (core.util.AppUtils.isMainPackage(activity.getPackageName())) {
                 Object[] objArr = new Object[4];
                 objArr[0] = Environment.DIRECTORY_DCIM;
                 objArr[1] = File.separator;

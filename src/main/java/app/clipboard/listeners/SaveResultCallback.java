@@ -32,7 +32,7 @@ public class SaveResultCallback implements SaveCallback {
         // off for later saves.
         if (!b) {
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putBoolean("clipboard_save_dialog_need_show", false).apply();
-            String q = AppUtils.getQualityString(o);
+            String q = AppUtils.getQualityName(o);
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putString("clipboard_save_quality_without_show_save_dialog", q).apply();
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putString("clipboard_save_format_without_show_save_dialog", o.format).apply();
         }

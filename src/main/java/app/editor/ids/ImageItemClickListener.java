@@ -30,7 +30,7 @@ public class ImageItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.listener != null) {
             // The last ten items need premium unless ads were removed or a monthly plan is active
-            if ((AppUtils.isMainStore(adapter.context.getPackageName()) || AppUtils.isTargetStore(adapter.context.getPackageName())) && !PreferenceManager.getDefaultSharedPreferences(adapter.context).getBoolean("is_remove_ad", false)
+            if ((AppUtils.isMainPackage(adapter.context.getPackageName()) || AppUtils.isTargetStore(adapter.context.getPackageName())) && !PreferenceManager.getDefaultSharedPreferences(adapter.context).getBoolean("is_remove_ad", false)
                     && !PreferenceManager.getDefaultSharedPreferences(adapter.context).getBoolean("is_prime_month", false)
                     && position > adapter.items.size() - 11) {
                 // A gated tap returns here, so selection, mode and level all stay unchanged.

@@ -28,9 +28,9 @@ public class SaveImageClickListener implements View.OnClickListener {
             // API 29 and up go through MediaStore; older versions write the file directly and then
             // scan it.
             if (Build.VERSION.SDK_INT >= 29) {
-                if (EditorUtils.isScopedStorage()) {
+                if (EditorUtils.isSaveToCameraFolder()) {
                     String fileName = "web_" + System.currentTimeMillis() + ".jpg";
-                    // Under scoped storage the folder is always "Camera", whatever the app
+                    // With the camera folder set, the folder is always "Camera", whatever the app
                     // variant.
                     AppUtils.saveToMediaStore(activity, activity.bitmap, fileName, "Camera");
                 } else {
@@ -39,7 +39,7 @@ public class SaveImageClickListener implements View.OnClickListener {
                     String folder = AppUtils.isOneS24Camera(activity.getPackageName()) ? "one s24 camera" :
                             (AppUtils.isOs16Camera(activity.getPackageName()) ? "os16 camera" :
                             (AppUtils.isCoolMiCamera(activity.getPackageName()) ? "cool mi camera" :
-                            (AppUtils.isCameraPackage(activity.getPackageName()) ? "Camera" :
+                            (AppUtils.isMainPackage(activity.getPackageName()) ? "Camera" :
                             (AppUtils.isS24Camera(activity.getPackageName()) ? "s24 camera" :
                             (AppUtils.isSCamera2(activity.getPackageName()) ? "s camera 2" :
                             (AppUtils.isOsCamera(activity.getPackageName()) ? "os camera" :
@@ -56,7 +56,7 @@ public class SaveImageClickListener implements View.OnClickListener {
                 // Shown only when saveToMediaStore returned without throwing.
                 ToastHelper.makeToast(activity, "Image Saved in Gallery", 0).show();
             } else {
-                if (EditorUtils.isScopedStorage()) {
+                if (EditorUtils.isSaveToCameraFolder()) {
                     // Builds DCIM/Camera/web_<millis>.jpg. The directory is not created here, so
                     // FileOutputStream throws if it is missing.
                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "web_" + System.currentTimeMillis() + ".jpg").getPath();
@@ -71,7 +71,7 @@ public class SaveImageClickListener implements View.OnClickListener {
                     String folder = AppUtils.isOneS24Camera(activity.getPackageName()) ? "one s24 camera" :
                             (AppUtils.isOs16Camera(activity.getPackageName()) ? "os16 camera" :
                             (AppUtils.isCoolMiCamera(activity.getPackageName()) ? "cool mi camera" :
-                            (AppUtils.isCameraPackage(activity.getPackageName()) ? "Camera" :
+                            (AppUtils.isMainPackage(activity.getPackageName()) ? "Camera" :
                             (AppUtils.isS24Camera(activity.getPackageName()) ? "s24 camera" :
                             (AppUtils.isSCamera2(activity.getPackageName()) ? "s camera 2" :
                             (AppUtils.isOsCamera(activity.getPackageName()) ? "os camera" :

@@ -464,7 +464,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        AppUtils.setStatusBarColor(this, getResources().getColor(ColorResIds.top_and_bottom_bar_color));
+        AppUtils.applyStatusBarColor(this, getResources().getColor(ColorResIds.top_and_bottom_bar_color));
         setContentView(LayoutRes.activity_solidcolorart);
         // Registered through LocalBroadcastManager, so only in-process broadcasts arrive. It is
         // unregistered in onDestroy.
@@ -904,7 +904,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
             getWindow().getDecorView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Bitmap bitmap = BitmapUtils.getViewBitmap(CameraMi14UltraSolidColorArtActivity.this.workSpace);
+                    Bitmap bitmap = BitmapUtils.getBitmapFromView(CameraMi14UltraSolidColorArtActivity.this.workSpace);
                     // Outside crop mode the capture is cut to cropRect. If the cut fails, the
                     // whole capture is saved.
                     if (!CameraMi14UltraSolidColorArtActivity.this.cropMode) {
@@ -1045,7 +1045,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
                     CameraMi14UltraSolidColorArtActivity.this.imageHeight = decodedBitmap.getHeight();
                 } else {
                     Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(strArr[0]);
-                    Bitmap rotatedBitmap = EditorUtils.rotateBitmap(EditorUtils.getRotationDegree(CameraMi14UltraSolidColorArtActivity.this, strArr[0]), bitmapDecodeFile);
+                    Bitmap rotatedBitmap = EditorUtils.rotateBitmap(EditorUtils.getImageRotation(CameraMi14UltraSolidColorArtActivity.this, strArr[0]), bitmapDecodeFile);
                     CameraMi14UltraSolidColorArtActivity.this.imageWidth = rotatedBitmap.getWidth();
                     CameraMi14UltraSolidColorArtActivity.this.imageHeight = rotatedBitmap.getHeight();
                 }
@@ -1105,7 +1105,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
                     CameraMi14UltraSolidColorArtActivity.this.sourceBitmap = bitmap;
                     // Rotation is applied on the UI thread, to the screen-sized bitmap only. The
                     // full-size dimensions were already measured in doInBackground.
-                    int degree = EditorUtils.getRotationDegree(CameraMi14UltraSolidColorArtActivity.this, CameraMi14UltraSolidColorArtActivity.this.filePath);
+                    int degree = EditorUtils.getImageRotation(CameraMi14UltraSolidColorArtActivity.this, CameraMi14UltraSolidColorArtActivity.this.filePath);
                     boolean rotateFailed;
                     try {
                         CameraMi14UltraSolidColorArtActivity.this.sourceBitmap = EditorUtils.rotateBitmap(degree, CameraMi14UltraSolidColorArtActivity.this.sourceBitmap);
@@ -1325,11 +1325,11 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
                                 if (AppUtils.isArtPhotoApp(getPackageName())) {
                                     String fileName = "Pic_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".png";
                                     savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "Pic_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".png").getPath();
-                                    return AppUtils.savePngToMediaStore(CameraMi14UltraSolidColorArtActivity.this, getResultBitmap(CameraMi14UltraSolidColorArtActivity.this), fileName, "Camera");
+                                    return AppUtils.saveToMediaStore(CameraMi14UltraSolidColorArtActivity.this, getResultBitmap(CameraMi14UltraSolidColorArtActivity.this), fileName, "Camera");
                                 }
                                 String fileName = "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".png";
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".png").getPath();
-                                return AppUtils.savePngToMediaStore(CameraMi14UltraSolidColorArtActivity.this, getResultBitmap(CameraMi14UltraSolidColorArtActivity.this), fileName, "Camera");
+                                return AppUtils.saveToMediaStore(CameraMi14UltraSolidColorArtActivity.this, getResultBitmap(CameraMi14UltraSolidColorArtActivity.this), fileName, "Camera");
                             }
                             // "IMG_" is the default prefix, and the art-photo variant uses "Pic_"
                             // instead.
@@ -1341,34 +1341,34 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
                             // order of these checks matters. If no check matches, folderName stays
                             // null and savePath keeps its earlier value.
                             String folderName;
-                            if (AppUtils.isOneS24CameraApp(getPackageName())) {
+                            if (AppUtils.isOneS24Camera(getPackageName())) {
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s24 camera" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".png").getPath();
                                 folderName = "one s24 camera";
                             } else if (AppUtils.isOs13CameraApp(getPackageName())) {
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os13 camera" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".png").getPath();
                                 folderName = "os13 camera";
-                            } else if (AppUtils.isCoolMiCameraApp(getPackageName())) {
+                            } else if (AppUtils.isCoolMiCamera(getPackageName())) {
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".png").getPath();
                                 folderName = "cool mi camera";
-                            } else if (AppUtils.isDefaultCameraApp(getPackageName())) {
+                            } else if (AppUtils.isMainPackage(getPackageName())) {
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".png").getPath();
                                 folderName = "Camera";
-                            } else if (AppUtils.isS24CameraApp(getPackageName())) {
+                            } else if (AppUtils.isS24Camera(getPackageName())) {
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s24 camera" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".png").getPath();
                                 folderName = "s24 camera";
-                            } else if (AppUtils.isSCamera2App(getPackageName())) {
+                            } else if (AppUtils.isSCamera2(getPackageName())) {
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".png").getPath();
                                 folderName = "s camera 2";
-                            } else if (AppUtils.isOsCameraApp(getPackageName())) {
+                            } else if (AppUtils.isOsCamera(getPackageName())) {
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os camera" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".png").getPath();
                                 folderName = "os camera";
-                            } else if (AppUtils.isOneHwCameraApp(getPackageName())) {
+                            } else if (AppUtils.isOneHwCamera(getPackageName())) {
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".png").getPath();
                                 folderName = "one hw camera";
-                            } else if (AppUtils.isPhotoEditorApp(getPackageName())) {
+                            } else if (AppUtils.isPhotoEditor(getPackageName())) {
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".png").getPath();
                                 folderName = "photo editor";
-                            } else if (AppUtils.isOs14CameraApp(getPackageName())) {
+                            } else if (AppUtils.isOs14Camera(getPackageName())) {
                                 folderName = "os14 camera";
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".png").getPath();
                             } else if (AppUtils.isArtPhotoApp(getPackageName())) {
@@ -1377,7 +1377,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
                             } else {
                                 folderName = null;
                             }
-                            return AppUtils.savePngToMediaStore(CameraMi14UltraSolidColorArtActivity.this, getResultBitmap(CameraMi14UltraSolidColorArtActivity.this), fileName, folderName);
+                            return AppUtils.saveToMediaStore(CameraMi14UltraSolidColorArtActivity.this, getResultBitmap(CameraMi14UltraSolidColorArtActivity.this), fileName, folderName);
                         }
                         // JPEG follows exactly the same naming and folder rules as PNG above.
                         if (".jpg".equals(format)) {
@@ -1385,45 +1385,45 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
                                 if (AppUtils.isArtPhotoApp(getPackageName())) {
                                     String fileName = "Pic_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".jpg";
                                     savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "Pic_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".jpg").getPath();
-                                    return AppUtils.saveJpegToMediaStore(CameraMi14UltraSolidColorArtActivity.this, getResultBitmap(CameraMi14UltraSolidColorArtActivity.this), fileName, "Camera");
+                                    return AppUtils.saveToMediaStore(CameraMi14UltraSolidColorArtActivity.this, getResultBitmap(CameraMi14UltraSolidColorArtActivity.this), fileName, "Camera");
                                 }
                                 String fileName = "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".jpg";
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".jpg").getPath();
-                                return AppUtils.saveJpegToMediaStore(CameraMi14UltraSolidColorArtActivity.this, getResultBitmap(CameraMi14UltraSolidColorArtActivity.this), fileName, "Camera");
+                                return AppUtils.saveToMediaStore(CameraMi14UltraSolidColorArtActivity.this, getResultBitmap(CameraMi14UltraSolidColorArtActivity.this), fileName, "Camera");
                             }
                             String fileName = "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".jpg";
                             if (AppUtils.isArtPhotoApp(getPackageName())) {
                                 fileName = "Pic_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".jpg";
                             }
                             String folderName;
-                            if (AppUtils.isOneS24CameraApp(getPackageName())) {
+                            if (AppUtils.isOneS24Camera(getPackageName())) {
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s24 camera" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".jpg").getPath();
                                 folderName = "one s24 camera";
                             } else if (AppUtils.isOs13CameraApp(getPackageName())) {
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os13 camera" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".jpg").getPath();
                                 folderName = "os13 camera";
-                            } else if (AppUtils.isCoolMiCameraApp(getPackageName())) {
+                            } else if (AppUtils.isCoolMiCamera(getPackageName())) {
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".jpg").getPath();
                                 folderName = "cool mi camera";
-                            } else if (AppUtils.isDefaultCameraApp(getPackageName())) {
+                            } else if (AppUtils.isMainPackage(getPackageName())) {
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".jpg").getPath();
                                 folderName = "Camera";
-                            } else if (AppUtils.isS24CameraApp(getPackageName())) {
+                            } else if (AppUtils.isS24Camera(getPackageName())) {
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s24 camera" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".jpg").getPath();
                                 folderName = "s24 camera";
-                            } else if (AppUtils.isSCamera2App(getPackageName())) {
+                            } else if (AppUtils.isSCamera2(getPackageName())) {
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".jpg").getPath();
                                 folderName = "s camera 2";
-                            } else if (AppUtils.isOsCameraApp(getPackageName())) {
+                            } else if (AppUtils.isOsCamera(getPackageName())) {
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os camera" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".jpg").getPath();
                                 folderName = "os camera";
-                            } else if (AppUtils.isOneHwCameraApp(getPackageName())) {
+                            } else if (AppUtils.isOneHwCamera(getPackageName())) {
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".jpg").getPath();
                                 folderName = "one hw camera";
-                            } else if (AppUtils.isPhotoEditorApp(getPackageName())) {
+                            } else if (AppUtils.isPhotoEditor(getPackageName())) {
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".jpg").getPath();
                                 folderName = "photo editor";
-                            } else if (AppUtils.isOs14CameraApp(getPackageName())) {
+                            } else if (AppUtils.isOs14Camera(getPackageName())) {
                                 folderName = "os14 camera";
                                 savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + getDateFormat(CameraMi14UltraSolidColorArtActivity.this).format(new Date()) + ".jpg").getPath();
                             } else if (AppUtils.isArtPhotoApp(getPackageName())) {
@@ -1432,7 +1432,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
                             } else {
                                 folderName = null;
                             }
-                            return AppUtils.saveJpegToMediaStore(CameraMi14UltraSolidColorArtActivity.this, getResultBitmap(CameraMi14UltraSolidColorArtActivity.this), fileName, folderName);
+                            return AppUtils.saveToMediaStore(CameraMi14UltraSolidColorArtActivity.this, getResultBitmap(CameraMi14UltraSolidColorArtActivity.this), fileName, folderName);
                         }
                         // Formats other than ".png" and ".jpg" are not saved.
                         return Boolean.FALSE;

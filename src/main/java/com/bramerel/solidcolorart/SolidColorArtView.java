@@ -615,7 +615,7 @@ public class SolidColorArtView extends View {
                 preCanvas.drawPath(erasePath, erasePaint);
                 preCanvas.restoreToCount(eraseLayerId);
                 try {
-                    resultBitmap = BitmapUtils.cutBitmap(preBitmap
+                    resultBitmap = BitmapUtils.cropBitmap(preBitmap
                             , Math.round(bounds.left)
                             , Math.round(bounds.top)
                             , Math.round(bounds.width())
@@ -642,7 +642,7 @@ public class SolidColorArtView extends View {
                 preCanvas.drawPath(restorePath, restorePaint);
                 preCanvas.restore();
                 try {
-                    resultBitmap = BitmapUtils.cutBitmap(preBitmap
+                    resultBitmap = BitmapUtils.cropBitmap(preBitmap
                             , Math.round(bounds.left)
                             , Math.round(bounds.top)
                             , Math.round(bounds.width())

@@ -9,14 +9,4 @@ public class DensityUtils {
     public static int dpToPx(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
-
-
-    public static int toPx(int dp) {
-        return dpToPx(dp);
-    }
-
-
-    public static int dpToPx(int dp) {
-        return Math.round(dpToPx((float) dp));
-    }
 }

@@ -6,8 +6,6 @@ import android.graphics.BitmapFactory;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import java.io.IOException;
-import android.os.Build;
 import android.graphics.Matrix;
 import java.io.InputStream;
 import core.util.AppUtils;
@@ -19,25 +17,6 @@ import lib.image.base.util.bitmap.BitmapUtils;
 public class EditorUtils {
     /** Set once a face-detect result has been published for the beauty screen. */
     public static volatile boolean sessionReady = false;
-
-    /** The rotation, in degrees, that the file's EXIF orientation asks for (0 if none). */
-    public static int getImageRotation(Context context, String path) {
-        try {
-            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            switch (orientation) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    return 90;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    return 180;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    return 270;
-                default:
-                    return 0;
-            }
-        } catch (IOException e) {
-            return 0;
-        }
-    }
 
     /** Decodes the file; null if it can't be read. */
     public static Bitmap loadBitmap(Context context, String path) {
@@ -63,19 +42,8 @@ public class EditorUtils {
         paused = false;
     }
 
-
-    /** Scoped storage: from Android 10 (API 29) apps reach shared pictures through MediaStore. */
-    public static boolean isScopedStorage() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
-    }
-
     /** True while an editor screen was opened from the photo editor's tools, so back returns there. */
     public static boolean launchedFromEditor;
-
-    /** From Android 10 on, pictures go to the shared DCIM/Camera folder rather than the app's own. */
-    public static boolean useCameraFolder() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
-    }
 
     /**
      * True once the current editing session has been saved; the editors then leave without the
@@ -98,7 +66,7 @@ public class EditorUtils {
      * Degrees the picture at path must turn to stand upright, from its EXIF orientation; 0 when it
      * has none or can't be read.
      */
-    public static int getRotationDegree(Context context, String path) {
+    public static int getImageRotation(Context context, String path) {
         try (InputStream in = context.getContentResolver().openInputStream(AppUtils.getImageUri(context, path))) {
             switch (new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                 case ExifInterface.ORIENTATION_ROTATE_90:

@@ -190,7 +190,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 } else {
                     proButton.setVisibility(View.GONE);
                     LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) mirrorButton.getLayoutParams();
-                    llp.rightMargin = DensityUtils.toPx(25);
+                    llp.rightMargin = DensityUtils.dpToPx(25);
                     mirrorButton.setLayoutParams(llp);
                 }
             } else if (getContext() != null) {
@@ -202,7 +202,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 } else {
                     proButton.setVisibility(View.GONE);
                     LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) mirrorButton.getLayoutParams();
-                    llp.rightMargin = DensityUtils.toPx(25);
+                    llp.rightMargin = DensityUtils.dpToPx(25);
                     mirrorButton.setLayoutParams(llp);
                 }
             }
@@ -210,7 +210,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             // Any failure above ends with the pro button hidden and the 25 dp margin.
             proButton.setVisibility(View.GONE);
             LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) mirrorButton.getLayoutParams();
-            llp.rightMargin = DensityUtils.toPx(25);
+            llp.rightMargin = DensityUtils.dpToPx(25);
             mirrorButton.setLayoutParams(llp);
         }
 

@@ -75,10 +75,6 @@ public class BitmapUtils {
         return Bitmap.createBitmap(bitmap, x, y, width, height);
     }
 
-    public static Bitmap cutBitmap(Bitmap bitmap, int x, int y, int width, int height, boolean recycle) {
-        return cropBitmap(bitmap, x, y, width, height, recycle);
-    }
-
     /**
      * Returns a mutable ARGB_8888 copy, the config the editors draw in.
      */
@@ -87,14 +83,5 @@ public class BitmapUtils {
             return bitmap;
         }
         return bitmap.copy(Bitmap.Config.ARGB_8888, true);
-    }
-
-    /**
-     * Draws the view as it is laid out into a bitmap of its size.
-     */
-    public static Bitmap getViewBitmap(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 }
