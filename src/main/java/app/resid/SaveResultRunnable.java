@@ -37,7 +37,7 @@ public class SaveResultRunnable implements Runnable {
             EditorUtils.onPhotoSaved();
             // Broadcast packages get only a local broadcast carrying savePath. Only the other
             // branch calls scanFile and opens the share screen.
-            if (AppUtils.isBroadcastPackage(activity.getPackageName())) {
+            if (AppUtils.isArtPhotoApp(activity.getPackageName())) {
                 Intent intent = new Intent("art_photo_save_succee");
                 intent.putExtra("art_photo_save_path", activity.savePath);
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);

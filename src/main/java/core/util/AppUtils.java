@@ -44,14 +44,12 @@ public class AppUtils {
         }
     }
 
-    public static final String MAIN_PACKAGE = "com.camera.mi9";
-
     /**
      * The flavour checks. This app (com.camera.mi9) is the default, main camera app; the tree names
      * no other flavour's package, so every other check answers false.
      */
     public static boolean isMainPackage(String packageName) {
-        return MAIN_PACKAGE.equals(packageName);
+        return "com.camera.mi9".equals(packageName);
     }
 
     public static boolean isCropPackage(String packageName) {
@@ -162,18 +160,8 @@ public class AppUtils {
         return false;
     }
 
-    /**
-     * Variants that hand a saved picture back to their host by local broadcast instead of opening
-     * the share screen.
-     */
-    public static boolean isBroadcastPackage(String packageName) {
-        return isArtPhotoApp(packageName);
-    }
-
     public static void applyStatusBarColor(Activity activity, int color) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            activity.getWindow().setStatusBarColor(color);
-        }
+        activity.getWindow().setStatusBarColor(color);
     }
 
     /**

@@ -50,16 +50,16 @@ public class EditorUtils {
      * exit dialog.
      */
     public static boolean isSaved;
-    /**
-     * Set from the settings: saved pictures go into DCIM/Camera whatever the app variant.
-     */
-    public static boolean saveToCameraFolder;
     public static void onPhotoSaved() {
         isSaved = true;
     }
 
+    /**
+     * Whether saved pictures go into DCIM/Camera whatever the app variant. No setting in the tree
+     * asks for it: each variant saves into its own folder (this app's is DCIM/Camera).
+     */
     public static boolean isSaveToCameraFolder() {
-        return saveToCameraFolder;
+        return false;
     }
 
     /**
