@@ -1,6 +1,6 @@
 package com.camera.mi9.function.main.ui;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * The flag pattern for each position matches the tab click listeners.

@@ -1,7 +1,7 @@
 package com.camera.mi9.function.main.ui;
 
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.widget.Button;
 
     /**

@@ -2,7 +2,7 @@ package com.camera.mi9.function.main.ui;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.camera.mi9.R;
