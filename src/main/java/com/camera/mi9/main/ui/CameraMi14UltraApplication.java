@@ -1,7 +1,7 @@
 package com.camera.mi9.main.ui;
 
 import android.app.ActivityManager;
-import android.app.Application;
+import com.camera.mi9.function.main.ui.CameraApplication;
 import android.content.Context;
 import android.graphics.YuvImage;
 import android.hardware.Camera;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The app's Application: holds the app context and the camera state flags that the screens share.
  */
-public class CameraMi14UltraApplication extends Application {
+public class CameraMi14UltraApplication extends CameraApplication {
     public static CameraMi14UltraApplication instance;
     public static Context appContext;
     public static Context context;

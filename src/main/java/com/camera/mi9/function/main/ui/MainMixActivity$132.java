@@ -2,7 +2,7 @@ package com.camera.mi9.function.main.ui;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AppUtils;
 import com.camera.mi9.function.main.util.ClickUtil;
 
 final class MainMixActivity$132 implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class MainMixActivity$132 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Rapid repeat clicks are ignored.
-        if (!ClickUtil.isFastClick(b.a())) {
+        if (!ClickUtil.isFastClick(AppUtils.getAppPackageName())) {
             this.activity.clearEffect();
             this.activity.collageContainer.setVisibility(4);
             this.activity.filterCloseButton.setVisibility(4);

@@ -3,7 +3,7 @@ package com.camera.mi9.function.main.ui;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ZipUtils;
 import com.camera.mi9.function.main.codec.CodecChecker;
 import com.camera.mi9.function.main.db.FilterDbHelper;
 import com.camera.mi9.function.main.effect.store.EffectFiles;
@@ -84,8 +84,8 @@ final class MainMixActivity$139 implements Runnable {
                 // The bundled thumbs.zip from assets is processed on every run, not only the
                 // first. Failures are ignored.
                 File lutFolder = new File(this.activity.getExternalCacheDir(), "temp");
-                com.blankj.utilcode.util.e.a(lutFolder, this.activity.getResources().getAssets().open("filter/thumbs/thumbs.zip"));
-                n.a(lutFolder.getAbsolutePath(), filterFolder.getAbsolutePath());
+                com.blankj.utilcode.util.FileIOUtils.writeFileFromIS(lutFolder, this.activity.getResources().getAssets().open("filter/thumbs/thumbs.zip"));
+                ZipUtils.unzipFile(lutFolder.getAbsolutePath(), filterFolder.getAbsolutePath());
             } catch (Exception e3) {
             }
         }

@@ -2,7 +2,7 @@ package com.camera.mi9.function.main.ui;
 
 import android.view.View;
 
-import com.base.common.widget.ToastUtil;
+import com.base.common.toast.ToastUtil;
 import com.camera.mi9.R;
 import com.camera.mi9.function.main.camera.CameraController;
 

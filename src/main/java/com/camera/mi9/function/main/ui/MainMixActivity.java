@@ -86,7 +86,6 @@ import com.base.common.stats.AnalyticsLogger;
 import com.base.common.toast.ToastUtil;
 import com.base.common.util.EventLogger;
 import com.base.common.util.UrlUtil;
-import com.base.common.widget.SafeToast;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopMixActivity;
 import com.camera.mi9.R;
@@ -218,7 +217,6 @@ import com.camera.mi9.function.main.util.OnlineEffectLists;
 import com.camera.mi9.function.main.util.RegionUtil;
 import com.camera.mi9.function.main.util.ResourceCounts;
 import com.camera.mi9.function.main.util.ScreenUtil;
-import com.camera.mi9.function.main.util.ScreenUtils;
 import com.camera.mi9.function.main.util.SettingsStore;
 import com.camera.mi9.function.main.util.StickerData;
 import com.facebook.ads.Ad;
@@ -2401,7 +2399,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         interstitialAd = newInterstitialAd();
         // Analytics and ads are both skipped on a restricted screen. Ads are also skipped when
         // either of the two purchase flags is true.
-        if (!ScreenUtil.isRestricted(com.blankj.utilcode.util.b.a())) {
+        if (!ScreenUtil.isRestricted(com.blankj.utilcode.util.AppUtils.getAppPackageName())) {
             AnalyticsLogger.init(this);
             if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_remove_ad", false)
                     && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_prime_month", false)) {
@@ -2507,7 +2505,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
 
         previewContainer.addView(glRootView.getView());
-        appRootPath = com.blankj.utilcode.util.b.a();
+        appRootPath = com.blankj.utilcode.util.AppUtils.getAppPackageName();
         glRootView.setOnSpreadHeightListener(new MainMixActivity$148(this));
         stickerView = (StickerView) findViewById(R.id.sticker_view);
         stickerView.setOnDeleteSticker(new MainMixActivity$2(this));
@@ -3471,7 +3469,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     final void startCapture() {
         // Returns silently when the checker reports the permission as denied.
-        if(CameraPermissionChecker.isDenied(com.blankj.utilcode.util.b.a())){
+        if(CameraPermissionChecker.isDenied(com.blankj.utilcode.util.AppUtils.getAppPackageName())){
             return;
         }
         if (!captureEnabled) {
@@ -3961,61 +3959,61 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             if (settingsScroll != null && settingsScroll.getVisibility() == View.VISIBLE) {
                 if (MainMixActivity.this.aspectRatio > 2.05) {
                     if (ScreenUtil.hasNavigationBar(MainMixActivity.this) && ScreenUtil.isFullScreen) {
-                        translationy = -com.blankj.utilcode.util.d.a(247.0f);
+                        translationy = -com.blankj.utilcode.util.SizeUtils.dp2px(247.0f);
                     } else {
-                        translationy = -com.blankj.utilcode.util.d.a(237.0f);
+                        translationy = -com.blankj.utilcode.util.SizeUtils.dp2px(237.0f);
                     }
                 } else if (MainMixActivity.this.aspectRatio > 1.9 && MainMixActivity.this.aspectRatio <= 2.05) {
                     if (ScreenUtil.hasNavigationBar(MainMixActivity.this) && ScreenUtil.isFullScreen) {
-                        translationy = -com.blankj.utilcode.util.d.a(237.0f);
+                        translationy = -com.blankj.utilcode.util.SizeUtils.dp2px(237.0f);
                     } else {
-                        translationy = -com.blankj.utilcode.util.d.a(227.0f);
+                        translationy = -com.blankj.utilcode.util.SizeUtils.dp2px(227.0f);
                     }
                 } else if (MainMixActivity.this.aspectRatio > 1.8) {
 
                     if (ScreenUtil.isFullScreen) {
-                        translationy = -com.blankj.utilcode.util.d.a(238.0f);
+                        translationy = -com.blankj.utilcode.util.SizeUtils.dp2px(238.0f);
                     } else {
-                        translationy = -com.blankj.utilcode.util.d.a(192.0f);
+                        translationy = -com.blankj.utilcode.util.SizeUtils.dp2px(192.0f);
 
                     }
                 } else if (MainMixActivity.this.aspectRatio > 1.6) {
 
-                    translationy = -com.blankj.utilcode.util.d.a(247.0f);
+                    translationy = -com.blankj.utilcode.util.SizeUtils.dp2px(247.0f);
                 } else if (MainMixActivity.this.aspectRatio > 1.52) {
-                    translationy = -com.blankj.utilcode.util.d.a(255.0f);
+                    translationy = -com.blankj.utilcode.util.SizeUtils.dp2px(255.0f);
                 } else {
-                    translationy = -com.blankj.utilcode.util.d.a(265.0f);
+                    translationy = -com.blankj.utilcode.util.SizeUtils.dp2px(265.0f);
 
                 }
             } else {
                 if (MainMixActivity.this.aspectRatio > 2.05) {
                     if (ScreenUtil.hasNavigationBar(MainMixActivity.this) && ScreenUtil.isFullScreen) {
-                        translationy = -com.blankj.utilcode.util.d.a(167.0f);
+                        translationy = -com.blankj.utilcode.util.SizeUtils.dp2px(167.0f);
                     } else {
-                        translationy = -com.blankj.utilcode.util.d.a(157.0f);
+                        translationy = -com.blankj.utilcode.util.SizeUtils.dp2px(157.0f);
                     }
                 } else if (MainMixActivity.this.aspectRatio > 1.9 && MainMixActivity.this.aspectRatio <= 2.05) {
                     if (ScreenUtil.hasNavigationBar(MainMixActivity.this) && ScreenUtil.isFullScreen) {
-                        translationy = -com.blankj.utilcode.util.d.a(157.0f);
+                        translationy = -com.blankj.utilcode.util.SizeUtils.dp2px(157.0f);
                     } else {
-                        translationy = -com.blankj.utilcode.util.d.a(147.0f);
+                        translationy = -com.blankj.utilcode.util.SizeUtils.dp2px(147.0f);
                     }
                 } else if (MainMixActivity.this.aspectRatio > 1.8) {
 
                     if (ScreenUtil.isFullScreen) {
-                        translationy = -com.blankj.utilcode.util.d.a(158.0f);
+                        translationy = -com.blankj.utilcode.util.SizeUtils.dp2px(158.0f);
                     } else {
-                        translationy = -com.blankj.utilcode.util.d.a(112.0f);
+                        translationy = -com.blankj.utilcode.util.SizeUtils.dp2px(112.0f);
 
                     }
                 } else if (MainMixActivity.this.aspectRatio > 1.6) {
 
-                    translationy = -com.blankj.utilcode.util.d.a(167.0f);
+                    translationy = -com.blankj.utilcode.util.SizeUtils.dp2px(167.0f);
                 } else if (MainMixActivity.this.aspectRatio > 1.52) {
-                    translationy = -com.blankj.utilcode.util.d.a(175.0f);
+                    translationy = -com.blankj.utilcode.util.SizeUtils.dp2px(175.0f);
                 } else {
-                    translationy = -com.blankj.utilcode.util.d.a(185.0f);
+                    translationy = -com.blankj.utilcode.util.SizeUtils.dp2px(185.0f);
 
                 }
             }
@@ -4155,31 +4153,31 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             if (MainMixActivity.aspectRatio > 2.05) {
                 if (ScreenUtil.isNavigationBarShown(this)) {
                     if (ScreenUtil.hasNotch) {
-                        f = -(controlLayoutParams.topMargin - iconLayoutParams.topMargin) - com.blankj.utilcode.util.d.a(61f);
+                        f = -(controlLayoutParams.topMargin - iconLayoutParams.topMargin) - com.blankj.utilcode.util.SizeUtils.dp2px(61f);
                     } else {
-                        f = -(controlLayoutParams.topMargin - iconLayoutParams.topMargin) - com.blankj.utilcode.util.d.a(60f);
+                        f = -(controlLayoutParams.topMargin - iconLayoutParams.topMargin) - com.blankj.utilcode.util.SizeUtils.dp2px(60f);
                     }
                 } else {
-                    f = -(controlLayoutParams.topMargin - iconLayoutParams.topMargin) - com.blankj.utilcode.util.d.a(61f);
+                    f = -(controlLayoutParams.topMargin - iconLayoutParams.topMargin) - com.blankj.utilcode.util.SizeUtils.dp2px(61f);
                 }
             } else if ((MainMixActivity.aspectRatio > 1.9) && (MainMixActivity.aspectRatio <= 2.05)) {
                 if (ScreenUtil.isNavigationBarShown(this)) {
                     if (ScreenUtil.hasNotch) {
-                        f = -(controlLayoutParams.topMargin - iconLayoutParams.topMargin) - com.blankj.utilcode.util.d.a(61f);
+                        f = -(controlLayoutParams.topMargin - iconLayoutParams.topMargin) - com.blankj.utilcode.util.SizeUtils.dp2px(61f);
                     } else {
-                        f = -(controlLayoutParams.topMargin - iconLayoutParams.topMargin) - com.blankj.utilcode.util.d.a(60f);
+                        f = -(controlLayoutParams.topMargin - iconLayoutParams.topMargin) - com.blankj.utilcode.util.SizeUtils.dp2px(60f);
                     }
                 } else {
-                    f = -(controlLayoutParams.topMargin - iconLayoutParams.topMargin) - com.blankj.utilcode.util.d.a(61f);
+                    f = -(controlLayoutParams.topMargin - iconLayoutParams.topMargin) - com.blankj.utilcode.util.SizeUtils.dp2px(61f);
                 }
             } else if (MainMixActivity.aspectRatio > 1.8) {
                 if (ScreenUtil.hasNotch) {
-                    f = -(controlLayoutParams.topMargin - iconLayoutParams.topMargin) - com.blankj.utilcode.util.d.a(68f);
+                    f = -(controlLayoutParams.topMargin - iconLayoutParams.topMargin) - com.blankj.utilcode.util.SizeUtils.dp2px(68f);
                 } else {
-                    f = -(controlLayoutParams.topMargin - iconLayoutParams.topMargin) - com.blankj.utilcode.util.d.a(68f);
+                    f = -(controlLayoutParams.topMargin - iconLayoutParams.topMargin) - com.blankj.utilcode.util.SizeUtils.dp2px(68f);
                 }
             } else {
-                f = -(controlLayoutParams.topMargin - iconLayoutParams.topMargin) - com.blankj.utilcode.util.d.a(52f);
+                f = -(controlLayoutParams.topMargin - iconLayoutParams.topMargin) - com.blankj.utilcode.util.SizeUtils.dp2px(52f);
             }
             // A zero duration applies the offset at once, with no visible slide.
             findViewById(R.id.filter_auxiliary_layout).animate().translationY(f).setDuration(0).start();
@@ -4936,7 +4934,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         super.onWindowFocusChanged(hasFocus);
 
         try {
-            com.blankj.utilcode.util.a.a(CamMixPixelActivity.class);
+            com.blankj.utilcode.util.ActivityUtils.finishActivity(CamMixPixelActivity.class);
             Intent intent = new Intent("finish_onepixel_activity");
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
@@ -4946,7 +4944,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    com.blankj.utilcode.util.a.a(CamMixPixelActivity.class);
+                                    com.blankj.utilcode.util.ActivityUtils.finishActivity(CamMixPixelActivity.class);
 
                                     Intent intent = new Intent("finish_onepixel_activity");
                                     LocalBroadcastManager.getInstance(MainMixActivity.this).sendBroadcast(intent);
@@ -5060,7 +5058,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     }
                     if (ScreenUtil.hasNotch) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            com.blankj.utilcode.util.c.a(MainMixActivity.this,getResources().getColor(com.camera.mi9.R.color.primary_background));
+                            com.blankj.utilcode.util.BarUtils.setNavBarColor(MainMixActivity.this,getResources().getColor(com.camera.mi9.R.color.primary_background));
                         }
                     }
 
@@ -6803,10 +6801,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         } else if (ScreenUtil.navigationBarHidden) {
             previewLayoutParameters.height = screenHeight;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                com.blankj.utilcode.util.c.a(this, getResources().getColor(R.color.primary_background));
+                com.blankj.utilcode.util.BarUtils.setNavBarColor(this, getResources().getColor(R.color.primary_background));
             }
         } else {
-            previewLayoutParameters.height = screenHeight + com.blankj.utilcode.util.c.b();
+            previewLayoutParameters.height = screenHeight + com.blankj.utilcode.util.BarUtils.getNavBarHeight();
         }
 
         // From 4:3 or the initial state the masks are already off-screen, so hiding them is
@@ -8674,7 +8672,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     // If any permission was denied forever, a dialog is shown. Otherwise, with
                     // every denial still askable, the activity finishes.
                     if (!permissionsDeniedForever.isEmpty()) {
-                        Activity activity = com.blankj.utilcode.util.a.a();
+                        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                         if (activity != null) {
                             new AlertDialog.Builder(activity)
                                     .a()
@@ -8696,7 +8694,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             utils.c = new PermissionUtils.d() {
                 @Override
                 public final void a(Activity activity) {
-                    com.blankj.utilcode.util.l.a(activity);
+                    com.blankj.utilcode.util.ScreenUtils.setFullScreen(activity);
                 }
             };
             utils.d();
@@ -8722,7 +8720,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 public final void a(List<String> permissionsDeniedForever) {
                     // Unlike the camera request, a plain denial here leaves the activity running.
                     if (!permissionsDeniedForever.isEmpty()) {
-                        Activity activity = com.blankj.utilcode.util.a.a();
+                        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                         if (activity != null) {
                             new AlertDialog.Builder(activity)
                                     .a()
@@ -8739,7 +8737,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             utils.c = new PermissionUtils.d() {
                 @Override
                 public final void a(Activity activity) {
-                    com.blankj.utilcode.util.l.a(activity);
+                    com.blankj.utilcode.util.ScreenUtils.setFullScreen(activity);
                 }
             };
             utils.d();
@@ -8767,7 +8765,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 @Override
                 public final void a(List<String> permissionsDeniedForever) {
                     if (!permissionsDeniedForever.isEmpty()) {
-                        Activity activity = com.blankj.utilcode.util.a.a();
+                        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                         if (activity != null) {
                             new AlertDialog.Builder(activity)
                                     .a()
@@ -8784,7 +8782,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             utils.c = new PermissionUtils.d() {
                 @Override
                 public final void a(Activity activity) {
-                    com.blankj.utilcode.util.l.a(activity);
+                    com.blankj.utilcode.util.ScreenUtils.setFullScreen(activity);
                 }
             };
             utils.d();
@@ -9132,7 +9130,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             if (preferences.getBoolean("preference_first_open_tilt_shift", true)) {
                 try {
                     int screenHeight = ScreenUtil.getScreenHeight();
-                    SafeToast toast = SafeToast.makeText(activity, "");
+                    ToastUtil toast = ToastUtil.makeText(activity, "");
                     toast.setView(View.inflate(activity, R.layout.toast_view, null));
                     toast.setDuration(0);
                     // 80 is Gravity.BOTTOM, and the hint sits a quarter of the screen height above
@@ -9524,8 +9522,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             View galleryView = activity.findViewById(com.camera.mi9.R.id.civ_gallery);
             View topBar = activity.findViewById(com.camera.mi9.R.id.top_bar);
             int height = topBar.getHeight();
-            int screenWidth = ScreenUtils.getScreenWidth();
-            int screenHeight = ScreenUtils.getScreenHeight();
+            int screenWidth = ScreenUtil.getScreenWidth();
+            int screenHeight = ScreenUtil.getScreenHeight();
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.previewContainer.getLayoutParams();
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) maskTop.getLayoutParams();
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) maskBottom.getLayoutParams();
@@ -9655,19 +9653,19 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
             // Full screen ignores the top bar, so the margin is always 0 here.
             layoutParams.topMargin = 0;
-            if (ScreenUtils.hasNavigationBar((Context) CameraApplication.getInstance())) {
-                if (ScreenUtils.navigationBarHidden) {
+            if (ScreenUtil.hasNavigationBar((Context) CameraApplication.getInstance())) {
+                if (ScreenUtil.navigationBarHidden) {
                     layoutParams.height = screenHeight;
                     // This call is made only on API 21 and above. When the navigation bar is
                     // hidden on older versions, only the height changes.
                     if (Build.VERSION.SDK_INT >= 21) {
-                        com.blankj.utilcode.util.c.a(activity,
+                        com.blankj.utilcode.util.BarUtils.setNavBarColor(activity,
                                 activity.getResources().getColor(com.camera.mi9.R.color.primary_background));
                     }
                 } else {
                     // This is the only case where the preview is taller than the reported screen
                     // height.
-                    layoutParams.height = screenHeight + com.blankj.utilcode.util.c.b();
+                    layoutParams.height = screenHeight + com.blankj.utilcode.util.BarUtils.getNavBarHeight();
                 }
             } else {
                 layoutParams.height = screenHeight;

@@ -2,7 +2,7 @@ package com.camera.mi9.function.main.ui;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AppUtils;
 import com.camera.mi9.function.main.util.CameraPermissionChecker;
 
 /**
@@ -29,7 +29,7 @@ final class ShootClickListener implements View.OnClickListener {
         mainActivity.showInterstitial();
         capturedActivity.cancelToast();
         capturedActivity.hideCountdownText();
-        if (CameraPermissionChecker.isBlocked(b.a())) return;
+        if (CameraPermissionChecker.isBlocked(AppUtils.getAppPackageName())) return;
         if (!capturedActivity.moreButton.isSelected()) {
             capturedActivity.showSettingsPanel();
             MainMixActivity.prepareShoot(capturedActivity);
