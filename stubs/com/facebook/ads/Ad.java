@@ -1,0 +1,5 @@
+package com.facebook.ads;
+
+/** Stand-in for Facebook Audience Network's Ad (the ad SDK is not served). */
+public interface Ad {
+}
