@@ -3,7 +3,7 @@ package com.camera.mi9.function.main.ui;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import com.base.common.analytics.AnalyticsLogger;
+import com.base.common.stats.AnalyticsLogger;
 import com.camera.mi9.function.main.util.ActivityStateUtil;
 import com.sdkauta.ad.AdManager;
 
