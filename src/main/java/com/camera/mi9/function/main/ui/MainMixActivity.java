@@ -3895,7 +3895,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
 
                 if (hdrLoadingView != null) {
-                    hdrLoadingView.b();
+                    hdrLoadingView.stop();
                 }
 
                 if (animatorSet != null) {
