@@ -2,8 +2,8 @@ package com.camera.mi9.function.main.indicator;
 
 /**
  * The camera mode that the mode indicator has selected, shared by the camera screen, its
- * listeners and the renderer: 1 pro (manual), 2 square, 3 photo (the start), 4 collage,
- * 5 video; with the flags of a mode switch in progress.
+ * listeners and the renderer: 0 food, 1 pro (manual), 2 square, 3 photo (the start), 4 video,
+ * 5 short video; with the flags of a mode switch in progress.
  */
 public class IndicatorState {
     private static int selectIndex = 3;
@@ -14,6 +14,8 @@ public class IndicatorState {
     public static boolean isSwitching;
     public static boolean isSwitchPending;
     public static boolean animating;
+    /** While set, the preview's aspect ratio does not change. */
+    public static boolean ratioSwitchDisabled;
 
     public static void setSelectIndex(int index) {
         selectIndex = index;

@@ -89,7 +89,6 @@ import com.base.common.util.UrlUtil;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopMixActivity;
 import com.camera.mi9.R;
-import com.camera.mi9.function.main.billing.Billing;
 import com.camera.mi9.function.main.billing.BillingHelper;
 import com.camera.mi9.function.main.billing.BillingManager;
 import com.camera.mi9.function.main.billing.PrimeCamMixActivity;
@@ -100,14 +99,11 @@ import com.camera.mi9.function.main.camera.CameraController.CameraStopRunnable;
 import com.camera.mi9.function.main.camera.CameraProxy;
 import com.camera.mi9.function.main.camera.config.CameraFeatures;
 import com.camera.mi9.function.main.database.AppDatabaseHelper;
-import com.camera.mi9.function.main.effect.BannerAdapter;
 import com.camera.mi9.function.main.effect.BannerPanel;
 import com.camera.mi9.function.main.effect.BorderAdapter;
 import com.camera.mi9.function.main.effect.ColorAdapter;
-import com.camera.mi9.function.main.effect.ColorListPanel;
 import com.camera.mi9.function.main.effect.DownloadTabPanel;
 import com.camera.mi9.function.main.effect.DownloadedEffectAdapter;
-import com.camera.mi9.function.main.effect.EffectAdapter;
 import com.camera.mi9.function.main.effect.EffectPanel;
 import com.camera.mi9.function.main.effect.EmojiAdapter;
 import com.camera.mi9.function.main.effect.FrameAdapter;
@@ -123,8 +119,6 @@ import com.camera.mi9.function.main.effect.data.Effects;
 import com.camera.mi9.function.main.effect.data.bean.EffectConfig;
 import com.camera.mi9.function.main.effect.data.bean.EffectInfo;
 import com.camera.mi9.function.main.effect.data.bean.EffectItem;
-import com.camera.mi9.function.main.effect.download.core.loader.EffectLoader;
-import com.camera.mi9.function.main.effect.download.list.item.TabItemView;
 import com.camera.mi9.function.main.effect.engine.control.active.ActiveController;
 import com.camera.mi9.function.main.effect.engine.source.FilterSource;
 import com.camera.mi9.function.main.effect.io.stream.StreamReader;
@@ -145,29 +139,21 @@ import com.camera.mi9.function.main.effect.render.filter.param.ParamFilter;
 import com.camera.mi9.function.main.effect.render.filter.shader.ShaderFilter;
 import com.camera.mi9.function.main.effect.render.filter.shader.ShaderParams;
 import com.camera.mi9.function.main.effect.store.FilterPaths;
-import com.camera.mi9.function.main.effect.store.view.dialog.EffectStoreDialog;
-import com.camera.mi9.function.main.engine.AdBanner;
 import com.camera.mi9.function.main.engine.camera.control.api.EffectRenderer;
 import com.camera.mi9.function.main.engine.camera.control.impl.ActiveControllerImpl;
 import com.camera.mi9.function.main.engine.env.context.AppContextHolder;
-import com.camera.mi9.function.main.feature.dialog.common.base.PromptDialog;
 import com.camera.mi9.function.main.feedback.FeedBackCamMoreActivity;
 import com.camera.mi9.function.main.filter.base.NormalFilter;
 import com.camera.mi9.function.main.filter.denoise.NoiseReductionFilter;
 import com.camera.mi9.function.main.filter.helper.FilterNames;
 import com.camera.mi9.function.main.filter.helper.FilterType;
 import com.camera.mi9.function.main.glessential.CameraController;
-import com.camera.mi9.function.main.glessential.GLCameraController;
 import com.camera.mi9.function.main.glessential.GLController;
 import com.camera.mi9.function.main.glessential.GLRender;
 import com.camera.mi9.function.main.glessential.GLRootView;
-import com.camera.mi9.function.main.glessential.GlCameraManager;
-import com.camera.mi9.function.main.indicator.CameraIndicator;
-import com.camera.mi9.function.main.indicator.IndicatorConfig;
 import com.camera.mi9.function.main.indicator.IndicatorScroller;
 import com.camera.mi9.function.main.indicator.IndicatorState;
 import com.camera.mi9.function.main.indicator.IndicatorView;
-import com.camera.mi9.function.main.indicator.ModeIndicator;
 import com.camera.mi9.function.main.live.AliveJobService;
 import com.camera.mi9.function.main.live.CamMixPixelActivity;
 import com.camera.mi9.function.main.loading.RotateLoading;
@@ -217,7 +203,6 @@ import com.camera.mi9.function.main.util.OnlineEffectLists;
 import com.camera.mi9.function.main.util.RegionUtil;
 import com.camera.mi9.function.main.util.ResourceCounts;
 import com.camera.mi9.function.main.util.ScreenUtil;
-import com.camera.mi9.function.main.util.SettingsStore;
 import com.camera.mi9.function.main.util.StickerData;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -4701,7 +4686,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     final void updateVideoSizeIcons() {
         // The icons are updated only in modes 4 and 5. In any other mode this method changes
         // nothing.
-        if (com.camera.mi9.function.main.indicator.ModeIndicator.getCurrentMode() == 4 || com.camera.mi9.function.main.indicator.ModeIndicator.getCurrentMode() == 5) {
+        if (IndicatorState.getCurrentMode() == 4 || IndicatorState.getCurrentMode() == 5) {
             if (glRender.isFrontCamera) {
                 String size;
                 // For the front camera the default size is VGA when getTotalMemory() is 1024 or
@@ -4879,7 +4864,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     final void updateZoomLensVisibility() {
         // The lens bar is hidden in modes 0 and 1 and in burst mode.
-        if (com.camera.mi9.function.main.indicator.ModeIndicator.getCurrentMode() == 0 || com.camera.mi9.function.main.indicator.ModeIndicator.getCurrentMode() == 1 || burstMode) {
+        if (IndicatorState.getCurrentMode() == 0 || IndicatorState.getCurrentMode() == 1 || burstMode) {
             if (MainMixActivity.this.zoomLensLayout != null) {
                 MainMixActivity.this.zoomLensLayout.setVisibility(View.INVISIBLE);
             }
@@ -6593,7 +6578,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
      */
     private void applyAspectRatio(String aspectRatio) {
         // While ratio switching is disabled, nothing moves and no flag changes.
-        if (CameraIndicator.ratioSwitchDisabled) {
+        if (IndicatorState.ratioSwitchDisabled) {
             return;
         }
         View viewMask1 = findViewById(R.id.mask_square1);
@@ -6944,7 +6929,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     public final void refreshCameraButtons() {
         // In mode 4 only the switch-camera icon is reset. The switch and gallery buttons keep
         // whatever enabled state they had.
-        if (CameraIndicator.getMode() == 4) {
+        if (IndicatorState.getMode() == 4) {
             if (switchCameraButton != null) {
                 switchCameraButton.setImageResource(R.drawable.selector_switch_camera);
             }
@@ -8850,7 +8835,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (activity.switchCameraButton != null) {
             activity.switchCameraButton.setImageResource(R.drawable.selector_switch_camera);
         }
-        if (CameraIndicator.getCameraIndex() == 0) {
+        if (IndicatorState.getCameraIndex() == 0) {
             try {
                 if (activity.glRender.flashEnabled) {
                     activity.flashButton2.setImageResource(R.drawable.ic_flash_off);
@@ -8911,7 +8896,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     static void toggleHdr(MainMixActivity activity) {
         // HDR needs all three: no photo timer, HDR support, and a camera index other than 0.
         // Otherwise a toast may appear below.
-        if (!activity.cancelPhotoTimer && activity.isHdrSupported() && CameraIndicator.getCameraIndex() != 0) {
+        if (!activity.cancelPhotoTimer && activity.isHdrSupported() && IndicatorState.getCameraIndex() != 0) {
             // Index 1 of settingStates holds the HDR state. "hdr_off" switches it on here; any
             // other value goes to updateHdrState instead.
             if (activity.settingStates.get(1).equals("hdr_off")) {
@@ -8920,16 +8905,16 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (activity.isVignetteEnabled()) {
                     activity.disableVignette();
                 }
-                if (activity.isLinearTiltShiftEnabled() && CameraIndicator.getCameraIndex() != 0) {
+                if (activity.isLinearTiltShiftEnabled() && IndicatorState.getCameraIndex() != 0) {
                     activity.disableTiltShift();
                 }
-                if (activity.isRadialTiltShiftEnabled() && CameraIndicator.getCameraIndex() != 0) {
+                if (activity.isRadialTiltShiftEnabled() && IndicatorState.getCameraIndex() != 0) {
                     activity.disableTiltShift();
                 }
                 if (activity.isCountdownEnabled) {
                     activity.disableNoiseReduction();
                 }
-                if (isFoodModeEnabled() && CameraIndicator.getCameraIndex() != 0) {
+                if (isFoodModeEnabled() && IndicatorState.getCameraIndex() != 0) {
                     activity.disableFoodMode();
                 }
                 activity.hideFoodMode();
@@ -8974,7 +8959,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
         // The "not supported" toast is limited to the same camera and timer conditions as the
         // check above.
-        if (CameraIndicator.getCameraIndex() != 0 && !activity.cancelPhotoTimer) {
+        if (IndicatorState.getCameraIndex() != 0 && !activity.cancelPhotoTimer) {
             try {
                 ToastUtil.makeText(activity,
                         activity.getResources().getString(R.string.not_support_hdr)).show();
@@ -9191,7 +9176,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.disableReduction();
         // Acts only when collageEnabled is off and the current mode is 3. Otherwise the method
         // only closes panels and turns reduction off.
-        if (!activity.collageEnabled && ModeIndicator.getCurrentMode() == 3) {
+        if (!activity.collageEnabled && IndicatorState.getCurrentMode() == 3) {
             if (activity.filterButton != null && activity.filterButton.isSelected()) {
                 activity.hideFilterPanel();
             }
@@ -9352,7 +9337,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // Outside modes 0 and 1 the flash row is always shown. In those two modes it is hidden
             // for the front camera. Any exception, such as a null glRender, leaves the visibility
             // unchanged.
-            if (ModeIndicator.getCurrentMode() != 0 && ModeIndicator.getCurrentMode() != 1) {
+            if (IndicatorState.getCurrentMode() != 0 && IndicatorState.getCurrentMode() != 1) {
                 activity.findViewById(R.id.flash_layout).setVisibility(View.VISIBLE);
                 return;
             }
@@ -9514,7 +9499,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     // Switches the preview between the "1x1", "4x3" and full-screen aspect ratios.
     static void switchAspectRatio(MainMixActivity activity, String s) {
         // Nothing changes unless this flag is set; the whole switch is skipped otherwise.
-        if (IndicatorConfig.ratioSwitchEnabled) {
+        if (!IndicatorState.ratioSwitchDisabled) {
             View maskTop = activity.findViewById(com.camera.mi9.R.id.mask_square1);
             View maskBottom = activity.findViewById(com.camera.mi9.R.id.mask_square2);
             View indicatorLayout = activity.findViewById(com.camera.mi9.R.id.indicator_layout);
@@ -10100,7 +10085,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             if (activity.isTipShowing()) {
                 activity.hideTip();
             }
-            if (ModeIndicator.getMode() == 1) {
+            if (IndicatorState.getMode() == 1) {
                 if (!activity.proModeEnabled) {
                     // Alpha hides the view while keeping its place in the layout.
                     activity.findViewById(com.camera.mi9.R.id.pro_mode).setAlpha(0.0F);
@@ -10170,7 +10155,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     static void updateVideoOptions(MainMixActivity activity) {
         // Only modes 4 and 5 touch these layouts. In other modes both keep their current
         // visibility.
-        if (ModeIndicator.getMode() == 4 || ModeIndicator.getMode() == 5) {
+        if (IndicatorState.getMode() == 4 || IndicatorState.getMode() == 5) {
             // The front camera never shows the 4K option. Only the square 1440 flag decides what
             // it shows.
             if (activity.glRender.isFrontCamera) {
@@ -10607,7 +10592,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (activity.frontFlashMode.equals("front_flash_off")) {
                     CameraApplication.frontFlashOn = false;
                     // Mode 0 uses its own off icon. All other modes share the generic one.
-                    if (ModeIndicator.getCurrentMode() == 0) {
+                    if (IndicatorState.getCurrentMode() == 0) {
                         activity.flashButton2.setImageResource(R.drawable.ic_food_flash_off);
                         return;
                     }
@@ -10637,7 +10622,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     // Picks the preview aspect that matches the saved video size in the video modes.
     static void updateVideoAspect(MainMixActivity activity) {
         // Only modes 4 and 5 change the aspect. In other modes this method does nothing.
-        if (ModeIndicator.getCurrentMode() == 4 || ModeIndicator.getCurrentMode() == 5) {
+        if (IndicatorState.getCurrentMode() == 4 || IndicatorState.getCurrentMode() == 5) {
             try {
                 if (activity.glRender.isFrontCamera) {
                     String videoSize;

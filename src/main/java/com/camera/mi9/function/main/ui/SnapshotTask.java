@@ -6,7 +6,7 @@ import android.view.View;
 import com.camera.mi9.R;
 import com.camera.mi9.function.main.camera.CameraController;
 import com.camera.mi9.function.main.glessential.RenderRunnable;
-import com.camera.mi9.function.main.indicator.ModeIndicator;
+import com.camera.mi9.function.main.indicator.IndicatorState;
 
 /**
  * Captures the current frame, shows it over the blurred container, then restores the normal
@@ -153,7 +153,7 @@ final class SnapshotTask implements Runnable {
                                                                                     // In mode 1 the pro_mode view is made opaque again,
                                                                                     // unless the location icon should be visible, in
                                                                                     // which case that icon is shown instead.
-                                                                                    if (ModeIndicator.getCurrentMode() == 1) {
+                                                                                    if (IndicatorState.getCurrentMode() == 1) {
                                                                                         if (!activity.locationVisible) {
                                                                                             activity.findViewById(R.id.pro_mode)
                                                                                                     .setAlpha(1.0F);
@@ -218,7 +218,7 @@ final class SnapshotTask implements Runnable {
                                                 activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                     @Override
                                                     public final void run() {
-                                                        if (ModeIndicator.getCurrentMode() == 1) {
+                                                        if (IndicatorState.getCurrentMode() == 1) {
                                                             if (!activity.locationVisible) {
                                                                 activity.findViewById(R.id.pro_mode)
                                                                         .setAlpha(1.0F);
