@@ -7813,7 +7813,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         bottomRecycler.setHasFixedSize(true);
         effectLayoutManager = new CameraStaggeredGridLayoutManager(5) {
             @Override
-            public final boolean g() {
+            public final boolean canScrollVertically() {
                 return false;
             }
         };
@@ -7886,7 +7886,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         effectList.setHasFixedSize(true);
         onlineLayoutManager = new CameraStaggeredGridLayoutManager(5) {
             @Override
-            public final boolean g() {
+            public final boolean canScrollVertically() {
                 return false;
             }
         };
