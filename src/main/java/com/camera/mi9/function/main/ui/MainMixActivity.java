@@ -90,10 +90,8 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopMixActivity;
 import com.camera.mi9.R;
 import com.camera.mi9.function.main.billing.BillingHelper;
-import com.camera.mi9.function.main.billing.BillingManager;
 import com.camera.mi9.function.main.billing.PrimeCamMixActivity;
 import com.camera.mi9.function.main.billing.PrimeDialogCamMixActivity;
-import com.camera.mi9.function.main.billing.callback.BillingCallback;
 import com.camera.mi9.function.main.camera.CameraController.CameraRestartRunnable;
 import com.camera.mi9.function.main.camera.CameraController.CameraStopRunnable;
 import com.camera.mi9.function.main.camera.CameraProxy;
@@ -2906,7 +2904,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
         }
 
-        billingHelper = new BillingManager(this, this);
+        billingHelper = new BillingHelper(this, this);
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         // Reset to true on every create.
@@ -8482,7 +8480,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             int filterIndex = filterPanel.findPosition(data.getStringExtra("apply_filter"));
             filterPanel.reset();
             filterPanel.select(filterIndex);
-            filterPanel.a_4.a();
+            filterPanel.notifyDataSetChanged();
             filterList.b_(filterIndex);
             // The name lookup takes the position minus 95 while the type lookup takes the position
             // itself. The two fields set below repeat this exact pair, so change all of them
@@ -8549,7 +8547,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     @Override
-    public final void onPurchasesUpdated(List<com.android.billingclient.api.g> purchases) {
+    public final void onPurchasesUpdated(List<com.android.billingclient.api.Purchase> purchases) {
         // A null list and an empty list are treated alike: both flags are cleared.
         if (purchases != null) {
             if (purchases.size() <= 0) {
@@ -8560,25 +8558,25 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // Inside this loop flags are only ever set to true. A non-empty list that lacks one
             // product leaves that product's flag as it was; only a null or empty list clears both.
             for (int i = 0; i < purchases.size(); i++) {
-                com.android.billingclient.api.g p = purchases.get(i);
-                if (TextUtils.equals(p.a(), "com.galaxyx.vip.yearly")) {
+                com.android.billingclient.api.Purchase p = purchases.get(i);
+                if (TextUtils.equals(p.getSku(), "com.galaxyx.vip.yearly")) {
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_prime_month", true).apply();
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_the_app_had_show_ad", true).apply();
                     // Either adapter may still be null here, so each is refreshed only if present.
                     if (filterPanel != null) {
-                        filterPanel.a_4.a();
+                        filterPanel.notifyDataSetChanged();
                     }
                     if (adBanner != null) {
-                        adBanner.a_4.a();
+                        adBanner.notifyDataSetChanged();
                     }
-                } else if (TextUtils.equals(p.a(), "com.camera.mi9.payfinal")) {
+                } else if (TextUtils.equals(p.getSku(), "com.camera.mi9.payfinal")) {
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_remove_ad", true).apply();
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_the_app_had_show_ad", true).apply();
                     if (filterPanel != null) {
-                        filterPanel.a_4.a();
+                        filterPanel.notifyDataSetChanged();
                     }
                     if (adBanner != null) {
-                        adBanner.a_4.a();
+                        adBanner.notifyDataSetChanged();
                     }
                 }
             }
@@ -8951,7 +8949,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // The state is switched only after the conflicting modes are turned off. The
                 // adapter is then refreshed so it reads the new value.
                 activity.settingStates.set(1, "hdr_on");
-                activity.filterAdapter.a_4.a();
+                activity.filterAdapter.notifyDataSetChanged();
                 return;
             }
             activity.updateHdrState();
