@@ -45,7 +45,7 @@ import com.camera.mi9.R;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.this$0.activity);
                 builder.setTitle(this.this$0.activity.getResources().getString(R.string.filter_favorite_title));
                 builder.setMessage(this.this$0.activity.getResources().getString(R.string.filter_favorite_msg));
-                builder.c(this.this$0.activity.getResources().getString(R.string.hdr_dialog_positive));
+                builder.setPositiveButton(this.this$0.activity.getResources().getString(R.string.hdr_dialog_positive), null);
                 AlertDialog dialog = builder.create();
                 dialog.setOnShowListener(new MainMixActivity$110$1$1(this, dialog));
                 dialog.setCancelable(true);

@@ -8639,31 +8639,34 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     final void requestCameraPermissions() {
         try {
-            PermissionUtils utils = PermissionUtils.b("android.permission-group.CAMERA",
+            PermissionUtils utils = PermissionUtils.permissionGroup("android.permission-group.CAMERA",
                     "android.permission-group.STORAGE");
-            utils.a_4 = new PermissionUtils.b() {
+            utils.rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
-                public final void a(PermissionUtils.b.a shouldRequest) {
+                public final void rationale(com.blankj.utilcode.util.UtilsTransActivity transActivity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                     // The rationale step always continues the request at once, without showing an
                     // explanation.
-                    shouldRequest.a();
+                    shouldRequest.again(true);
                 }
-            };
-            utils.b = new PermissionUtils.a() {
+            });
+            utils.callback(new PermissionUtils.FullCallback() {
                 @Override
-                public final void a(List<String> permissionsDeniedForever) {
+                public final void onGranted(List<String> permissionsGranted) {
+                }
+
+                @Override
+                public final void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                     // If any permission was denied forever, a dialog is shown. Otherwise, with
                     // every denial still askable, the activity finishes.
                     if (!permissionsDeniedForever.isEmpty()) {
                         Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                         if (activity != null) {
                             new AlertDialog.Builder(activity)
-                                    .a()
-                                    .a(R.string.camera_permission_denied_forever_message)
-                                    .a(android.R.string.ok, new CameraOkListener())
-                                    .b(android.R.string.cancel, new CameraCancelListener(activity))
-                                    .b()
-                                    .c()
+                                    .setCancelable(false)
+                                    .setMessage(R.string.camera_permission_denied_forever_message)
+                                    .setPositiveButton(android.R.string.ok, new CameraOkListener())
+                                    .setNegativeButton(android.R.string.cancel, new CameraCancelListener(activity))
+                                    .create()
                                     .show();
                         }
                         return;
@@ -8673,14 +8676,14 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     } catch (Exception ignored) {
                     }
                 }
-            };
-            utils.c = new PermissionUtils.d() {
+            });
+            utils.theme(new PermissionUtils.ThemeCallback() {
                 @Override
-                public final void a(Activity activity) {
+                public final void onActivityCreate(Activity activity) {
                     com.blankj.utilcode.util.ScreenUtils.setFullScreen(activity);
                 }
-            };
-            utils.d();
+            });
+            utils.request();
         } catch (Exception ignored) {
             try {
                 ToastUtil.makeText(this, R.string.camera_permission_denied_forever_message).show();
@@ -8691,39 +8694,42 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     final void requestMicrophonePermission() {
         try {
-            PermissionUtils utils = PermissionUtils.b("android.permission-group.MICROPHONE");
-            utils.a_4 = new PermissionUtils.b() {
+            PermissionUtils utils = PermissionUtils.permissionGroup("android.permission-group.MICROPHONE");
+            utils.rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
-                public final void a(PermissionUtils.b.a shouldRequest) {
-                    shouldRequest.a();
+                public final void rationale(com.blankj.utilcode.util.UtilsTransActivity transActivity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+                    shouldRequest.again(true);
                 }
-            };
-            utils.b = new PermissionUtils.a() {
+            });
+            utils.callback(new PermissionUtils.FullCallback() {
                 @Override
-                public final void a(List<String> permissionsDeniedForever) {
+                public final void onGranted(List<String> permissionsGranted) {
+                }
+
+                @Override
+                public final void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                     // Unlike the camera request, a plain denial here leaves the activity running.
                     if (!permissionsDeniedForever.isEmpty()) {
                         Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                         if (activity != null) {
                             new AlertDialog.Builder(activity)
-                                    .a()
-                                    .a(R.string.microphone_permission_denied_forever_message)
-                                    .a(android.R.string.ok, new MicrophoneOkListener())
-                                    .b(android.R.string.cancel, new MicrophoneCancelListener())
-                                    .b()
-                                    .c()
+                                    .setCancelable(false)
+                                    .setMessage(R.string.microphone_permission_denied_forever_message)
+                                    .setPositiveButton(android.R.string.ok, new MicrophoneOkListener())
+                                    .setNegativeButton(android.R.string.cancel, new MicrophoneCancelListener())
+                                    .create()
                                     .show();
                         }
                     }
                 }
-            };
-            utils.c = new PermissionUtils.d() {
+            });
+            utils.theme(new PermissionUtils.ThemeCallback() {
                 @Override
-                public final void a(Activity activity) {
+                public final void onActivityCreate(Activity activity) {
                     com.blankj.utilcode.util.ScreenUtils.setFullScreen(activity);
                 }
-            };
-            utils.d();
+            });
+            utils.request();
         } catch (Exception ignored) {
             try {
                 ToastUtil.makeText(this, R.string.microphone_permission_denied_forever_message).show();
@@ -8737,38 +8743,41 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
      */
     public static void requestLocationPermission() {
         try {
-            PermissionUtils utils = PermissionUtils.b("android.permission-group.LOCATION");
-            utils.a_4 = new PermissionUtils.b() {
+            PermissionUtils utils = PermissionUtils.permissionGroup("android.permission-group.LOCATION");
+            utils.rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
-                public final void a(PermissionUtils.b.a shouldRequest) {
-                    shouldRequest.a();
+                public final void rationale(com.blankj.utilcode.util.UtilsTransActivity transActivity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+                    shouldRequest.again(true);
                 }
-            };
-            utils.b = new PermissionUtils.a() {
+            });
+            utils.callback(new PermissionUtils.FullCallback() {
                 @Override
-                public final void a(List<String> permissionsDeniedForever) {
+                public final void onGranted(List<String> permissionsGranted) {
+                }
+
+                @Override
+                public final void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                     if (!permissionsDeniedForever.isEmpty()) {
                         Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                         if (activity != null) {
                             new AlertDialog.Builder(activity)
-                                    .a()
-                                    .a(R.string.location_permission_denied_forever_message)
-                                    .a(android.R.string.ok, new LocationOkListener())
-                                    .b(android.R.string.cancel, new LocationCancelListener())
-                                    .b()
-                                    .c()
+                                    .setCancelable(false)
+                                    .setMessage(R.string.location_permission_denied_forever_message)
+                                    .setPositiveButton(android.R.string.ok, new LocationOkListener())
+                                    .setNegativeButton(android.R.string.cancel, new LocationCancelListener())
+                                    .create()
                                     .show();
                         }
                     }
                 }
-            };
-            utils.c = new PermissionUtils.d() {
+            });
+            utils.theme(new PermissionUtils.ThemeCallback() {
                 @Override
-                public final void a(Activity activity) {
+                public final void onActivityCreate(Activity activity) {
                     com.blankj.utilcode.util.ScreenUtils.setFullScreen(activity);
                 }
-            };
-            utils.d();
+            });
+            utils.request();
         } catch (Exception ignored) {
         }
     }
