@@ -40,8 +40,8 @@ import com.camera.mi9.R;
                 PreferenceManager.getDefaultSharedPreferences(CameraApplication.getAppContext()).edit().putBoolean("change_rear_video_size", true).apply();
                 PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("rear_camera_video_size", "video_size_fhd").apply();
             }
-            // The indicator flag is cleared before access$32500 runs.
+            // The indicator flag is cleared before prepareModeSwitch runs.
             this.activity.isIndicatorClicked = false;
-            MainMixActivity.access$32500(this.activity);
+            MainMixActivity.prepareModeSwitch(this.activity);
         }
     }

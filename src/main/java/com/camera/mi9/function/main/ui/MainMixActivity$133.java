@@ -18,11 +18,11 @@ final class MainMixActivity$133 implements View.OnTouchListener {
         // true consumes the whole gesture, so no click is delivered.
         switch (event.getAction()) {
             case 0:
-                MainMixActivity.access$36100(this.activity);
+                MainMixActivity.showOriginal(this.activity);
                 this.activity.filterCloseButton.setImageResource(R.drawable.ic_compare_pressed);
                 break;
             case 1:
-                MainMixActivity.access$36200(this.activity);
+                MainMixActivity.restoreFilter(this.activity);
                 this.activity.filterCloseButton.setImageResource(R.drawable.ic_compare);
                 break;
         }

@@ -1439,7 +1439,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     return;
                 }
                 if (action.equals("reset_enter_production_activity_count")) {
-                    MainMixActivity.access$6200();
+                    MainMixActivity.productionActivityOpenCount = 0;
                     return;
                 }
                 if ("all_download_successful".equals(action)) {
@@ -1459,11 +1459,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     return;
                 }
                 if (action.equals("start_sleep_timer")) {
-                    MainMixActivity.access$37200(MainMixActivity.this);
+                    MainMixActivity.startSleepTimer(MainMixActivity.this);
                     return;
                 }
                 if (action.equals("stop_sleep_timer")) {
-                    MainMixActivity.access$36900(MainMixActivity.this);
+                    MainMixActivity.cancelSleepTimer(MainMixActivity.this);
                     return;
                 }
                 if (action.equals("show_camera_preview")) {
@@ -1561,7 +1561,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     // isIndicatorClicked is cleared before the action runs.
                     if (IndicatorState.clickEnabled) {
                         isIndicatorClicked = false;
-                        MainMixActivity.access$32500(MainMixActivity.this);
+                        MainMixActivity.prepareModeSwitch(MainMixActivity.this);
                     }
                     return;
                 }
@@ -5771,7 +5771,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
           // The loading pulse is stopped in both branches.
           setGalleryLoading(false);
         } else {
-          MainMixActivity.access$37500(MainMixActivity.this);
+          MainMixActivity.resetGalleryThumbnail(MainMixActivity.this);
           setGalleryLoading(false);
         }
         MainMixActivity.access$37600(MainMixActivity.this);
