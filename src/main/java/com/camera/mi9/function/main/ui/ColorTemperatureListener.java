@@ -23,10 +23,10 @@ final class ColorTemperatureListener implements ColorTemperatureChangeListener {
         // and 100 to 0.6.
         if(i < 50)
         {
-            mainActivity.glRender.setColorTemperature((float)((i - 50) * 3) / 500F);
+            mainActivity.glRender.setWhiteBalanceStrength((float)((i - 50) * 3) / 500F);
         } else
         {
-            mainActivity.glRender.setColorTemperature((float)((i - 50) * 3) / 250F);
+            mainActivity.glRender.setWhiteBalanceStrength((float)((i - 50) * 3) / 250F);
         }
         // Skipped while restoring, so loading the stored value does not write it straight back.
         if(!mainActivity.isRestoring())

@@ -26,7 +26,7 @@ final class FadeOutRunnable implements Runnable {
         // With no renderer the text is left as it was and only the fade runs.
         if(mainActivity.glRender != null)
         {
-            if(mainActivity.glRender.frontFacing)
+            if(mainActivity.glRender.isFrontCamera)
             {
                 textView.setText(mainActivity.getResources().getString(R.string.camera_selfie));
             } else

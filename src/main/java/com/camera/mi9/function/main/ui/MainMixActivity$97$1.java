@@ -48,7 +48,7 @@ final class MainMixActivity$97$1 implements Runnable {
         }
         // In modes other than 0 and 1, with the renderer front-facing, the flash is made clickable
         // again and reset to off.
-        if (!(IndicatorState.getCurrentMode() == 0 || IndicatorState.getCurrentMode() == 1 || !this.scrollListener.activity.glRender.isFrontFacing)) {
+        if (!(IndicatorState.getCurrentMode() == 0 || IndicatorState.getCurrentMode() == 1 || !this.scrollListener.activity.glRender.isFrontCamera)) {
             this.scrollListener.activity.flashButton2.setClickable(true);
             this.scrollListener.activity.flashButton2.setImageResource(R.drawable.ic_flash_off);
             this.scrollListener.activity.frontFlashMode = "front_flash_off";

@@ -1830,7 +1830,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         // The save callback is set before glController.a() runs, so it is in place
                         // when a path comes back. A null path still clears the saving flags. Only
                         // a non-null path reaches onRecordFinished.
-                        glRender.saveCallback = new FileNameUtil.MediaSaveCallback() {
+                        glRender.saveCallback2 = new FileNameUtil.MediaSaveCallback() {
                             @Override
                             public final void onSaved(String path) {
                                 if (path != null) {
@@ -3548,7 +3548,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                                 // The callback is installed before startRecording so it is in
                                 // place when the file is saved. A null path skips the gallery
                                 // update.
-                                glRender.saveCallback = new FileNameUtil.MediaSaveCallback() {
+                                glRender.saveCallback2 = new FileNameUtil.MediaSaveCallback() {
                                     @Override
                                     public final void onSaved(final String str) {
                                         if (str != null) {

@@ -35,11 +35,11 @@ final class MenuActionListener implements MenuItemListener {
             }
             activity.closePanels();
             // open the settings screen unless the guard blocks it
-            if(!ScreenUtil.isLocked(activity.settingsLock))
+            if(!ScreenUtil.isLocked(activity.appRootPath))
             {
                 Intent intent = new Intent(activity, SettingsCamMixActivity.class);
                 // Settings receives the current facing and collage mode as extras.
-                intent.putExtra("isCameraFacingFront", activity.glRender.frontFacing);
+                intent.putExtra("isCameraFacingFront", activity.glRender.isFrontCamera);
                 intent.putExtra("isCollageMode", activity.isCollageMode);
                 // FLAG_ACTIVITY_CLEAR_TOP. The enter animation is activity_in and 0 means no exit
                 // animation.
@@ -50,52 +50,54 @@ final class MenuActionListener implements MenuItemListener {
             return;
 
         case 1: // '\001'
-            // Ids 1 to 12 go to the activity's static handlers, one for each id.
-            MainMixActivity.menuAction1(mainActivity);
+            // Ids 1 to 12 go to the activity's static handlers, one for each setting in the order of
+            // settingStates: HDR, grid, touch shot, timer, sound, vignette, tilt shift, reduction,
+            // collage, straighten, zoom lens, night scene.
+            MainMixActivity.toggleHdr(mainActivity);
             return;
 
         case 2: // '\002'
-            MainMixActivity.menuAction2(mainActivity);
+            MainMixActivity.toggleGrid(mainActivity);
             return;
 
         case 3: // '\003'
-            MainMixActivity.menuAction3(mainActivity);
+            MainMixActivity.toggleTouchShot(mainActivity);
             return;
 
         case 4: // '\004'
-            MainMixActivity.menuAction4(mainActivity);
+            MainMixActivity.cycleTimer(mainActivity);
             return;
 
         case 5: // '\005'
-            MainMixActivity.menuAction5(mainActivity);
+            MainMixActivity.toggleShutterSound(mainActivity);
             return;
 
         case 6: // '\006'
-            MainMixActivity.menuAction6(mainActivity);
+            MainMixActivity.toggleVignette(mainActivity);
             return;
 
         case 7: // '\007'
-            MainMixActivity.menuAction7(mainActivity);
+            MainMixActivity.toggleTiltShift(mainActivity);
             return;
 
         case 8: // '\b'
-            MainMixActivity.menuAction8(mainActivity);
+            MainMixActivity.toggleReduction(mainActivity);
             return;
 
         case 9: // '\t'
-            MainMixActivity.menuAction9(mainActivity);
+            MainMixActivity.openCollage(mainActivity);
             return;
 
         case 10: // '\n'
-            MainMixActivity.menuAction10(mainActivity);
+            MainMixActivity.toggleStraighten(mainActivity);
             return;
 
         case 11: // '\013'
-            MainMixActivity.menuAction11(mainActivity);
+            MainMixActivity.toggleZoomLens(mainActivity);
             return;
 
         case 12: // '\f'
-            MainMixActivity.menuAction12(mainActivity);
+            MainMixActivity.toggleNightScene(mainActivity);
             break;
         }
     }
