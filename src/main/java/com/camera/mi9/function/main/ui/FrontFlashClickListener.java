@@ -26,7 +26,7 @@ final class FrontFlashClickListener implements View.OnClickListener {
         if (!MainMixActivity.captureEnabled) return;
         // Ignored while capturing. A mode string outside the three known ones leaves everything
         // unchanged.
-        if (!mainActivity.isCapturing()) {
+        if (!mainActivity.isCaptureActive()) {
             if (mainActivity.burstMode) {
                 mainActivity.restoreMainControls();
             }

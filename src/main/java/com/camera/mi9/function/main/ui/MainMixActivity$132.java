@@ -16,7 +16,7 @@ final class MainMixActivity$132 implements View.OnClickListener {
     public final void onClick(View v) {
         // Rapid repeat clicks are ignored.
         if (!ClickUtil.isFastClick(AppUtils.getAppPackageName())) {
-            this.activity.clearEffect();
+            this.activity.clearEffects();
             this.activity.collageContainer.setVisibility(4);
             this.activity.filterCloseButton.setVisibility(4);
             // The compare button stays visible while a filter or beauty is still active.

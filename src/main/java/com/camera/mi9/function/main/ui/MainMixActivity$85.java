@@ -19,7 +19,7 @@ final class MainMixActivity$85 implements View.OnClickListener {
     public final void onClick(View view) {
         // Tapping the open tab only closes it and hides the hint and content line.
         if (this.owner.sceneLayout.isSelected()) {
-            this.owner.deselectScene();
+            this.owner.resetSceneControls();
             this.owner.hintText2.setVisibility(View.INVISIBLE);
             this.owner.proModeContentLine.setVisibility(View.INVISIBLE);
             return;
@@ -38,11 +38,11 @@ final class MainMixActivity$85 implements View.OnClickListener {
         scene = CameraPermissionChecker.getLabel(scene);
         this.owner.hintText2.setText(scene);
         // Every other tab is closed so only one tab list is open at a time.
-        this.owner.deselectIso();
-        this.owner.deselectColor();
-        this.owner.deselectWhiteBalance();
-        this.owner.deselectExposure();
-        this.owner.deselectFocus();
+        this.owner.resetIsoControls();
+        this.owner.resetColorControls();
+        this.owner.resetWhiteBalanceControls();
+        this.owner.resetExposureControls();
+        this.owner.resetFocusControls();
 
         this.owner.applyEffect(this.owner.new SceneEffect((byte) 0));
     }

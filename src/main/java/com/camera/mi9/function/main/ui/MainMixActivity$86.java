@@ -20,7 +20,7 @@ final class MainMixActivity$86 implements View.OnClickListener {
         // No early return: the scroll and finishWhiteBalanceTab below run both when closing and
         // when opening.
         if (this.owner.whiteBalanceLayout.isSelected()) {
-            this.owner.deselectWhiteBalance();
+            this.owner.resetWhiteBalanceControls();
             this.owner.hintText2.setVisibility(View.INVISIBLE);
             this.owner.proModeContentLine.setVisibility(View.INVISIBLE);
         } else {
@@ -36,11 +36,11 @@ final class MainMixActivity$86 implements View.OnClickListener {
             whiteBalance = CameraPermissionChecker.getLabel(whiteBalance);
             this.owner.hintText2.setText(whiteBalance);
             // Every other tab is closed so only one tab list is open at a time.
-            this.owner.deselectIso();
-            this.owner.deselectScene();
-            this.owner.deselectColor();
-            this.owner.deselectExposure();
-            this.owner.deselectFocus();
+            this.owner.resetIsoControls();
+            this.owner.resetSceneControls();
+            this.owner.resetColorControls();
+            this.owner.resetExposureControls();
+            this.owner.resetFocusControls();
 
             this.owner.applyEffect(this.owner.new WhiteBalanceEffect((byte) 0));
         }

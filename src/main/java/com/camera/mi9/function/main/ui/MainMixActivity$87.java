@@ -19,7 +19,7 @@ final class MainMixActivity$87 implements View.OnClickListener {
     public final void onClick(View view) {
         // Tapping the open tab only closes it and hides the hint and content line.
         if (this.owner.colorLayout.isSelected()) {
-            this.owner.deselectColor();
+            this.owner.resetColorControls();
             this.owner.hintText2.setVisibility(View.INVISIBLE);
             this.owner.proModeContentLine.setVisibility(View.INVISIBLE);
             return;
@@ -39,11 +39,11 @@ final class MainMixActivity$87 implements View.OnClickListener {
         color = CameraPermissionChecker.getLabel(color);
         this.owner.hintText2.setText(color);
         // Every other tab is closed so only one tab list is open at a time.
-        this.owner.deselectIso();
-        this.owner.deselectScene();
-        this.owner.deselectWhiteBalance();
-        this.owner.deselectExposure();
-        this.owner.deselectFocus();
+        this.owner.resetIsoControls();
+        this.owner.resetSceneControls();
+        this.owner.resetWhiteBalanceControls();
+        this.owner.resetExposureControls();
+        this.owner.resetFocusControls();
 
         this.owner.applyEffect(this.owner.new ColorEffect((byte) 0));
     }

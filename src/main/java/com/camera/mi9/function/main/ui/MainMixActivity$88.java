@@ -19,7 +19,7 @@ final class MainMixActivity$88 implements View.OnClickListener {
     public final void onClick(View view) {
         // Tapping the open tab only closes it and hides the hint and content line.
         if (this.owner.isoLayout.isSelected()) {
-            this.owner.deselectIso();
+            this.owner.resetIsoControls();
             this.owner.hintText2.setVisibility(View.INVISIBLE);
             this.owner.proModeContentLine.setVisibility(View.INVISIBLE);
             return;
@@ -37,11 +37,11 @@ final class MainMixActivity$88 implements View.OnClickListener {
         iso = CameraPermissionChecker.getLabel(iso);
         this.owner.hintText2.setText(iso);
         // Every other tab is closed so only one tab list is open at a time.
-        this.owner.deselectScene();
-        this.owner.deselectColor();
-        this.owner.deselectWhiteBalance();
-        this.owner.deselectExposure();
-        this.owner.deselectFocus();
+        this.owner.resetSceneControls();
+        this.owner.resetColorControls();
+        this.owner.resetWhiteBalanceControls();
+        this.owner.resetExposureControls();
+        this.owner.resetFocusControls();
 
         this.owner.applyEffect(this.owner.new IsoEffect((byte) 0));
     }

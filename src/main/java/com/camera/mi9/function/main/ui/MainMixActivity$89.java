@@ -16,7 +16,7 @@ final class MainMixActivity$89 implements View.OnClickListener {
         // No early return: the scroll and finishExposureTab below run both when closing and when
         // opening.
         if (this.owner.exposureLayout.isSelected()) {
-            this.owner.deselectExposure();
+            this.owner.resetExposureControls();
             this.owner.hintText2.setVisibility(View.INVISIBLE);
             this.owner.proModeContentLine.setVisibility(View.INVISIBLE);
         } else {
@@ -33,11 +33,11 @@ final class MainMixActivity$89 implements View.OnClickListener {
             if (exposure.equals("0.0")) exposure = "0";
             this.owner.hintText2.setText(exposure);
             // Every other tab is closed so only one tab is open at a time.
-            this.owner.deselectIso();
-            this.owner.deselectScene();
-            this.owner.deselectColor();
-            this.owner.deselectWhiteBalance();
-            this.owner.deselectFocus();
+            this.owner.resetIsoControls();
+            this.owner.resetSceneControls();
+            this.owner.resetColorControls();
+            this.owner.resetWhiteBalanceControls();
+            this.owner.resetFocusControls();
 
             this.owner.applyEffect(this.owner.new ExposureEffect((byte) 0));
         }

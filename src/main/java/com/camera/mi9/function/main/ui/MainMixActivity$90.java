@@ -20,7 +20,7 @@ final class MainMixActivity$90 implements View.OnClickListener {
         // Tapping the open tab only closes it; unlike white balance and exposure, no scroll or
         // finish step follows.
         if (this.owner.focusLayout.isSelected()) {
-            this.owner.deselectFocus();
+            this.owner.resetFocusControls();
             this.owner.hintText2.setVisibility(View.INVISIBLE);
             this.owner.proModeContentLine.setVisibility(View.INVISIBLE);
 
@@ -41,11 +41,11 @@ final class MainMixActivity$90 implements View.OnClickListener {
             focusMode = CameraPermissionChecker.getLabel(focusMode);
             this.owner.hintText2.setText(focusMode);
             // Every other tab is closed so only one tab list is open at a time.
-            this.owner.deselectIso();
-            this.owner.deselectScene();
-            this.owner.deselectColor();
-            this.owner.deselectWhiteBalance();
-            this.owner.deselectExposure();
+            this.owner.resetIsoControls();
+            this.owner.resetSceneControls();
+            this.owner.resetColorControls();
+            this.owner.resetWhiteBalanceControls();
+            this.owner.resetExposureControls();
 
             this.owner.applyEffect(this.owner.new FocusEffect((byte) 0));
         }

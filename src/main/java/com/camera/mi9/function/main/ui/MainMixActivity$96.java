@@ -235,7 +235,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                         MainMixActivity.toggleCaptureMode(this.activity);
                     }
                     // Food and pro preview at "4x3".
-                    MainMixActivity.setPreviewRatio(this.activity, "4x3");
+                    MainMixActivity.switchAspectRatio(this.activity, "4x3");
                     CameraApplication.isVideoMode = false;
                     CameraApplication.isSecondVideoMode = false;
                     MainMixActivity.switchToFoodMode(this.activity);
@@ -249,7 +249,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                     if (this.activity.cancelPhotoTimer) {
                         MainMixActivity.toggleCaptureMode(this.activity);
                     }
-                    MainMixActivity.setPreviewRatio(this.activity, "4x3");
+                    MainMixActivity.switchAspectRatio(this.activity, "4x3");
                     CameraApplication.isVideoMode = false;
                     CameraApplication.isSecondVideoMode = false;
                     MainMixActivity.switchToProMode(this.activity);
@@ -266,7 +266,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                     // Square sets the "1x1" ratio on glController before setting the preview
                     // ratio.
                     this.activity.glController.setRatio("1x1");
-                    MainMixActivity.setPreviewRatio(this.activity, "1x1");
+                    MainMixActivity.switchAspectRatio(this.activity, "1x1");
                     CameraApplication.isVideoMode = false;
                     CameraApplication.isSecondVideoMode = false;
                     MainMixActivity.switchToSquareMode(this.activity);
@@ -283,9 +283,9 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                     // Photo mode uses "fs" only where full screen is supported and falls back to
                     // "4x3" otherwise.
                     if (MainMixActivity.isFullScreenSupported) {
-                        MainMixActivity.setPreviewRatio(this.activity, "fs");
+                        MainMixActivity.switchAspectRatio(this.activity, "fs");
                     } else {
-                        MainMixActivity.setPreviewRatio(this.activity, "4x3");
+                        MainMixActivity.switchAspectRatio(this.activity, "4x3");
                     }
                     CameraApplication.isVideoMode = false;
                     CameraApplication.isSecondVideoMode = false;
@@ -301,7 +301,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                         MainMixActivity.toggleCaptureMode(this.activity);
                     }
                     // Both video modes take the preview ratio from getVideoRatio.
-                    MainMixActivity.setPreviewRatio(this.activity, MainMixActivity.getVideoRatio(this.activity));
+                    MainMixActivity.switchAspectRatio(this.activity, MainMixActivity.getVideoRatio(this.activity));
                     CameraApplication.isVideoMode = true;
                     CameraApplication.isSecondVideoMode = false;
                     MainMixActivity.switchToVideoMode(this.activity);
@@ -315,7 +315,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                     if (!this.activity.cancelPhotoTimer) {
                         MainMixActivity.toggleCaptureMode(this.activity);
                     }
-                    MainMixActivity.setPreviewRatio(this.activity, MainMixActivity.getVideoRatio(this.activity));
+                    MainMixActivity.switchAspectRatio(this.activity, MainMixActivity.getVideoRatio(this.activity));
                     // Both flags are set before switchToSecondVideoMode runs, so that call sees
                     // the final values.
                     CameraApplication.isSecondVideoMode = true;

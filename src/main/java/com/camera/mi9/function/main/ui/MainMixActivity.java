@@ -5625,7 +5625,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
           } else if (this.menuPanel.getVisibility() == 0) {
             this.menuPanel.setVisibility(8);
           } else if (this.moreButton.isSelected()) {
-            hideMoreMenu();
+            hideMoreLayout();
           } else {
             exitBurstMode();
           }
@@ -5634,7 +5634,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         } else if (this.menuPanel.getVisibility() == 0) {
           this.menuPanel.setVisibility(8);
         } else if (this.moreButton.isSelected()) {
-          hideMoreMenu();
+          hideMoreLayout();
         } else {
           this.exiting = true;
           prepareExit();
@@ -6851,7 +6851,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         .sendBroadcast(new Intent("remove_scenes_effect_when_not_full_mode"));
             }
 
-            if (isHdrModeOn()) {
+            if (isHdrOn()) {
                 updateHdrState();
             }
             // Because this is set just above the switch, each case passes its mode to glController
@@ -7824,7 +7824,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // A null effect clears the current effect, restores the main controls and hides
                 // every overlay.
                 if (effect == null) {
-                    resetEffects();
+                    clearEffects();
                     restoreBaseBeauty();
                     updateHdrState();
                     collageContainer.setVisibility(View.INVISIBLE);
@@ -7869,7 +7869,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     if (effect.id.equals("10012_2")) {
                     }
                 } else {
-                    resetEffects();
+                    clearEffects();
                     collageContainer.setVisibility(View.INVISIBLE);
                     filterCloseButton.setVisibility(View.INVISIBLE);
                     // The close button is hidden first and shown again if a filter or beauty
@@ -7919,7 +7919,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     // eyes.
                     CameraApplication.fullFrameEffectActive = false;
                 } else {
-                    resetEffects();
+                    clearEffects();
                     collageContainer.setVisibility(View.INVISIBLE);
                     filterCloseButton.setVisibility(View.INVISIBLE);
                     if (filterActive || beautyActive) {
@@ -7956,7 +7956,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     resetFaceliftAndBigEyes();
                     CameraApplication.fullFrameEffectActive = false;
                 } else {
-                    resetEffects();
+                    clearEffects();
                     collageContainer.setVisibility(View.INVISIBLE);
                     filterCloseButton.setVisibility(View.INVISIBLE);
                     if (filterActive || beautyActive) {
@@ -7995,7 +7995,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     // eyes tabs.
                     CameraApplication.fullFrameEffectActive = true;
                 } else {
-                    resetEffects();
+                    clearEffects();
                     collageContainer.setVisibility(View.INVISIBLE);
                     filterCloseButton.setVisibility(View.INVISIBLE);
                     if (filterActive || beautyActive) {
@@ -8030,7 +8030,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     // Frame effects also set the full-frame flag.
                     CameraApplication.fullFrameEffectActive = true;
                 } else {
-                    resetEffects();
+                    clearEffects();
                     collageContainer.setVisibility(View.INVISIBLE);
                     filterCloseButton.setVisibility(View.INVISIBLE);
                     if (filterActive || beautyActive) {
@@ -8064,7 +8064,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     // New effects leave fullFrameEffectActive as it was.
                     resetFaceliftAndBigEyes();
                 } else {
-                    resetEffects();
+                    clearEffects();
                     collageContainer.setVisibility(View.INVISIBLE);
                     filterCloseButton.setVisibility(View.INVISIBLE);
                     if (filterActive || beautyActive) {
@@ -8098,7 +8098,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     // Summer effects also leave fullFrameEffectActive unchanged.
                     resetFaceliftAndBigEyes();
                 } else {
-                    resetEffects();
+                    clearEffects();
                     collageContainer.setVisibility(View.INVISIBLE);
                     filterCloseButton.setVisibility(View.INVISIBLE);
                     if (filterActive || beautyActive) {
@@ -8136,7 +8136,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         CameraApplication.fullFrameEffectActive = true;
                     }
                 } else {
-                    resetEffects();
+                    clearEffects();
                     collageContainer.setVisibility(View.INVISIBLE);
                     filterCloseButton.setVisibility(View.INVISIBLE);
                     if (filterActive || beautyActive) {
@@ -8909,13 +8909,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             if (activity.settingStates.get(1).equals("hdr_off")) {
                 // HDR cannot be combined with the other effects, so turn them off first
                 activity.prepareForHdr();
-                if (activity.isVignetteEnabled()) {
+                if (activity.isVignetteOn()) {
                     activity.disableVignette();
                 }
-                if (activity.isLinearTiltShiftEnabled() && IndicatorState.getCameraIndex() != 0) {
+                if (activity.isTiltLineShiftMode() && IndicatorState.getCameraIndex() != 0) {
                     activity.disableTiltShift();
                 }
-                if (activity.isRadialTiltShiftEnabled() && IndicatorState.getCameraIndex() != 0) {
+                if (activity.isTiltShiftOn() && IndicatorState.getCameraIndex() != 0) {
                     activity.disableTiltShift();
                 }
                 if (activity.isCountdownEnabled) {
@@ -9110,7 +9110,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.hideFilterPanel();
             return;
         }
-        activity.turnOffVignette();
+        activity.disableVignette();
     }
 
     static void toggleTiltShift(MainMixActivity activity) {
@@ -9150,7 +9150,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.closeBlurMode();
             }
             if (activity.reductionEnabled) {
-                activity.disableReduction();
+                activity.disableNoiseReduction();
             }
             activity.settingStates.set(7, "tilt_line_shift");
             activity.glController.setLinearTiltShift(true);
@@ -9171,16 +9171,16 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     static void toggleReduction(MainMixActivity activity) {
         // Any state other than "reduction_off" is treated as on and disabled.
         if (activity.settingStates.get(8).equals("reduction_off")) {
-            activity.enableReduction();
+            activity.enableNoiseReduction();
         } else {
-            activity.disableReduction();
+            activity.disableNoiseReduction();
         }
         activity.filterAdapter.menuAdapter.refresh();
     }
 
     static void openCollage(MainMixActivity activity) {
         activity.closeAllPanels();
-        activity.disableReduction();
+        activity.disableNoiseReduction();
         // Acts only when collageEnabled is off and the current mode is 3. Otherwise the method
         // only closes panels and turns reduction off.
         if (!activity.collageEnabled && IndicatorState.getCurrentMode() == 3) {
@@ -9272,7 +9272,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // When the zoom lens is switched on, any applied effect is cleared. Switching it off
             // leaves effects alone.
             if (activity.effectApplied) {
-                activity.clearEffect();
+                activity.clearEffects();
             }
         }
         activity.filterAdapter.menuAdapter.refresh();
@@ -9280,7 +9280,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         editor.apply();
         // apply() updates the in-memory preferences right away, so updateZoomLens already sees the
         // new value even though the disk write is asynchronous.
-        activity.updateZoomLens();
+        activity.updateZoomLensVisibility();
     }
 
     static void toggleNightScene(MainMixActivity activity) {
@@ -9471,10 +9471,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.hideTimerPanel();
         }
         if (activity.effectApplied) {
-            activity.clearEffect();
+            activity.clearEffects();
         }
         if (activity.moreButton.isSelected()) {
-            activity.closeMoreMenu();
+            activity.hideMoreLayout();
         }
         if (isColorTemperatureOn()) {
             activity.turnOffColorTemperature();

@@ -135,7 +135,7 @@ final class PreviewTouchListener implements GlController.OnPreviewTouchListener 
                         if (!mainActivity.glRender.drawing) {
                             try {
                                 boolean allowFocus = !(mainActivity.burstMode
-                                        || mainActivity.isCapturing()
+                                        || mainActivity.isCaptureActive()
                                         || mainActivity.glController.busy
                                         || MainMixActivity.isSceneLocked());
                                 if (allowFocus) {

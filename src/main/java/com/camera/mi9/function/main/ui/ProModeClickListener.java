@@ -25,7 +25,7 @@ final class ProModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Recording is stopped on every click, before any branch.
         mainActivity.stopRecording();
-        if (mainActivity.isCapturing()) {
+        if (mainActivity.isCaptureActive()) {
             mainActivity.cancelCapture();
             return;
         }

@@ -27,7 +27,7 @@ final class SettingsClickListener implements View.OnClickListener {
         if (System.currentTimeMillis() - mainActivity.lastPrimeDialogTime <= 500) return;
 
         MainMixActivity.resetCameraSettings(mainActivity);
-        mainActivity.clearEffect();
+        mainActivity.clearEffects();
 
         PreferenceManager.getDefaultSharedPreferences(mainActivity).edit()
                 .remove("rear_camera_exposure").apply();

@@ -24,7 +24,7 @@ final class UiSetupTask implements Runnable {
     @Override
     public final void run() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        activity.resetEffects();
+        activity.clearEffects();
         activity.bottomLayout.setVisibility(View.GONE);
         activity.overlayController.resetOverlay();
         activity.filterCloseButton.setVisibility(View.INVISIBLE);
