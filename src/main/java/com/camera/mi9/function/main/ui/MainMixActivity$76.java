@@ -2,7 +2,7 @@ package com.camera.mi9.function.main.ui;
 
 import android.content.SharedPreferences;
 
-import com.camera.mi9.function.main.ui.picker.WhiteBalancePicker;
+import com.camera.mi9.function.main.ui.adapter.WhiteBalancePicker;
 import com.camera.mi9.function.main.util.ActivePopupHelper;
 import com.camera.mi9.function.main.util.CameraPermissionChecker;
 

@@ -3,7 +3,7 @@ package com.camera.mi9.function.main.ui;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.camera.mi9.function.main.ui.picker.ModePicker;
+import com.camera.mi9.function.main.ui.adapter.ModePicker;
 import com.camera.mi9.function.main.util.ActivePopupHelper;
 import com.camera.mi9.function.main.util.CameraPermissionChecker;
 

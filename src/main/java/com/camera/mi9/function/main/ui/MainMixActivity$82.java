@@ -3,7 +3,7 @@ package com.camera.mi9.function.main.ui;
 import android.content.SharedPreferences;
 
 import com.camera.mi9.function.main.glessential.GLController;
-import com.camera.mi9.function.main.ui.picker.ExposurePicker;
+import com.camera.mi9.function.main.ui.adapter.ExposurePicker;
 import com.camera.mi9.function.main.util.ActivePopupHelper;
 import com.camera.mi9.function.main.util.CameraPermissionChecker;
 

@@ -73,7 +73,7 @@ final class UiSetupTask implements Runnable {
                         for (String isoValue1 : isoValues) {
                             activity.isoItems.add(isoValue1);
                         }
-                        activity.isoAdapter.notifier.notifyChanged();
+                        activity.isoAdapter.notifyDataSetChanged();
                     }
                 } else {
                     activity.isoLayout.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ final class UiSetupTask implements Runnable {
                         activity.sceneItems.add(sceneValue);
                     }
                 }
-                activity.sceneAdapter.notifier.notifyChanged();
+                activity.sceneAdapter.notifyDataSetChanged();
             }
         } else {
             activity.sceneLayout.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ final class UiSetupTask implements Runnable {
                         activity.whiteBalanceItems.add(whiteBalanceValue);
                     }
                 }
-                activity.whiteBalanceAdapter.notifier.notifyChanged();
+                activity.whiteBalanceAdapter.notifyDataSetChanged();
             }
         } else {
             activity.whiteBalanceLayout.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ final class UiSetupTask implements Runnable {
                         activity.colorItems.add(colorValue);
                     }
                 }
-                activity.colorAdapter2.notifier.notifyChanged();
+                activity.colorAdapter2.notifyDataSetChanged();
             }
         } else {
             activity.colorLayout.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ final class UiSetupTask implements Runnable {
                         activity.focusItems.add(focusValue);
                     }
                 }
-                activity.focusAdapter.notifier.notifyChanged();
+                activity.focusAdapter.notifyDataSetChanged();
             }
         }
         // Each run reopens the first tab and marks autofocus as ready.
