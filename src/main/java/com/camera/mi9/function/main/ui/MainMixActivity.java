@@ -101,16 +101,11 @@ import com.camera.mi9.function.main.effect.BannerPanel;
 import com.camera.mi9.function.main.effect.BorderAdapter;
 import com.camera.mi9.function.main.effect.ColorAdapter;
 import com.camera.mi9.function.main.effect.DownloadTabPanel;
-import com.camera.mi9.function.main.effect.DownloadedEffectAdapter;
 import com.camera.mi9.function.main.effect.EffectPanel;
 import com.camera.mi9.function.main.effect.EmojiAdapter;
 import com.camera.mi9.function.main.effect.FrameAdapter;
 import com.camera.mi9.function.main.effect.FxAdapter;
-import com.camera.mi9.function.main.effect.LocalEffectAdapter;
-import com.camera.mi9.function.main.effect.NewEffectAdapter;
-import com.camera.mi9.function.main.effect.SceneEffectAdapter;
 import com.camera.mi9.function.main.effect.StickerAdapter;
-import com.camera.mi9.function.main.effect.SummerEffectAdapter;
 import com.camera.mi9.function.main.effect.data.EffectCatalog;
 import com.camera.mi9.function.main.effect.data.EffectPaths;
 import com.camera.mi9.function.main.effect.data.Effects;
@@ -7811,9 +7806,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
         };
         bottomRecycler.setLayoutManager(effectLayoutManager);
-        adBanner = new LocalEffectAdapter(this, EffectCatalog.localEffects);
+        adBanner = new BannerPanel(this, EffectCatalog.localEffects);
         bottomRecycler.setAdapter(adBanner);
-        adBanner.setOnEffectChangeListener(new LocalEffectAdapter.OnEffectChangeListener() {
+        adBanner.setOnEffectChangeListener(new BannerPanel.OnEffectChangeListener() {
             @Override
             public final void onEffectChanged(EffectItem effect) {
                 // A null effect clears the current effect, restores the main controls and hides
@@ -7960,8 +7955,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
             }
         });
-        colorAdapter = new SceneEffectAdapter(this);
-        colorAdapter.setOnEffectChangeListener(new SceneEffectAdapter.OnEffectChangeListener() {
+        colorAdapter = new ColorAdapter(this);
+        colorAdapter.setOnEffectChangeListener(new ColorAdapter.OnEffectChangeListener() {
             @Override
             public final void onEffectChanged(EffectInfo effect) {
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
@@ -7999,8 +7994,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
             }
         });
-        beautyController = new ColorAdapter(this);
-        beautyController.setOnEffectChangeListener(new ColorAdapter.OnEffectChangeListener() {
+        beautyController = new BorderAdapter(this);
+        beautyController.setOnEffectChangeListener(new BorderAdapter.OnEffectChangeListener() {
             @Override
             public final void onEffectChanged(EffectInfo effect) {
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
@@ -8034,8 +8029,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
             }
         });
-        browEffectManager = new NewEffectAdapter(this);
-        browEffectManager.setOnEffectChangeListener(new NewEffectAdapter.OnEffectChangeListener() {
+        browEffectManager = new FrameAdapter(this);
+        browEffectManager.setOnEffectChangeListener(new FrameAdapter.OnEffectChangeListener() {
             @Override
             public final void onEffectChanged(EffectInfo effect) {
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
@@ -8068,8 +8063,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
             }
         });
-        chinEffectManager = new SummerEffectAdapter(this);
-        chinEffectManager.setOnEffectChangeListener(new SummerEffectAdapter.OnEffectChangeListener() {
+        chinEffectManager = new com.camera.mi9.function.main.effect.ChinPanel(this);
+        chinEffectManager.setOnEffectChangeListener(new com.camera.mi9.function.main.effect.ChinPanel.OnEffectChangeListener() {
             @Override
             public final void onEffectChanged(EffectInfo effect) {
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
@@ -8102,8 +8097,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
             }
         });
-        categoryController = new DownloadedEffectAdapter(this, downloadNames);
-        categoryController.setOnEffectChangeListener(new DownloadedEffectAdapter.OnEffectChangeListener() {
+        categoryController = new CategoryController(this, downloadNames);
+        categoryController.setOnEffectChangeListener(new CategoryController.OnEffectChangeListener() {
             @Override
             public final void onEffectChanged(EffectInfo effect) {
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
