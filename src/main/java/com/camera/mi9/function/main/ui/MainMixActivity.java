@@ -2013,7 +2013,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     TextView oneToOneLabel;
     TextView vgaLabel;
     ImageButton optionButton;
-    com.camera.mi9.function.main.effect.store.model.EffectItem currentEffect2 = null;
+    EffectItem currentEffect2 = null;
     /**
      * This list is reused and cleared on each resume before the filter names are read again.
      */

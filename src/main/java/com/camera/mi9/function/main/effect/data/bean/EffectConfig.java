@@ -1,0 +1,12 @@
+package com.camera.mi9.function.main.effect.data.bean;
+
+/**
+ * One filter effect of the filter list: its name and id, its type (how its folder is read) and
+ * its folder.
+ */
+public class EffectConfig {
+    public String name;
+    public int type;
+    public String id;
+    public String fileName;
+}
