@@ -2479,7 +2479,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
         previewContainer.addView(glRootView.getView());
         appRootPath = com.blankj.utilcode.util.AppUtils.getAppPackageName();
-        glRootView.setOnSpreadHeightListener(new MainMixActivity$148(this));
+        glRootView.setOnSpreadHeightListener(new PreviewOffsetListener(this));
         stickerView = (StickerView) findViewById(R.id.sticker_view);
         stickerView.setOnDeleteSticker(new MainMixActivity$2(this));
         glController = new CameraController(this, glRootView);
@@ -2584,31 +2584,31 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         stickerButton = (ImageButton) findViewById(R.id.ib_sticker);
         stickerButton.setOnClickListener(new MainMixActivity$113(this));
         switchCameraButton = (ImageButton) findViewById(R.id.switch_camera);
-        switchCameraButton.setOnClickListener(new MainMixActivity$114(this));
+        switchCameraButton.setOnClickListener(new SwitchCameraClickListener(this));
         glController.cameraSwitchListener = new MainMixActivity$115(this);
         System.currentTimeMillis();
-        glController.previewListener = new MainMixActivity$116(this);
+        glController.previewListener = new CameraEventListener(this);
         flashButton = (ImageButton) findViewById(R.id.ib_flash);
-        flashButton.setOnClickListener(new MainMixActivity$118(this));
+        flashButton.setOnClickListener(new FlashModeClickListener(this));
         flashButton2 = (ImageButton) findViewById(R.id.ib_led);
-        flashButton2.setOnClickListener(new MainMixActivity$119(this));
+        flashButton2.setOnClickListener(new FrontFlashClickListener(this));
         homepageButton = (ImageButton) findViewById(R.id.ib_homepage);
-        homepageButton.setOnClickListener(new MainMixActivity$120(this));
+        homepageButton.setOnClickListener(new SettingsClickListener(this));
         ratioButton = (ImageButton) findViewById(R.id.ib_ratio);
-        ratioButton.setOnClickListener(new MainMixActivity$121(this));
+        ratioButton.setOnClickListener(new RatioClickListener(this));
         videoSizeButton = (ImageButton) findViewById(R.id.ib_video_size);
-        videoSizeButton.setOnClickListener(new MainMixActivity$122(this));
+        videoSizeButton.setOnClickListener(new MenuToggleClickListener(this));
         moreButton = (ImageButton) findViewById(R.id.ib_more);
-        moreButton.setOnClickListener(new MainMixActivity$123(this));
+        moreButton.setOnClickListener(new ShootClickListener(this));
         cancelProModeLayout = (LinearLayout) findViewById(R.id.cancel_pro_mode);
-        cancelProModeLayout.setOnClickListener(new MainMixActivity$124(this));
+        cancelProModeLayout.setOnClickListener(new ProModeClickListener(this));
         progressRing = (CircleProgressBar) findViewById(R.id.video_progress);
         countdownText = (TextView) findViewById(R.id.long_press_tip);
         initRecordViews();
         takePhotoButton = (TakePhotoButton) findViewById(R.id.tpb);
-        takePhotoButton.setOnClickListener(new MainMixActivity$125(this));
+        takePhotoButton.setOnClickListener(new TakePhotoListener(this));
         takePhotoCountText = (TextView) findViewById(R.id.take_photo_count);
-        takePhotoButton.setScrollListener(new MainMixActivity$126(this));
+        takePhotoButton.setScrollListener(new ZoomListener(this));
         takePhotoButton.setOnLongClickListener(new MainMixActivity$127(this));
         takePhotoButton.setOnTouchListener(new MainMixActivity$129(this));
         galleryThumb = (CircleImageView) findViewById(R.id.civ_gallery);
@@ -2636,11 +2636,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         rearFocus3x = (ImageView) findViewById(R.id.rear_zoom_3x);
         frontFocus1x = (ImageView) findViewById(R.id.front_zoom_1x);
         frontFocus2x = (ImageView) findViewById(R.id.front_zoom_2x);
-        rearFocus1x.setOnClickListener(new MainMixActivity$34(this));
-        rearFocus2x.setOnClickListener(new MainMixActivity$45(this));
-        rearFocus3x.setOnClickListener(new MainMixActivity$56(this));
-        frontFocus1x.setOnClickListener(new MainMixActivity$67(this));
-        frontFocus2x.setOnClickListener(new MainMixActivity$70(this));
+        rearFocus1x.setOnClickListener(new RearFocus1xListener(this));
+        rearFocus2x.setOnClickListener(new RearFocus2xListener(this));
+        rearFocus3x.setOnClickListener(new RearFocus3xListener(this));
+        frontFocus1x.setOnClickListener(new FrontFocus1xListener(this));
+        frontFocus2x.setOnClickListener(new FrontFocus2xListener(this));
         initZoomLens();
         // Any stored value other than "default_rear_camera" takes the second branch. INVISIBLE,
         // not GONE, keeps the hidden flash button's space in the layout.
@@ -2736,7 +2736,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // The range is 0..100 and starts at 50, the midpoint.
         colorTemperatureSeekBar.setMax(100);
         colorTemperatureSeekBar.setProgress(50);
-        colorTemperatureSeekBar.setOnProgressChangedListener(new MainMixActivity$38(this));
+        colorTemperatureSeekBar.setOnProgressChangedListener(new ColorTemperatureListener(this));
         locationIcon = (ImageView) this.findViewById(R.id.pro_mode_hide_show);
         proModeContentLine = this.findViewById(R.id.pro_mode_content_line);
         horizontalScrollLayout = (LinearLayout) this.findViewById(R.id.horizontalScrollView_layout);
