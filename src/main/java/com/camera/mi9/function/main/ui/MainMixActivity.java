@@ -9473,7 +9473,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.exposureLocked = false;
         // Locks are cleared now, and the rest of the reset is posted 100 ms later on the decor
         // view.
-        activity.getWindow().getDecorView().postDelayed(new ModeResetRunnable(activity), 100L);
+        activity.getWindow().getDecorView().postDelayed(new ResetRunnable(activity), 100L);
     }
 
     // Default video size depends on the camera facing and on the device memory size.
@@ -9534,7 +9534,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         ObjectAnimator animator3 = ObjectAnimator.ofFloat(maskBottom, "translationY",
                                 new float[]{maskBottom.getHeight(), 0.0F});
                         activity.squareFromFullAnimator.setDuration(50L);
-                        activity.squareFromFullAnimator.addListener(new SquareFromFullListener(activity, beautyButton,
+                        activity.squareFromFullAnimator.addListener(new LayoutAdjustListener(activity, beautyButton,
                                 galleryView, screenHeight, screenWidth, height, layoutParams, layoutParams1, topBar,
                                 layoutParams2));
                         activity.squareFromFullAnimator.play(animator2).with(animator3);
@@ -9548,7 +9548,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     ObjectAnimator animator3 = ObjectAnimator.ofFloat(maskBottom, "translationY",
                             new float[]{maskBottom.getHeight(), 0.0F});
                     activity.squareFromFourThreeAnimator.setDuration(50L);
-                    activity.squareFromFourThreeAnimator.addListener(new SquareFromFourThreeListener(activity,
+                    activity.squareFromFourThreeAnimator.addListener(new LayoutAnimationListener(activity,
                             beautyButton, galleryView, screenHeight, screenWidth, height, layoutParams,
                             layoutParams1, topBar, layoutParams2));
                     activity.squareFromFourThreeAnimator.play(animator2).with(animator3);
@@ -9598,7 +9598,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         // This set runs with zero duration, while the other ratio switches take 50
                         // ms.
                         activity.fourThreeRatioAnimator.setDuration(0L);
-                        activity.fourThreeRatioAnimator.addListener(new FourThreeFromSquareListener(activity,
+                        activity.fourThreeRatioAnimator.addListener(new HideViewsListener(activity,
                                 maskTop, maskBottom));
                         activity.fourThreeRatioAnimator.play(animator2).with(animator3);
                         activity.fourThreeRatioAnimator.start();
@@ -9674,7 +9674,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     ObjectAnimator animator1 = ObjectAnimator.ofFloat(maskBottom, "translationY",
                             new float[]{0.0F, maskBottom.getHeight()});
                     activity.fullRatioAnimator.setDuration(50L);
-                    activity.fullRatioAnimator.addListener(new FullFromSquareListener(activity, maskTop, maskBottom,
+                    activity.fullRatioAnimator.addListener(new BarColorListener(activity, maskTop, maskBottom,
                             topBar, indicatorLayout));
                     activity.fullRatioAnimator.play(animator).with(animator1);
                     activity.fullRatioAnimator.start();
@@ -10566,15 +10566,15 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // Labels and the progress listener get the same section count and minimum, so a section
         // index means the same exposure step in both.
         activity.bsbExposureBar.setCustomSectionTextArray(
-                new ExposureSectionText(activity, sectionCount, minExposure));
+                new SectionLabelProvider(activity, sectionCount, minExposure));
         activity.bsbExposureBar.setOnProgressChangedListener(
-                new ExposureProgressListener(activity, sectionCount, minExposure));
+                new ZoomProgressListener(activity, sectionCount, minExposure));
     }
 
     static void showCameraModeDelayed(MainMixActivity activity) {
         TextView modeView = (TextView) activity.findViewById(R.id.tv_camera_mode);
         // The label update is posted 500 ms later on the view's own queue.
-        modeView.postDelayed(new CameraModeLabelRunnable(activity, modeView), 500L);
+        modeView.postDelayed(new FadeOutRunnable(activity, modeView), 500L);
     }
 
     // Restores the saved exposure and, for the front camera, the saved flash mode.
@@ -10781,7 +10781,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     .apply();
         }
         // The resume runnable is posted after 100 ms whether or not a rate click was pending.
-        activity.getWindow().getDecorView().postDelayed(new ResumeRunnable(activity), 100L);
+        activity.getWindow().getDecorView().postDelayed(new RateDialogRunnable(activity), 100L);
     }
 
     static void reapplyFilter(MainMixActivity activity) {
