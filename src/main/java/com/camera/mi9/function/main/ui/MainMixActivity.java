@@ -8930,10 +8930,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // so a failed show is not retried.
                 if (prefs.getBoolean("preference_first_use_hdr", true)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.a(activity.getResources().getString(R.string.hdr_dialog_title));
-                    builder.b(activity.getResources().getString(R.string.hdr_dialog_message));
-                    builder.c(activity.getResources().getString(R.string.hdr_dialog_positive));
-                    AlertDialog dialog = builder.c();
+                    builder.setTitle(activity.getResources().getString(R.string.hdr_dialog_title));
+                    builder.setMessage(activity.getResources().getString(R.string.hdr_dialog_message));
+                    builder.setPositiveButton(activity.getResources().getString(R.string.hdr_dialog_positive), null);
+                    AlertDialog dialog = builder.create();
                     dialog.setOnShowListener(new HdrDialogShowListener(activity, dialog));
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
