@@ -2,7 +2,7 @@ package com.camera.mi9.function.main.ui;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AppUtils;
 import com.camera.mi9.function.main.util.ClickUtil;
 
 final class MainMixActivity$132 implements View.OnClickListener {
@@ -15,8 +15,8 @@ final class MainMixActivity$132 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Rapid repeat clicks are ignored.
-        if (!ClickUtil.isFastClick(b.a())) {
-            this.activity.clearEffect();
+        if (!ClickUtil.isFastClick(AppUtils.getAppPackageName())) {
+            this.activity.clearEffects();
             this.activity.collageContainer.setVisibility(4);
             this.activity.filterCloseButton.setVisibility(4);
             // The compare button stays visible while a filter or beauty is still active.
