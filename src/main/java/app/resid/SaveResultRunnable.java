@@ -10,9 +10,9 @@ import com.base.common.CameraMi14UltraShareActivity;
 import com.base.common.loading.RotateLoading;
 import com.bramerel.solidcolorart.CameraMi14UltraSolidColorArtActivity;
 
-import app.core.base.editor.EditorUtils;
-import app.core.base.toast.ToastHelper;
-import lib.app.base.core.utils.AppUtils;
+import lib.editor.common.util.EditorUtils;
+import com.display.toolkit.toast.ToastHelper;
+import core.util.AppUtils;
 
 /**
  * Runs after a save finishes and reports the result. The cleanup at the end runs for both success
@@ -36,8 +36,8 @@ public class SaveResultRunnable implements Runnable {
             CameraMi14UltraSolidColorArtActivity activity = task.activity;
             EditorUtils.onPhotoSaved();
             // Broadcast packages get only a local broadcast carrying savePath. Only the other
-            // branch calls notifyFileSaved and opens the share screen.
-            if (AppUtils.isBroadcastPackage(activity.getPackageName())) {
+            // branch calls scanFile and opens the share screen.
+            if (AppUtils.isArtPhotoApp(activity.getPackageName())) {
                 Intent intent = new Intent("art_photo_save_succee");
                 intent.putExtra("art_photo_save_path", activity.savePath);
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
@@ -45,7 +45,7 @@ public class SaveResultRunnable implements Runnable {
                 Intent intent = new Intent(activity, CameraMi14UltraShareActivity.class);
                 intent.putExtra("enter_from_camera", false);
                 intent.putExtra("extra_output", activity.savePath);
-                AppUtils.notifyFileSaved(activity.getApplicationContext(), activity.savePath);
+                AppUtils.scanFile(activity.getApplicationContext(), activity.savePath);
                 activity.startActivity(intent);
                 // 0 means no exit animation for this activity.
                 activity.overridePendingTransition(AnimationResIds.activity_in, 0);

@@ -3,10 +3,10 @@ package app.blend.callbacks;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import a.a.b.b.g.h_2;
-import app.ui.common.save.SaveCallback;
-import app.ui.common.save.SaveOption;
-import app.ui.common.toast.ToastHelper;
+import core.util.AppUtils;
+import lib.editor.common.save.SaveCallback;
+import lib.editor.common.save.SaveOption;
+import com.display.toolkit.toast.ToastHelper;
 
 import com.example.blendexposure.CameraMi14UltraExposureChangeActivity;
 
@@ -27,12 +27,12 @@ public class ExposureSaveCallback implements SaveCallback {
     }
 
     @Override
-    public void onSaveOptionSelected(SaveOption option, boolean noMore) {
+    public void onSave(SaveOption option, boolean noMore) {
         // The save dialog is turned off and the chosen quality and format are stored only when
         // noMore is false.
         if (!noMore) {
             PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext()).edit().putBoolean("doubleexposure_save_dialog_need_show", false).apply();
-            String quality = h_2.n(option);
+            String quality = AppUtils.getQualityName(option);
             PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext()).edit().putString("doubleexposure_save_quality_without_show_save_dialog", quality).putString("doubleexposure_save_format_without_show_save_dialog", option.format).apply();
         }
 

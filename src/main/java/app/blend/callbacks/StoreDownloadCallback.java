@@ -6,9 +6,9 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.base.common.helpers.StaticHelpers;
-import app.file.archive.core.utils.BitmapUtils;
+import lib.image.base.util.bitmap.BitmapUtils;
 
-import com.base.common.UI.MarqueeTextView;
+import com.camera.mi9.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.example.blendexposure.CameraMi14UltraBackgroundStoreActivity;
 import com.lzy.okgo.model.Progress;

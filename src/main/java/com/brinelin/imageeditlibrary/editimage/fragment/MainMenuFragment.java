@@ -20,19 +20,20 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.base.common.util.AppUtils;
+import core.util.AppUtils;
 import app.base.common.helpers.StaticHelpers;
-import com.library.ui.toast.ToastHelper;
-import com.library.ui.editor.EditorUtils;
-import com.utils.screen.density.DensityUtils;
+import com.display.toolkit.toast.ToastHelper;
+import lib.editor.common.util.EditorUtils;
+import app.display.metrics.util.DensityUtils;
 import com.brinelin.imageeditlibrary.R;
 
 import com.adjust.AdjustPhotoActivity;
 import com.brinelin.imageeditlibrary.editimage.CameraMi14UltraEditImageActivity;
+// The clipboard screen joins when its class is in the build.
 import com.example.doodle.CameraMi14UltraMappingActivity;
 import com.example.effectlibrary.CameraMi14UltraEffectActivity;
 import com.bramerel.blur.CameraMi14UltraBlurActivity;
-import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
+// import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 import com.bramerel.cropandrotate.CameraMi14UltraCropAndRotateActivity;
 
 /**
@@ -189,7 +190,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 } else {
                     proButton.setVisibility(View.GONE);
                     LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) mirrorButton.getLayoutParams();
-                    llp.rightMargin = DensityUtils.toPx(25);
+                    llp.rightMargin = DensityUtils.dpToPx(25);
                     mirrorButton.setLayoutParams(llp);
                 }
             } else if (getContext() != null) {
@@ -201,7 +202,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 } else {
                     proButton.setVisibility(View.GONE);
                     LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) mirrorButton.getLayoutParams();
-                    llp.rightMargin = DensityUtils.toPx(25);
+                    llp.rightMargin = DensityUtils.dpToPx(25);
                     mirrorButton.setLayoutParams(llp);
                 }
             }
@@ -209,7 +210,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             // Any failure above ends with the pro button hidden and the 25 dp margin.
             proButton.setVisibility(View.GONE);
             LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) mirrorButton.getLayoutParams();
-            llp.rightMargin = DensityUtils.toPx(25);
+            llp.rightMargin = DensityUtils.dpToPx(25);
             mirrorButton.setLayoutParams(llp);
         }
 
@@ -370,7 +371,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 if (editImageActivity.cameraController != null) {
                     // The bitmap reaches the crop screen through a static field, so it must be set
                     // before startActivity. The field holds the same Bitmap object as the editor.
-                    CameraMi14UltraCropAndRotateActivity.sourceBitmap = editImageActivity.cameraController;
+                    CameraMi14UltraCropAndRotateActivity.sharedBitmap = editImageActivity.cameraController;
                     startActivity(new Intent(editImageActivity, CameraMi14UltraCropAndRotateActivity.class));
                     // Called right after startActivity so it applies to that transition. 0 gives
                     // the outgoing screen no animation.
@@ -669,10 +670,10 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                         Bitmap selectedBitmap = editImageActivity.cameraController;
                         // Both statics are set before startActivity so the clipboard screen finds
                         // them when it starts.
-                        CameraMi14UltraClipboardActivity.clipboardEnabled = true;
-                        CameraMi14UltraClipboardActivity.clipboardBitmap = selectedBitmap;
-                        startActivity(new Intent(editImageActivity, CameraMi14UltraClipboardActivity.class));
-                        editImageActivity.overridePendingTransition(R.anim.clipboard_scale_in, 0);
+                        // CameraMi14UltraClipboardActivity.clipboardEnabled = true;
+                        // CameraMi14UltraClipboardActivity.clipboardBitmap = selectedBitmap;
+                        // startActivity(new Intent(editImageActivity, CameraMi14UltraClipboardActivity.class));
+                        // editImageActivity.overridePendingTransition(R.anim.clipboard_scale_in, 0);
                         EditorUtils.refresh();
                     } else {
                         ToastHelper.makeText(editImageActivity, R.string.error, Toast.LENGTH_SHORT).show();
