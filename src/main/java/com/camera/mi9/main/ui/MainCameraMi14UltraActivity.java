@@ -1627,7 +1627,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                                     // get a toast instead of the purchase screen.
                                     if (PreferenceManager.getDefaultSharedPreferences(MainCameraMi14UltraActivity.this).getBoolean("is_remove_ad", false) || PreferenceManager.getDefaultSharedPreferences(MainCameraMi14UltraActivity.this).getBoolean("is_prime_month", false)) {
 
-                                        ToastHelper.makeText(MainCameraMi14UltraActivity.this, getResources().getString(R.string.prime_user_toast), Toast.LENGTH_SHORT).show();
+                                        ToastHelper.makeToast(MainCameraMi14UltraActivity.this, getResources().getString(R.string.prime_user_toast), Toast.LENGTH_SHORT).show();
                                     } else {
 
                                         Intent intent1 = new Intent(MainCameraMi14UltraActivity.this, CameraMi14UltraPrimeActivity.class);
@@ -4003,7 +4003,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             if (preferences.getBoolean("preference_first_open_tilt_shift", true)) {
                 try {
                     int screenHeight = ScreenUtil.getScreenHeight();
-                    ToastHelper toastHelper = ToastHelper.makeText(activity, "", Toast.LENGTH_SHORT);
+                    ToastHelper toastHelper = ToastHelper.makeToast(activity, "", Toast.LENGTH_SHORT);
                     View view = View.inflate(activity, R.layout.toast_view, null);
                     toastHelper.setView(view);
                     toastHelper.toast.setDuration(Toast.LENGTH_SHORT);
@@ -4253,7 +4253,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 }
             }
         } else {
-            ToastHelper.makeText(activity, "Only use in video mode", 0).show();
+            ToastHelper.makeToast(activity, "Only use in video mode", 0).show();
         }
     }
 
@@ -5906,7 +5906,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                                             @Override // java.lang.Runnable
                                             public void run() {
                                                 MainCameraMi14UltraActivity.this.awaitingGallery = true;
-                                                AppUtils.scanMediaFile(MainCameraMi14UltraActivity.this.getApplicationContext(), videoPath);
+                                                AppUtils.scanFile(MainCameraMi14UltraActivity.this.getApplicationContext(), videoPath);
                                                 loadLastThumbnail();
                                                 MainCameraMi14UltraActivity.this.runOnUiThread(new Runnable() {
                                                     @Override
@@ -5984,7 +5984,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             }
         } catch (Exception e4) {
             try {
-                ToastHelper.makeText(this, getResources().getString(R.string.error), 0).show();
+                ToastHelper.makeToast(this, getResources().getString(R.string.error), 0).show();
             } catch (Exception e5) {
             }
             setGalleryPulse(false);
@@ -6379,7 +6379,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         }
         if (availableStorage < 10L) {
             try {
-                ToastHelper.makeText(this, "Not enough storage", Toast.LENGTH_SHORT).show();
+                ToastHelper.makeToast(this, "Not enough storage", Toast.LENGTH_SHORT).show();
             } catch (Exception ignored) {
             }
             return;
@@ -6387,7 +6387,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         if (isCountdownRunning()) {
             cancelCountdown();
             try {
-                ToastHelper.makeText(this, getResources().getString(com.camera.mi9.R.string.cancelled_timer), Toast.LENGTH_SHORT).show();
+                ToastHelper.makeToast(this, getResources().getString(com.camera.mi9.R.string.cancelled_timer), Toast.LENGTH_SHORT).show();
             } catch (Exception ignored) {
             }
             return;
@@ -6687,7 +6687,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                                             preview.setExposureCompensation(caps.minExposure + progress);
                                         } catch (RuntimeException ex) {
                                             try {
-                                                ToastHelper.makeText(MainCameraMi14UltraActivity.this, getResources().getString(com.camera.mi9.R.string.failed_to_adjust_exposure_compensation), Toast.LENGTH_SHORT).show();
+                                                ToastHelper.makeToast(MainCameraMi14UltraActivity.this, getResources().getString(com.camera.mi9.R.string.failed_to_adjust_exposure_compensation), Toast.LENGTH_SHORT).show();
                                             } catch (Exception ignored) {
                                             }
                                         }
@@ -6821,7 +6821,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
                         if (Build.VERSION.SDK_INT >= 29) {
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                            retriever.setDataSource(activity, AppUtils.getMediaUri(activity, path));
+                            retriever.setDataSource(activity, AppUtils.getImageUri(activity, path));
                             // The frame is taken near 1,000,000 microseconds, which is 1 second
                             // into the video. If no frame comes back, it waits 500 ms and tries
                             // once more.
@@ -6831,7 +6831,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             }
                             Thread.sleep(500L);
                             MediaMetadataRetriever retriever2 = new MediaMetadataRetriever();
-                            retriever2.setDataSource(activity, AppUtils.getMediaUri(activity, path));
+                            retriever2.setDataSource(activity, AppUtils.getImageUri(activity, path));
                             return retriever2.getFrameAtTime(1000000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                         }
 
@@ -8115,7 +8115,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             zoomSeekBar.setProgress(-info.minExposure);
         } else {
             try {
-                ToastHelper.createToast(this, getResources().getString(R.string.error), 0).show();
+                ToastHelper.makeToast(this, getResources().getString(R.string.error), 0).show();
             } catch (Exception exception) {
             }
         }
@@ -9238,7 +9238,7 @@ public void onCreate(Bundle savedInstanceState) {
         CameraMi14UltraAdmobloadingAdsSdk();
         CameraMi14UltracreateInterstitialAd();
         // Black status bar and navigation bar
-        h_2.m0(this, Color.argb(0xFF,0,0,0));
+        AppUtils.applyStatusBarColor(this, Color.argb(0xFF,0,0,0));
 
         if (!ScreenUtil.isInteractionLocked(this)) {
             long current_time = System.currentTimeMillis();
@@ -9378,7 +9378,7 @@ public void onCreate(Bundle savedInstanceState) {
             initBackgroundTasks();
         } catch (Exception e) {
             try {
-                ToastHelper.makeText(MainCameraMi14UltraActivity.this, "Initialization failed, please re-enter", Toast.LENGTH_SHORT).show();
+                ToastHelper.makeToast(MainCameraMi14UltraActivity.this, "Initialization failed, please re-enter", Toast.LENGTH_SHORT).show();
                 finish();
             } catch (Exception e1) { 
             }
@@ -9952,7 +9952,7 @@ public void onCreate(Bundle savedInstanceState) {
                             audioManager.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                         } catch (SecurityException e) {
                             try {
-                                ToastHelper.createToast(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
+                                ToastHelper.makeToast(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                             } catch (Exception e1) {
                             }
                         }
@@ -9982,7 +9982,7 @@ public void onCreate(Bundle savedInstanceState) {
                                 audioManager.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                             } catch (SecurityException e) {
                                 try {
-                                    ToastHelper.createToast(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
+                                    ToastHelper.makeToast(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                                 } catch (Exception e1) {
                                 }
                             }
@@ -10219,17 +10219,17 @@ public void onCreate(Bundle savedInstanceState) {
                                 if (Build.VERSION.SDK_INT >= 29) {
 
                                     Bitmap result = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
-                                    if (EditorUtils.isAvailable()) {
+                                    if (EditorUtils.isSaveToCameraFolder()) {
                                         final String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "test.jpg").getPath();
                                         // Saves a test.jpg into DCIM/Camera through AppUtils and
                                         // then deletes it by content URI, so only the folder is
                                         // left behind.
                                         AppUtils.saveBitmap(MainCameraMi14UltraActivity.this, result, "test.jpg", "Camera");
-                                        getApplicationContext().getContentResolver().delete(AppUtils.getContentUri(MainCameraMi14UltraActivity.this, path), null, null);
+                                        getApplicationContext().getContentResolver().delete(AppUtils.getImageUri(MainCameraMi14UltraActivity.this, path), null, null);
                                     } else {
                                         final String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "test.jpg").getPath();
                                         AppUtils.saveBitmap(MainCameraMi14UltraActivity.this, result, "test.jpg", "Camera");
-                                        getApplicationContext().getContentResolver().delete(AppUtils.getContentUri(MainCameraMi14UltraActivity.this, path), null, null);
+                                        getApplicationContext().getContentResolver().delete(AppUtils.getImageUri(MainCameraMi14UltraActivity.this, path), null, null);
                                     }
 
                                 } else {
@@ -10257,14 +10257,14 @@ public void onCreate(Bundle savedInstanceState) {
                                 if (Build.VERSION.SDK_INT >= 29) {
 
                                     Bitmap result = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
-                                    if (EditorUtils.isAvailable()) {
+                                    if (EditorUtils.isSaveToCameraFolder()) {
                                         final String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "test.jpg").getPath();
                                         AppUtils.saveBitmap(MainCameraMi14UltraActivity.this, result, "test.jpg", "Camera");
-                                        getApplicationContext().getContentResolver().delete(AppUtils.getContentUri(MainCameraMi14UltraActivity.this, path), null, null);
+                                        getApplicationContext().getContentResolver().delete(AppUtils.getImageUri(MainCameraMi14UltraActivity.this, path), null, null);
                                     } else {
                                         final String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "test.jpg").getPath();
                                         AppUtils.saveBitmap(MainCameraMi14UltraActivity.this, result, "test.jpg", "Camera");
-                                        getApplicationContext().getContentResolver().delete(AppUtils.getContentUri(MainCameraMi14UltraActivity.this, path), null, null);
+                                        getApplicationContext().getContentResolver().delete(AppUtils.getImageUri(MainCameraMi14UltraActivity.this, path), null, null);
                                     }
 
                                 } else {
@@ -10623,7 +10623,7 @@ public void onCreate(Bundle savedInstanceState) {
                     // The status bar colour is set only when a navigation bar background was found
                     // above.
                     if (ScreenUtil.hasNavigationBar) {
-                        BitmapUtils.setStatusBarColor(MainCameraMi14UltraActivity.this,
+                        AppUtils.applyStatusBarColor(MainCameraMi14UltraActivity.this,
                                 getResources().getColor(R.color.primary_background));
                     }
 
@@ -10916,7 +10916,7 @@ public void onCreate(Bundle savedInstanceState) {
         if (defaultSharedPreferences.getBoolean("preference_first_open_color_temperature", true)) {
             int screenHeight = ScreenUtil.getScreenHeight();
             try {
-                ToastHelper toastHelper = ToastHelper.makeText(this,
+                ToastHelper toastHelper = ToastHelper.makeToast(this,
                         getResources().getString(R.string.first_open_food_mode_tip), 0);
                 // 80 is Gravity.BOTTOM. The toast sits a third of the screen height up on screens
                 // taller than 1.9, for example 2400 / 3.0 = 800 px. Otherwise it uses height /
