@@ -2,6 +2,7 @@ package com.camera.mi9.main.indicator;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.camera.mi9.main.ui.MarqueeTextView;
@@ -11,7 +12,7 @@ import com.camera.mi9.main.ui.MarqueeTextView;
  * mode, by a tap, a swipe or a key, goes to the listener with the mode's index, 0 to 5; the
  * screen then switches mode and colours the labels.
  */
-public class IndicatorView extends FrameLayout {
+public class IndicatorView extends FrameLayout implements View.OnClickListener {
     public interface OnScrollerViewStausChange {
         void onScrollerViewStausChange(int index, boolean animate);
     }
@@ -28,6 +29,17 @@ public class IndicatorView extends FrameLayout {
 
     public IndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** A tapped mode label selects its mode. */
+    @Override
+    public void onClick(View v) {
+        MarqueeTextView[] labels = {shortVideoText, videoText, photoText, squareText, manualText, foodieText};
+        for (int i = 0; i < labels.length; i++) {
+            if (labels[i] == v) {
+                selectItem(i);
+            }
+        }
     }
 
     public IndicatorScroller getIndicatorScroller() {

@@ -292,7 +292,6 @@ import lib.camera.core.app.database.DatabaseHelper;
 import lib.camera.engine.core.gl.ads.state.AdStateHolder;
 import lib.camera.engine.core.gl.filter.orientation.FilterManager;
 import app.camera.helper.FocusMoveNotifier;
-import app.camera.helper.ResolutionPicker;
 import lib.camera.kit.core.gl.filter.node.beauty.BeautyEffectNode;
 import lib.camera.kit.core.gl.filter.node.beauty.BeautyParams;
 import lib.camera.kit.core.gl.filter.node.chain.EffectFilterParams;
@@ -595,7 +594,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public TextView beautyLevelText3;
 
-    public RelativeLayout previewLayout;
+    public FrameLayout previewLayout;
 
     public boolean isRecording;
 
@@ -2291,7 +2290,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public TextView beautyLevel3Text;
 
-    public LinearLayout bottomBar;
+    public RelativeLayout bottomBar;
 
     public TextView beautyLevel4Text;
 
@@ -5350,7 +5349,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         storagePath = BitmapUtils.getStoragePath();
         glRootView.setOnSpreadHeightListener(new GLRootView.OnSpreadHeightListener() {
             @Override
-            public void onSpreadHeight(int spreadHeight) {
+            public void onSpreadHeightChanged(int spreadHeight) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) MainCameraMi14UltraActivity.this.previewLayout.getLayoutParams();
                 layoutParams.leftMargin = -spreadHeight;
                 MainCameraMi14UltraActivity.this.previewLayout.setLayoutParams(layoutParams);
@@ -5488,7 +5487,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         rearZoom3xIcon.setOnClickListener(new RearZoom3xClickListener(this));
         frontZoom1xIcon.setOnClickListener(new FrontZoom1xClickListener(this));
         frontZoom2xIcon.setOnClickListener(new FrontZoom2xClickListener(this));
-        effectLayout = (FrameLayout) findViewById(com.camera.mi9.R.id.rl_effect);
+        filterPanel = (FrameLayout) findViewById(com.camera.mi9.R.id.rl_effect);
         beautyLayout = (FrameLayout) findViewById(com.camera.mi9.R.id.beauty_layout);
         beautyPager = (CustomViewPager) findViewById(com.camera.mi9.R.id.beauty_pager);
         smoothTab = (LinearLayout) findViewById(com.camera.mi9.R.id.smooth);
@@ -5638,7 +5637,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             flashToggleButton.setVisibility(View.VISIBLE);
             applyBeautyLevel(10002);
         }
-        effectLayout.animate().setDuration(250L).translationY(ScreenUtil.getScreenHeight());
+        filterPanel.animate().setDuration(250L).translationY(ScreenUtil.getScreenHeight());
         CameraMi14UltraApplication application = CameraMi14UltraApplication.instance;
         (AppContextHolder.instance = new AppContextHolder()).application = application;
         (effectNode = new EffectFilterChain()).addTarget(new PassthroughEffectNode());
@@ -5656,7 +5655,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         GLRender render = controller.glRender;
         render.orientationDetector = orientation;
         render.configureSizes(cameraController2.cameraSession.previewSize, cameraController.pictureSize, false);
-        List<EffectRegistry.EffectItem> effects = EffectRegistry.effects;
+        List<EffectRegistry.EffectResource> effects = EffectRegistry.effects;
         if (effects != null && effects.size() > 0) {
             applyOnlineEffect(new EffectRegistry.BeautyEffect("none", -1, "none", "passthrough"));
         } else {
@@ -6943,7 +6942,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             galleryHideState = 1;
             // A TimerTask can be scheduled only once, so each hide needs a fresh task. Reusing one
             // makes Timer.schedule throw IllegalStateException.
-            hideGalleryTask = new CameraTimeoutTask(this);
+            hideGalleryTask = new CameraTimeoutTask();
             // The task runs on the Timer's own background thread after 3000 ms, not on the UI
             // thread.
             hideGalleryTimer.schedule(hideGalleryTask, 3000);
@@ -7266,7 +7265,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         if (animatorSet != null) {
             animatorSet.cancel();
         }
-        AnimatorSet animatorSet2 = focusAnimator;
+        ValueAnimator animatorSet2 = focusAnimator;
         if (animatorSet2 != null) {
             animatorSet2.cancel();
         }
@@ -9840,7 +9839,7 @@ public void onCreate(Bundle savedInstanceState) {
         // 4 is KeyEvent.KEYCODE_BACK. When the preference fragment is showing, the default
         // handling takes the key.
         if (keyCode == 4) {
-            ResolutionPicker videoSizePicker = (ResolutionPicker) getFragmentManager().findFragmentByTag("PREFERENCE_FRAGMENT");
+            android.app.Fragment videoSizePicker = getFragmentManager().findFragmentByTag("PREFERENCE_FRAGMENT");
             View collageBg = findViewById(R.id.rl_collage_bg);
             if (videoSizePicker != null) {
                 return super.onKeyDown(keyCode, event);
@@ -10224,11 +10223,11 @@ public void onCreate(Bundle savedInstanceState) {
                                         // Saves a test.jpg into DCIM/Camera through AppUtils and
                                         // then deletes it by content URI, so only the folder is
                                         // left behind.
-                                        AppUtils.saveBitmap(MainCameraMi14UltraActivity.this, result, "test.jpg", "Camera");
+                                        AppUtils.saveToMediaStore(MainCameraMi14UltraActivity.this, result, "test.jpg", "Camera");
                                         getApplicationContext().getContentResolver().delete(AppUtils.getImageUri(MainCameraMi14UltraActivity.this, path), null, null);
                                     } else {
                                         final String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "test.jpg").getPath();
-                                        AppUtils.saveBitmap(MainCameraMi14UltraActivity.this, result, "test.jpg", "Camera");
+                                        AppUtils.saveToMediaStore(MainCameraMi14UltraActivity.this, result, "test.jpg", "Camera");
                                         getApplicationContext().getContentResolver().delete(AppUtils.getImageUri(MainCameraMi14UltraActivity.this, path), null, null);
                                     }
 
@@ -10259,11 +10258,11 @@ public void onCreate(Bundle savedInstanceState) {
                                     Bitmap result = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
                                     if (EditorUtils.isSaveToCameraFolder()) {
                                         final String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "test.jpg").getPath();
-                                        AppUtils.saveBitmap(MainCameraMi14UltraActivity.this, result, "test.jpg", "Camera");
+                                        AppUtils.saveToMediaStore(MainCameraMi14UltraActivity.this, result, "test.jpg", "Camera");
                                         getApplicationContext().getContentResolver().delete(AppUtils.getImageUri(MainCameraMi14UltraActivity.this, path), null, null);
                                     } else {
                                         final String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "test.jpg").getPath();
-                                        AppUtils.saveBitmap(MainCameraMi14UltraActivity.this, result, "test.jpg", "Camera");
+                                        AppUtils.saveToMediaStore(MainCameraMi14UltraActivity.this, result, "test.jpg", "Camera");
                                         getApplicationContext().getContentResolver().delete(AppUtils.getImageUri(MainCameraMi14UltraActivity.this, path), null, null);
                                     }
 
@@ -11413,7 +11412,7 @@ public void onCreate(Bundle savedInstanceState) {
     }
 
     public void closeEffectPanels() {
-        effectLayout.setVisibility(View.GONE);
+        filterPanel.setVisibility(View.GONE);
         effectButton.setSelected(false);
         isEffectPanelShown = false;
     }
