@@ -95,7 +95,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import a.a.b.b.g.h_2;
 import app.base.common.helpers.StaticHelpers;
-import app.camera.action.CameraActionHost;
+import com.feature.camera.home.billing.CameraActionHost;
 import app.camera.core.base.preview.PreviewCaptureTask;
 import app.camera.core.base.preview.PreviewResetTask;
 import app.camera.core.lib.task.CameraState;
@@ -284,7 +284,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import lib.ads.core.AdSdkManager;
 import lib.camera.app.base.ui.CollagePlaceholderController;
 import lib.camera.app.base.ui.FlashButtonRunnable;
-import lib.camera.app.core.ads.AdManager;
 import lib.camera.app.core.info.CameraInfo;
 import lib.camera.app.core.manager.LayoutAdjuster;
 import lib.camera.app.core.util.CaptureController;
@@ -313,7 +312,7 @@ import lib.common.core.net.RequestConfig;
 import lib.download.core.DownloadHelper;
 import lib.editor.common.util.EditorUtils;
 import lib.image.base.util.bitmap.BitmapUtils;
-import lib.store.client.api.PurchaseRecord;
+import com.base.billing.model.PurchaseRecord;
 import lib.support.common.ads.AdCounter;
 import lib.ui.common.counter.CounterHolder;
 import org.json.JSONException;
@@ -2951,7 +2950,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public Sensor accelerometer;
 
-    public AdManager adManager;
+    public CameraActionHost adManager;
 
     public ValueAnimator valueAnimator;
 
@@ -8077,9 +8076,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         if (purchases != null && purchases.size() > 0) {
             for (int i = 0; i < purchases.size(); i++) {
                 PurchaseRecord purchase = purchases.get(i);
-                if (purchase.getProducts().contains("one_s_cam_monthly")) {
+                if (purchase.getProductId().equals("one_s_cam_monthly")) {
                     isPrime = true;
-                } else if (purchase.getProducts().contains("s23_galaxy_time_pay")) {
+                } else if (purchase.getProductId().equals("s23_galaxy_time_pay")) {
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_remove_ad", true).apply();
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_the_app_had_show_ad", true).apply();
                     if (filterAdapter != null) {
@@ -9440,7 +9439,7 @@ public void onCreate(Bundle savedInstanceState) {
         // 判断是否购买了去除广告
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_remove_ad", false)) {
             // 初始化广告
-            adManager = new AdManager(this, this);
+            adManager = new CameraActionHost(this, this);
         }
 
         // 传感器相关
@@ -11170,7 +11169,7 @@ public void onCreate(Bundle savedInstanceState) {
     }
 
     @Override
-    public void onActionComplete() {
+    public void onBillingEvent() {
     }
 
     /**
