@@ -228,7 +228,7 @@ import com.camera.mi9.main.indicator.IndicatorScroller;
 import com.camera.mi9.main.indicator.IndicatorView;
 import com.camera.mi9.main.live.OpJobService;
 import com.base.common.loading.RotateLoading;
-import com.camera.mi9.main.sticker.StickerView;
+import com.camera.mi9.function.main.sticker.StickerView;
 import com.camera.mi9.main.ui.CameraTimeoutTask;
 import com.camera.mi9.main.ui.adapter.ColorAdapter;
 import com.camera.mi9.main.ui.adapter.FocusAdapter;
@@ -5354,7 +5354,13 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 MainCameraMi14UltraActivity.this.previewLayout.setLayoutParams(layoutParams);
             }
         });
-        (stickerView = (StickerView) findViewById(com.camera.mi9.R.id.sticker_view)).setOnDeleteSticker(new StickerView.OnDeleteStickerListener() {});
+        (stickerView = (StickerView) findViewById(com.camera.mi9.R.id.sticker_view)).setOnDeleteSticker(new StickerView.OnDeleteStickerListener() {
+            @Override
+            public void onDeleteSticker() {
+                // The remove-all button shows only while a sticker is left.
+                removeStickerEffect.setVisibility(hasStickers() ? View.VISIBLE : View.GONE);
+            }
+        });
         cameraController = (cameraController2 = new CameraHolder(this, glRootView)).controller;
         timeLapseNumberText = (TextView) findViewById(com.camera.mi9.R.id.tv_frag_camera_time_lapse_number);
         (maskView = (FrameLayout) findViewById(com.camera.mi9.R.id.mask_view)).setVisibility(View.VISIBLE);
