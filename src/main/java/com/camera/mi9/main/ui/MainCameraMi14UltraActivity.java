@@ -274,7 +274,6 @@ import core.camera.app.common.effect.render.pipeline.node.RenderNode;
 import core.camera.app.common.media.MediaSaver;
 import core.camera.app.common.util.ViewHelper;
 import core.camera.app.engine.util.BottomPanelHelper;
-import core.camera.app.engine.util.FaceOverlay;
 import core.camera.app.engine.util.NightModeHelper;
 import core.camera.app.engine.util.RearExposureTask;
 import core.camera.app.engine.util.RotationAnimator;
@@ -5042,7 +5041,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 mainCameraMi14U.flashToggleButton.setImageResource(R.drawable.ic_led_on);
                 mainCameraMi14U.flashToggleButton.setColorFilter(mainCameraMi14U.getResources().getColor(R.color.s10_accent_color));
 
-                mainCameraMi14U.getWindow().getDecorView().postDelayed(new FaceOverlay(mainCameraMi14U, frontCameraExposure), 200L);
+                mainCameraMi14U.getWindow().getDecorView().postDelayed(new RearExposureTask(mainCameraMi14U, frontCameraExposure), 200L);
             }
         }
     }
