@@ -24,9 +24,11 @@ import app.clipboard.listeners.ApplyColorClickListener;
 import app.clipboard.listeners.BackPressHandler;
 import app.clipboard.listeners.BorderPanelRestoreClickListener;
 import app.clipboard.listeners.ClearPanelsClickListener;
+import app.clipboard.listeners.ClipboardSaveAndFinishListener;
 import app.clipboard.listeners.ClipboardResetClickListener;
 import app.clipboard.listeners.HideShapePanelClickListener;
 import app.clipboard.listeners.OpenShapeEditorClickListener;
+import app.clipboard.listeners.SaveClipboardClickListener;
 import app.clipboard.listeners.SaveResultCallback;
 import app.clipboard.listeners.StickerDrawable;
 import app.clipboard.listeners.StickerEventListener;
@@ -181,6 +183,7 @@ public class CameraMi14UltraClipboardActivity extends AppCompatActivity implemen
 
         fromHomepage = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("from_homepage_clipboard", false);
         EditorUtils.launchedFromEditor = clipboardEnabled;
+        findViewById(R.id.clipboard_save).setOnClickListener(EditorUtils.launchedFromEditor ? new ClipboardSaveAndFinishListener(this) : new SaveClipboardClickListener(this));
         Bitmap photo = null;
         if (clipboardEnabled && clipboardBitmap != null) {
             photo = clipboardBitmap;

@@ -335,7 +335,9 @@ public class CameraMi14UltraClipboardActivityTest {
     @Test
     public void saveWritesThePictureAndOpensTheShareScreen() throws Exception {
         CameraMi14UltraClipboardActivity activity = open();
-        activity.showSaveDialog();
+        activity.findViewById(R.id.clipboard_save).performClick();
+        // Robolectric makes the public directory it is asked for: the path names a file here.
+        assertTrue(new File(activity.savePath).delete());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -347,6 +349,19 @@ public class CameraMi14UltraClipboardActivityTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app()).getBoolean("clipboard_save_dialog_need_show", true));
         Bitmap shown = android.graphics.BitmapFactory.decodeFile(saved.getPath());
         assertEquals(Math.round(activity.bitmapRect.width()), shown.getWidth());
+    }
+
+    @Test
+    public void saveFromThePhotoEditorWritesTheResultAndGoesBack() throws Exception {
+        CameraMi14UltraClipboardActivity.clipboardEnabled = true;
+        CameraMi14UltraClipboardActivity.clipboardBitmap = solid(30, 20, Color.RED);
+        CameraMi14UltraClipboardActivity activity = Robolectric.buildActivity(CameraMi14UltraClipboardActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.clipboard_save).performClick();
+        waitFor(activity::isFinishing);
+        File saved = new File(PreferenceManager.getDefaultSharedPreferences(app()).getString("clipboard_result_file_path", ""));
+        assertEquals(new File(app().getFilesDir(), "clipboard.png"), saved);
+        assertTrue(saved.length() > 0);
     }
 
     @Test
