@@ -22,9 +22,14 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
+import com.bramerel.solidcolorart.CameraMi14UltraSolidColorArtActivity;
+import com.brinelin.imageeditlibrary.editimage.CameraMi14UltraEditImageActivity;
 import com.bumptech.glide.Glide;
 import com.camera.mi9.R;
 import com.display.toolkit.toast.ToastHelper;
+import com.example.blendexposure.CameraMi14UltraDoubleExposureActivity;
+import com.funnyBg.CameraMi14UltraFunnyBgActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,9 +136,30 @@ public class CameraMi14UltraImageProductionActivity extends Activity {
             intent.putExtra("file_path", path);
             startActivity(intent);
             finish();
+        } else if (sp.getBoolean("from_homepage_solidcolorart", false)) {
+            CameraMi14UltraSolidColorArtActivity.openEditor(this, path);
+            finish();
+        } else if (sp.getBoolean("from_homepage_edit", false)) {
+            open(CameraMi14UltraEditImageActivity.class, "file_path", path);
+        } else if (sp.getBoolean("from_homepage_clipboard", false) || sp.getBoolean("from_homepage_clipboard_add_photo", false) || sp.getBoolean("from_homepage_clipboard_replace_bg_photo", false)) {
+            // The open clipboard screen (singleTask) gets the photo in onNewIntent.
+            open(CameraMi14UltraClipboardActivity.class, "file_path", path);
+        } else if (sp.getBoolean("from_homepage_double_exposure", false) || sp.getBoolean("from_homepage_double_exposure_src", false) || sp.getBoolean("from_homepage_double_exposure_dst", false)) {
+            open(CameraMi14UltraDoubleExposureActivity.class, "input_file_path", path);
+        } else if (sp.getBoolean("from_homepage_funnybg_replace_bg_photo", false)) {
+            // The open funny background screen takes this background when it comes back to the front.
+            sp.edit().putString("web_bg_path", path).apply();
+            finish();
+        } else if (sp.getBoolean("from_homepage_funnybg", false)) {
+            open(CameraMi14UltraFunnyBgActivity.class, "file_path", path);
         } else {
             ToastHelper.makeText(this, R.string.picker_waits_for_editor, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private void open(Class<?> editor, String key, String path) {
+        startActivity(new Intent(this, editor).putExtra(key, path));
+        finish();
     }
 
     private void loadInterstitial() {

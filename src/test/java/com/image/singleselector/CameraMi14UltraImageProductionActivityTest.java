@@ -13,9 +13,16 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.GridView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
+import com.bramerel.solidcolorart.CameraMi14UltraSolidColorArtActivity;
+import com.brinelin.imageeditlibrary.editimage.CameraMi14UltraEditImageActivity;
 import com.camera.mi9.R;
 import com.camera.mi9.main.ui.CameraMi14UltraHomePageActivity;
 import com.camera.mi9.testing.MediaImages;
+import com.example.blendexposure.CameraMi14UltraDoubleExposureActivity;
+import com.funnyBg.CameraMi14UltraFunnyBgActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import image.beauty.com.imagebeauty.CameraMi14UltraBeautyActivity;
@@ -96,10 +104,99 @@ public class CameraMi14UltraImageProductionActivityTest {
     @Test
     public void editorNotYetInTheAppKeepsThePickerOpen() throws Exception {
         MediaImages.list(MediaImages.writeImage("edit.png"));
-        prefs().edit().putBoolean("only_load_image", true).putBoolean("from_homepage_edit", true).commit();
+        prefs().edit().putBoolean("only_load_image", true).putBoolean("from_homepage_spiral", true).commit();
         CameraMi14UltraImageProductionActivity picker = pickFirst();
         assertFalse(picker.isFinishing());
         assertEquals(picker.getString(R.string.picker_waits_for_editor), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The home page with the image at path as the device's only picture. */
+    private static CameraMi14UltraHomePageActivity home(String path) {
+        MediaImages.list(path);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        return Robolectric.buildActivity(CameraMi14UltraHomePageActivity.class).setup().get();
+    }
+
+    /** Picks the first image in the picker the home page opened; the screen it hands it to. */
+    private static Intent pickFromPickerOpenedBy(CameraMi14UltraHomePageActivity home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toPicker = shadowOf(home).getNextStartedActivity();
+        assertEquals(CameraMi14UltraImageProductionActivity.class.getName(), toPicker.getComponent().getClassName());
+        CameraMi14UltraImageProductionActivity picker = Robolectric.buildActivity(CameraMi14UltraImageProductionActivity.class, toPicker).setup().get();
+        ((GridView) picker.findViewById(R.id.image_grid)).performItemClick(null, 0, 0);
+        assertTrue(picker.isFinishing());
+        // The home page takes no second tap within 500 ms of the last.
+        home.lastClickTime = 0;
+        return shadowOf(picker).getNextStartedActivity();
+    }
+
+    @Test
+    public void solidColorArtTileOpensThePickedPictureInTheEditor() throws Exception {
+        String path = MediaImages.writeImage("art.png");
+        CameraMi14UltraHomePageActivity home = home(path);
+        home.findViewById(R.id.homepage_fusion).performClick();
+        Intent toEditor = pickFromPickerOpenedBy(home);
+        assertEquals(CameraMi14UltraSolidColorArtActivity.class.getName(), toEditor.getComponent().getClassName());
+        assertEquals(path, toEditor.getStringExtra("file_path"));
+    }
+
+    @Test
+    public void editTileOpensThePickedPictureInThePhotoEditor() throws Exception {
+        CameraMi14UltraHomePageActivity home = home(MediaImages.writeImage("photo.png"));
+        home.findViewById(R.id.btn_edit).performClick();
+        Intent toEditor = pickFromPickerOpenedBy(home);
+        assertEquals(CameraMi14UltraEditImageActivity.class.getName(), toEditor.getComponent().getClassName());
+        CameraMi14UltraEditImageActivity editor = Robolectric.buildActivity(CameraMi14UltraEditImageActivity.class, toEditor).setup().get();
+        assertFalse(editor.isFinishing());
+        assertEquals(40, editor.cameraController.getWidth());
+    }
+
+    @Test
+    public void clipboardTileOpensThePictureAndItsAddTabAddsAPickedPhoto() throws Exception {
+        CameraMi14UltraHomePageActivity home = home(MediaImages.writeImage("clip.png"));
+        home.findViewById(R.id.homepage_clipboard).performClick();
+        Intent toClipboard = pickFromPickerOpenedBy(home);
+        ActivityController<CameraMi14UltraClipboardActivity> clipboard = Robolectric.buildActivity(CameraMi14UltraClipboardActivity.class, toClipboard).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(40, clipboard.get().originalBitmap.getWidth());
+
+        clipboard.get().findViewById(R.id.clipboard_tab_add).performClick();
+        Intent back = pickFromPickerOpenedBy(home);
+        assertEquals(CameraMi14UltraClipboardActivity.class.getName(), back.getComponent().getClassName());
+        clipboard.newIntent(back);
+        assertEquals(2, clipboard.get().stickerView.getStickers().size());
+    }
+
+    @Test
+    public void doubleExposureGetsThePictureAndASecondOneFromThePicker() throws Exception {
+        String path = MediaImages.writeImage("layer.png");
+        CameraMi14UltraHomePageActivity home = home(path);
+        home.findViewById(R.id.btn_double_exposure).performClick();
+        Intent toEditor = pickFromPickerOpenedBy(home);
+        assertEquals(CameraMi14UltraDoubleExposureActivity.class.getName(), toEditor.getComponent().getClassName());
+        assertEquals(path, toEditor.getStringExtra("input_file_path"));
+
+        // As the editor's second-picture button asks.
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("dst_select_from_gallery"));
+        Intent back = pickFromPickerOpenedBy(home);
+        assertEquals(CameraMi14UltraDoubleExposureActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(path, back.getStringExtra("input_file_path"));
+        assertTrue(prefs().getBoolean("from_homepage_double_exposure_dst", false));
+    }
+
+    @Test
+    public void funnyBackgroundGetsThePictureAndANewBackgroundFromThePicker() throws Exception {
+        String path = MediaImages.writeImage("person.png");
+        CameraMi14UltraHomePageActivity home = home(path);
+        home.findViewById(R.id.btn_cutout).performClick();
+        Intent toEditor = pickFromPickerOpenedBy(home);
+        assertEquals(CameraMi14UltraFunnyBgActivity.class.getName(), toEditor.getComponent().getClassName());
+        assertEquals(path, toEditor.getStringExtra("file_path"));
+
+        // As the editor's photo tab asks; the editor reads the background when it is back in front.
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("funnybg_replace_bg_photo"));
+        assertNull(pickFromPickerOpenedBy(home));
+        assertEquals(path, prefs().getString("web_bg_path", null));
     }
 
     @Test
