@@ -19,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.adjust.AdjustPhotoActivity;
 import com.bramerel.blur.CameraMi14UltraBlurActivity;
+import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 import com.bramerel.cropandrotate.CameraMi14UltraCropAndRotateActivity;
 import com.brinelin.imageeditlibrary.R;
 
@@ -36,6 +37,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import lib.editor.common.util.EditorUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,6 +97,17 @@ public class CameraMi14UltraEditImageActivityTest {
         assertSame(activity.cameraController, CameraMi14UltraCropAndRotateActivity.sharedBitmap);
         assertSame(activity.cameraController, AdjustPhotoActivity.sourceBitmap);
         assertSame(activity.cameraController, CameraMi14UltraBlurActivity.sourceBitmap);
+    }
+
+    @Test
+    public void clipboardToolOpensTheClipboardOnThePicture() throws Exception {
+        CameraMi14UltraEditImageActivity activity = open(writePicture(400, 300));
+        activity.findViewById(R.id.btn_clipboard).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CameraMi14UltraClipboardActivity.class.getName(), started.getComponent().getClassName());
+        CameraMi14UltraClipboardActivity clipboard = Robolectric.buildActivity(CameraMi14UltraClipboardActivity.class, started).setup().get();
+        assertSame(activity.cameraController, clipboard.originalBitmap);
+        assertTrue(EditorUtils.launchedFromEditor);
     }
 
     @Test

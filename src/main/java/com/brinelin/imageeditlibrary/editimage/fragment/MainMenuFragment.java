@@ -29,11 +29,11 @@ import com.brinelin.imageeditlibrary.R;
 
 import com.adjust.AdjustPhotoActivity;
 import com.brinelin.imageeditlibrary.editimage.CameraMi14UltraEditImageActivity;
-// The doodle, effect and clipboard screens join when their classes are in the build.
+// The doodle and effect screens join when their classes are in the build.
 // import com.example.doodle.CameraMi14UltraMappingActivity;
 // import com.example.effectlibrary.CameraMi14UltraEffectActivity;
 import com.bramerel.blur.CameraMi14UltraBlurActivity;
-// import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
+import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 import com.bramerel.cropandrotate.CameraMi14UltraCropAndRotateActivity;
 
 /**
@@ -670,10 +670,10 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                         Bitmap selectedBitmap = editImageActivity.cameraController;
                         // Both statics are set before startActivity so the clipboard screen finds
                         // them when it starts.
-                        // CameraMi14UltraClipboardActivity.clipboardEnabled = true;
-                        // CameraMi14UltraClipboardActivity.clipboardBitmap = selectedBitmap;
-                        // startActivity(new Intent(editImageActivity, CameraMi14UltraClipboardActivity.class));
-                        // editImageActivity.overridePendingTransition(R.anim.clipboard_scale_in, 0);
+                        CameraMi14UltraClipboardActivity.clipboardEnabled = true;
+                        CameraMi14UltraClipboardActivity.clipboardBitmap = selectedBitmap;
+                        startActivity(new Intent(editImageActivity, CameraMi14UltraClipboardActivity.class));
+                        editImageActivity.overridePendingTransition(R.anim.clipboard_scale_in, 0);
                         EditorUtils.refresh();
                     } else {
                         ToastHelper.makeText(editImageActivity, R.string.error, Toast.LENGTH_SHORT).show();
