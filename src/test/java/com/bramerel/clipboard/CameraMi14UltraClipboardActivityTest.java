@@ -352,19 +352,6 @@ public class CameraMi14UltraClipboardActivityTest {
     }
 
     @Test
-    public void saveFromThePhotoEditorWritesTheResultAndGoesBack() throws Exception {
-        CameraMi14UltraClipboardActivity.clipboardEnabled = true;
-        CameraMi14UltraClipboardActivity.clipboardBitmap = solid(30, 20, Color.RED);
-        CameraMi14UltraClipboardActivity activity = Robolectric.buildActivity(CameraMi14UltraClipboardActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.clipboard_save).performClick();
-        waitFor(activity::isFinishing);
-        File saved = new File(PreferenceManager.getDefaultSharedPreferences(app()).getString("clipboard_result_file_path", ""));
-        assertEquals(new File(app().getFilesDir(), "clipboard.png"), saved);
-        assertTrue(saved.length() > 0);
-    }
-
-    @Test
     public void shapeEditorOpensAppliesAndCloses() throws Exception {
         CameraMi14UltraClipboardActivity activity = open();
         activity.findViewById(R.id.clipboard_sticker_shape).performClick();

@@ -78,6 +78,9 @@ public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
             } else if ("finish_croprotate_view".equals(intent.getAction())) {
                 showToolResult("croprotate_result_file_path");
                 closeAll();
+            } else if ("finish_clipboard_view".equals(intent.getAction())) {
+                showToolResult("clipboard_result_file_path");
+                closeAll();
             }
         }
     };
@@ -112,6 +115,7 @@ public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter("receiver_btn_click");
         filter.addAction("receiver_btn_click_fail");
         filter.addAction("finish_croprotate_view");
+        filter.addAction("finish_clipboard_view");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 
         mainMenuFragment = new MainMenuFragment();

@@ -1,6 +1,7 @@
 package com.brinelin.imageeditlibrary.editimage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,8 +38,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import lib.editor.common.util.EditorUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,14 +99,23 @@ public class CameraMi14UltraEditImageActivityTest {
     }
 
     @Test
-    public void clipboardToolOpensTheClipboardOnThePicture() throws Exception {
+    public void clipboardToolOpensTheClipboardWhoseSavedPictureComesBack() throws Exception {
         CameraMi14UltraEditImageActivity activity = open(writePicture(400, 300));
+        Bitmap picture = activity.cameraController;
         activity.findViewById(R.id.btn_clipboard).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CameraMi14UltraClipboardActivity.class.getName(), started.getComponent().getClassName());
         CameraMi14UltraClipboardActivity clipboard = Robolectric.buildActivity(CameraMi14UltraClipboardActivity.class, started).setup().get();
-        assertSame(activity.cameraController, clipboard.originalBitmap);
-        assertTrue(EditorUtils.launchedFromEditor);
+        assertSame(picture, clipboard.originalBitmap);
+
+        clipboard.findViewById(com.camera.mi9.R.id.clipboard_save).performClick();
+        for (int i = 0; i < 500 && !clipboard.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(clipboard.isFinishing());
+        assertNotSame(picture, activity.cameraController);
+        assertSame(activity.cameraController, shown(activity));
     }
 
     @Test
