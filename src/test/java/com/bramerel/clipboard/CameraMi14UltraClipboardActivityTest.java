@@ -335,7 +335,9 @@ public class CameraMi14UltraClipboardActivityTest {
     @Test
     public void saveWritesThePictureAndOpensTheShareScreen() throws Exception {
         CameraMi14UltraClipboardActivity activity = open();
-        activity.showSaveDialog();
+        activity.findViewById(R.id.clipboard_save).performClick();
+        // Robolectric makes the public directory it is asked for: the path names a file here.
+        assertTrue(new File(activity.savePath).delete());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -1,6 +1,7 @@
 package com.brinelin.imageeditlibrary.editimage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.adjust.AdjustPhotoActivity;
 import com.bramerel.blur.CameraMi14UltraBlurActivity;
+import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 import com.bramerel.cropandrotate.CameraMi14UltraCropAndRotateActivity;
 import com.brinelin.imageeditlibrary.R;
 
@@ -94,6 +96,26 @@ public class CameraMi14UltraEditImageActivityTest {
         assertSame(activity.cameraController, CameraMi14UltraCropAndRotateActivity.sharedBitmap);
         assertSame(activity.cameraController, AdjustPhotoActivity.sourceBitmap);
         assertSame(activity.cameraController, CameraMi14UltraBlurActivity.sourceBitmap);
+    }
+
+    @Test
+    public void clipboardToolOpensTheClipboardWhoseSavedPictureComesBack() throws Exception {
+        CameraMi14UltraEditImageActivity activity = open(writePicture(400, 300));
+        Bitmap picture = activity.cameraController;
+        activity.findViewById(R.id.btn_clipboard).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CameraMi14UltraClipboardActivity.class.getName(), started.getComponent().getClassName());
+        CameraMi14UltraClipboardActivity clipboard = Robolectric.buildActivity(CameraMi14UltraClipboardActivity.class, started).setup().get();
+        assertSame(picture, clipboard.originalBitmap);
+
+        clipboard.findViewById(com.camera.mi9.R.id.clipboard_save).performClick();
+        for (int i = 0; i < 500 && !clipboard.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(clipboard.isFinishing());
+        assertNotSame(picture, activity.cameraController);
+        assertSame(activity.cameraController, shown(activity));
     }
 
     @Test
