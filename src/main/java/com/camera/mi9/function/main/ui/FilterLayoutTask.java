@@ -3,7 +3,7 @@ package com.camera.mi9.function.main.ui;
 import android.view.View;
 
 import com.camera.mi9.R;
-import com.image.singleselector.utils.DensityUtils;
+import app.display.metrics.util.DensityUtils;
 
 final class FilterLayoutTask implements Runnable {
 

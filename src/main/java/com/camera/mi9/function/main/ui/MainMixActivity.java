@@ -204,7 +204,7 @@ import com.image.singleselector.ImgCameraProductionMixActivity;
 import com.image.singleselector.ShowCamProImgMixActivity;
 import com.image.singleselector.entry.Image;
 import com.image.singleselector.entry.ImageHolder;
-import com.image.singleselector.util.DensityUtils;
+import app.display.metrics.util.DensityUtils;
 import com.image.singleselector.view.CustomViewPager;
 import com.lzy.okgo.OkGo;
 import com.sdkauta.ad.AdManager;
