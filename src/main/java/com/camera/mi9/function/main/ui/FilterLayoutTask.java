@@ -15,7 +15,7 @@ final class FilterLayoutTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.filterAdapter.notifier.notifyChanged();
+        activity.filterAdapter.notifyDataSetChanged();
         // Ratios above 1.9 lift the filter layout by 2.7 button heights; for example, a 150 px
         // button gives -405 px. Narrower screens use a fixed 180 dp.
         if (MainMixActivity.aspectRatio > 2.05) {

@@ -29,10 +29,10 @@ final class MainMixActivity$97 implements IndicatorScroller.ScrollStatusListener
                 // elsewhere. The scroller is refreshed after each change so it shows the new
                 // value.
                 this.activity.settingStates.set(9, "collage_off");
-                this.activity.filterAdapter.scroller.refresh();
+                this.activity.filterAdapter.notifyDataSetChanged();
             } else {
                 this.activity.settingStates.set(9, "collage_useless");
-                this.activity.filterAdapter.scroller.refresh();
+                this.activity.filterAdapter.notifyDataSetChanged();
                 fragment = this.activity.getFragmentManager().findFragmentById(R.id.fragment_collage);
                 if (fragment != null) {
                     View view = fragment.getView();
@@ -51,12 +51,12 @@ final class MainMixActivity$97 implements IndicatorScroller.ScrollStatusListener
                     MainMixActivity.toggleNightMode(this.activity);
                 }
                 this.activity.settingStates.set(12, "night_useless");
-                this.activity.filterAdapter.scroller.refresh();
+                this.activity.filterAdapter.notifyDataSetChanged();
                 this.activity.firstResume = false;
             } else {
                 if (!((String) this.activity.settingStates.get(12)).equals("night_on")) {
                     this.activity.settingStates.set(12, "night_off");
-                    this.activity.filterAdapter.scroller.refresh();
+                    this.activity.filterAdapter.notifyDataSetChanged();
                 }
                 this.activity.firstResume = true;
             }
@@ -73,7 +73,7 @@ final class MainMixActivity$97 implements IndicatorScroller.ScrollStatusListener
             // Index 1 (HDR) is marked useless in modes 0, 4 and 5. Other modes leave it unchanged.
             if (IndicatorState.getCurrentMode() == 0 || IndicatorState.getCurrentMode() == 4 || IndicatorState.getCurrentMode() == 5) {
                 this.activity.settingStates.set(1, "hdr_useless");
-                this.activity.filterAdapter.scroller.refresh();
+                this.activity.filterAdapter.notifyDataSetChanged();
             }
             // The two runnables are posted in the reverse of their run order: the 350 ms one runs
             // before the 450 ms one.

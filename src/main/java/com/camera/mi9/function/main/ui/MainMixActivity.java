@@ -1646,7 +1646,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             } else {
                                 settingStates.set(1, "hdr_useless");
                             }
-                            filterAdapter.notifier.notifyChanged();
+                            filterAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception ignored) {
                     }
@@ -2723,7 +2723,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         staggeredLayoutManager = new CameraStaggeredGridLayoutManager(3);
         moreRecycler.setLayoutManager(staggeredLayoutManager);
         moreRecycler.setAdapter(filterAdapter);
-        filterAdapter.setOnItemClickListener(new MainMixActivity$71(this));
+        filterAdapter.setOnItemClickListener(new MenuActionListener(this));
         exposureSeekBar = (SeekBar) findViewById(R.id.sb_exposure);
         exposurePlusIcon = (ImageView) findViewById(R.id.exposure_plus);
         exposureLowIcon = (ImageView) findViewById(R.id.exposure_less);
@@ -2774,7 +2774,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         sceneLayoutManager = new LinearLayoutManager(this, 0, false);
         rv_scene.setAdapter(sceneAdapter);
         rv_scene.setLayoutManager(sceneLayoutManager);
-        sceneAdapter.setOnItemClickListener(new MainMixActivity$74(this, editor));
+        sceneAdapter.setOnItemClickListener(new SceneSelectCallback(this, editor));
         rv_scene.setOnTouchListener(new MainMixActivity$75(this));
         rv_white_balance = (RecyclerView) this.findViewById(R.id.rv_white_balance);
         whiteBalanceItems = new ArrayList<>();
@@ -8984,7 +8984,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         editor.apply();
         // strips the "preference_" prefix
         activity.settingStates.set(2, grid.substring(11, grid.length()));
-        activity.filterAdapter.menuAdapter.refresh();
+        activity.filterAdapter.notifyDataSetChanged();
     }
 
     static void toggleTouchShot(MainMixActivity activity) {
@@ -8995,7 +8995,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         } else {
             activity.settingStates.set(3, "touch_off");
         }
-        activity.filterAdapter.menuAdapter.refresh();
+        activity.filterAdapter.notifyDataSetChanged();
     }
 
     static void cycleTimer(MainMixActivity activity) {
@@ -9066,7 +9066,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         String clickEvent = "main_click_timer_" + next + "s";
         // The menu entry mirrors the new value, e.g. "10" becomes "timer_10s".
         activity.settingStates.set(4, "timer_" + next + "s");
-        activity.filterAdapter.menuAdapter.refresh();
+        activity.filterAdapter.notifyDataSetChanged();
     }
 
     static void toggleShutterSound(MainMixActivity activity) {
@@ -9080,7 +9080,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         } else {
             activity.settingStates.set(5, "sound_on");
         }
-        activity.filterAdapter.menuAdapter.refresh();
+        activity.filterAdapter.notifyDataSetChanged();
         editor.putBoolean("preference_shutter_sound", !soundOn);
         editor.apply();
     }
@@ -9096,7 +9096,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.glRender.setVignetteEnabled(true);
             activity.vignetteSeekBar.setVisibility(View.VISIBLE);
             activity.vignetteSeekBar.setProgress(5);
-            activity.filterAdapter.menuAdapter.refresh();
+            activity.filterAdapter.notifyDataSetChanged();
             activity.hideFilterPanel();
             return;
         }
@@ -9155,7 +9155,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.adBanner.reload();
             }
         }
-        activity.filterAdapter.menuAdapter.refresh();
+        activity.filterAdapter.notifyDataSetChanged();
     }
 
     static void toggleReduction(MainMixActivity activity) {
@@ -9165,7 +9165,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         } else {
             activity.disableNoiseReduction();
         }
-        activity.filterAdapter.menuAdapter.refresh();
+        activity.filterAdapter.notifyDataSetChanged();
     }
 
     static void openCollage(MainMixActivity activity) {
@@ -9246,7 +9246,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         } else {
             activity.settingStates.set(10, "straighten_on");
         }
-        activity.filterAdapter.menuAdapter.refresh();
+        activity.filterAdapter.notifyDataSetChanged();
         editor.putBoolean("preference_straighten", !straightenOn);
         editor.apply();
     }
@@ -9265,7 +9265,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.clearEffects();
             }
         }
-        activity.filterAdapter.menuAdapter.refresh();
+        activity.filterAdapter.notifyDataSetChanged();
         editor.putBoolean("preference_photo_zoom_lens", !zoomLensOn);
         editor.apply();
         // apply() updates the in-memory preferences right away, so updateZoomLens already sees the
@@ -9325,7 +9325,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         .setText(activity.getResources().getString(R.string.more_night_scene));
                 activity.proModeLayout.setVisibility(View.VISIBLE);
             }
-            activity.filterAdapter.menuAdapter.refresh();
+            activity.filterAdapter.notifyDataSetChanged();
         }
     }
 
@@ -9387,7 +9387,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.settingStates.set(1, "hdr_useless");
             }
             activity.settingStates.set(9, "collage_off");
-            activity.filterAdapter.menuAdapter.refresh();
+            activity.filterAdapter.notifyDataSetChanged();
             activity.videoSizeButton.setVisibility(View.GONE);
             return;
         }
@@ -9411,7 +9411,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
         // Collage is marked unusable while this mode is on.
         activity.settingStates.set(9, "collage_useless");
-        activity.filterAdapter.menuAdapter.refresh();
+        activity.filterAdapter.notifyDataSetChanged();
         activity.videoSizeButton.setVisibility(View.VISIBLE);
         activity.applyVideoSettings();
     }
@@ -10725,7 +10725,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     || IndicatorState.getCurrentMode() == 5) {
                 activity.settingStates.set(1, "hdr_useless");
             }
-            activity.filterAdapter.settingAdapter.refresh();
+            activity.filterAdapter.notifyDataSetChanged();
         }
     }
 

@@ -3,7 +3,7 @@ package com.camera.mi9.function.main.ui;
 import android.content.Intent;
 
 import com.camera.mi9.R;
-import com.camera.mi9.function.main.ui.popup.MenuPopup.MenuItemListener;
+import com.camera.mi9.function.main.ui.adapter.BottomPanelAdapter.MenuItemListener;
 import com.camera.mi9.function.main.util.ScreenUtil;
 
 /**

@@ -1,6 +1,6 @@
 package com.camera.mi9.function.main.ui;
 
-import com.camera.mi9.function.main.ui.popup.ScenePopup.SceneSelectListener;
+import com.camera.mi9.function.main.ui.adapter.ScenePicker.SceneSelectListener;
 import com.camera.mi9.function.main.util.ActivePopupHelper;
 import com.camera.mi9.function.main.util.CameraPermissionChecker;
 
