@@ -4034,7 +4034,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (this.colorTemperatureButton.isSelected()) {
             findViewById(R.id.sb_color_temperature).setVisibility(View.VISIBLE);
         }
-        if (isProMode()) {
+        if (isProModeVisible()) {
             this.colorTemperatureButton.setVisibility(View.VISIBLE);
         } else {
             this.beautyButton.setVisibility(View.VISIBLE);
@@ -4049,7 +4049,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         this.filterButton.setVisibility(View.VISIBLE);
         this.switchCameraButton.setVisibility(View.VISIBLE);
         // Stickers stay hidden while countdown or pro mode is on.
-        if (( ! this.isCountdownEnabled) && ( ! isProMode())) {
+        if (( ! this.isCountdownEnabled) && ( ! isProModeVisible())) {
             this.stickerButton.setVisibility(View.VISIBLE);
         } else {
             this.stickerButton.setVisibility(View.INVISIBLE);

@@ -25,7 +25,7 @@ final class SectionLabelProvider implements BubbleSeekBar.SectionTextProvider {
             float exposure = (minStep + i) * activity.glController.zoomStep;
             // label only the steps that fall on whole values
             if (Math.abs(exposure - (int) exposure) < 0.01F) {
-                arrayMap.put(i, "" + MainMixActivity.formatExposure(exposure));
+                arrayMap.put(i, "" + MainMixActivity.roundToOneDecimal(exposure));
             }
         }
         return arrayMap;

@@ -65,7 +65,7 @@ final class SnapshotTask implements Runnable {
 
                                 // Pro mode rebuilds its controls, and the focus layout is hidden
                                 // for the front camera, as in UiSetupTask.
-                                if (activity.isProMode()) {
+                                if (activity.isProModeVisible()) {
                                     activity.refreshFocusLayout();
                                     activity.showProModeViews();
                                     if (activity.glRender.isFrontCamera) {
@@ -76,7 +76,7 @@ final class SnapshotTask implements Runnable {
                                 }
 
                                 // Every other mode resets the preview layout instead.
-                                if (!activity.isProMode()) {
+                                if (!activity.isProModeVisible()) {
                                     activity.resetPreviewLayout();
                                 }
 
@@ -111,7 +111,7 @@ final class SnapshotTask implements Runnable {
                                                                     // 显示结束，移除视图
                                                                     activity.overlayController.hideOverlay();
                                                                     activity.blurContainer.setVisibility(View.GONE);
-                                                                    if (!activity.isProMode()) {
+                                                                    if (!activity.isProModeVisible()) {
                                                                         activity.updateBeautyIndicator();
                                                                     }
                                                                     // Each enabled effect is switched off and back on
@@ -187,7 +187,7 @@ final class SnapshotTask implements Runnable {
                                                 }
                                                 activity.overlayController.hideOverlay();
                                                 activity.blurContainer.setVisibility(View.GONE);
-                                                if (!activity.isProMode()) {
+                                                if (!activity.isProModeVisible()) {
                                                     activity.updateBeautyIndicator();
                                                 }
                                                 if (activity.isPrimaryEffectEnabled() && activity.glController != null) {

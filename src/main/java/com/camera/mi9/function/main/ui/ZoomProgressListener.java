@@ -26,7 +26,7 @@ final class ZoomProgressListener implements BubbleSeekBar.ProgressListener {
                     // value.
                     if (Math.abs(f - (minStep + i) * activity.glController.zoomStep) < 0.01F) {
                         activity.glController.cameraController.setExposureCompensation(minStep + i);
-                        String text = "" + MainMixActivity.formatExposure((minStep + i) * activity.glController.zoomStep);
+                        String text = "" + MainMixActivity.roundToOneDecimal((minStep + i) * activity.glController.zoomStep);
                         // Zero formats as "0.0" and is shown as "0", matching the label's initial
                         // text.
                         if (text.equals("0.0")) {
