@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ZipUtils;
 import com.camera.mi9.function.main.codec.CodecChecker;
 import com.camera.mi9.function.main.db.FilterDbHelper;
 import com.camera.mi9.function.main.effect.store.EffectFiles;
-import com.camera.mi9.function.main.effect.store.EffectPaths;
+import com.camera.mi9.function.main.effect.data.EffectPaths;
 import com.camera.mi9.function.main.util.PreloadUtil;
 import com.image.singleselector.data.FavoriteStore;
 import com.image.singleselector.db.FavoriteDbHelper;
