@@ -5,8 +5,9 @@ import com.camera.mi9.function.main.ui.CameraApplication;
 import java.io.File;
 
 /**
- * Where the camera's filter effects live in the app's files: the root (one folder per downloaded
- * filter), the bundled effects (primary), the online effects (secondary) and the stickers.
+ * Where the camera's filters and effects live in the app's files: the filters' root (one folder per
+ * downloaded filter), the bundled effects (primary), the online effects (secondary) and the
+ * stickers.
  */
 public class FilterPaths {
     private static String dir(String name) {
@@ -18,11 +19,11 @@ public class FilterPaths {
     }
 
     public static String getPrimaryDir() {
-        return dir("filter/local");
+        return dir("effect/local");
     }
 
     public static String getSecondaryDir() {
-        return dir("filter/online");
+        return dir("effect/online");
     }
 
     public static String getStickerDir() {
