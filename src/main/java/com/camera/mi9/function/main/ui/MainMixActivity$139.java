@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 
 import com.blankj.utilcode.util.ZipUtils;
 import com.camera.mi9.function.main.codec.CodecChecker;
-import com.camera.mi9.function.main.db.FilterDbHelper;
+import com.camera.mi9.function.main.database.AppDatabaseHelper;
 import com.camera.mi9.function.main.effect.store.EffectFiles;
 import com.camera.mi9.function.main.effect.data.EffectPaths;
 import com.camera.mi9.function.main.util.PreloadUtil;
@@ -118,7 +118,7 @@ final class MainMixActivity$139 implements Runnable {
         } catch (Exception e5) {
         }
         try {
-            Cursor cursor_filter = FilterDbHelper.getInstance(this.activity).getReadableDatabase().query("filter_table", null, null, null, null, null, null, null);
+            Cursor cursor_filter = AppDatabaseHelper.getInstance(this.activity).getReadableDatabase().query("filter_table", null, null, null, null, null, null, null);
             this.activity.pendingFilterTypes.clear();
             this.activity.pendingFilterNames.clear();
             if (cursor_filter != null && cursor_filter.getCount() > 0) {
