@@ -8208,8 +8208,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         stickerTabList = (RecyclerView) findViewById(R.id.sticker_tab_list);
         stickerTabList.setHasFixedSize(true);
         stickerTabAdapter = new StickerTabAdapter(this);
-        tabLayoutManager = new LinearLayoutManager();
-        tabLayoutManager.a(0);
+        tabLayoutManager = new LinearLayoutManager(this);
+        tabLayoutManager.setOrientation(0);
         stickerTabList.setLayoutManager(tabLayoutManager);
         stickerTabList.setHasFixedSize(true);
         stickerTabList.setAdapter(stickerTabAdapter);
