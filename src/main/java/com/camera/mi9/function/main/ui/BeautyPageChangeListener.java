@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * The flag pattern for each position matches the tab click listeners.
  */
-final class BeautyPageChangeListener implements ViewPager.e {
+final class BeautyPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final MainMixActivity mainActivity;
 
@@ -14,16 +14,16 @@ final class BeautyPageChangeListener implements ViewPager.e {
         mainActivity = mainmixactivity;
     }
 
-    public final void b(int i)
+    public final void onPageScrollStateChanged(int i)
     {
     }
 
-    public final void a(int i, float f, int j)
+    public final void onPageScrolled(int i, float f, int j)
     {
     }
 
     // keeps the beauty tab flags in step with the pager position
-    public final void a(int i)
+    public final void onPageSelected(int i)
     {
         // Positions 0 to 3 set exactly one flag each. Any other position leaves the flags and tabs
         // untouched. This method never calls setCurrentItem.

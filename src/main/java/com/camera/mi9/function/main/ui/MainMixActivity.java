@@ -7540,6 +7540,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         beautyPanels.add(faceLiftPanelView);
         beautyPanels.add(bigEyesPanelView);
         beautyPager.setAdapter(new ViewPagerAdapter(beautyPanels));
+        beautyPager.addOnPageChangeListener(new BeautyPageChangeListener(this));
         smoothLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
