@@ -1,6 +1,7 @@
 package app.display.metrics.util;
 
 import android.content.res.Resources;
+import android.content.Context;
 
 /**
  * Converts density-independent pixels to pixels with the display's density.
@@ -8,5 +9,9 @@ import android.content.res.Resources;
 public class DensityUtils {
     public static int dpToPx(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -3,7 +3,7 @@ package com.camera.mi9.function.main.ui;
 import android.view.View;
 
 import com.camera.mi9.R;
-import com.image.singleselector.utils.DensityUtils;
+import app.display.metrics.util.DensityUtils;
 
 final class FilterLayoutTask implements Runnable {
 
@@ -15,7 +15,7 @@ final class FilterLayoutTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.filterAdapter.notifier.notifyChanged();
+        activity.filterAdapter.notifyDataSetChanged();
         // Ratios above 1.9 lift the filter layout by 2.7 button heights; for example, a 150 px
         // button gives -405 px. Narrower screens use a fixed 180 dp.
         if (MainMixActivity.aspectRatio > 2.05) {

@@ -204,7 +204,7 @@ import com.image.singleselector.ImgCameraProductionMixActivity;
 import com.image.singleselector.ShowCamProImgMixActivity;
 import com.image.singleselector.entry.Image;
 import com.image.singleselector.entry.ImageHolder;
-import com.image.singleselector.util.DensityUtils;
+import app.display.metrics.util.DensityUtils;
 import com.image.singleselector.view.CustomViewPager;
 import com.lzy.okgo.OkGo;
 import com.sdkauta.ad.AdManager;
@@ -1646,7 +1646,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             } else {
                                 settingStates.set(1, "hdr_useless");
                             }
-                            filterAdapter.notifier.notifyChanged();
+                            filterAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception ignored) {
                     }
@@ -2723,7 +2723,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         staggeredLayoutManager = new CameraStaggeredGridLayoutManager(3);
         moreRecycler.setLayoutManager(staggeredLayoutManager);
         moreRecycler.setAdapter(filterAdapter);
-        filterAdapter.setOnItemClickListener(new MainMixActivity$71(this));
+        filterAdapter.setOnItemClickListener(new MenuActionListener(this));
         exposureSeekBar = (SeekBar) findViewById(R.id.sb_exposure);
         exposurePlusIcon = (ImageView) findViewById(R.id.exposure_plus);
         exposureLowIcon = (ImageView) findViewById(R.id.exposure_less);
@@ -2774,7 +2774,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         sceneLayoutManager = new LinearLayoutManager(this, 0, false);
         rv_scene.setAdapter(sceneAdapter);
         rv_scene.setLayoutManager(sceneLayoutManager);
-        sceneAdapter.setOnItemClickListener(new MainMixActivity$74(this, editor));
+        sceneAdapter.setOnItemClickListener(new SceneSelectCallback(this, editor));
         rv_scene.setOnTouchListener(new MainMixActivity$75(this));
         rv_white_balance = (RecyclerView) this.findViewById(R.id.rv_white_balance);
         whiteBalanceItems = new ArrayList<>();
@@ -4034,7 +4034,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (this.colorTemperatureButton.isSelected()) {
             findViewById(R.id.sb_color_temperature).setVisibility(View.VISIBLE);
         }
-        if (isProMode()) {
+        if (isProModeVisible()) {
             this.colorTemperatureButton.setVisibility(View.VISIBLE);
         } else {
             this.beautyButton.setVisibility(View.VISIBLE);
@@ -4049,7 +4049,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         this.filterButton.setVisibility(View.VISIBLE);
         this.switchCameraButton.setVisibility(View.VISIBLE);
         // Stickers stay hidden while countdown or pro mode is on.
-        if (( ! this.isCountdownEnabled) && ( ! isProMode())) {
+        if (( ! this.isCountdownEnabled) && ( ! isProModeVisible())) {
             this.stickerButton.setVisibility(View.VISIBLE);
         } else {
             this.stickerButton.setVisibility(View.INVISIBLE);
@@ -7540,6 +7540,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         beautyPanels.add(faceLiftPanelView);
         beautyPanels.add(bigEyesPanelView);
         beautyPager.setAdapter(new ViewPagerAdapter(beautyPanels));
+        beautyPager.addOnPageChangeListener(new BeautyPageChangeListener(this));
         smoothLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -8208,8 +8209,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         stickerTabList = (RecyclerView) findViewById(R.id.sticker_tab_list);
         stickerTabList.setHasFixedSize(true);
         stickerTabAdapter = new StickerTabAdapter(this);
-        tabLayoutManager = new LinearLayoutManager();
-        tabLayoutManager.a(0);
+        tabLayoutManager = new LinearLayoutManager(this);
+        tabLayoutManager.setOrientation(0);
         stickerTabList.setLayoutManager(tabLayoutManager);
         stickerTabList.setHasFixedSize(true);
         stickerTabList.setAdapter(stickerTabAdapter);
@@ -8984,7 +8985,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         editor.apply();
         // strips the "preference_" prefix
         activity.settingStates.set(2, grid.substring(11, grid.length()));
-        activity.filterAdapter.menuAdapter.refresh();
+        activity.filterAdapter.notifyDataSetChanged();
     }
 
     static void toggleTouchShot(MainMixActivity activity) {
@@ -8995,7 +8996,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         } else {
             activity.settingStates.set(3, "touch_off");
         }
-        activity.filterAdapter.menuAdapter.refresh();
+        activity.filterAdapter.notifyDataSetChanged();
     }
 
     static void cycleTimer(MainMixActivity activity) {
@@ -9066,7 +9067,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         String clickEvent = "main_click_timer_" + next + "s";
         // The menu entry mirrors the new value, e.g. "10" becomes "timer_10s".
         activity.settingStates.set(4, "timer_" + next + "s");
-        activity.filterAdapter.menuAdapter.refresh();
+        activity.filterAdapter.notifyDataSetChanged();
     }
 
     static void toggleShutterSound(MainMixActivity activity) {
@@ -9080,7 +9081,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         } else {
             activity.settingStates.set(5, "sound_on");
         }
-        activity.filterAdapter.menuAdapter.refresh();
+        activity.filterAdapter.notifyDataSetChanged();
         editor.putBoolean("preference_shutter_sound", !soundOn);
         editor.apply();
     }
@@ -9096,7 +9097,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.glRender.setVignetteEnabled(true);
             activity.vignetteSeekBar.setVisibility(View.VISIBLE);
             activity.vignetteSeekBar.setProgress(5);
-            activity.filterAdapter.menuAdapter.refresh();
+            activity.filterAdapter.notifyDataSetChanged();
             activity.hideFilterPanel();
             return;
         }
@@ -9155,7 +9156,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.adBanner.reload();
             }
         }
-        activity.filterAdapter.menuAdapter.refresh();
+        activity.filterAdapter.notifyDataSetChanged();
     }
 
     static void toggleReduction(MainMixActivity activity) {
@@ -9165,7 +9166,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         } else {
             activity.disableNoiseReduction();
         }
-        activity.filterAdapter.menuAdapter.refresh();
+        activity.filterAdapter.notifyDataSetChanged();
     }
 
     static void openCollage(MainMixActivity activity) {
@@ -9246,7 +9247,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         } else {
             activity.settingStates.set(10, "straighten_on");
         }
-        activity.filterAdapter.menuAdapter.refresh();
+        activity.filterAdapter.notifyDataSetChanged();
         editor.putBoolean("preference_straighten", !straightenOn);
         editor.apply();
     }
@@ -9265,7 +9266,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.clearEffects();
             }
         }
-        activity.filterAdapter.menuAdapter.refresh();
+        activity.filterAdapter.notifyDataSetChanged();
         editor.putBoolean("preference_photo_zoom_lens", !zoomLensOn);
         editor.apply();
         // apply() updates the in-memory preferences right away, so updateZoomLens already sees the
@@ -9325,7 +9326,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         .setText(activity.getResources().getString(R.string.more_night_scene));
                 activity.proModeLayout.setVisibility(View.VISIBLE);
             }
-            activity.filterAdapter.menuAdapter.refresh();
+            activity.filterAdapter.notifyDataSetChanged();
         }
     }
 
@@ -9387,7 +9388,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.settingStates.set(1, "hdr_useless");
             }
             activity.settingStates.set(9, "collage_off");
-            activity.filterAdapter.menuAdapter.refresh();
+            activity.filterAdapter.notifyDataSetChanged();
             activity.videoSizeButton.setVisibility(View.GONE);
             return;
         }
@@ -9411,7 +9412,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
         // Collage is marked unusable while this mode is on.
         activity.settingStates.set(9, "collage_useless");
-        activity.filterAdapter.menuAdapter.refresh();
+        activity.filterAdapter.notifyDataSetChanged();
         activity.videoSizeButton.setVisibility(View.VISIBLE);
         activity.applyVideoSettings();
     }
@@ -10725,7 +10726,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     || IndicatorState.getCurrentMode() == 5) {
                 activity.settingStates.set(1, "hdr_useless");
             }
-            activity.filterAdapter.settingAdapter.refresh();
+            activity.filterAdapter.notifyDataSetChanged();
         }
     }
 
