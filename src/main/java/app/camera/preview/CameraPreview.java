@@ -31,20 +31,18 @@ import app.camera.controller.PhotoTaskMirror;
 import app.camera.controller.PhotoTaskNormal;
 import app.camera.controller.PreviewFrameListenerImpl;
 import app.camera.controller.SizeChangeTask;
-import app.camera.helper.BitmapUtils;
 import app.camera.helper.FocusMoveNotifier;
 import app.camera.helper.ResolutionPicker;
 import app.camera.record.FrameRecordTask;
 import app.camera.record.FrameRecorder;
 import app.camera.settings.CameraSettings;
-import app.camera.util.PermissionUtil;
 import app.camera.util.ScreenUtil;
-import app.widget.ToastHelper;
+import com.display.toolkit.toast.ToastHelper;
 
 import com.camera.mi9.R;
-import com.camera.mi9.main.filter.helper.FilterType;
-import com.camera.mi9.main.glessential.GLRender;
-import com.camera.mi9.main.glessential.GLRootView;
+import com.camera.mi9.function.main.filter.helper.FilterType;
+import com.camera.mi9.function.main.glessential.GLRender;
+import com.camera.mi9.function.main.glessential.GLRootView;
 import com.camera.mi9.main.ui.CameraMi14UltraApplication;
 import com.camera.mi9.main.ui.MainCameraMi14UltraActivity;
 
@@ -128,7 +126,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
 
     public void openPreview(){
         synchronized (this) {
-            if (!PermissionUtil.isBlocked(BitmapUtils.getState())) {
+            if (!ScreenUtil.isInteractionLocked(activity)) {
                 if (camera != null) {
                     try {
                         // The preview texture is attached before startPreview, as the Camera API
@@ -343,11 +341,11 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                                     // go through the inline mirror, overlay, stamp and watermark
                                     // steps below.
                                     if (CameraSettings.mode == 2 && !CameraMi14UltraApplication.effectsReady) {
-                                        render.runTask(new PhotoTaskNormal(handler));
+                                        render.queueRenderTask(new PhotoTaskNormal(handler));
                                     } else if (CameraSettings.mode == 4 && render.activity.extraModeEnabled) {
-                                        render.runTask(new PhotoTaskFilter(handler));
-                                    } else if (render.frontFacing) {
-                                        render.runTask(new PhotoTaskMirror(handler));
+                                        render.queueRenderTask(new PhotoTaskFilter(handler));
+                                    } else if (render.isFrontCamera) {
+                                        render.queueRenderTask(new PhotoTaskMirror(handler));
                                     } else if (render.activity != null) {
                                         render.activity.setProcessing(true);
                                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(render.activity);
@@ -384,17 +382,17 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                                         // Each step receives the bitmap produced by the previous
                                         // one. A null bitmap means that no step has run yet and
                                         // the step starts from the JPEG data.
-                                        if (render.frontFacing && mirror) {
+                                        if (render.isFrontCamera && mirror) {
                                             bitmap = render.mirrorBitmap(data, null, file);
                                         }
                                         if (overlay) {
-                                            bitmap = render.drawOverlay(data, bitmap, file);
+                                            bitmap = render.addStickers(data, bitmap, file);
                                         }
                                         if (stamp) {
-                                            bitmap = render.drawTimestamp(data, bitmap, file, new Date());
+                                            bitmap = render.addDateStamp(data, bitmap, file, new Date());
                                         }
                                         if (sharedPreferences.getBoolean("preference_photo_watermark", false)) {
-                                            bitmap = render.drawWatermark(data, bitmap, file, stamp);
+                                            bitmap = render.addWatermark(data, bitmap, file, stamp);
                                         }
 
                                         // Without a filter, beauty level or effect, the picture is
@@ -437,7 +435,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                                     GLRender.PhotoListener listener = photoListener;
                                     if (listener != null) {
                                         GLRender.PhotoHandler handler = (GLRender.PhotoHandler) listener;
-                                        handler.this$0.runTask(new PhotoDoneTask(handler));
+                                        handler.this$0.queueRenderTask(new PhotoDoneTask(handler));
                                         glRootView.requestRender();
                                         startPreview();
                                     }
@@ -589,7 +587,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
         // screen flash, and the rear camera gets an empty list.
         if (flashModes.size() <= 1){
 
-            if(glRender.frontFacing) {
+            if(glRender.isFrontCamera) {
                     flashModes.clear();
                     flashModes.add("flash_off");
                     flashModes.add("flash_frontscreen_on");
@@ -1204,7 +1202,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                             int sensorOrientation = cameraInfo.orientation;
                             int newImageRotation;
                             if (glRender != null) {
-                                if (glRender.frontFacing) {
+                                if (glRender.isFrontCamera) {
                                     // For the front camera the device rotation is subtracted,
                                     // because its image is mirrored. For example, sensor 270 and
                                     // rotation 90 give 180. For the rear camera, sensor 90 and
@@ -1281,8 +1279,8 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
 
                     if (this.glRender.isFrontCamera()) {// front camera
                         String resolution_value = sharedPreferences.getString("front_camera_resolution", "front_camera_quality_medium");
-                        int height = BitmapUtils.getScreenHeight();
-                        int width = BitmapUtils.getScreenWidth();
+                        int height = ScreenUtil.getScreenHeight();
+                        int width = ScreenUtil.getScreenWidth();
 
                         List<Camera.Size> newList1 = new ArrayList<>();
 
@@ -1390,8 +1388,8 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                         }
                     } else {// rear camera
                         String resolution_value = sharedPreferences.getString("rear_camera_resolution", "rear_camera_quality_medium");
-                        int height = BitmapUtils.getScreenHeight();
-                        int width = BitmapUtils.getScreenWidth();
+                        int height = ScreenUtil.getScreenHeight();
+                        int width = ScreenUtil.getScreenWidth();
                         List<Camera.Size> newList1 = new ArrayList<>();
                         List<Camera.Size> newList2 = new ArrayList<>();
                         List<Camera.Size> newList3 = new ArrayList<>();
@@ -1672,7 +1670,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
             zoomStep = 0;
             zoomLevel = 0;
 
-            boolean isFront = glRender.frontFacing;
+            boolean isFront = glRender.isFrontCamera;
 
             // Stop and release happen only while the preview is running. Otherwise openCamera
             // reuses the camera that is still open.
