@@ -85,6 +85,9 @@ public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
             } else if ("finish_photoeffect_view".equals(intent.getAction())) {
                 showToolResult("photoeffect_result_file_path");
                 closeAll();
+            } else if ("finish_clipboard_view".equals(intent.getAction())) {
+                showToolResult("clipboard_result_file_path");
+                closeAll();
             }
         }
     };
@@ -121,6 +124,7 @@ public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
         filter.addAction("finish_croprotate_view");
         filter.addAction("finish_doodle_view");
         filter.addAction("finish_photoeffect_view");
+        filter.addAction("finish_clipboard_view");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 
         mainMenuFragment = new MainMenuFragment();
