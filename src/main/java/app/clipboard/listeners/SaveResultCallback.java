@@ -3,13 +3,13 @@ package app.clipboard.listeners;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import app.editor.save.SaveCallback;
-import app.editor.save.SaveOption;
-import app.editor.ui.ToastHelper;
+import lib.editor.common.save.SaveCallback;
+import lib.editor.common.save.SaveOption;
+import com.display.toolkit.toast.ToastHelper;
 
 import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 
-import support.lib.core.base.util.AppUtils;
+import core.util.AppUtils;
 
 public class SaveResultCallback implements SaveCallback {
     private final CameraMi14UltraClipboardActivity activity;
@@ -19,7 +19,7 @@ public class SaveResultCallback implements SaveCallback {
     }
 
     @Override
-    public void onSaveFailed() {
+    public void onError() {
         try {
             ToastHelper.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
         } catch (Exception ignored) {
@@ -27,12 +27,12 @@ public class SaveResultCallback implements SaveCallback {
     }
 
     @Override
-    public void onOptionSelected(SaveOption o, boolean b) {
+    public void onSave(SaveOption o, boolean b) {
         // When b is false, the chosen quality and format are stored and the save dialog is turned
         // off for later saves.
         if (!b) {
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putBoolean("clipboard_save_dialog_need_show", false).apply();
-            String q = AppUtils.getQualityString(o);
+            String q = AppUtils.getQualityName(o);
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putString("clipboard_save_quality_without_show_save_dialog", q).apply();
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putString("clipboard_save_format_without_show_save_dialog", o.format).apply();
         }

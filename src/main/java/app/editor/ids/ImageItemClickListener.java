@@ -9,7 +9,7 @@ import com.example.doodle.CameraMi14UltraMappingActivity;
 import com.example.doodle.RvSCImageAdapter;
 
 import app.base.common.helpers.StaticHelpers;
-import lib.support.base.core.utils.AppUtils;
+import core.util.AppUtils;
 
 /**
  * Handles a tap on one image item. Premium items are gated first; otherwise the item is selected
@@ -30,7 +30,7 @@ public class ImageItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.listener != null) {
             // The last ten items need premium unless ads were removed or a monthly plan is active
-            if ((AppUtils.isMainStore(adapter.context.getPackageName()) || AppUtils.isTargetStore(adapter.context.getPackageName())) && !PreferenceManager.getDefaultSharedPreferences(adapter.context).getBoolean("is_remove_ad", false)
+            if ((AppUtils.isMainPackage(adapter.context.getPackageName()) || AppUtils.isTargetStore(adapter.context.getPackageName())) && !PreferenceManager.getDefaultSharedPreferences(adapter.context).getBoolean("is_remove_ad", false)
                     && !PreferenceManager.getDefaultSharedPreferences(adapter.context).getBoolean("is_prime_month", false)
                     && position > adapter.items.size() - 11) {
                 // A gated tap returns here, so selection, mode and level all stay unchanged.
