@@ -9,13 +9,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b_2;
-import c.e.a.e_2;
-import c.e.a.f_2;
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
-import c.f.a.a.n.w3;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.camera.mi9.R;
 
 import java.io.File;
@@ -28,17 +26,17 @@ import java.util.ArrayList;
 public class ManageStickerAdapter extends RecyclerView.Adapter {
 
     public Context context;
-    public d_2 requestOptions = new d_2();
+    public RequestOptions requestOptions = new RequestOptions();
     public ArrayList<String> stickerNames;
 
     public ManageStickerAdapter(Context context, ArrayList<String> mStickerNames) {
         this.context = context;
         this.stickerNames = mStickerNames;
 
-        requestOptions.s(true).e(i_2.a).f()
-                .g().m(R.drawable.ic_smile)
-                .h(R.drawable.ic_smile)
-                .l(150, 150);
+        requestOptions.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+                .dontAnimate().placeholder(R.drawable.ic_smile)
+                .error(R.drawable.ic_smile)
+                .override(150, 150);
     }
 
     @Override
@@ -94,20 +92,20 @@ public class ManageStickerAdapter extends RecyclerView.Adapter {
                 // Any exception while starting the load is swallowed, and the view keeps whatever
                 // it showed before.
                 try {
-                    f_2 requestManager = b_2.g(context);
-                    requestManager.n(requestOptions);
+                    RequestManager requestManager = Glide.with(context);
+                    requestManager.applyDefaultRequestOptions(requestOptions);
                     // For example, the name "s20" gives ".../sticker_thumbnail/s20.png", since
                     // File.separator is "/" on Android.
-                    e_2<Drawable> drawableRequestBuilder = requestManager
-                            .m("https://cdn.example/camera/s20_camera/sticker_thumbnail"
+                    RequestBuilder<Drawable> drawableRequestBuilder = requestManager
+                            .load("https://cdn.example/camera/s20_camera/sticker_thumbnail"
                                     + File.separator + (String) stickerNames.get(position) + ".png");
-                    drawableRequestBuilder.g(0.2f);
-                    drawableRequestBuilder.e(stickerViewHolder.imageView);
+                    drawableRequestBuilder.thumbnail(0.2f);
+                    drawableRequestBuilder.into(stickerViewHolder.imageView);
                 } catch (Exception e) {}
             }
 
             // A new listener is set on every bind and captures the position at bind time.
-            stickerViewHolder.itemView.setOnClickListener(new w3(this, position));
+            stickerViewHolder.itemView.setOnClickListener(new StickerDeleteClickListener(this, position));
         }
 
     }

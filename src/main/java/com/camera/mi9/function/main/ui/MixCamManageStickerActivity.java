@@ -17,7 +17,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.camera.mi9.R;
-import com.camera.mi9.function.main.resource.sticker.FilterPaths;
+import com.camera.mi9.main.ui.ManageStickerAdapter;
+
+import app.effect.resource.EffectPaths;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ import java.util.ArrayList;
  */
 public class MixCamManageStickerActivity extends AppCompatActivity implements View.OnClickListener {
     private ImageView backButton;
-    private StickerAdapter adapter;
+    private ManageStickerAdapter adapter;
     private RecyclerView stickerList;
     private StaggeredGridLayoutManager layoutManager;
     private LinearLayout emptyView;
@@ -69,7 +71,7 @@ public class MixCamManageStickerActivity extends AppCompatActivity implements Vi
         this.stickerList = (RecyclerView) findViewById(R.id.sticker_list);
         this.stickerList.setHasFixedSize(true);
         // The 4 is the span count, with the default vertical orientation.
-        this.layoutManager = new StaggeredGridLayoutManager(4);
+        this.layoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         this.stickerList.setLayoutManager(this.layoutManager);
         this.emptyView = (LinearLayout) findViewById(R.id.empty_view);
         // On a fresh instance loadTask is still null, so the first branch runs.
@@ -160,7 +162,7 @@ public class MixCamManageStickerActivity extends AppCompatActivity implements Vi
             // The activity's list is cleared and refilled in place, so the adapter receives that
             // same list instance.
             MixCamManageStickerActivity.this.stickerNames.clear();
-            File file = new File(FilterPaths.getStickerDir());
+            File file = new File(EffectPaths.getStickerDir());
             if (file.exists() && file.isDirectory()) {
                 File[] listFiles = file.listFiles();
                 // Every directory entry, file or subdirectory, is added by name in listFiles
@@ -189,7 +191,7 @@ public class MixCamManageStickerActivity extends AppCompatActivity implements Vi
             if (arrayList.size() > 0) {
                 MixCamManageStickerActivity.this.stickerList.setVisibility(View.VISIBLE);
                 MixCamManageStickerActivity.this.emptyView.setVisibility(8);
-                MixCamManageStickerActivity.this.adapter = new StickerAdapter(MixCamManageStickerActivity.this, arrayList);
+                MixCamManageStickerActivity.this.adapter = new ManageStickerAdapter(MixCamManageStickerActivity.this, arrayList);
                 MixCamManageStickerActivity.this.stickerList.setAdapter(MixCamManageStickerActivity.this.adapter);
                 return;
             }
