@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.EditTextPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
@@ -15,6 +18,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.camera.mi9.R;
+import com.camera.mi9.function.main.util.ActivityStateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +59,18 @@ public class SettingsCamMixActivityTest {
         tap(fragment, "preference_shutter_sound");
         assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("preference_shutter_sound", false));
         assertEquals("preference_grid_none", PreferenceManager.getDefaultSharedPreferences(settings).getString("preference_grid", null));
+    }
+
+    @Test
+    public void savedFolderSettingReachesTheCameraSaveLocation() {
+        SettingsCamMixActivity settings = Robolectric.buildActivity(SettingsCamMixActivity.class).setup().get();
+        PreferenceFragment fragment = open(settings);
+        tap(fragment, "preference_save_location");
+        EditTextPreference folder = (EditTextPreference) fragment.findPreference("preference_save_location");
+        folder.getEditText().setText("Holiday");
+        ((AlertDialog) folder.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Holiday", new ActivityStateUtil(settings).getSaveLocation());
     }
 
     @Test
