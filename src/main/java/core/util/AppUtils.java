@@ -244,4 +244,24 @@ public class AppUtils {
             return BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor());
         }
     }
+
+    /** True for a path whose extension names a picture (not a video). */
+    public static boolean isImagePath(String path) {
+        String lower = path == null ? "" : path.toLowerCase(Locale.US);
+        return lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".png") || lower.endsWith(".webp");
+    }
+
+    /** Decodes the picture at path through its Uri with the given options (sample size etc.). */
+    public static Bitmap decodeSampledBitmap(Context context, String path, BitmapFactory.Options options) throws Exception {
+        try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(getImageUri(context, path), "r")) {
+            return BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, options);
+        }
+    }
+
+    /** A notch (cutout) screen: its status bar stands taller than the plain 24dp one. */
+    public static boolean isNotchScreen() {
+        Resources resources = Resources.getSystem();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 && resources.getDimensionPixelSize(id) > 24 * resources.getDisplayMetrics().density;
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.File;
 import java.io.IOException;
 
+import app.io.storage.utils.FileUtils;
 import lib.image.base.util.bitmap.BitmapUtils;
 
 /**
@@ -20,6 +21,13 @@ public class EffectCallback {
             return true;
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    /** Deletes the folder at path with everything in it, if it is there. */
+    public static void deleteDirectory(String path) {
+        if (FileUtils.exists(path)) {
+            FileUtils.delete(path);
         }
     }
 }

@@ -251,6 +251,10 @@ public class StaticHelpers {
         return Math.round((dividend / divisor) * factor);
     }
 
+    public static int scaleDivide(int value, float factor, float divisor) {
+        return (int) ((value * factor) / divisor);
+    }
+
     public static float scaleDivideOffset(float value, float factor, float divisor, float offset) {
         return ((value * factor) / divisor) + offset;
     }

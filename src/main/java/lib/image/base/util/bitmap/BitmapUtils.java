@@ -5,6 +5,9 @@ import com.blankj.utilcode.util.ZipUtils;
 import com.bumptech.glide.Glide;
 
 import java.io.IOException;
+import java.util.Locale;
+import android.content.Context;
+import android.os.Environment;
 import android.graphics.Bitmap;
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -83,5 +86,62 @@ public class BitmapUtils {
             return bitmap;
         }
         return bitmap.copy(Bitmap.Config.ARGB_8888, true);
+    }
+
+    /**
+     * A blurred copy of bitmap: shrunk by scale, then box-blurred with the given radius in the
+     * smaller copy's pixels (the shrink itself widens the blur on screen).
+     */
+    public static Bitmap blurBitmap(Context context, Bitmap bitmap, int radius, float scale) {
+        int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
+        int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
+        Bitmap small = Bitmap.createScaledBitmap(bitmap, width, height, true).copy(Bitmap.Config.ARGB_8888, true);
+        int[] pixels = new int[width * height];
+        small.getPixels(pixels, 0, width, 0, 0, width, height);
+        boxBlur(pixels, width, height, radius, true);
+        boxBlur(pixels, width, height, radius, false);
+        small.setPixels(pixels, 0, width, 0, 0, width, height);
+        return small;
+    }
+
+    private static void boxBlur(int[] pixels, int width, int height, int radius, boolean rows) {
+        int lines = rows ? height : width;
+        int length = rows ? width : height;
+        int[] line = new int[length];
+        for (int l = 0; l < lines; l++) {
+            for (int i = 0; i < length; i++) {
+                line[i] = pixels[rows ? l * width + i : i * width + l];
+            }
+            for (int i = 0; i < length; i++) {
+                int a = 0, r = 0, g = 0, b = 0, n = 0;
+                for (int k = Math.max(0, i - radius); k <= Math.min(length - 1, i + radius); k++, n++) {
+                    a += line[k] >>> 24;
+                    r += (line[k] >> 16) & 0xff;
+                    g += (line[k] >> 8) & 0xff;
+                    b += line[k] & 0xff;
+                }
+                pixels[rows ? l * width + i : i * width + l] = (a / n) << 24 | (r / n) << 16 | (g / n) << 8 | (b / n);
+            }
+        }
+    }
+
+    /** The folder the camera saves its pictures in: DCIM/Camera on the shared storage. */
+    public static String getStoragePath() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()
+                + File.separator + "Camera";
+    }
+
+    /** A camera parameter value as a label: "night-portrait" shows as "Night portrait". */
+    public static String toDisplayName(String value) {
+        if (value == null || value.isEmpty()) {
+            return value;
+        }
+        String words = value.replace('-', ' ').replace('_', ' ');
+        return words.substring(0, 1).toUpperCase(Locale.US) + words.substring(1);
+    }
+
+    /** A zoom ratio with one decimal: 1.5. */
+    public static String formatZoom(float zoom) {
+        return String.format(Locale.US, "%.1f", zoom);
     }
 }
