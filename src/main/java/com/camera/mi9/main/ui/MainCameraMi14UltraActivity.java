@@ -105,7 +105,6 @@ import app.camera.core.lib.util.CameraUtils;
 import app.camera.util.PermissionUtil;
 import app.camera.controller.CameraHolder;
 import app.camera.helper.render.RenderController;
-import app.camera.main.core.db.FilterDbHelper;
 import app.camera.main.core.db.OnlineResourceDbHelper;
 import app.camera.main.core.effect.context.holder.AppContextHolder;
 import app.camera.main.core.effect.gl.graph.filter.EffectFilterChain;
@@ -5257,7 +5256,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                         }
 
                         try {
-                            Cursor cursor = FilterDbHelper.getInstance(MainCameraMi14UltraActivity.this)
+                            Cursor cursor = DatabaseHelper.getInstance(MainCameraMi14UltraActivity.this)
                                     .getReadableDatabase()
                                     .query("filter_table", null, null, null, null, null, null, null);
                             MainCameraMi14UltraActivity.this.recentEffects.clear();
