@@ -342,16 +342,16 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                                     // steps below.
                                     if (CameraSettings.mode == 2 && !CameraMi14UltraApplication.effectsReady) {
                                         render.queueRenderTask(new PhotoTaskNormal(handler));
-                                    } else if (CameraSettings.mode == 4 && render.activity.extraModeEnabled) {
+                                    } else if (CameraSettings.mode == 4 && render.screen.collageEnabled) {
                                         render.queueRenderTask(new PhotoTaskFilter(handler));
                                     } else if (render.isFrontCamera) {
                                         render.queueRenderTask(new PhotoTaskMirror(handler));
-                                    } else if (render.activity != null) {
-                                        render.activity.setProcessing(true);
-                                        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(render.activity);
+                                    } else if (render.screen != null) {
+                                        render.screen.capturing = true;
+                                        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(render.screen);
                                         boolean mirror = sharedPreferences.getBoolean("preference_f_camera_mirror", true);
                                         boolean filtered = render.filterType != FilterType.NONE || render.beautyLevel != 0;
-                                        boolean overlay = render.activity.isOverlayEnabled();
+                                        boolean overlay = render.screen.hasStickers();
                                         String dateFormat = sharedPreferences.getString("preference_stamp_dateformat",
                                                 "preference_stamp_dateformat_none");
                                         String timeFormat = sharedPreferences.getString("preference_stamp_timeformat",
@@ -400,10 +400,10 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                                         // the GL thread through queueEvent, where the render state
                                         // for the filter lives.
                                         if (render.filterType == FilterType.NONE && render.beautyLevel == 0
-                                                && !render.activity.isEffectActive() && render.effectLevel == 0) {
+                                                && !render.screen.effectActive && render.effectLevel == 0) {
                                             render.savePicture(data, bitmap);
                                         } else {
-                                            render.activity.glRootView.queueEvent(new PhotoSaveTask(handler, data, bitmap, file));
+                                            render.screen.glRootView.queueEvent(new PhotoSaveTask(handler, data, bitmap, file));
                                         }
                                     }
                                 } catch (Exception | OutOfMemoryError ignored) {
@@ -1091,7 +1091,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                 // flip in FrameSyncRunnable happens only after this copy is finished.
                 frameReady = true;
                 if (glRender != null && frameBuffers[frameIndex] != null) {
-                    glRender.updatePreviewFrame(0, frameBuffers[frameIndex].data, camera);
+                    glRender.queueCameraEvent(0, frameBuffers[frameIndex].data, camera);
                 }
 
                 if (this.callbackBuffer != null) {

@@ -2010,6 +2010,8 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
      * them and 1.78 does not.
      */
     public static float aspectRatio;
+    /** A screen taller than 1.9 times its width: the wide picture sizes fit it. */
+    public static boolean widescreen;
 
     public boolean captureReady;
 
@@ -2721,6 +2723,14 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public boolean needsSaveNotification = false;
 
+    /** Runs once a saved picture's notice is due: the notice is no longer pending. */
+    public Runnable afterSaveRunnable = new Runnable() {
+        @Override
+        public void run() {
+            needsSaveNotification = false;
+        }
+    };
+
     /**
      * The no-argument Handler binds to the looper of the thread that builds the activity. Message
      * what 0 re-posts afterSaveRunnable on that same handler. Other codes only reach the base
@@ -3343,7 +3353,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 @Override
                 public void run() {
                     if (MainCameraMi14UltraActivity.this.hideHintTask != null) {
-                        MainCameraMi14UltraActivity.this.hintState = 0;
+                        MainCameraMi14UltraActivity.this.beautyPanelState = 0;
                         MainCameraMi14UltraActivity.this.countdownText.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -3363,7 +3373,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     MainCameraMi14UltraActivity activity = MainCameraMi14UltraActivity.this;
                     // Does nothing if hideHintTask is null by the time the UI thread runs this.
                     if (activity.hideHintTask != null) {
-                        activity.currentCountdownState = 0;
+                        activity.beautyPanelState = 0;
                         MainCameraMi14UltraActivity.this.countdownText.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -3372,7 +3382,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     }
 
     /**
-     * Same UI-thread body as CountdownHideTask: resets currentCountdownState to 0 and hides
+     * Same UI-thread body as CountdownHideTask: resets beautyPanelState to 0 and hides
      * countdownText while hideHintTask is set.
      */
     public class CountdownResetTask extends TimerTask {
@@ -3385,7 +3395,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 public void run() {
                     MainCameraMi14UltraActivity activity = MainCameraMi14UltraActivity.this;
                     if (activity.hideHintTask != null) {
-                        activity.currentCountdownState = 0;
+                        activity.beautyPanelState = 0;
                         MainCameraMi14UltraActivity.this.countdownText.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -3409,7 +3419,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     // Checked on the UI thread. If hideHintTask is null by the time this runs, the
                     // hint is left as it is.
                     if (activity.hideHintTask != null) {
-                        activity.hintState = 0;
+                        activity.beautyPanelState = 0;
                         MainCameraMi14UltraActivity.this.hintLabel.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -4856,7 +4866,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             mainCameraMi14U.glRender.setBeautyLevel(mainCameraMi14U, mainCameraMi14U.beautyLevel);
         }
         if (mainCameraMi14U.pendingExposureValue != 0) {
-            mainCameraMi14U.glRender.setExposure(mainCameraMi14U.pendingExposureValue);
+            mainCameraMi14U.glRender.setToneLevel(mainCameraMi14U.pendingExposureValue);
         }
     }
 
@@ -5671,7 +5681,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 GLRender currentRender = renderController.glRender;
                 if (currentRender != null) {
                     currentRender.clearFilters();
-                    currentRender.setFilter(currentFilter);
+                    currentRender.setFilterType(currentFilter);
                 }
             }
         } catch (Exception | Error e) {}
@@ -5949,9 +5959,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                         this.glRender.queueRenderTask(new Runnable() {
                             @Override
                             public void run() {
-                                MainCameraMi14UltraActivity.this.glRender.renderFrame();
-                                Bitmap bitmap = MainCameraMi14UltraActivity.this.glRender.captureFrame();
-                                Bitmap bitmap1 = MainCameraMi14UltraActivity.this.glRender.rotateFrame(bitmap);
+                                MainCameraMi14UltraActivity.this.glRender.prepareSnapshot();
+                                Bitmap bitmap = MainCameraMi14UltraActivity.this.glRender.readFrameBitmap();
+                                Bitmap bitmap1 = MainCameraMi14UltraActivity.this.glRender.flipBitmap(bitmap);
                                 CameraPreview preview = MainCameraMi14UltraActivity.this.cameraController2.preview;
                                 try {
                                     // Capture feedback is skipped when the preview is suppressed,
@@ -7951,7 +7961,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         FilterAdapter adapter = this.filterAdapter;
         adapter.selectedPosition = 1;
         adapter.notifyDataSetChanged();
-        this.glRender.setFilter(FilterType.NONE);
+        this.glRender.setFilterType(FilterType.NONE);
         faceDetectEnabled = false;
         filterButton.setImageResource(R.drawable.selector_filter);
 
@@ -9338,6 +9348,7 @@ public void onCreate(Bundle savedInstanceState) {
         // camera_preview_max. A landscape ratio below 1 also lands in the camera_preview branch.
         float ratio = y * 1.0f / x;
         screenRatio = ratio;
+        widescreen = ratio > 1.9;
         try {
             if (ratio <= 2.05) {
                 if (ratio > 1.9 && ratio <= 2.05) {
@@ -10909,7 +10920,7 @@ public void onCreate(Bundle savedInstanceState) {
         effectButton.setVisibility(View.INVISIBLE);
         extraOptionsLayout.setVisibility(View.GONE);
         // The seek bar is restored from the stored value, which defaults to 75.
-        glRender.setColorTemperatureEnabled(true);
+        glRender.setWhiteBalanceEnabled(true);
         ((ColorTemperatureSeekBar) findViewById(R.id.sb_color_temperature))
                 .setProgress(PreferenceManager.getDefaultSharedPreferences(this)
                 .getInt("preference_color_temperature_value", 75));

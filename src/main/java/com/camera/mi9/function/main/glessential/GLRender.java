@@ -85,6 +85,10 @@ import com.camera.mi9.function.main.sticker.StickerItem;
 import com.camera.mi9.function.main.sticker.StickerView;
 import com.camera.mi9.function.main.ui.CameraApplication;
 import com.camera.mi9.function.main.ui.MainMixActivity;
+import com.camera.mi9.main.ui.MainCameraMi14UltraActivity;
+import app.camera.main.core.effect.gl.sensor.DeviceOrientation;
+import app.camera.preview.CameraPreview;
+import app.camera.util.PermissionUtil;
 import com.camera.mi9.function.main.util.FileNameUtil;
 import com.camera.mi9.function.main.util.ImageSaver;
 import com.camera.mi9.function.main.util.LocationHelper;
@@ -167,7 +171,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
     int fps = 30;
     long startTime = -1L;
     long elapsedTime = 0L;
-    private int beautyLevel = 0;
+    public int beautyLevel = 0;
     private int toneLevel = 0;
     private final Rect textBounds = new Rect();
     RadialTiltShiftFilter blurFilter = null;
@@ -304,6 +308,18 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
     private Context context;
     public CameraController cameraController;
     MainMixActivity activity;
+    /** The main variant's camera screen, where it made this render (activity is then null). */
+    public MainCameraMi14UltraActivity screen;
+    /** The main variant's camera preview that feeds this render. */
+    public CameraPreview cameraPreview;
+    public DeviceOrientation orientationDetector;
+    /** Strength of the chosen effect, 0 (none) to 5. */
+    public int effectLevel;
+    public boolean flashEnabled;
+    /** True while a video encoder takes the rendered frames. */
+    public boolean recording;
+    public PermissionUtil.SaveCallback saveListener;
+    public PermissionUtil.ResultCallback videoSavedCallback;
     public ImageFilterGroup mainGroup;
     private ImageFilterGroup effectGroup;
     private ImageCameraInput cameraInputFilter;
@@ -331,7 +347,8 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
     public GLRender(Context context, CameraController cameraController) {
         this.context = context;
         this.cameraController = cameraController;
-        this.activity = (MainMixActivity) context;
+        this.activity = context instanceof MainMixActivity ? (MainMixActivity) context : null;
+        this.screen = context instanceof MainCameraMi14UltraActivity ? (MainCameraMi14UltraActivity) context : null;
         this.mainGroup = new ImageFilterGroup();
         this.effectGroup = new ImageFilterGroup();
         this.cameraInputFilter = new ImageCameraInput(context);
@@ -1404,6 +1421,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
      * nothing and leaves recordingSource in place; onStopped clears it that way.
      */
     public final void setRecordingSource(final VideoEncoder encoder) {
+        this.recording = encoder != null;
         this.mainGroup.runOnDraw(new Runnable() {
             @Override
             public final void run() {
@@ -2846,13 +2864,36 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
         }
     }
 
+    public final boolean isFrontCamera() {
+        return this.isFrontCamera;
+    }
+
+    public final void setFilterIntensity(int level) {
+        this.effectLevel = level;
+    }
+
+    public final void setFlashOn(boolean on) {
+        this.flashEnabled = on;
+    }
+
+    /** Takes every filter group off the chain, leaving the NONE filter it starts with. */
+    public final void clearFilters() {
+        while (this.groupNames.size() > 1) {
+            this.filterChain.removeFilter(this.groupNames.size() - 1);
+            this.groupNames.remove(this.groupNames.size() - 1);
+        }
+        this.filterType = FilterType.NONE;
+    }
+
     /**
      * Saves a picture that needs no GL pass, on the calling thread: the bitmap when an overlay
      * step made one, otherwise the camera's JPEG bytes as they came.
      */
     public final void savePicture(byte[] data, Bitmap bitmap) {
         try {
-            this.photoFile = this.activity.storage.createFile(FileNameUtil.createFileName());
+            this.photoFile = this.activity != null ? this.activity.storage.createFile(FileNameUtil.createFileName())
+                    : new File(this.screen.storagePath, FileNameUtil.createFileName());
+            this.photoFile.getParentFile().mkdirs();
             if (bitmap != null) {
                 ImageSaver.save(bitmap, this.photoFile.getAbsolutePath(), null);
             } else {
