@@ -26,9 +26,6 @@ import app.camera.controller.CameraHolder;
 import app.camera.controller.CameraStateListenerImpl;
 import app.camera.controller.PhotoDoneTask;
 import app.camera.controller.PhotoSaveTask;
-import app.camera.controller.PhotoTaskFilter;
-import app.camera.controller.PhotoTaskMirror;
-import app.camera.controller.PhotoTaskNormal;
 import app.camera.controller.PreviewFrameListenerImpl;
 import app.camera.controller.SizeChangeTask;
 import app.camera.helper.FocusMoveNotifier;
@@ -37,6 +34,7 @@ import app.camera.record.FrameRecordTask;
 import app.camera.record.FrameRecorder;
 import app.camera.settings.CameraSettings;
 import app.camera.util.ScreenUtil;
+import core.camera.app.base.device.CaptureCallback;
 import com.display.toolkit.toast.ToastHelper;
 
 import com.camera.mi9.R;
@@ -86,6 +84,9 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
     public final List<byte[]>     burstBuffers = new ArrayList<>();
     public int                    burstCount;
     public boolean                burstMode;
+    /** Exposure bracketing: how many shots, spread over how many EV in all. */
+    public int                    bracketCount = 5;
+    public float                  bracketRange = 2.0F;
     public List<Integer>          exposureCompensations;
     public Camera.Parameters      cameraParameters;
     public int                    cameraId  = 0;
@@ -341,11 +342,11 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                                     // go through the inline mirror, overlay, stamp and watermark
                                     // steps below.
                                     if (CameraSettings.mode == 2 && !CameraMi14UltraApplication.effectsReady) {
-                                        render.queueRenderTask(new PhotoTaskNormal(handler));
+                                        render.queueRenderTask(new PhotoDoneTask(handler));
                                     } else if (CameraSettings.mode == 4 && render.screen.collageEnabled) {
-                                        render.queueRenderTask(new PhotoTaskFilter(handler));
+                                        render.queueRenderTask(new PhotoDoneTask(handler));
                                     } else if (render.isFrontCamera) {
-                                        render.queueRenderTask(new PhotoTaskMirror(handler));
+                                        render.queueRenderTask(new PhotoDoneTask(handler));
                                     } else if (render.screen != null) {
                                         render.screen.capturing = true;
                                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(render.screen);
@@ -522,6 +523,16 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                 }
             }
         }
+    }
+
+    /** Focuses, then takes the picture whether or not focus was found. */
+    public void startAutoFocus() {
+        autoFocus(new CaptureCallback(this));
+    }
+
+    /** Takes the picture now, through the callback that follows a focus. */
+    public void captureWith(Camera.AutoFocusCallback callback) {
+        callback.onAutoFocus(true, camera);
     }
 
     public void cancelAutoFocus(){
@@ -1019,7 +1030,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
     public void onFrameAvailable(SurfaceTexture texture) {
         CameraHolder.PreviewFrameListener listener = this.frameListener;
         if (listener != null){
-            GLSurfaceView surfaceView = ((PreviewFrameListenerImpl) listener).owner.surfaceView;
+            GLSurfaceView surfaceView = ((PreviewFrameListenerImpl) listener).owner.glSurfaceView;
             if (surfaceView != null) {
                 surfaceView.requestRender();
             }
@@ -1347,7 +1358,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                                 previewSize = findClosestSize(previewSizes, (float)4 / (float)3);
                             }
                             else {
-                                if(activity.getCameraController().isAspectRatio("1x1")) {
+                                if(activity.getCameraController().isRatio("1x1")) {
                                     if (resolution_value.equals("front_camera_quality_high")) {
                                         pictureSize = ResolutionPicker.pickHigh(newList1);
                                     } else if (resolution_value.equals("front_camera_quality_medium")) {
@@ -1427,7 +1438,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                                 previewSize = findClosestSize(previewSizes, (float)4 / (float)3);
                             }
                         } else if (CameraSettings.getAspectMode() == 2) {
-                            if(activity.getCameraController().isAspectRatio("1x1")) {
+                            if(activity.getCameraController().isRatio("1x1")) {
                                 if (resolution_value.equals("rear_camera_quality_high")) {
                                     pictureSize = ResolutionPicker.pickHigh(newList1);
                                 } else if (resolution_value.equals("rear_camera_quality_medium")) {
@@ -1752,7 +1763,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                 // activity is available.
                 if (this.activity != null) {
                     try {
-                        ToastHelper.makeText(this.activity, this.activity.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
+                        ToastHelper.makeToast(this.activity, this.activity.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                     } catch (Exception ignored2) {
                     }
                 }

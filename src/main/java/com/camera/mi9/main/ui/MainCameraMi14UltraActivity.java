@@ -195,7 +195,6 @@ import app.effect.resource.EffectPaths;
 import app.effect.resource.EffectRegistry;
 import app.effect.resource.EffectRegistry.EffectItem;
 import app.effect.tracker.TrackingManager;
-import app.features.camera.core.device.CameraDevice;
 import app.features.camera.core.tasks.CameraSwitchRunnable;
 import app.features.camera.core.tasks.ModeSwitchRunnable;
 import app.gallery.select.db.FavoriteDbHelper;
@@ -256,14 +255,12 @@ import common.camera.core.base.utils.SystemUiUtils;
 import core.camera.app.base.action.CameraAction;
 import core.camera.app.base.device.BracketStartRunnable;
 import core.camera.app.base.device.CaptureCallback;
-import core.camera.app.base.device.FallbackCaptureCallback;
 import core.camera.app.base.effect.request.EffectRequest;
 import core.camera.app.base.mode.CaptureMode;
 import core.camera.app.base.ui.ClickUtils;
 import core.camera.app.base.ui.CountdownTask;
 import core.camera.app.base.ui.ModeController;
 import core.camera.app.common.action.ActionController;
-import core.camera.app.common.camera.CameraController;
 import core.camera.app.common.camera.CaptureGuard;
 import core.camera.app.common.camera.CollageController;
 import core.camera.app.common.camera.preview.PreviewConfig;
@@ -581,7 +578,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public TextView beautyLevelText2;
 
-    public CameraController cameraController;
+    public CameraHolder cameraController;
 
     public File outputFile;
 
@@ -1878,7 +1875,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 if (currentTime - recordStartTime > 85000) {
                     CameraHolder holder = cameraController2;
                     if (holder != null) {
-                        CameraPreview preview = holder.preview;
+                        CameraPreview preview = holder.cameraPreview;
                         if (preview != null && preview.previewRunning) {
                             preview.stopPreview();
                             preview.releaseCamera();
@@ -4029,7 +4026,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         } else if (activity.settingValues.get(7).equals("tilt_shift_on")) {
             // Plain tilt shift is switched off before line mode is enabled, so the two modes are
             // never on together.
-            activity.cameraController2.setTiltShiftEnabled(false);
+            activity.cameraController2.setTiltShift(false);
             if (activity.isPhotoMode()) {
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
                 SharedPreferences.Editor editor = preferences.edit();
@@ -4203,7 +4200,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     editor.putString("preference_photo_night_scene_iso_value", activity.isoList.get(0));
                     editor.putBoolean("preference_photo_night_scene", false);
                     editor.apply();
-                    activity.cameraController2.camera.applySettings();
+                    activity.cameraController2.applySettings();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", false);
@@ -4221,7 +4218,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     editor.putString("preference_photo_night_scene_iso_value", list.get((list.size() - 1)));
                     editor.putBoolean("preference_photo_night_scene", true);
                     editor.apply();
-                    activity.cameraController2.camera.applySettings();
+                    activity.cameraController2.applySettings();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", true);
@@ -4564,7 +4561,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     public static void showExposureControls(MainCameraMi14UltraActivity activity) {
         // The range may be null. The panel is still shown, but the seek bar keeps its current
         // progress.
-        CameraDevice.ExposureRange exposureRange = activity.cameraController2.device.getExposureRange();
+        CameraPreview.CameraCapabilities exposureRange = activity.cameraController2.cameraPreview.getCameraCapabilities();
         if (activity.exposureSeekBarInitPending) {
             activity.setupExposureSeekBar();
             activity.exposureSeekBarInitPending = false;
@@ -4578,7 +4575,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             // The same "rear_camera_exposure" key is read for both cameras. With nothing stored,
             // the default is half the span: min -12 and max 12 give 12.
             int progress = PreferenceManager.getDefaultSharedPreferences(activity)
-                    .getInt("rear_camera_exposure", (exposureRange.max - exposureRange.min) / 2);
+                    .getInt("rear_camera_exposure", (exposureRange.maxExposure - exposureRange.minExposure) / 2);
             activity.exposureSeekBar.setProgress(progress);
         }
     }
@@ -5369,7 +5366,8 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 removeStickerEffect.setVisibility(hasStickers() ? View.VISIBLE : View.GONE);
             }
         });
-        cameraController = (cameraController2 = new CameraHolder(this, glRootView)).controller;
+        cameraController = cameraController2 = new CameraHolder(this, glRootView);
+        glRender = cameraController2.glRender;
         timeLapseNumberText = (TextView) findViewById(com.camera.mi9.R.id.tv_frag_camera_time_lapse_number);
         (maskView = (FrameLayout) findViewById(com.camera.mi9.R.id.mask_view)).setVisibility(View.VISIBLE);
         blurView = (FrameLayout) findViewById(com.camera.mi9.R.id.blur_view);
@@ -5667,7 +5665,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         DeviceOrientation orientation = this.orientationDetector;
         GLRender render = controller.glRender;
         render.orientationDetector = orientation;
-        render.configureSizes(cameraController2.cameraSession.previewSize, cameraController.pictureSize, false);
+        render.configureSizes(cameraController2.cameraPreview.previewSize, cameraController2.cameraPreview.pictureSize, false);
         List<EffectRegistry.EffectResource> effects = EffectRegistry.effects;
         if (effects != null && effects.size() > 0) {
             applyOnlineEffect(new EffectRegistry.BeautyEffect("none", -1, "none", "passthrough"));
@@ -5962,7 +5960,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                                 MainCameraMi14UltraActivity.this.glRender.prepareSnapshot();
                                 Bitmap bitmap = MainCameraMi14UltraActivity.this.glRender.readFrameBitmap();
                                 Bitmap bitmap1 = MainCameraMi14UltraActivity.this.glRender.flipBitmap(bitmap);
-                                CameraPreview preview = MainCameraMi14UltraActivity.this.cameraController2.preview;
+                                CameraPreview preview = MainCameraMi14UltraActivity.this.cameraController2.cameraPreview;
                                 try {
                                     // Capture feedback is skipped when the preview is suppressed,
                                     // the shutter is muted or there is no activity.
@@ -6452,9 +6450,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     public final void takePicture() {
         int exposure = 0;
         countdownState = 0;
-        CameraController controller = this.cameraController2;
+        CameraHolder controller = this.cameraController2;
         if (controller != null) {
-            CameraDevice device = controller.device;
+            CameraPreview device = controller.cameraPreview;
             if (device != null) {
                 GLRender render = glRender;
                 // Front-camera screen flash: show the overlay and raise the window brightness to
@@ -6470,7 +6468,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     // The unlocked null check skips the work cheaply. The check is repeated under
                     // the device lock because the camera can be released while this runs.
                     if (device.camera != null) {
-                        int rotation = device.rotation;
+                        int rotation = device.imageRotation;
                         synchronized (device) {
                             if (device.camera != null) {
                                 Camera.Parameters parameters = device.camera.getParameters();
@@ -6480,12 +6478,12 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                         }
                         // Clear the previous shot's images and exposure steps, so that a capture
                         // without bracketing never reuses old steps.
-                        device.capturedImages.clear();
-                        device.exposureSteps = null;
-                        device.exposureStepCount = 0;
+                        device.burstBuffers.clear();
+                        device.exposureCompensations = null;
+                        device.burstCount = 0;
                         // This stores the activity's bracketing setting on the device and branches
                         // on it in the same expression.
-                        if (device.bracketingEnabled = device.activity.isBracketingEnabled()) {
+                        if (device.burstMode = device.activity.isHdrOn()) {
                             if (device.activity != null) {
                                 device.activity.runOnUiThread(new BracketStartRunnable(device));
                             }
@@ -6516,14 +6514,14 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             Math.max((int) ((device.bracketRange / halfCount + 1e-05) / step), 1);
                             ArrayList<Integer> steps = new ArrayList<>();
                             steps.add(exposure);
-                            device.exposureSteps = steps;
-                            device.exposureStepCount = steps.size();
+                            device.exposureCompensations = steps;
+                            device.burstCount = steps.size();
                         }
                         // Autofocus runs before the shot when the user asked for it and the focus
                         // preference is auto. Otherwise the camera's real focus mode decides. A
                         // failure while reading the parameters falls back to
                         // FallbackCaptureCallback.
-                        if (device.activity.isFocusBeforeCapture() && device.getFocusModePreference().equals("focus_mode_auto")) {
+                        if (device.activity.isFocusBeforeCapture() && device.getFocusModeName().equals("focus_mode_auto")) {
                             device.startAutoFocus();
                         } else {
                             try {
@@ -6535,7 +6533,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                                     }
                                 }
                             } catch (Exception e) {
-                                device.captureWith(new FallbackCaptureCallback(device));
+                                device.captureWith(new CaptureCallback(device));
                             }
                         }
                     }
@@ -6669,9 +6667,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
      */
     public void setupExposureSeekBar() {
         try {
-            final CameraDevice preview = cameraController2.device;
+            final CameraPreview preview = cameraController2.cameraPreview;
             if (preview != null) {
-                final CameraDevice.Capabilities caps = preview.getCameraCapabilities();
+                final CameraPreview.CameraCapabilities caps = preview.getCameraCapabilities();
                 if (caps != null) {
                     if (caps.exposureCompensationSupported) {
                         zoomSeekBar.setMax(caps.maxExposure - caps.minExposure);
@@ -6915,6 +6913,11 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
      */
     public boolean isHdrOn() {
         return settingValues.get(1).equals("hdr_on");
+    }
+
+    /** The "focus, then shoot" setting. */
+    public boolean isFocusBeforeCapture() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_focus_shoot", false);
     }
 
     public void onPhotoThumbnailReady(Bitmap bitmap) {
@@ -7378,7 +7381,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         // settingValues must already hold at least nine entries, or set throws
         // IndexOutOfBoundsException.
         settingValues.set(8, "reduction_on");
-        GLRender renderer = this.cameraController2.renderer;
+        GLRender renderer = this.cameraController2.glRender;
         ReductionEffect reductionEffect = new ReductionEffect(CameraMi14UltraApplication.appContext);
         // Installs the reduction effect in slot 0 of the renderer's effect chain.
         renderer.effectChain.setEffect(reductionEffect, 0);
@@ -7916,7 +7919,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public void resetFlashState() {
         try {
-            CameraPreview preview = this.cameraController2.preview;
+            CameraPreview preview = this.cameraController2.cameraPreview;
             flashMode = "flash_off";
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("preference_open_torch_in_food", false).apply();
             preview.setFlashMode(flashMode);
@@ -8122,7 +8125,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         if (exposureButton2.isSelected()) {
             resetExposureUi();
         }
-        CameraPreview.CameraCapabilities info = cameraController2.preview.getCameraCapabilities();
+        CameraPreview.CameraCapabilities info = cameraController2.cameraPreview.getCameraCapabilities();
         if (info != null) {
             zoomSeekBar.setProgress(-info.minExposure);
         } else {
@@ -8267,7 +8270,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     public void disableNoiseReduction() {
         noiseReductionOn = false;
         settingValues.set(8, "reduction_off");
-        GLRender renderer = cameraController2.renderer;
+        GLRender renderer = cameraController2.glRender;
         EffectRequest request = new EffectRequest(CameraMi14UltraApplication.appContext);
         renderer.filterChain.setFilter(request, 0);
         int mode = CameraSettings.mode;
@@ -8375,7 +8378,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         }
         settingValues.set(7, "tilt_shift_off");
         cameraController2.setTiltShift(false);
-        cameraController2.setTiltShiftBlur(false);
+        cameraController2.setTiltShift(false);
     }
 
     /**
@@ -8497,7 +8500,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         if ((PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_review_pictures", false) || forceReview)
                 && !awaitingPhotoSave && activityVisible && !PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean("deal_with_third_party_camera_photo", false)) {
-            int rotation = cameraController.rotation;
+            int rotation = cameraController.cameraPreview.imageRotation;
             Intent intent = new Intent(this, CameraMi14UltraShowPictureActivity.class);
             intent.putExtra("saved_image_file", imagePath);
             intent.putExtra("saved_image_rotation", rotation);
@@ -9723,7 +9726,7 @@ public void onCreate(Bundle savedInstanceState) {
                 // Only message 0 is removed from this handler; other message codes stay queued.
                 handler2.removeMessages(0);
             }
-            FocusMoveNotifier statusHolder = cameraController2.focusNotifier;
+            FocusMoveNotifier statusHolder = cameraController2.focusMoveNotifier;
             if (statusHolder != null && statusHolder.listener != null) {
                 statusHolder.listener = null;
             }

@@ -373,6 +373,8 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
         // save a GL read-back of the preview. Mode 4 with collage enabled reads the offscreen
         // buffer directly. Everything else processes the camera's JPEG bytes. GL work is always
         // handed to the render thread, and every failure is swallowed.
+        // The main variant's screen takes its pictures through its camera preview instead.
+        if (cameraController != null)
         cameraController.captureCallback = new CaptureCallback() {
             @Override
             public final void onPictureData(byte[] data) {
@@ -2862,6 +2864,16 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
         public PhotoHandler(GLRender render) {
             this$0 = render;
         }
+    }
+
+    /** The preview's size before its first frame tells it; flip mirrors the preview. */
+    public final void configureSizes(Camera.Size previewSize, Camera.Size pictureSize, boolean flip) {
+        if (previewSize != null) {
+            this.previewSize = new Point(previewSize.width, previewSize.height);
+            this.imageWidth = previewSize.width;
+            this.imageHeight = previewSize.height;
+        }
+        this.flipX = flip;
     }
 
     public final boolean isFrontCamera() {

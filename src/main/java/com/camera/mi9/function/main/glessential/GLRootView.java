@@ -51,6 +51,14 @@ public class GLRootView extends GLSurfaceView {
 		}
 	}
 
+	/** The camera's preview size (landscape, as the camera gives it): the view takes its portrait shape. */
+	public void setVideoSize(int width, int height) {
+		videoWidth = width;
+		videoHeight = height;
+		aspectRatio = (double) height / (double) width;
+		requestLayout();
+	}
+
 	public void setOnSpreadHeightListener(OnSpreadHeightListener listener) {
 		spreadHeightListener = listener;
 	}
