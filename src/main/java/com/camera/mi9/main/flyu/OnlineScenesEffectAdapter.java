@@ -17,6 +17,7 @@ import com.lzy.okgo.request.GetRequest;
 
 import java.io.File;
 
+import app.effect.resource.EffectPaths;
 import app.effect.resource.EffectRegistry;
 import app.render.EffectResetH;
 import app.scene.download.SceneDownloadTask;
@@ -44,6 +45,29 @@ public class OnlineScenesEffectAdapter extends RecyclerView.Adapter<OnlineScenes
         this.sceneIds = sceneIds;
         this.downloadDir = downloadDir;
         this.baseUrl = baseUrl;
+    }
+
+    /** The camera screen's scene list: the app's scenes, downloaded into the online effects folder. */
+    public OnlineScenesEffectAdapter(Context context) {
+        this(context, context.getResources().getIntArray(R.array.effect_scene_ids), EffectPaths.getOnlineEffectDir(),
+                context.getString(R.string.effect_scenes_url));
+    }
+
+    public void setOnEffectChangeListener(EffectListener listener) {
+        this.listener = listener;
+    }
+
+    /** No scene shows as chosen. */
+    public void clearSelection() {
+        selectedPosition = -1;
+        notifyDataSetChanged();
+    }
+
+    /** The screen goes to the background: a download's dialog is closed (the download goes on). */
+    public void pause() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     public boolean isDownloaded(int sceneId) {

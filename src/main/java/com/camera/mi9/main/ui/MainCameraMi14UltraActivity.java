@@ -101,7 +101,6 @@ import app.camera.core.base.preview.PreviewResetTask;
 import app.camera.core.lib.task.CameraState;
 import app.camera.core.lib.task.ShowMessageRunnable;
 import app.camera.core.lib.task.WatermarkHelper;
-import app.camera.core.lib.util.CameraUtils;
 import app.camera.util.PermissionUtil;
 import app.camera.controller.CameraHolder;
 import app.camera.helper.render.RenderController;
@@ -110,7 +109,7 @@ import app.camera.main.core.effect.context.holder.AppContextHolder;
 import app.camera.main.core.effect.gl.graph.filter.EffectFilterChain;
 import app.camera.main.core.effect.gl.graph.node.PassthroughEffectNode;
 import app.camera.main.core.effect.gl.sensor.DeviceOrientation;
-import app.camera.main.core.online.AppState;
+import app.state.AppState;
 import app.camera.main.core.online.GlassesConfigCallback;
 import app.camera.main.core.online.StickerConfigCallback;
 import app.camera.main.core.online.TransfRequestCallback;
@@ -249,7 +248,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.image.singleselector.entry.Image;
 import com.image.singleselector.view.CustomViewPager;
 import com.lzy.okgo.request.GetRequest;
-import common.camera.core.base.helpers.CameraUiHelper;
 import common.camera.core.base.helpers.ResumeUiRunnable;
 import common.camera.core.base.utils.SystemUiUtils;
 import core.camera.app.base.action.CameraAction;
@@ -260,15 +258,8 @@ import core.camera.app.base.mode.CaptureMode;
 import core.camera.app.base.ui.ClickUtils;
 import core.camera.app.base.ui.CountdownTask;
 import core.camera.app.base.ui.ModeController;
-import core.camera.app.common.action.ActionController;
 import core.camera.app.common.camera.CaptureGuard;
 import core.camera.app.common.camera.CollageController;
-import core.camera.app.common.camera.preview.PreviewConfig;
-import core.camera.app.common.effect.params.EffectParams;
-import core.camera.app.common.effect.render.input.RenderInput;
-import core.camera.app.common.effect.render.pipeline.node.RenderNode;
-import core.camera.app.common.media.MediaSaver;
-import core.camera.app.common.util.ViewHelper;
 import core.camera.app.engine.util.BottomPanelHelper;
 import core.camera.app.engine.util.NightModeHelper;
 import core.camera.app.engine.util.RearExposureTask;
@@ -279,9 +270,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import lib.ads.core.AdSdkManager;
 import lib.camera.app.base.ui.CollagePlaceholderController;
 import lib.camera.app.base.ui.FlashButtonRunnable;
-import lib.camera.app.core.info.CameraInfo;
 import lib.camera.app.core.manager.LayoutAdjuster;
-import lib.camera.app.core.util.CaptureController;
 import lib.camera.core.app.database.DatabaseHelper;
 import lib.camera.engine.core.gl.ads.state.AdStateHolder;
 import lib.camera.engine.core.gl.filter.orientation.FilterManager;
@@ -670,7 +659,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public TextView beautyLevelText11;
 
-    public ViewHelper viewHelper;
 
     public ImageButton toolButton5;
 
@@ -702,7 +690,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public TextView beautyLevelText14;
 
-    public MediaSaver mediaSaver;
 
     public EffectAdapter effectAdapter;
 
@@ -792,7 +779,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public boolean isSceneMode;
 
-    public ActionController actionController;
 
     public ImageView beautyTabIcon1;
 
@@ -885,7 +871,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public LinearLayout paramLayout4;
 
-    public RenderInput renderInput;
 
     public View beautyTabIndicator4;
 
@@ -899,7 +884,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public LinearLayout paramLayout5;
 
-    public RenderNode renderNode;
 
     public TextView beautyTabText1;
 
@@ -925,7 +909,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public ImageView paramIcon1;
 
-    public PreviewConfig previewConfig;
 
     public TextView beautyTabText3;
 
@@ -1032,18 +1015,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     int clickcount = -2;
 
     public FilterType currentFilterType = FilterType.NONE;
-
-    /**
-     * The effect selection starts empty. Code reading these fields must handle null until a
-     * selection is made.
-     */
-    public EffectParams.Entry selectedEntry = null;
-
-    public EffectParams.Value selectedValue = null;
-
-    public EffectParams.Group selectedGroup = null;
-
-    public EffectParams.Entry previousEntry = null;
 
     /**
      * Flash starts off for both cameras. The mode strings and the boolean flags below start in
@@ -1783,7 +1754,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public ImageButton moreButton;
 
-    public CameraUtils cameraUtils;
 
     public LinearLayout bottomLayout;
 
@@ -2016,7 +1986,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public boolean panelVisible;
 
-    public CameraUiHelper uiHelper;
 
     public LinearLayout topBar;
 
@@ -2922,7 +2891,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public ImageButton optionButton;
 
-    public CaptureController captureController;
 
     public boolean isBusy = false;
 
@@ -2936,7 +2904,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public boolean isActive;
 
-    public CameraInfo cameraInfo;
 
     public boolean layoutReady = false;
 
@@ -2969,7 +2936,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public static boolean isRatioFullScreen;
 
-    public BubbleSeekBar seekBarIDK;
 
     public Handler uiHandler;
 
