@@ -193,7 +193,6 @@ import app.effect.resource.EffectCallback;
 import app.effect.resource.EffectPaths;
 import app.effect.resource.EffectRegistry;
 import app.effect.resource.EffectRegistry.EffectItem;
-import app.effect.tracker.TrackingManager;
 import app.features.camera.core.tasks.CameraSwitchRunnable;
 import app.features.camera.core.tasks.ModeSwitchRunnable;
 import app.gallery.select.db.FavoriteDbHelper;
@@ -273,7 +272,6 @@ import lib.camera.app.base.ui.FlashButtonRunnable;
 import lib.camera.app.core.manager.LayoutAdjuster;
 import lib.camera.core.app.database.DatabaseHelper;
 import lib.camera.engine.core.gl.ads.state.AdStateHolder;
-import lib.camera.engine.core.gl.filter.orientation.FilterManager;
 import app.camera.helper.FocusMoveNotifier;
 import lib.camera.kit.core.gl.filter.node.beauty.BeautyEffectNode;
 import lib.camera.kit.core.gl.filter.node.beauty.BeautyParams;
@@ -2957,7 +2955,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public LinearLayout filterLayout;
 
-    public FilterManager filterManager;
 
     public ParamEffectNode cameraListener2;
 
@@ -9702,15 +9699,15 @@ public void onCreate(Bundle savedInstanceState) {
                 cameraController2.overlayLayout = null;
             }
         }
-        FilterManager filterManager = this.filterManager;
+        DeviceOrientation filterManager = this.orientationDetector;
         if (filterManager != null) {
             // The flag is cleared before the orientation listener is disabled, so the listener is
             // never disabled twice.
-            if (filterManager.enabled) {
-                filterManager.enabled = false;
+            if (filterManager.started) {
+                filterManager.started = false;
                 filterManager.orientationListener.disable();
             }
-            this.filterManager = null;
+            this.orientationDetector = null;
         }
         RenderController renderController = this.renderController;
         if (renderController != null) {
@@ -10084,7 +10081,7 @@ public void onCreate(Bundle savedInstanceState) {
             // The permission is checked again on every restart, since it may have been revoked
             // while the activity was stopped. If the check or request throws, a short toast with
             // the permanently-denied message is shown instead.
-            if (!PermissionUtils.d("android.permission.CAMERA")) {
+            if (!PermissionUtils.isGranted("android.permission.CAMERA")) {
                 requestCameraPermissions();
             }
         } catch (Exception e) {
@@ -10680,7 +10677,7 @@ public void onCreate(Bundle savedInstanceState) {
 
         if (renderController != null) {
             cameraListener2 = effectNode;
-            effectNode.setTrackingInfo(filterManager.getTrackingInfo());
+            effectNode.setTrackingInfo(orientationDetector.orientation);
             renderController.applyEffectNode(cameraListener2);
         }
 
@@ -10769,7 +10766,7 @@ public void onCreate(Bundle savedInstanceState) {
 
         if (renderController != null) {
             cameraListener2 = effectNode;
-            effectNode.setTrackingInfo(filterManager.getTrackingInfo());
+            effectNode.setTrackingInfo(orientationDetector.orientation);
             renderController.applyEffectNode(cameraListener2);
         }
 
@@ -10837,7 +10834,7 @@ public void onCreate(Bundle savedInstanceState) {
 
         if (renderController != null) {
             cameraListener2 = effectNode;
-            effectNode.setTrackingInfo(filterManager.getTrackingInfo());
+            effectNode.setTrackingInfo(orientationDetector.orientation);
             renderController.applyEffectNode(cameraListener2);
         }
 
