@@ -1,7 +1,7 @@
 package com.camera.mi9.function.main.glessential;
 
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.camera.mi9.function.main.camera.ResultCallback;
 import com.camera.mi9.function.main.ui.CameraApplication;
