@@ -233,7 +233,7 @@ import com.camera.mi9.main.ui.adapter.SceneAdapter;
 import com.camera.mi9.main.ui.adapter.WhiteBalanceAdapter;
 import com.camera.mi9.main.ui.module.CircleProgressBar;
 import com.camera.mi9.main.ui.module.CollageIndicatorView;
-import com.camera.mi9.main.ui.module.ColorTemperatureSeekBar;
+import com.camera.mi9.function.main.ui.module.ColorTemperatureSeekBar;
 import com.camera.mi9.main.ui.module.TakePhotoButton;
 import com.camera.mi9.main.ui.seekbar.BubbleSeekBar;
 import com.blankj.utilcode.util.PermissionUtils;
