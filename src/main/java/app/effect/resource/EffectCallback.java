@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.io.storage.utils.FileUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import lib.image.base.util.bitmap.BitmapUtils;
 
 /**
@@ -29,5 +30,10 @@ public class EffectCallback {
         if (FileUtils.exists(path)) {
             FileUtils.delete(path);
         }
+    }
+
+    /** Copies the bundled effects (assets "effect/local") into the local effects' folder. */
+    public static void refreshLocalEffects(Context context) {
+        ResourceUtils.copyFileFromAssets("effect/local", EffectPaths.getLocalEffectDir());
     }
 }
