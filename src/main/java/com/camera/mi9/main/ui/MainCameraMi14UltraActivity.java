@@ -199,13 +199,12 @@ import com.image.singleselector.db.FavoriteDbHelper;
 import com.image.singleselector.data.FavoriteStore;
 import app.io.storage.utils.FileUtils;
 import camera.features.app.core.controls.FlashModeRunnable;
-import camera.features.app.core.controls.LevelController;
 import camera.filter.app.core.gpu.filters.ReductionEffect;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
-import com.brinelin.imageeditlibrary.editimage.FilterShop.CameraMi14UltraFilterShopActivity;
+import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopMixActivity;
 import com.camera.mi9.R;
 import com.camera.mi9.function.main.filter.helper.FilterType;
 import com.camera.mi9.function.main.glessential.GLRender;
@@ -248,14 +247,12 @@ import com.image.singleselector.view.CustomViewPager;
 import com.lzy.okgo.request.GetRequest;
 import common.camera.core.base.helpers.ResumeUiRunnable;
 import common.camera.core.base.utils.SystemUiUtils;
-import core.camera.app.base.action.CameraAction;
 import core.camera.app.base.device.BracketStartRunnable;
 import core.camera.app.base.device.CaptureCallback;
 import core.camera.app.base.effect.request.EffectRequest;
 import core.camera.app.base.mode.CaptureMode;
 import core.camera.app.base.ui.ClickUtils;
 import core.camera.app.base.ui.CountdownTask;
-import core.camera.app.base.ui.ModeController;
 import core.camera.app.common.camera.CaptureGuard;
 import core.camera.app.common.camera.CollageController;
 import core.camera.app.engine.util.BottomPanelHelper;
@@ -3850,7 +3847,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         if (activity == null) {
             throw null;
         }
-        Intent intent = new Intent(activity, CameraMi14UltraFilterShopActivity.class);
+        Intent intent = new Intent(activity, FilterCamShopMixActivity.class);
         // Request code 3 identifies the filter shop result in onActivityResult.
         activity.startActivityForResult(intent, 3);
         activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_stay_alpha_out);
@@ -10614,12 +10611,12 @@ public void onCreate(Bundle savedInstanceState) {
                             filterButton.performClick();
                         }
                         // 已装滤镜在列表中的position，排在内置滤镜之后
-                        int position = filterAdapter.indexOfFilter(CameraMi14UltraFilterShopActivity.selectedFilterName)
+                        int position = filterAdapter.indexOfFilter(FilterCamShopMixActivity.pendingFilterName)
                                 + FilterAdapter.builtInFilters.size();
                         // The name is cleared after use, and the preference below is reset as
                         // well. This stops a later focus gain from selecting the same filter
                         // again.
-                        CameraMi14UltraFilterShopActivity.selectedFilterName = "";
+                        FilterCamShopMixActivity.pendingFilterName = "";
                         filterAdapter.selectedPosition = position;
                         filterAdapter.notifyDataSetChanged();
                         effectRecycler.scrollToPosition(position);
