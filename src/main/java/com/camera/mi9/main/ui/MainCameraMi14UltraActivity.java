@@ -199,7 +199,7 @@ import com.image.singleselector.db.FavoriteDbHelper;
 import com.image.singleselector.data.FavoriteStore;
 import app.io.storage.utils.FileUtils;
 import camera.features.app.core.controls.FlashModeRunnable;
-import camera.filter.app.core.gpu.filters.ReductionEffect;
+import com.camera.mi9.function.main.filter.beauty.BeautyLevel1Filter;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -249,7 +249,7 @@ import common.camera.core.base.helpers.ResumeUiRunnable;
 import common.camera.core.base.utils.SystemUiUtils;
 import core.camera.app.base.device.BracketStartRunnable;
 import core.camera.app.base.device.CaptureCallback;
-import core.camera.app.base.effect.request.EffectRequest;
+import com.camera.mi9.function.main.filter.base.ImageFilter;
 import core.camera.app.base.mode.CaptureMode;
 import core.camera.app.base.ui.ClickUtils;
 import core.camera.app.base.ui.CountdownTask;
@@ -7341,9 +7341,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         // IndexOutOfBoundsException.
         settingValues.set(8, "reduction_on");
         GLRender renderer = this.cameraController2.glRender;
-        ReductionEffect reductionEffect = new ReductionEffect(CameraMi14UltraApplication.appContext);
-        // Installs the reduction effect in slot 0 of the renderer's effect chain.
-        renderer.effectChain.setEffect(reductionEffect, 0);
+        // Noise reduction is the edge-keeping smoothing pass, installed in slot 0 of the renderer's filter chain.
+        BeautyLevel1Filter reductionEffect = new BeautyLevel1Filter(CameraMi14UltraApplication.appContext);
+        renderer.filterChain.setFilter(reductionEffect, 0);
         this.refreshEffects();
         if (galleryButton != null) {
             galleryButton.setVisibility(View.INVISIBLE);
@@ -8224,13 +8224,13 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     /**
      * Slot 8 of settingValues holds the noise-reduction state. Filter slot 0 is replaced with a
-     * fresh EffectRequest.
+     * fresh pass that draws unchanged.
      */
     public void disableNoiseReduction() {
         noiseReductionOn = false;
         settingValues.set(8, "reduction_off");
         GLRender renderer = cameraController2.glRender;
-        EffectRequest request = new EffectRequest(CameraMi14UltraApplication.appContext);
+        ImageFilter request = new ImageFilter();
         renderer.filterChain.setFilter(request, 0);
         int mode = CameraSettings.mode;
         // The video size button reappears only outside modes 0 and 1.
