@@ -150,10 +150,6 @@ import com.camera.mi9.function.main.indicator.IndicatorView;
 import com.camera.mi9.function.main.live.AliveJobService;
 import com.camera.mi9.function.main.live.CamMixPixelActivity;
 import com.camera.mi9.function.main.loading.RotateLoading;
-import com.camera.mi9.function.main.panel.FramePanel;
-import com.camera.mi9.function.main.panel.GlassesPanel;
-import com.camera.mi9.function.main.panel.ScenePanel;
-import com.camera.mi9.function.main.panel.SummerPanel;
 import com.camera.mi9.function.main.service.NotificationJobService;
 import com.camera.mi9.function.main.service.NotificationService;
 import com.camera.mi9.function.main.sticker.StickerView;
@@ -939,7 +935,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     private ValueAnimator zoomAnimator;
     SettingsPanel settingsPanel;
     BannerPanel adBanner;
-    DownloadTabPanel downloadTabPanel;
     CategoryController categoryController;
     FrameAdapter frameAdapter;
     StickerAdapter stickerAdapter;
@@ -1406,7 +1401,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     // The panel gets the activity's own emojiPaths list, not a copy. The next
                     // show_online_sticker broadcast clears it before the refresh.
                     bottomPanel.items = emojiPaths;
-                    bottomPanel.notifier.notifyChanged();
+                    bottomPanel.notifyDataSetChanged();
                     bottomPanel.refresh();
                     return;
                 }
@@ -1441,7 +1436,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         DownloadAdapter.downloadCount = 0;
                     }
                     filterPanel.refresh();
-                    filterPanel.notifier.notifyChanged();
+                    filterPanel.notifyDataSetChanged();
                     return;
                 }
                 // This action is consumed with no effect.
@@ -1573,22 +1568,22 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
                 if (action.equals("update_sticker_state")) {
                     if (effectAdapter != null) {
-                        effectAdapter.notifier.notifyChanged();
+                        effectAdapter.notifyDataSetChanged();
                     }
                     if (emojiAdapter != null) {
-                        emojiAdapter.notifier.notifyChanged();
+                        emojiAdapter.notifyDataSetChanged();
                     }
                     if (colorController != null) {
-                        colorController.notifier.notifyChanged();
+                        colorController.notifyDataSetChanged();
                     }
                     if (colorAdapter != null) {
-                        colorAdapter.notifier.notifyChanged();
+                        colorAdapter.notifyDataSetChanged();
                     }
                     if (beautyController != null) {
-                        beautyController.notifier.notifyChanged();
+                        beautyController.notifyDataSetChanged();
                     }
                     if (browEffectManager != null) {
-                        browEffectManager.notifier.notifyChanged();
+                        browEffectManager.notifyDataSetChanged();
                     }
                     return;
                 }
@@ -1990,10 +1985,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 	public boolean aligned;
 	public long timestampMillis;
 	public MessageOverlayView collageLayoutView;
-	ScenePanel scenePanel;
-	GlassesPanel glassesPanel;
-	FramePanel framePanel;
-	SummerPanel summerPanel;
     /**
      * Static, so the last pointer position is shared by every instance of this activity.
      */
@@ -4243,8 +4234,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 				}
 
 				// Unfinished downloads are cancelled and their state cleared
-				if (downloadTabPanel !=null) {
-					DownloadTabPanel panel = downloadTabPanel;
+				if (effectAdapter !=null) {
+					DownloadTabPanel panel = effectAdapter;
 					int count = panel.items.length;
 					for (int i = 0; i < count; i++) {
 						// Slot keys start at 12 here, so i = 0 reads "50109_12". The download tag
@@ -4271,8 +4262,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 					panel.loader.release();
 				}
 
-				if (glassesPanel !=null) {
-					GlassesPanel panel = glassesPanel;
+				if (colorController !=null) {
+					FxAdapter panel = colorController;
 					// Fewer than 20 known items widens the scan by five slots. For example, 15
 					// scans glasses_1 to glasses_20, while 20 or more scans exactly that many.
 					int count = ResourceCounts.glassesCount < 20 ? ResourceCounts.glassesCount + 5
@@ -4297,8 +4288,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 					panel.loader.release();
 				}
 
-				if (scenePanel !=null) {
-					ScenePanel panel = scenePanel;
+				if (colorAdapter !=null) {
+					ColorAdapter panel = colorAdapter;
 					int count = ResourceCounts.sceneCount;
 					for (int i = 0; i < count; i++) {
 						int number = i + 1;
@@ -4320,8 +4311,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 					panel.loader.release();
 				}
 
-				if (framePanel !=null) {
-					FramePanel panel = framePanel;
+				if (beautyController !=null) {
+					BorderAdapter panel = beautyController;
 					int count = ResourceCounts.frameCount < 20 ? ResourceCounts.frameCount + 5
 							: ResourceCounts.frameCount;
 					for (int i = 0; i < count; i++) {
@@ -4369,8 +4360,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 					panel.loader.release();
 				}
 
-				if (summerPanel !=null) {
-					SummerPanel panel = summerPanel;
+				if (chinEffectManager !=null) {
+					com.camera.mi9.function.main.effect.ChinPanel panel = chinEffectManager;
 					int count = ResourceCounts.summerCount;
 					for (int i = 0; i < count; i++) {
 						int number = i + 1;

@@ -1,0 +1,10 @@
+package com.camera.mi9.function.main.effect;
+
+import android.content.Context;
+
+/** The grid of the online scene effects (and the sticker panel's sixth tab). */
+public class ColorAdapter extends OnlineEffectAdapter {
+    public ColorAdapter(Context context) {
+        super(context, "scenes_", 1);
+    }
+}
