@@ -108,7 +108,6 @@ import com.camera.mi9.function.main.effect.FxAdapter;
 import com.camera.mi9.function.main.effect.StickerAdapter;
 import com.camera.mi9.function.main.effect.data.EffectCatalog;
 import com.camera.mi9.function.main.effect.data.EffectPaths;
-import com.camera.mi9.function.main.effect.data.Effects;
 import com.camera.mi9.function.main.effect.data.bean.EffectConfig;
 import com.camera.mi9.function.main.effect.data.bean.EffectInfo;
 import com.camera.mi9.function.main.effect.data.bean.EffectItem;
@@ -2018,6 +2017,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     int screenHeight;
     public static float brightnessLevel = 0;
     EffectConfig lastFilterEffect = null;
+    /** The filter the front camera set aside, applied again on the rear camera. */
+    EffectConfig previousFilter;
   private ValueAnimator galleryPulseAnimator;
   private ToastUtil toast;
   boolean autoFocusReady = true;
@@ -2453,8 +2454,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // Published only after the layout has been set, so code reading instance sees this
         // activity's views attached.
         instance = this;
-        EffectConfig.loadFilters();
-        EffectConfig.loadEffects();
+        EffectCatalog.loadFilters();
+        EffectCatalog.loadEffects();
         new Thread(new MainMixActivity$139(this)).start();
         previewContainer = (FrameLayout) findViewById(R.id.preview);
         try {
@@ -2670,12 +2671,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         this.filterPanel2.renderer.init(glController.cameraInfo.previewSize, glRender.previewTexture, false);
         // Both branches first apply the "none" passthrough effect. When the filter list is null or
         // empty, the filters and effects are then loaded again.
-        if (EffectConfig.filters != null && EffectConfig.filters.size() > 0) {
-            applyEffect(new EffectConfig.EffectItem("none", -1, "none", "passthrough"));
+        if (EffectCatalog.filters != null && EffectCatalog.filters.size() > 0) {
+            applyEffect(new EffectItem("none", -1, "none", "passthrough"));
         } else {
-            applyEffect(new EffectConfig.EffectItem("none", -1, "none", "passthrough"));
-            EffectConfig.loadFilters();
-            EffectConfig.loadEffects();
+            applyEffect(new EffectItem("none", -1, "none", "passthrough"));
+            EffectCatalog.loadFilters();
+            EffectCatalog.loadEffects();
         }
         new Thread(new MainMixActivity$14(this)).start();
         moreRecycler = (RecyclerView) findViewById(R.id.rv_more);
@@ -10057,9 +10058,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             if (activity.glRender.isFrontCamera) {
                 // Only the first entry of Effects.filters is swapped out. It is remembered in
                 // previousFilter, and a passthrough filter is applied in its place.
-                if (activity.currentFilter != null && activity.currentFilter == Effects.filters.get(0)) {
-                    activity.previousFilter = activity.currentFilter;
-                    activity.applyFilter(new Effects.FilterInfo("none", -1, "none", "passthrough"));
+                if (activity.lastFilterEffect != null && activity.lastFilterEffect == EffectCatalog.filters.get(0)) {
+                    activity.previousFilter = activity.lastFilterEffect;
+                    activity.applyEffect(new EffectConfig("none", -1, "none", "passthrough"));
                 }
                 // The front flash preference is forced off whenever this branch runs.
                 PreferenceManager.getDefaultSharedPreferences(activity).edit()
@@ -10067,7 +10068,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             } else if (activity.previousFilter != null) {
                 // On the rear branch the remembered filter is applied again. previousFilter is not
                 // cleared here.
-                activity.applyFilter(activity.previousFilter);
+                activity.applyEffect(activity.previousFilter);
             }
             activity.refreshFilterState();
             activity.refreshModeState();

@@ -9,4 +9,14 @@ public class EffectConfig {
     public int type;
     public String id;
     public String fileName;
+
+    public EffectConfig() {
+    }
+
+    public EffectConfig(String name, int type, String id, String fileName) {
+        this.name = name;
+        this.type = type;
+        this.id = id;
+        this.fileName = fileName;
+    }
 }
