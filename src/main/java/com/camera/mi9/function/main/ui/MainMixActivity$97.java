@@ -48,7 +48,7 @@ final class MainMixActivity$97 implements IndicatorScroller.ScrollStatusListener
                 // marks it useless. Other modes keep "night_on" and turn any other value into
                 // "night_off".
                 if (((String) this.activity.settingStates.get(12)).equals("night_on")) {
-                    MainMixActivity.toggleNightMode(this.activity);
+                    MainMixActivity.toggleNightScene(this.activity);
                 }
                 this.activity.settingStates.set(12, "night_useless");
                 this.activity.filterAdapter.notifyDataSetChanged();

@@ -945,7 +945,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     public AnimatorSet scaleAnimator;
     protected FilterSource filterSource;
     protected ActiveController activeController;
-    private FrameLayout filterContainer;
+    FrameLayout filterContainer;
     RecyclerView filterList;
     RecyclerView effectList;
     RecyclerView stickerList;
@@ -1095,7 +1095,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     boolean isEditing;
     Bitmap previewBitmap;
     Bitmap blurBitmap;
-    boolean isPaused;
+    static boolean isPaused;
     boolean isStopped;
     boolean hasFocus;
     boolean isFirstFrame;
@@ -3451,8 +3451,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             return;
         }
         // A press while the self-timer is counting cancels it instead of taking a picture.
-        if (isTimerRunning()) {
-            cancelTimer();
+        if (isCaptureActive()) {
+            cancelCapture();
 
             try {
                 ToastUtil.makeToast(this, getResources().getString(com.camera.mi9.R.string.cancelled_timer)).show();
@@ -3583,8 +3583,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         }
                     }
                 } else {
-                    if (isMenuOpen()) {
-                        closeMenu();
+                    if (isMoreSelected()) {
+                        resetMenuState();
                     }
                     shutterPressed = true;
                     if (continuousShooting) {
@@ -3686,7 +3686,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             if (isStickerMode()) {
                                 stickerView.clear();
                             }
-                            hideExposureControls();
+                            hideSeekBars();
                             hideCountdownText();
                             progressRing.setVisibility(View.VISIBLE);
                             // The ring grows to 1.3 for ratios between 1.8 and 1.9, and to 1.2
@@ -3762,7 +3762,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         int progress = seekBar.getProgress();
                         PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).edit().putInt("front_camera_exposure", progress).apply();
                         PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).edit().putInt("rear_camera_exposure", progress).apply();
-                        MainMixActivity.hideControlsLater(MainMixActivity.this);
+                        scheduleTimeout(2000L);
                     }
                 });
                 exposureSeekBar.setOnTouchListener(new View.OnTouchListener() {
@@ -3772,10 +3772,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         // camera this listener only hides the controls and cancels the pending
                         // auto-hide.
                         if (!glRender.isFrontCamera) {
-                            if (isExposureVisible()) {
-                                hideExposureControls();
+                            if (isSeekBarVisible()) {
+                                hideSeekBars();
                             }
-                            MainMixActivity.cancelExposureHide(MainMixActivity.this);
+                            cancelControlsHide();
                         }
                         return false;
                     }
@@ -3894,7 +3894,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (!burstMode) {
             cancelToast();
             hideCountdownText();
-            hideExposureControls();
+            hideSeekBars();
             zoomLensLayout.setVisibility(View.INVISIBLE);
             settingsPanel.setVisibility(View.VISIBLE);
             settingsPanel.animate().setDuration(250L).translationY(0.0F);
@@ -4211,12 +4211,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 					disableBeauty();
 				}
 
-				if (isNightMode()) {
-					disableNightMode();
+				if (settingStates.get(12).equals("night_on")) {
+					toggleNightScene(MainMixActivity.this);
 				}
 
-				if (isTimerActive()) {
-					cancelTimer();
+				if (isCaptureActive()) {
+					cancelCapture();
 				}
 
 				if (exposureLockButton !=null && exposureLockButton.isSelected()) {
@@ -9123,7 +9123,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.filterCloseButton.setVisibility(View.INVISIBLE);
         } else if (activity.settingStates.get(7).equals("tilt_shift_on")) {
             activity.glController.setRadialTiltShift(false);
-            if (isColorTemperatureOn()) {
+            if (activity.colorTemperatureButton.isSelected()) {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                 editor.putBoolean("preference_color_temperature_tilt_shift", true);
                 editor.apply();
@@ -9459,8 +9459,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (activity.moreButton.isSelected()) {
             activity.hideMoreLayout();
         }
-        if (isColorTemperatureOn()) {
-            activity.turnOffColorTemperature();
+        if (activity.colorTemperatureButton.isSelected()) {
+            activity.resetColorTemperature();
         }
         activity.focusLocked = false;
         activity.exposureLocked = false;
@@ -9475,7 +9475,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // less, both cameras default to VGA. Above that, the front camera defaults to HD. The rear
         // camera defaults to HD up to 2048 MB and to FHD beyond.
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        activity.setVideoSize(resolveVideoSize(activity.glRender.isFrontCamera
+        activity.applyAspectRatio(unescapeLabel(activity.glRender.isFrontCamera
                 ? CameraApplication.getMemorySizeMb() <= 1024L
                 ? defaultSharedPreferences.getString("front_camera_video_size", "video_size_vga")
                 : defaultSharedPreferences.getString("front_camera_video_size", "video_size_hd")
@@ -9734,7 +9734,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
      */
     static String getVideoSizeFromPreferences(MainMixActivity activity) {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        return resolveVideoSize(activity.glRender.isFrontCamera
+        return unescapeLabel(activity.glRender.isFrontCamera
                 ? CameraApplication.getMemorySizeMb() <= 1024L
                 ? defaultSharedPreferences.getString("front_camera_video_size", "video_size_vga")
                 : defaultSharedPreferences.getString("front_camera_video_size", "video_size_hd")
@@ -10046,7 +10046,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             if (activity.isPanelOpen()) {
                 activity.closePanel();
             }
-            activity.closeSettingsPanel();
+            activity.restoreMainControls();
             if (activity.exposureButton.isSelected()) {
                 activity.closeExposureControls();
             }
@@ -10104,7 +10104,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.hideTip();
         }
         // Controls are hidden automatically after 2000 ms.
-        activity.scheduleAutoHide(2000L);
+        activity.scheduleTimeout(2000L);
         // When features is null the seek bar keeps its old progress, but the focus reset, tip
         // hiding and auto-hide above still happen.
         if (features != null) {
@@ -10628,15 +10628,15 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     if (!videoSize.equals("video_size_uhd") && !videoSize.equals("video_size_fhd")
                             && !videoSize.equals("video_size_hd")) {
                         if (videoSize.equals("video_size_1_1")) {
-                            activity.setVideoAspect("1x1");
+                            activity.applyAspectRatio("1x1");
                             return;
                         }
                         if (videoSize.equals("video_size_vga")) {
-                            activity.setVideoAspect("4x3");
+                            activity.applyAspectRatio("4x3");
                         }
                         return;
                     }
-                    activity.setVideoAspect("fs");
+                    activity.applyAspectRatio("fs");
                     return;
                 }
                 String videoSize;
@@ -10656,18 +10656,18 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (!videoSize.equals("video_size_uhd") && !videoSize.equals("video_size_fhd")
                         && !videoSize.equals("video_size_hd")) {
                     if (videoSize.equals("video_size_1_1")) {
-                        activity.setVideoAspect("1x1");
+                        activity.applyAspectRatio("1x1");
                         return;
                     }
                     if (videoSize.equals("video_size_vga")) {
-                        activity.setVideoAspect("4x3");
+                        activity.applyAspectRatio("4x3");
                     }
                     return;
                 }
-                activity.setVideoAspect("fs");
+                activity.applyAspectRatio("fs");
             } catch (Exception e) {
                 // Any failure while reading the preference falls back to the full-screen aspect.
-                activity.setVideoAspect("fs");
+                activity.applyAspectRatio("fs");
             }
         }
     }
@@ -10884,5 +10884,53 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int i) {
+    }
+
+    /** The auto-hide of the exposure controls has run: nothing is pending any more. */
+    static void finishControlsTimer(MainMixActivity activity) {
+        activity.controlsHideState = 0;
+        activity.controlsHideTask = null;
+    }
+
+    public final boolean isCountdownRunning() {
+        return countdownTask != null;
+    }
+
+    /** Stops the self-timer's countdown before it ends and hides its text. */
+    public final void cancelCountdown() {
+        if (countdownTask != null) {
+            countdownTask.cancel();
+            countdownTask = null;
+        }
+        countdownText.setVisibility(View.INVISIBLE);
+    }
+
+    /** The countdown has ended: nothing is pending any more. */
+    static void finishCountdown(MainMixActivity activity) {
+        activity.countdownTask = null;
+    }
+
+    /** An effect takes the face lift off; big eyes stay. */
+    private void resetFaceliftOnly() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_beauty_facelift_level", 0).apply();
+    }
+
+    /**
+     * Before the camera mode changes: the settings panel and the more menu close, and a running
+     * countdown or timed capture stops.
+     */
+    static void prepareModeSwitch(MainMixActivity activity) {
+        activity.restoreMainControls();
+        if (activity.isMoreSelected()) {
+            activity.resetMenuState();
+        }
+        if (activity.isCountdownRunning()) {
+            activity.cancelCountdown();
+        }
+        activity.cancelCapture();
+    }
+
+    final void prepareModeSwitch() {
+        prepareModeSwitch(this);
     }
 }

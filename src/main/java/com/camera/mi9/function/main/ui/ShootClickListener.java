@@ -31,7 +31,7 @@ final class ShootClickListener implements View.OnClickListener {
         capturedActivity.hideCountdownText();
         if (CameraPermissionChecker.isBlocked(AppUtils.getAppPackageName())) return;
         if (!capturedActivity.moreButton.isSelected()) {
-            capturedActivity.showSettingsPanel();
+            capturedActivity.openSettingsPanel();
             MainMixActivity.prepareShoot(capturedActivity);
             // The overlay refresh is delayed 100 ms after prepareShoot, and skipped if
             // overlayController is null by then.
