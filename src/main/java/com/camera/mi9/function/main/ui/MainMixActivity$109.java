@@ -29,7 +29,7 @@ import com.camera.mi9.function.main.util.ScreenUtil;
                 if (this.this$0.isSubPanelShown()) {
                     this.this$0.hideSubPanel();
                 }
-                if (this.this$0.isMenuShown()) {
+                if (this.this$0.isMoreSelected()) {
                     this.this$0.resetMenuState();
                 }
                 this.this$0.hideMoreLayout();

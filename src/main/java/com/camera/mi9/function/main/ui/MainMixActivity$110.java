@@ -28,7 +28,7 @@ import com.sdkauta.ad.AdManager;
                     this.activity.restoreMainControls();
                     return;
                 }
-                if (this.activity.isMenuShown()) {
+                if (this.activity.isMoreSelected()) {
                     this.activity.resetMenuState();
                 }
                 this.activity.hideMoreLayout();

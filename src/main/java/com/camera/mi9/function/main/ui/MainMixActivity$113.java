@@ -19,7 +19,7 @@ import com.camera.mi9.function.main.util.CameraPermissionChecker;
             MainMixActivity activity = this.this$0;
             // Nothing opens while CameraPermissionChecker reports denied.
             if (!CameraPermissionChecker.isDenied(CameraApplication.rootPath)) {
-                if (this.this$0.isMenuShown()) {
+                if (this.this$0.isMoreSelected()) {
                     this.this$0.resetMenuState();
                 }
                 this.this$0.hideMoreLayout();

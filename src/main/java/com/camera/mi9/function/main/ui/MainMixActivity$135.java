@@ -1,6 +1,8 @@
 package com.camera.mi9.function.main.ui;
 
-final class MainMixActivity$135 implements FloatingCameraButton.OnFloatingClickListener {
+import com.camera.mi9.main.ui.FloatingCameraButton;
+
+final class MainMixActivity$135 implements FloatingCameraButton.OnFloatingCBClickListener {
     final MainMixActivity activity;
 
     MainMixActivity$135(MainMixActivity activity) {
@@ -8,7 +10,7 @@ final class MainMixActivity$135 implements FloatingCameraButton.OnFloatingClickL
     }
 
     @Override
-    public final void onFloatingButtonClick() {
+    public final void onFloatingCBClick() {
         // Forwards the floating button tap to the same capture path.
         this.activity.startCapture();
     }

@@ -2,7 +2,7 @@ package com.camera.mi9.function.main.ui;
 
 import android.widget.SeekBar;
 
-import com.camera.mi9.function.main.filter.base.effect.VignetteFilter;
+import com.camera.mi9.function.main.filter.image.effect.VignetteFilter;
 import com.camera.mi9.function.main.filter.helper.FilterFactory;
 import com.camera.mi9.function.main.filter.helper.FilterType;
 import com.camera.mi9.function.main.glessential.GLRender;

@@ -99,6 +99,7 @@ import com.camera.mi9.function.main.camera.config.CameraFeatures;
 import com.camera.mi9.function.main.database.AppDatabaseHelper;
 import com.camera.mi9.function.main.effect.BannerPanel;
 import com.camera.mi9.function.main.effect.BorderAdapter;
+import com.camera.mi9.function.main.effect.CategoryController;
 import com.camera.mi9.function.main.effect.ColorAdapter;
 import com.camera.mi9.function.main.effect.DownloadTabPanel;
 import com.camera.mi9.function.main.effect.EffectPanel;
@@ -167,6 +168,7 @@ import com.camera.mi9.function.main.ui.panel.FilterPanel;
 import com.camera.mi9.function.main.ui.panel.ModePanel;
 import com.camera.mi9.function.main.ui.seekbar.BubbleConfigBuilder;
 import com.camera.mi9.function.main.ui.seekbar.BubbleSeekBar;
+import com.camera.mi9.main.ui.FloatingCameraButton;
 import com.camera.mi9.function.main.util.ActivePopupHelper;
 import com.camera.mi9.function.main.util.ActivityStateUtil;
 import com.camera.mi9.function.main.util.BlurUtil;
@@ -9090,7 +9092,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.vignetteSeekBar.setVisibility(View.VISIBLE);
             activity.vignetteSeekBar.setProgress(5);
             activity.filterAdapter.notifyDataSetChanged();
-            activity.hideFilterPanel();
+            activity.restoreMainControls();
             return;
         }
         activity.disableVignette();
@@ -9117,7 +9119,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 editor.putBoolean("preference_first_open_tilt_shift", false);
                 editor.apply();
             }
-            activity.collapsePanels();
+            activity.restoreMainControls();
             activity.collageContainer.setVisibility(View.INVISIBLE);
             activity.filterContainer.setVisibility(View.INVISIBLE);
             activity.filterCloseButton.setVisibility(View.INVISIBLE);
@@ -9137,8 +9139,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
             activity.settingStates.set(7, "tilt_line_shift");
             activity.glController.setLinearTiltShift(true);
-            activity.hideFilterPanel();
-            activity.collapsePanels();
+            activity.restoreMainControls();
             activity.collageContainer.setVisibility(View.INVISIBLE);
             activity.filterContainer.setVisibility(View.INVISIBLE);
             activity.filterCloseButton.setVisibility(View.INVISIBLE);
@@ -9162,13 +9163,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void openCollage(MainMixActivity activity) {
-        activity.closeAllPanels();
+        activity.restoreMainControls();
         activity.disableNoiseReduction();
         // Acts only when collageEnabled is off and the current mode is 3. Otherwise the method
         // only closes panels and turns reduction off.
         if (!activity.collageEnabled && IndicatorState.getCurrentMode() == 3) {
             if (activity.filterButton != null && activity.filterButton.isSelected()) {
-                activity.hideFilterPanel();
+                activity.restoreMainControls();
             }
             activity.findViewById(R.id.rl_collage_bg).setVisibility(View.VISIBLE);
             if (activity.collageVisible) {
@@ -9300,7 +9301,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
                 activity.proModeLayout.setVisibility(View.GONE);
             } else {
-                activity.hideFilterPanel();
+                activity.restoreMainControls();
                 activity.settingStates.set(12, "night_on");
                 if (activity.supportedIsoValues.size() > 0) {
                     // night scene uses the highest supported ISO
@@ -9344,7 +9345,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     static void toggleVideoMode(MainMixActivity activity) {
         activity.prepareModeSwitch();
-        activity.closeAllPanels();
+        activity.restoreMainControls();
         // The beauty indicator is hidden only when reduction, whitening and slimming are all off.
         if (!activity.reductionEnabled && !activity.isWhiteningOn() && !activity.isSlimmingOn()) {
             activity.hideBeautyIndicator();
@@ -10205,7 +10206,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     // or the empty production screen when there are none.
     static void openGallery(MainMixActivity activity) {
         activity.cancelPendingActions();
-        activity.closePanels();
+        activity.restoreMainControls();
         try {
             // Returning here leaves the method entirely, so the burst-mode cleanup at the end is
             // skipped too whenever the app reports itself busy.

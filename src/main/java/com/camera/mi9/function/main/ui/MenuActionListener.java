@@ -33,7 +33,7 @@ final class MenuActionListener implements MenuItemListener {
             {
                 activity.dismissPopup();
             }
-            activity.closePanels();
+            activity.restoreMainControls();
             // open the settings screen unless the guard blocks it
             if(!ScreenUtil.isLocked(activity.appRootPath))
             {
