@@ -40,4 +40,8 @@ public class IndicatorState {
     public static int getState() {
         return selectIndex;
     }
+
+    public static int getCameraIndex() {
+        return selectIndex;
+    }
 }

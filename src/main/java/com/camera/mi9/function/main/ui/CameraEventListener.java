@@ -51,7 +51,7 @@ final class CameraEventListener implements GlController.PreviewStateListener {
         if (IndicatorState.getIndex() >= 5) return;
         if (!mainActivity.burstMode) {
             mainActivity.isIndicatorClicked = false;
-            MainMixActivity.updateIndicatorState(mainActivity);
+            MainMixActivity.prepareModeSwitch(mainActivity);
             mainActivity.indicatorView.setSelectedDown(true);
         }
     }
@@ -59,10 +59,10 @@ final class CameraEventListener implements GlController.PreviewStateListener {
     @Override
     public void onModeNext() {
         if (IndicatorState.getIndex() < 5 && !mainActivity.burstMode) {
-            // isIndicatorClicked is set before updateIndicatorState: true for mode next/previous,
+            // isIndicatorClicked is set before prepareModeSwitch: true for mode next/previous,
             // false for exposure up/down.
             mainActivity.isIndicatorClicked = true;
-            MainMixActivity.updateIndicatorState(mainActivity);
+            MainMixActivity.prepareModeSwitch(mainActivity);
             mainActivity.indicatorView.setSelectedDown(false);
         }
     }
@@ -71,7 +71,7 @@ final class CameraEventListener implements GlController.PreviewStateListener {
     public void onExposureUp() {
         if (IndicatorState.getIndex() <= 0 || mainActivity.burstMode) return;
         mainActivity.isIndicatorClicked = false;
-        MainMixActivity.updateIndicatorState(mainActivity);
+        MainMixActivity.prepareModeSwitch(mainActivity);
         mainActivity.indicatorView.setSelectedUp(true);
     }
 
@@ -79,7 +79,7 @@ final class CameraEventListener implements GlController.PreviewStateListener {
     public void onModePrevious() {
         if (IndicatorState.getIndex() > 0 && !mainActivity.burstMode) {
             mainActivity.isIndicatorClicked = true;
-            MainMixActivity.updateIndicatorState(mainActivity);
+            MainMixActivity.prepareModeSwitch(mainActivity);
             mainActivity.indicatorView.setSelectedUp(false);
         }
     }

@@ -77,7 +77,7 @@ final class FlashModeClickListener implements View.OnClickListener {
             if (mainActivity.glController.supportsFlashMode(mode)) {
                 "main_click_".concat(String.valueOf(mode));
                 ctrl.setFlashMode(mode);
-                Map<String, Integer> result = MainMixActivity.getFlashIconMap();
+                Map<String, Integer> result = MainMixActivity.buildFlashIcons();
                 mainActivity.flashButton.setImageResource(result.get(mode));
                 mainActivity.flashMode = mode;
             }

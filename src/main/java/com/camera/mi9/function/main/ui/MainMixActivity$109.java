@@ -27,7 +27,7 @@ import com.camera.mi9.function.main.util.ScreenUtil;
                 // Open sub-panels and menus are closed first so that only the beauty layout stays
                 // up.
                 if (this.this$0.isSubPanelShown()) {
-                    this.this$0.hideSubPanel();
+                    this.this$0.hideMoreLayout();
                 }
                 if (this.this$0.isMoreSelected()) {
                     this.this$0.resetMenuState();

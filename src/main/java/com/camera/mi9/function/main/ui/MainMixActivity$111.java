@@ -30,7 +30,7 @@ import com.camera.mi9.function.main.util.ActivityStateUtil;
                 // Any open sub-panel is closed before the seek bar is shown, so the two never show
                 // together.
                 if (mainActivity.isSubPanelShown()) {
-                    mainActivity.hideSubPanel();
+                    mainActivity.hideMoreLayout();
                 }
                 mainActivity.colorTemperatureButton.setSelected(true);
                 mainActivity.colorTemperatureButton.setImageResource(R.drawable.selector_color_temperature_slt);

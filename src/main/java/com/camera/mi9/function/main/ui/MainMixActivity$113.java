@@ -26,10 +26,10 @@ import com.camera.mi9.function.main.util.CameraPermissionChecker;
                 this.this$0.filterList.setVisibility(4);
                 this.this$0.settingsScroll.setVisibility(0);
                 this.this$0.beautyLayout.setVisibility(4);
-                MainMixActivity.access$35300(this.this$0);
+                MainMixActivity.showStickerTab(this.this$0);
                 this.this$0.effectList2.setVisibility(4);
                 this.this$0.bottomRecycler2.setVisibility(0);
-                MainMixActivity.access$35400(this.this$0);
+                this.this$0.openSettingsPanel();
                 // An applied effect takes precedence: the collage shows and the filter container
                 // hides. Otherwise an active filter only hides its container.
                 if (this.this$0.effectApplied) {

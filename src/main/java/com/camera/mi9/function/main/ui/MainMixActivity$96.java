@@ -301,7 +301,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                         MainMixActivity.toggleCaptureMode(this.activity);
                     }
                     // Both video modes take the preview ratio from getVideoRatio.
-                    MainMixActivity.switchAspectRatio(this.activity, MainMixActivity.getVideoRatio(this.activity));
+                    MainMixActivity.switchAspectRatio(this.activity, MainMixActivity.getVideoSizeFromPreferences(this.activity));
                     CameraApplication.isVideoMode = true;
                     CameraApplication.isSecondVideoMode = false;
                     MainMixActivity.switchToVideoMode(this.activity);
@@ -315,7 +315,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                     if (!this.activity.cancelPhotoTimer) {
                         MainMixActivity.toggleCaptureMode(this.activity);
                     }
-                    MainMixActivity.switchAspectRatio(this.activity, MainMixActivity.getVideoRatio(this.activity));
+                    MainMixActivity.switchAspectRatio(this.activity, MainMixActivity.getVideoSizeFromPreferences(this.activity));
                     // Both flags are set before switchToSecondVideoMode runs, so that call sees
                     // the final values.
                     CameraApplication.isSecondVideoMode = true;

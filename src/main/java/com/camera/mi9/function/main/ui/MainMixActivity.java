@@ -3006,7 +3006,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             disableTiltShift();
         }
 
-        if (isTiltShiftVisible()) {
+        if (isTiltLineShiftMode()) {
             disableTiltShift();
         }
 
@@ -3141,7 +3141,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             this.glRender.setWhiteBalanceEnabled(false);
             if (this.isTiltShiftOn()) {
                 this.disableTiltShift();
-            } else if (this.isTiltShiftVisible()) {
+            } else if (this.isTiltLineShiftMode()) {
                 this.disableTiltShift();
             }
 
@@ -3867,7 +3867,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
                 if (animatorSet != null) {
                     animatorSet.cancel();
-                    MainMixActivity.releaseLoadingAnimator(MainMixActivity.this);
+                    animatorSet = null;
                 }
             }
         });
@@ -4012,8 +4012,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if ( ! this.burstMode) {
             return;
         }
-        if (isSubPanelShowing()) {
-            hideSubPanel();
+        if (isSubPanelShown()) {
+            hideMoreLayout();
         }
         // setVisibility(0) is View.VISIBLE. The zoom lens row returns only when flashButton2 is
         // not selected and the indicator state is nonzero.
@@ -5051,7 +5051,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         filterPanel.select(total);
                         filterPanel.listAdapter.notifyDataSetChanged();
 
-                        filterList.b_(total);
+                        filterList.smoothScrollToPosition(total);
 
                         int index = total - 95;
                         glRender.setFilter( filterPanel.getFilterName(index), filterPanel.getFilterType(total));
@@ -5122,7 +5122,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
             flashMode = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_flash", "flash_off");
             if (glController != null && glController.isFlashModeSupported(flashMode)) {
-                Map<String, Integer> flashMap = flashIcons();
+                Map<String, Integer> flashMap = buildFlashIcons();
 
                 if (flashButton != null) {
                     flashButton.setImageResource(flashMap.get(flashMode));
@@ -7693,7 +7693,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         filterHintLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                filterList.b_(0);
+                filterList.smoothScrollToPosition(0);
             }
         });
         filterList = (RecyclerView) findViewById(R.id.filter_list);
@@ -8466,7 +8466,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             filterPanel.reset();
             filterPanel.select(filterIndex);
             filterPanel.notifyDataSetChanged();
-            filterList.b_(filterIndex);
+            filterList.smoothScrollToPosition(filterIndex);
             // The name lookup takes the position minus 95 while the type lookup takes the position
             // itself. The two fields set below repeat this exact pair, so change all of them
             // together or the renderer and the stored filter will disagree.
@@ -10933,5 +10933,26 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     final void prepareModeSwitch() {
         prepareModeSwitch(this);
+    }
+
+    public final boolean isStickerShown() {
+        return stickerView != null && stickerView.getVisibility() == View.VISIBLE;
+    }
+
+    /** Whether the video size row (the more menu's sub-panel) is up; hideMoreLayout takes it down. */
+    public final boolean isSubPanelShown() {
+        return menuPanel != null && menuPanel.getVisibility() == View.VISIBLE;
+    }
+
+    /** While a photo is taken or a clip recorded: the buttons restoreMainControls brings back go. */
+    public final void hideMainControls() {
+        filterButton.setVisibility(View.INVISIBLE);
+        switchCameraButton.setVisibility(View.INVISIBLE);
+        stickerButton.setVisibility(View.INVISIBLE);
+        galleryThumb.setVisibility(View.INVISIBLE);
+        beautyButton.setVisibility(View.INVISIBLE);
+        if (autoCollageButton != null) {
+            autoCollageButton.setVisibility(View.INVISIBLE);
+        }
     }
 }

@@ -31,7 +31,7 @@ final class ProModeClickListener implements View.OnClickListener {
         }
         // settingStates index 12 holding "night_on" means night scene is active.
         if (mainActivity.settingStates.get(12).equals("night_on")) {
-            MainMixActivity.exitNightScene(mainActivity);
+            MainMixActivity.toggleNightScene(mainActivity);
             return;
         }
         if (MainMixActivity.isSceneLocked()) {

@@ -33,12 +33,12 @@ final class RatioClickListener implements View.OnClickListener {
             mainActivity.ratioButton.setImageResource(R.drawable.ic_ratio_fs);
             MainMixActivity.isPaused = true;
             mainActivity.isIndicatorClicked = false;
-            MainMixActivity.updateIndicatorState(mainActivity);
+            MainMixActivity.prepareModeSwitch(mainActivity);
         } else {
             mainActivity.ratioButton.setImageResource(R.drawable.ic_ratio_4x3);
             MainMixActivity.isPaused = false;
             mainActivity.isIndicatorClicked = false;
-            MainMixActivity.updateIndicatorState(mainActivity);
+            MainMixActivity.prepareModeSwitch(mainActivity);
         }
     }
 }
