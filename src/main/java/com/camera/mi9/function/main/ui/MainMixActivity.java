@@ -6033,7 +6033,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         FilterPanel filterPanel = this.filterPanel;
         filterPanel.selectedIndex = 1;
         filterPanel.activeController.clear();
-        glRender.setFilter(FilterType.NONE);
+        glRender.setFilterType(FilterType.NONE);
         filterActive = false;
         filterButton.setImageResource(R.drawable.selector_filter);
         // Nulled so that code reading currentFilterName or currentFilterType sees no filter.
@@ -10324,7 +10324,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // The active filter type must be saved before the next line resets it to NONE, because
         // restoreFilter falls back to this saved value.
         activity.filterType = activity.glRender.filterType;
-        activity.glRender.setFilter(FilterType.NONE);
+        activity.glRender.setFilterType(FilterType.NONE);
         activity.glRender.setBeautyLevel(activity, 0);
         activity.glRender.setFilterLevel(0);
         // The id -1 with a pass-through file gives the controller an effect that leaves the camera
