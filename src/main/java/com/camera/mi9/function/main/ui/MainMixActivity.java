@@ -243,11 +243,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         @Override
         public final void run() {
             // This runs on the Timer's background thread, so it only posts a message and leaves UI
-            // work to the handler. While progressHandler is null each tick is dropped, not queued.
-            if (MainMixActivity.this.progressHandler != null) {
-                // The what value 274 must match the case that progressHandler's handleMessage
+            // work to the handler. While uiHandler is null each tick is dropped, not queued.
+            if (MainMixActivity.this.uiHandler != null) {
+                // The what value 274 must match the case that uiHandler's handleMessage
                 // checks, or the tick does nothing.
-                MainMixActivity.this.progressHandler.sendEmptyMessage(274);
+                MainMixActivity.this.uiHandler.sendEmptyMessage(274);
             }
         }
     }
@@ -264,9 +264,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         @Override
         public final void run() {
             // Same hand-off as ProgressTickTask: called on the Timer thread, so it only sends a
-            // message, and ticks are lost while tickHandler is null.
-            if (MainMixActivity.this.tickHandler != null) {
-                MainMixActivity.this.tickHandler.sendEmptyMessage(273);
+            // message, and ticks are lost while idleHandler is null.
+            if (MainMixActivity.this.idleHandler != null) {
+                MainMixActivity.this.idleHandler.sendEmptyMessage(273);
             }
         }
     }
@@ -2021,6 +2021,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     EffectConfig lastFilterEffect = null;
     /** The filter the front camera set aside, applied again on the rear camera. */
     EffectConfig previousFilter;
+    /** Set by the random filter button; the filter close button ends it. */
+    boolean randomFilterPending;
   private ValueAnimator galleryPulseAnimator;
   private ToastUtil toast;
   boolean autoFocusReady = true;
@@ -9442,7 +9444,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         } else {
             // The not-recording path drops any queued 275 message before resetting the record
             // timer.
-            activity.aliveProbe.removeMessages(275);
+            activity.uiHandler.removeMessages(275);
             activity.resetRecordTimer();
             activity.hideRecordingViews();
         }
@@ -10135,9 +10137,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.exposureButton.setImageResource(com.camera.mi9.R.drawable.ic_led_on);
         activity.exposureSeekBar.setVisibility(View.VISIBLE);
         activity.optionButton.setVisibility(View.INVISIBLE);
-        activity.exposureMinIcon.setVisibility(View.VISIBLE);
-        activity.exposureMaxIcon.setVisibility(View.VISIBLE);
-        activity.bottomOptionsLayout.setVisibility(View.INVISIBLE);
+        activity.exposureLowIcon.setVisibility(View.VISIBLE);
+        activity.bottomImage.setVisibility(View.VISIBLE);
+        activity.zoomLensLayout.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -10150,28 +10152,28 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // The front camera never shows the 4K option. Only the square 1440 flag decides what
             // it shows.
             if (activity.glRender.isFrontCamera) {
-                activity.record4kLayout.setVisibility(View.GONE);
+                activity.uhdLayout.setVisibility(View.GONE);
                 if (PreferenceManager.getDefaultSharedPreferences(activity)
                         .getBoolean("is_support_preview_square_1440", false)) {
-                    activity.square1440Layout.setVisibility(View.VISIBLE);
+                    activity.oneToOneLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                activity.square1440Layout.setVisibility(View.GONE);
+                activity.oneToOneLayout.setVisibility(View.GONE);
                 return;
             }
             // On the rear camera the two options are independent, and each stays hidden while its
             // flag has never been written.
             if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_support_4k_record", false)) {
-                activity.record4kLayout.setVisibility(View.VISIBLE);
+                activity.uhdLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.record4kLayout.setVisibility(View.GONE);
+                activity.uhdLayout.setVisibility(View.GONE);
             }
             if (PreferenceManager.getDefaultSharedPreferences(activity)
                     .getBoolean("is_support_preview_square_1440", false)) {
-                activity.square1440Layout.setVisibility(View.VISIBLE);
+                activity.oneToOneLayout.setVisibility(View.VISIBLE);
                 return;
             }
-            activity.square1440Layout.setVisibility(View.GONE);
+            activity.oneToOneLayout.setVisibility(View.GONE);
         }
     }
 
