@@ -59,6 +59,7 @@ public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
     public View titleView, logoView, footerView, proLayout, primeLayout;
     public TextView toolNameView;
     public MainMenuFragment mainMenuFragment;
+    private boolean effectToolOpened;
 
     /** The tool pager and its panels; this build holds none of the in-place tools, so they stay null. */
     public ViewPager viewPager;
@@ -130,6 +131,16 @@ public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
         mainMenuFragment = new MainMenuFragment();
         mainMenuFragment.editImageActivity = this;
         getSupportFragmentManager().beginTransaction().add(R.id.edit_menu_container, mainMenuFragment).commit();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The home page's effect tile (edit_open_effect) opens the picture in the effect tool.
+        if (!effectToolOpened && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("edit_open_effect", false)) {
+            effectToolOpened = true;
+            mainMenuFragment.effectButton.performClick();
+        }
     }
 
     /** Shows the picture a tool screen saved, once, if it saved one. */

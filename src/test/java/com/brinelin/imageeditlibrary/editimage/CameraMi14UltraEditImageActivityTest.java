@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,6 +24,7 @@ import com.bramerel.blur.CameraMi14UltraBlurActivity;
 import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 import com.bramerel.cropandrotate.CameraMi14UltraCropAndRotateActivity;
 import com.brinelin.imageeditlibrary.R;
+import com.example.effectlibrary.CameraMi14UltraEffectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +73,15 @@ public class CameraMi14UltraEditImageActivityTest {
         assertEquals(300, activity.cameraController.getHeight());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_crop).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_tag).getVisibility());
+    }
+
+    @Test
+    public void effectTileFlagOpensTheEffectToolOnce() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("edit_open_effect", true).commit();
+        CameraMi14UltraEditImageActivity activity = open(writePicture(40, 30));
+        assertEquals(CameraMi14UltraEffectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.onStart();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
