@@ -102,7 +102,6 @@ import com.camera.mi9.function.main.effect.BorderAdapter;
 import com.camera.mi9.function.main.effect.CategoryController;
 import com.camera.mi9.function.main.effect.ColorAdapter;
 import com.camera.mi9.function.main.effect.DownloadTabPanel;
-import com.camera.mi9.function.main.effect.EffectPanel;
 import com.camera.mi9.function.main.effect.EmojiAdapter;
 import com.camera.mi9.function.main.effect.FrameAdapter;
 import com.camera.mi9.function.main.effect.FxAdapter;
@@ -934,7 +933,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     RelativeLayout topBarLayout;
     private LinearLayout topMenuLayout;
     private ValueAnimator zoomAnimator;
-    SettingsPanel settingsPanel;
     BannerPanel adBanner;
     CategoryController categoryController;
     FrameAdapter frameAdapter;
@@ -1006,7 +1004,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     SeekBar zoomSeekBar;
     private RecyclerView modeRecyclerView;
     List<String> modeNames;
-    ModeAdapter modeAdapter;
     CollageIndicatorView collageIndicator;
     boolean collageVisible;
     boolean isBeautyShowing;
@@ -1993,7 +1990,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     public static float pointerY;
     SeekBar seekBar;
     public boolean countdownStarted;
-    com.camera.mi9.function.main.effect.EffectPanel effectPanel;
     com.camera.mi9.function.main.effect.ChinPanel chinEffectManager;
     ImageButton leftTabButton;
     ImageButton rightTabButton;
@@ -3900,8 +3896,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             hideCountdownText();
             hideSeekBars();
             zoomLensLayout.setVisibility(View.INVISIBLE);
-            settingsPanel.setVisibility(View.VISIBLE);
-            settingsPanel.animate().setDuration(250L).translationY(0.0F);
+            bottomContainer.setVisibility(View.VISIBLE);
+            bottomContainer.animate().setDuration(250L).translationY(0.0F);
             burstMode = true;
             if (colorTemperatureButton.isSelected()) {
                 findViewById(R.id.sb_color_temperature).setVisibility(View.INVISIBLE);
@@ -4562,8 +4558,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     if (MainMixActivity.this.filterPanel != null) {
                         MainMixActivity.this.filterPanel.adapter.refresh();
                     }
-                    if (MainMixActivity.this.effectPanel != null) {
-                        MainMixActivity.this.effectPanel.adapter.refresh();
+                    if (MainMixActivity.this.adBanner != null) {
+                        MainMixActivity.this.adBanner.notifyDataSetChanged();
                     }
                 } catch (Exception ignored) {
                 }
@@ -6044,7 +6040,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     public final void clearEffects() {
-        effectPanel.reset();
+        adBanner.clearSelection();
         effectAdapter.reset();
         frameAdapter.reset();
         colorAdapter.reset();
@@ -6073,7 +6069,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
         // The effect panel is refreshed only while a tilt-shift mode is on.
         if (isTiltShiftOn() || isTiltLineShiftMode()) {
-            effectPanel.refresh();
+            adBanner.notifyDataSetChanged();
         }
     }
 
