@@ -105,7 +105,6 @@ import app.camera.core.lib.util.CameraUtils;
 import app.camera.util.PermissionUtil;
 import app.camera.controller.CameraHolder;
 import app.camera.helper.render.RenderController;
-import app.camera.main.core.db.FilterDbHelper;
 import app.camera.main.core.db.OnlineResourceDbHelper;
 import app.camera.main.core.effect.context.holder.AppContextHolder;
 import app.camera.main.core.effect.gl.graph.filter.EffectFilterChain;
@@ -274,7 +273,6 @@ import core.camera.app.common.effect.render.pipeline.node.RenderNode;
 import core.camera.app.common.media.MediaSaver;
 import core.camera.app.common.util.ViewHelper;
 import core.camera.app.engine.util.BottomPanelHelper;
-import core.camera.app.engine.util.FaceOverlay;
 import core.camera.app.engine.util.NightModeHelper;
 import core.camera.app.engine.util.RearExposureTask;
 import core.camera.app.engine.util.RotationAnimator;
@@ -2012,6 +2010,8 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
      * them and 1.78 does not.
      */
     public static float aspectRatio;
+    /** A screen taller than 1.9 times its width: the wide picture sizes fit it. */
+    public static boolean widescreen;
 
     public boolean captureReady;
 
@@ -2723,6 +2723,14 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public boolean needsSaveNotification = false;
 
+    /** Runs once a saved picture's notice is due: the notice is no longer pending. */
+    public Runnable afterSaveRunnable = new Runnable() {
+        @Override
+        public void run() {
+            needsSaveNotification = false;
+        }
+    };
+
     /**
      * The no-argument Handler binds to the looper of the thread that builds the activity. Message
      * what 0 re-posts afterSaveRunnable on that same handler. Other codes only reach the base
@@ -3345,7 +3353,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 @Override
                 public void run() {
                     if (MainCameraMi14UltraActivity.this.hideHintTask != null) {
-                        MainCameraMi14UltraActivity.this.hintState = 0;
+                        MainCameraMi14UltraActivity.this.beautyPanelState = 0;
                         MainCameraMi14UltraActivity.this.countdownText.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -3365,7 +3373,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     MainCameraMi14UltraActivity activity = MainCameraMi14UltraActivity.this;
                     // Does nothing if hideHintTask is null by the time the UI thread runs this.
                     if (activity.hideHintTask != null) {
-                        activity.currentCountdownState = 0;
+                        activity.beautyPanelState = 0;
                         MainCameraMi14UltraActivity.this.countdownText.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -3374,7 +3382,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     }
 
     /**
-     * Same UI-thread body as CountdownHideTask: resets currentCountdownState to 0 and hides
+     * Same UI-thread body as CountdownHideTask: resets beautyPanelState to 0 and hides
      * countdownText while hideHintTask is set.
      */
     public class CountdownResetTask extends TimerTask {
@@ -3387,7 +3395,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 public void run() {
                     MainCameraMi14UltraActivity activity = MainCameraMi14UltraActivity.this;
                     if (activity.hideHintTask != null) {
-                        activity.currentCountdownState = 0;
+                        activity.beautyPanelState = 0;
                         MainCameraMi14UltraActivity.this.countdownText.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -3411,7 +3419,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     // Checked on the UI thread. If hideHintTask is null by the time this runs, the
                     // hint is left as it is.
                     if (activity.hideHintTask != null) {
-                        activity.hintState = 0;
+                        activity.beautyPanelState = 0;
                         MainCameraMi14UltraActivity.this.hintLabel.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -4858,7 +4866,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             mainCameraMi14U.glRender.setBeautyLevel(mainCameraMi14U, mainCameraMi14U.beautyLevel);
         }
         if (mainCameraMi14U.pendingExposureValue != 0) {
-            mainCameraMi14U.glRender.setExposure(mainCameraMi14U.pendingExposureValue);
+            mainCameraMi14U.glRender.setToneLevel(mainCameraMi14U.pendingExposureValue);
         }
     }
 
@@ -5042,7 +5050,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 mainCameraMi14U.flashToggleButton.setImageResource(R.drawable.ic_led_on);
                 mainCameraMi14U.flashToggleButton.setColorFilter(mainCameraMi14U.getResources().getColor(R.color.s10_accent_color));
 
-                mainCameraMi14U.getWindow().getDecorView().postDelayed(new FaceOverlay(mainCameraMi14U, frontCameraExposure), 200L);
+                mainCameraMi14U.getWindow().getDecorView().postDelayed(new RearExposureTask(mainCameraMi14U, frontCameraExposure), 200L);
             }
         }
     }
@@ -5258,7 +5266,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                         }
 
                         try {
-                            Cursor cursor = FilterDbHelper.getInstance(MainCameraMi14UltraActivity.this)
+                            Cursor cursor = DatabaseHelper.getInstance(MainCameraMi14UltraActivity.this)
                                     .getReadableDatabase()
                                     .query("filter_table", null, null, null, null, null, null, null);
                             MainCameraMi14UltraActivity.this.recentEffects.clear();
@@ -5673,7 +5681,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 GLRender currentRender = renderController.glRender;
                 if (currentRender != null) {
                     currentRender.clearFilters();
-                    currentRender.setFilter(currentFilter);
+                    currentRender.setFilterType(currentFilter);
                 }
             }
         } catch (Exception | Error e) {}
@@ -5951,9 +5959,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                         this.glRender.queueRenderTask(new Runnable() {
                             @Override
                             public void run() {
-                                MainCameraMi14UltraActivity.this.glRender.renderFrame();
-                                Bitmap bitmap = MainCameraMi14UltraActivity.this.glRender.captureFrame();
-                                Bitmap bitmap1 = MainCameraMi14UltraActivity.this.glRender.rotateFrame(bitmap);
+                                MainCameraMi14UltraActivity.this.glRender.prepareSnapshot();
+                                Bitmap bitmap = MainCameraMi14UltraActivity.this.glRender.readFrameBitmap();
+                                Bitmap bitmap1 = MainCameraMi14UltraActivity.this.glRender.flipBitmap(bitmap);
                                 CameraPreview preview = MainCameraMi14UltraActivity.this.cameraController2.preview;
                                 try {
                                     // Capture feedback is skipped when the preview is suppressed,
@@ -7953,7 +7961,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         FilterAdapter adapter = this.filterAdapter;
         adapter.selectedPosition = 1;
         adapter.notifyDataSetChanged();
-        this.glRender.setFilter(FilterType.NONE);
+        this.glRender.setFilterType(FilterType.NONE);
         faceDetectEnabled = false;
         filterButton.setImageResource(R.drawable.selector_filter);
 
@@ -9340,6 +9348,7 @@ public void onCreate(Bundle savedInstanceState) {
         // camera_preview_max. A landscape ratio below 1 also lands in the camera_preview branch.
         float ratio = y * 1.0f / x;
         screenRatio = ratio;
+        widescreen = ratio > 1.9;
         try {
             if (ratio <= 2.05) {
                 if (ratio > 1.9 && ratio <= 2.05) {
@@ -10911,7 +10920,7 @@ public void onCreate(Bundle savedInstanceState) {
         effectButton.setVisibility(View.INVISIBLE);
         extraOptionsLayout.setVisibility(View.GONE);
         // The seek bar is restored from the stored value, which defaults to 75.
-        glRender.setColorTemperatureEnabled(true);
+        glRender.setWhiteBalanceEnabled(true);
         ((ColorTemperatureSeekBar) findViewById(R.id.sb_color_temperature))
                 .setProgress(PreferenceManager.getDefaultSharedPreferences(this)
                 .getInt("preference_color_temperature_value", 75));
