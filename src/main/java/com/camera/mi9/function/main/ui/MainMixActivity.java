@@ -168,6 +168,7 @@ import com.camera.mi9.function.main.ui.panel.ModePanel;
 import com.camera.mi9.function.main.ui.seekbar.BubbleConfigBuilder;
 import com.camera.mi9.function.main.ui.seekbar.BubbleSeekBar;
 import com.camera.mi9.main.ui.FloatingCameraButton;
+import core.camera.app.engine.util.RotationAnimator;
 import com.camera.mi9.function.main.util.ActivePopupHelper;
 import com.camera.mi9.function.main.util.ActivityStateUtil;
 import com.camera.mi9.function.main.util.BlurUtil;
@@ -10406,9 +10407,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // For example, density 3.0 gives 30000.
         float cameraDistance = activity.getResources().getDisplayMetrics().density * 10000.0F;
         activity.blurContainer.setCameraDistance(cameraDistance);
-        FlipAnimator.Builder builder = new FlipAnimator.Builder(activity.blurContainer);
-        builder.frontViewId = R.id.blur_image1;
-        builder.backViewId = R.id.blur_image2;
+        RotationAnimator.Builder builder = new RotationAnimator.Builder(activity.blurContainer);
+        builder.firstViewId = R.id.blur_image1;
+        builder.secondViewId = R.id.blur_image2;
         builder.direction = 1;
         // Distance and count are alternative rotation limits, so rotationDistance must still be
         // unset (-1) before rotationCount is set.
@@ -10421,19 +10422,19 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (builder.direction != -1) {
             int direction = builder.direction;
             if (direction == 1 || direction == 2 || direction == 0) {
-                FlipAnimator animator = new FlipAnimator(builder);
-                animator.interactive = false;
+                RotationAnimator animator = new RotationAnimator(builder, null);
+                animator.autoStart = false;
                 // lastFlipTime is still 0 only before the first flip, so only then the animator
                 // takes one extra instant turn to 180° before the usual snap to 0°. Every call
                 // afterwards snaps to 0° and turns to 180° over 1000 ms.
                 if (activity.lastFlipTime == 0L) {
-                    animator.rotateTo(180.0F, 0);
+                    animator.animate(1, 180.0F, 0);
                 }
-                animator.rotateTo(0.0F, 0);
+                animator.animate(1, 0.0F, 0);
                 // The time is recorded before the 1000 ms turn starts, so it marks the start of
                 // the last flip, not its end.
                 activity.lastFlipTime = System.currentTimeMillis();
-                animator.rotateTo(180.0F, 1000);
+                animator.animate(1, 180.0F, 1000);
                 return;
             }
         }
