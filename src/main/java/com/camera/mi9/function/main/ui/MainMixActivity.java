@@ -164,7 +164,6 @@ import com.camera.mi9.function.main.ui.module.ColorTemperatureSeekBar;
 import com.camera.mi9.function.main.ui.module.TakePhotoButton;
 import com.camera.mi9.function.main.ui.panel.EffectPanelAdapter;
 import com.camera.mi9.function.main.ui.panel.FilterPanel;
-import com.camera.mi9.function.main.ui.panel.ModePanel;
 import com.camera.mi9.function.main.ui.seekbar.BubbleConfigBuilder;
 import com.camera.mi9.function.main.ui.seekbar.BubbleSeekBar;
 import com.camera.mi9.main.ui.FloatingCameraButton;
@@ -2030,7 +2029,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     public static float sensorPitch;
     public static float sensorRoll;
     public static float sensorTilt;
-    public ModePanel modePanel;
     public boolean isCapturing;
     String imageName;
     LinearLayout colorLayout;
@@ -4543,7 +4541,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             locationIcon.setVisibility(View.VISIBLE);
                         }
                     }
-                    refreshHdrState(MainMixActivity.this);
+                    updateHdrState();
                     refreshPhotoOptions(MainMixActivity.this);
                     updateZoomLensVisibility();
                     // The pending flag is cleared only after a notice was actually shown. If
@@ -10481,7 +10479,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     activity.flashButton.setClickable(false);
                 }
             } else {
-                activity.refreshFlashState();
+                activity.updateFlashMode();
             }
         } catch (Exception e) {
         }
