@@ -155,7 +155,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                     // then set the GL collage mode to 0.
                     if (this.activity.collageVisible) {
                         this.activity.collageIndicator.setVisibility(8);
-                        MainMixActivity.closeCollage(this.activity);
+                        this.activity.hideCollage();
                         this.activity.glController.setCollageMode(0);
                     }
                     if (this.activity.isRecordPending) {
@@ -195,7 +195,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                     }
                     if (this.activity.collageVisible) {
                         this.activity.collageIndicator.setVisibility(8);
-                        MainMixActivity.closeCollage(this.activity);
+                        this.activity.hideCollage();
                         this.activity.glController.setCollageMode(0);
                     }
                     // Case 5 also leaves an enabled collage mode and then calls toggleCaptureMode

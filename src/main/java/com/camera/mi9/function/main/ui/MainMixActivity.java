@@ -1533,7 +1533,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     // controller to collage mode 0.
                     if (collageVisible) {
                         collageIndicator.setVisibility(View.GONE);
-                        MainMixActivity.access$9700(MainMixActivity.this);
+                        hideCollage();
                         glController.setCollageMode(0);
                         resetCollageMode();
                     }
@@ -3171,7 +3171,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // This acts only while collage is showing: it exits collage, hides the auto collage button
         // and makes the flash clickable again.
         if (this.collageVisible) {
-            this.exitCollage();
+            this.hideCollage();
             this.autoCollageButton.setVisibility(4);
             this.resetCollageMode();
         }

@@ -20,7 +20,7 @@ final class MenuToggleClickListener implements View.OnClickListener {
             mainActivity.menuPanel.setVisibility(View.GONE);
             return;
         }
-        if (mainActivity.isMenuVisible()) {
+        if (mainActivity.isMoreSelected()) {
             mainActivity.resetMenuState();
         }
         if (mainActivity.burstMode) {

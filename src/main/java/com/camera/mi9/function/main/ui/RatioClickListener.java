@@ -22,7 +22,7 @@ final class RatioClickListener implements View.OnClickListener {
         // Only active at indicator index 3.
         if (IndicatorState.getIndex() != 3) return;
         if (!MainMixActivity.captureEnabled) return;
-        if (mainActivity.isMenuVisible()) {
+        if (mainActivity.isMoreSelected()) {
             mainActivity.resetMenuState();
         }
         // An applied effect is dismissed first by clicking the collage container.
