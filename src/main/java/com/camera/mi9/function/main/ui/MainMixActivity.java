@@ -1789,7 +1789,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // behind this one.
                 if (System.currentTimeMillis() - recordStartTime > 11 * 1000L) {
                     CameraApplication.isRecording = false;
-                    clearRecordingFlags();
+                    clearRecordingState();
                     cancelTimers();
                     resetProgressRing();
                     if (glController != null) {
@@ -1807,7 +1807,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     handleFilePath(getString(com.camera.mi9.R.string.not_support_media_codec));
                     CameraApplication.isVideoSaving = false;
                     CameraApplication.isRecording = false;
-                    clearRecordingFlags();
+                    clearRecordingState();
                 } else {
                     if (glRender != null) {
                         // The save callback is set before glController.a() runs, so it is in place
@@ -1819,10 +1819,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                                 if (path != null) {
                                     onRecordFinished(MainMixActivity.this, path);
                                     CameraApplication.isVideoSaving = false;
-                                    clearRecordingFlags();
+                                    clearRecordingState();
                                 } else {
                                     CameraApplication.isVideoSaving = false;
-                                    clearRecordingFlags();
+                                    clearRecordingState();
                                 }
                             }
                         };
@@ -5668,9 +5668,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 .getString("preference_volume", "volume_take_pictures");
         if (volumeAction != null) {
           if (volumeAction.equals("volume_take_pictures")) {
-            takePicture();
+            takePhotoButton.performClick();
           } else if (volumeAction.equals("volume_record_video")) {
-            takePicture();
+            takePhotoButton.performClick();
           } else if (volumeAction.equals("volume_zoom")) {
             // Zoom steps add up by 0.01 per press, and the opposite sum is reset, so changing
             // direction starts again from zero. Example: three presses give -0.03.
@@ -5700,9 +5700,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 .getString("preference_volume", "volume_take_pictures");
         if (volumeAction != null) {
           if (volumeAction.equals("volume_take_pictures")) {
-            takePicture();
+            takePhotoButton.performClick();
           } else if (volumeAction.equals("volume_record_video")) {
-            takePicture();
+            takePhotoButton.performClick();
           } else if (volumeAction.equals("volume_zoom")) {
             this.accumulatedX += 0.01;
             this.accumulatedY = 0.0;
@@ -9424,8 +9424,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // gives a 1400 ms delay.
             if (System.currentTimeMillis() - activity.recordingStartMillis >= 1200L
                     && System.currentTimeMillis() - activity.recordingStartMillis <= 10000L) {
-                activity.resetRecordTimer();
-                activity.hideRecordingViews();
+                activity.cancelTimers();
+                activity.resetProgressRing();
                 if (activity.glController != null) {
                     activity.glController.stopRecording();
                     activity.restorePreview();
@@ -9440,8 +9440,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // The not-recording path drops any queued 275 message before resetting the record
             // timer.
             activity.uiHandler.removeMessages(275);
-            activity.resetRecordTimer();
-            activity.hideRecordingViews();
+            activity.cancelTimers();
+            activity.resetProgressRing();
         }
         // This is cleared on every path, including when the stop is deferred.
         activity.isRecordPending = false;
@@ -10951,5 +10951,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (autoCollageButton != null) {
             autoCollageButton.setVisibility(View.INVISIBLE);
         }
+    }
+
+    /** A clip has ended or failed: the recording flags are cleared. */
+    static void clearRecordingState() {
+        CameraApplication.isRecording = false;
+        CameraApplication.recording = false;
     }
 }
