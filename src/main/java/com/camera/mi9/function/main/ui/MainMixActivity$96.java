@@ -43,7 +43,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                     // Photo-type modes 0 to 3 toggle the capture mode only when cancelPhotoTimer
                     // is true. Video modes 4 and 5 use the opposite condition.
                     if (this.activity.cancelPhotoTimer) {
-                        MainMixActivity.toggleCaptureMode(this.activity);
+                        MainMixActivity.toggleVideoMode(this.activity);
                     }
                     break;
                 }
@@ -58,7 +58,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                         this.activity.zoomLensLayout.setVisibility(View.INVISIBLE);
                     }
                     if (this.activity.cancelPhotoTimer) {
-                        MainMixActivity.toggleCaptureMode(this.activity);
+                        MainMixActivity.toggleVideoMode(this.activity);
                     }
                     break;
                 }
@@ -86,7 +86,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                         this.activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
                     }
                     if (this.activity.cancelPhotoTimer) {
-                        MainMixActivity.toggleCaptureMode(this.activity);
+                        MainMixActivity.toggleVideoMode(this.activity);
                     }
                     break;
                 }
@@ -109,7 +109,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                         this.activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
                     }
                     if (this.activity.cancelPhotoTimer) {
-                        MainMixActivity.toggleCaptureMode(this.activity);
+                        MainMixActivity.toggleVideoMode(this.activity);
                     }
                     // A pending record is handled only after the capture mode has been settled.
                     // Modes 3 and 4 do this.
@@ -149,7 +149,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                         }
                     }
                     if (!this.activity.cancelPhotoTimer) {
-                        MainMixActivity.toggleCaptureMode(this.activity);
+                        MainMixActivity.toggleVideoMode(this.activity);
                     }
                     // Leaving collage runs in this order: hide the indicator, close the collage,
                     // then set the GL collage mode to 0.
@@ -191,7 +191,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                         }
                     }
                     if (!this.activity.cancelPhotoTimer) {
-                        MainMixActivity.toggleCaptureMode(this.activity);
+                        MainMixActivity.toggleVideoMode(this.activity);
                     }
                     if (this.activity.collageVisible) {
                         this.activity.collageIndicator.setVisibility(8);
@@ -207,7 +207,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                         }
                         MainMixActivity.exitCollageMode(this.activity);
                         MainMixActivity.refreshCollageViews(this.activity);
-                        MainMixActivity.toggleCaptureMode(this.activity);
+                        MainMixActivity.toggleVideoMode(this.activity);
                     }
                     break;
                 }
@@ -232,7 +232,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                         this.activity.ratioButton.setVisibility(8);
                     }
                     if (this.activity.cancelPhotoTimer) {
-                        MainMixActivity.toggleCaptureMode(this.activity);
+                        MainMixActivity.toggleVideoMode(this.activity);
                     }
                     // Food and pro preview at "4x3".
                     MainMixActivity.switchAspectRatio(this.activity, "4x3");
@@ -247,7 +247,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                         this.activity.ratioButton.setVisibility(8);
                     }
                     if (this.activity.cancelPhotoTimer) {
-                        MainMixActivity.toggleCaptureMode(this.activity);
+                        MainMixActivity.toggleVideoMode(this.activity);
                     }
                     MainMixActivity.switchAspectRatio(this.activity, "4x3");
                     CameraApplication.isVideoMode = false;
@@ -261,7 +261,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                         this.activity.ratioButton.setVisibility(8);
                     }
                     if (this.activity.cancelPhotoTimer) {
-                        MainMixActivity.toggleCaptureMode(this.activity);
+                        MainMixActivity.toggleVideoMode(this.activity);
                     }
                     // Square sets the "1x1" ratio on glController before setting the preview
                     // ratio.
@@ -278,7 +278,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                         this.activity.ratioButton.setVisibility(View.VISIBLE);
                     }
                     if (this.activity.cancelPhotoTimer) {
-                        MainMixActivity.toggleCaptureMode(this.activity);
+                        MainMixActivity.toggleVideoMode(this.activity);
                     }
                     // Photo mode uses "fs" only where full screen is supported and falls back to
                     // "4x3" otherwise.
@@ -298,9 +298,9 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                         this.activity.ratioButton.setVisibility(8);
                     }
                     if (!this.activity.cancelPhotoTimer) {
-                        MainMixActivity.toggleCaptureMode(this.activity);
+                        MainMixActivity.toggleVideoMode(this.activity);
                     }
-                    // Both video modes take the preview ratio from getVideoRatio.
+                    // Both video modes take the preview ratio from the stored video size.
                     MainMixActivity.switchAspectRatio(this.activity, MainMixActivity.getVideoSizeFromPreferences(this.activity));
                     CameraApplication.isVideoMode = true;
                     CameraApplication.isSecondVideoMode = false;
@@ -313,7 +313,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                         this.activity.ratioButton.setVisibility(8);
                     }
                     if (!this.activity.cancelPhotoTimer) {
-                        MainMixActivity.toggleCaptureMode(this.activity);
+                        MainMixActivity.toggleVideoMode(this.activity);
                     }
                     MainMixActivity.switchAspectRatio(this.activity, MainMixActivity.getVideoSizeFromPreferences(this.activity));
                     // Both flags are set before switchToSecondVideoMode runs, so that call sees

@@ -9348,10 +9348,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.hideBeautyIndicator();
         }
         activity.refreshModeViews();
-        // collageEnabled is the flag this method toggles. When it is set, the method restores
-        // photo-mode buttons; otherwise it sets the flag and switches to record buttons.
-        if (activity.collageEnabled) {
-            activity.collageEnabled = false;
+        // cancelPhotoTimer (video capture) is the flag this method toggles. When it is set, the
+        // method restores photo-mode buttons; otherwise it sets the flag and switches to record
+        // buttons.
+        if (activity.cancelPhotoTimer) {
+            activity.cancelPhotoTimer = false;
             // In burst mode a running recording is stopped and the preview restored before the
             // flag is cleared.
             if (activity.burstMode) {
@@ -9382,7 +9383,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.videoSizeButton.setVisibility(View.GONE);
             return;
         }
-        activity.collageEnabled = true;
+        activity.cancelPhotoTimer = true;
         // Stickers and a running countdown are cleared when entering record mode.
         if (activity.hasStickers()) {
             activity.stickerView.clearStickers();
