@@ -10361,7 +10361,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (activity.currentFilterName != null && activity.currentFilterType != null) {
             activity.glRender.setFilter(activity.currentFilterName, activity.currentFilterType);
         } else {
-            activity.glRender.setFilter(activity.filterType);
+            activity.glRender.setFilterType(activity.filterType);
         }
         // Precedence is pendingEffect, then currentEffect, then currentEffect2, then
         // lastFilterEffect. pendingEffect is only used while currentEffect is also set.
