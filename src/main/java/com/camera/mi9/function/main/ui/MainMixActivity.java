@@ -102,7 +102,6 @@ import com.camera.mi9.function.main.effect.BorderAdapter;
 import com.camera.mi9.function.main.effect.CategoryController;
 import com.camera.mi9.function.main.effect.ColorAdapter;
 import com.camera.mi9.function.main.effect.DownloadTabPanel;
-import com.camera.mi9.function.main.effect.EffectPanel;
 import com.camera.mi9.function.main.effect.EmojiAdapter;
 import com.camera.mi9.function.main.effect.FrameAdapter;
 import com.camera.mi9.function.main.effect.FxAdapter;
@@ -165,10 +164,10 @@ import com.camera.mi9.function.main.ui.module.ColorTemperatureSeekBar;
 import com.camera.mi9.function.main.ui.module.TakePhotoButton;
 import com.camera.mi9.function.main.ui.panel.EffectPanelAdapter;
 import com.camera.mi9.function.main.ui.panel.FilterPanel;
-import com.camera.mi9.function.main.ui.panel.ModePanel;
 import com.camera.mi9.function.main.ui.seekbar.BubbleConfigBuilder;
 import com.camera.mi9.function.main.ui.seekbar.BubbleSeekBar;
 import com.camera.mi9.main.ui.FloatingCameraButton;
+import core.camera.app.engine.util.RotationAnimator;
 import com.camera.mi9.function.main.util.ActivePopupHelper;
 import com.camera.mi9.function.main.util.ActivityStateUtil;
 import com.camera.mi9.function.main.util.BlurUtil;
@@ -934,7 +933,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     RelativeLayout topBarLayout;
     private LinearLayout topMenuLayout;
     private ValueAnimator zoomAnimator;
-    SettingsPanel settingsPanel;
     BannerPanel adBanner;
     CategoryController categoryController;
     FrameAdapter frameAdapter;
@@ -1006,7 +1004,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     SeekBar zoomSeekBar;
     private RecyclerView modeRecyclerView;
     List<String> modeNames;
-    ModeAdapter modeAdapter;
     CollageIndicatorView collageIndicator;
     boolean collageVisible;
     boolean isBeautyShowing;
@@ -1536,7 +1533,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     // controller to collage mode 0.
                     if (collageVisible) {
                         collageIndicator.setVisibility(View.GONE);
-                        MainMixActivity.access$9700(MainMixActivity.this);
+                        hideCollage();
                         glController.setCollageMode(0);
                         resetCollageMode();
                     }
@@ -1792,7 +1789,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // behind this one.
                 if (System.currentTimeMillis() - recordStartTime > 11 * 1000L) {
                     CameraApplication.isRecording = false;
-                    clearRecordingFlags();
+                    clearRecordingState();
                     cancelTimers();
                     resetProgressRing();
                     if (glController != null) {
@@ -1810,7 +1807,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     handleFilePath(getString(com.camera.mi9.R.string.not_support_media_codec));
                     CameraApplication.isVideoSaving = false;
                     CameraApplication.isRecording = false;
-                    clearRecordingFlags();
+                    clearRecordingState();
                 } else {
                     if (glRender != null) {
                         // The save callback is set before glController.a() runs, so it is in place
@@ -1822,10 +1819,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                                 if (path != null) {
                                     onRecordFinished(MainMixActivity.this, path);
                                     CameraApplication.isVideoSaving = false;
-                                    clearRecordingFlags();
+                                    clearRecordingState();
                                 } else {
                                     CameraApplication.isVideoSaving = false;
-                                    clearRecordingFlags();
+                                    clearRecordingState();
                                 }
                             }
                         };
@@ -1993,7 +1990,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     public static float pointerY;
     SeekBar seekBar;
     public boolean countdownStarted;
-    com.camera.mi9.function.main.effect.EffectPanel effectPanel;
     com.camera.mi9.function.main.effect.ChinPanel chinEffectManager;
     ImageButton leftTabButton;
     ImageButton rightTabButton;
@@ -2033,7 +2029,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     public static float sensorPitch;
     public static float sensorRoll;
     public static float sensorTilt;
-    public ModePanel modePanel;
     public boolean isCapturing;
     String imageName;
     LinearLayout colorLayout;
@@ -3176,7 +3171,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // This acts only while collage is showing: it exits collage, hides the auto collage button
         // and makes the flash clickable again.
         if (this.collageVisible) {
-            this.exitCollage();
+            this.hideCollage();
             this.autoCollageButton.setVisibility(4);
             this.resetCollageMode();
         }
@@ -3900,8 +3895,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             hideCountdownText();
             hideSeekBars();
             zoomLensLayout.setVisibility(View.INVISIBLE);
-            settingsPanel.setVisibility(View.VISIBLE);
-            settingsPanel.animate().setDuration(250L).translationY(0.0F);
+            bottomContainer.setVisibility(View.VISIBLE);
+            bottomContainer.animate().setDuration(250L).translationY(0.0F);
             burstMode = true;
             if (colorTemperatureButton.isSelected()) {
                 findViewById(R.id.sb_color_temperature).setVisibility(View.INVISIBLE);
@@ -4546,7 +4541,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             locationIcon.setVisibility(View.VISIBLE);
                         }
                     }
-                    refreshHdrState(MainMixActivity.this);
+                    updateHdrState();
                     refreshPhotoOptions(MainMixActivity.this);
                     updateZoomLensVisibility();
                     // The pending flag is cleared only after a notice was actually shown. If
@@ -4562,8 +4557,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     if (MainMixActivity.this.filterPanel != null) {
                         MainMixActivity.this.filterPanel.adapter.refresh();
                     }
-                    if (MainMixActivity.this.effectPanel != null) {
-                        MainMixActivity.this.effectPanel.adapter.refresh();
+                    if (MainMixActivity.this.adBanner != null) {
+                        MainMixActivity.this.adBanner.notifyDataSetChanged();
                     }
                 } catch (Exception ignored) {
                 }
@@ -5673,9 +5668,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 .getString("preference_volume", "volume_take_pictures");
         if (volumeAction != null) {
           if (volumeAction.equals("volume_take_pictures")) {
-            takePicture();
+            takePhotoButton.performClick();
           } else if (volumeAction.equals("volume_record_video")) {
-            takePicture();
+            takePhotoButton.performClick();
           } else if (volumeAction.equals("volume_zoom")) {
             // Zoom steps add up by 0.01 per press, and the opposite sum is reset, so changing
             // direction starts again from zero. Example: three presses give -0.03.
@@ -5705,9 +5700,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 .getString("preference_volume", "volume_take_pictures");
         if (volumeAction != null) {
           if (volumeAction.equals("volume_take_pictures")) {
-            takePicture();
+            takePhotoButton.performClick();
           } else if (volumeAction.equals("volume_record_video")) {
-            takePicture();
+            takePhotoButton.performClick();
           } else if (volumeAction.equals("volume_zoom")) {
             this.accumulatedX += 0.01;
             this.accumulatedY = 0.0;
@@ -6044,7 +6039,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     public final void clearEffects() {
-        effectPanel.reset();
+        adBanner.clearSelection();
         effectAdapter.reset();
         frameAdapter.reset();
         colorAdapter.reset();
@@ -6073,7 +6068,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
         // The effect panel is refreshed only while a tilt-shift mode is on.
         if (isTiltShiftOn() || isTiltLineShiftMode()) {
-            effectPanel.refresh();
+            adBanner.notifyDataSetChanged();
         }
     }
 
@@ -9353,10 +9348,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.hideBeautyIndicator();
         }
         activity.refreshModeViews();
-        // collageEnabled is the flag this method toggles. When it is set, the method restores
-        // photo-mode buttons; otherwise it sets the flag and switches to record buttons.
-        if (activity.collageEnabled) {
-            activity.collageEnabled = false;
+        // cancelPhotoTimer (video capture) is the flag this method toggles. When it is set, the
+        // method restores photo-mode buttons; otherwise it sets the flag and switches to record
+        // buttons.
+        if (activity.cancelPhotoTimer) {
+            activity.cancelPhotoTimer = false;
             // In burst mode a running recording is stopped and the preview restored before the
             // flag is cleared.
             if (activity.burstMode) {
@@ -9387,7 +9383,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.videoSizeButton.setVisibility(View.GONE);
             return;
         }
-        activity.collageEnabled = true;
+        activity.cancelPhotoTimer = true;
         // Stickers and a running countdown are cleared when entering record mode.
         if (activity.hasStickers()) {
             activity.stickerView.clearStickers();
@@ -9429,8 +9425,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // gives a 1400 ms delay.
             if (System.currentTimeMillis() - activity.recordingStartMillis >= 1200L
                     && System.currentTimeMillis() - activity.recordingStartMillis <= 10000L) {
-                activity.resetRecordTimer();
-                activity.hideRecordingViews();
+                activity.cancelTimers();
+                activity.resetProgressRing();
                 if (activity.glController != null) {
                     activity.glController.stopRecording();
                     activity.restorePreview();
@@ -9445,8 +9441,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // The not-recording path drops any queued 275 message before resetting the record
             // timer.
             activity.uiHandler.removeMessages(275);
-            activity.resetRecordTimer();
-            activity.hideRecordingViews();
+            activity.cancelTimers();
+            activity.resetProgressRing();
         }
         // This is cleared on every path, including when the stop is deferred.
         activity.isRecordPending = false;
@@ -10365,7 +10361,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (activity.currentFilterName != null && activity.currentFilterType != null) {
             activity.glRender.setFilter(activity.currentFilterName, activity.currentFilterType);
         } else {
-            activity.glRender.setFilter(activity.filterType);
+            activity.glRender.setFilterType(activity.filterType);
         }
         // Precedence is pendingEffect, then currentEffect, then currentEffect2, then
         // lastFilterEffect. pendingEffect is only used while currentEffect is also set.
@@ -10410,9 +10406,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // For example, density 3.0 gives 30000.
         float cameraDistance = activity.getResources().getDisplayMetrics().density * 10000.0F;
         activity.blurContainer.setCameraDistance(cameraDistance);
-        FlipAnimator.Builder builder = new FlipAnimator.Builder(activity.blurContainer);
-        builder.frontViewId = R.id.blur_image1;
-        builder.backViewId = R.id.blur_image2;
+        RotationAnimator.Builder builder = new RotationAnimator.Builder(activity.blurContainer);
+        builder.firstViewId = R.id.blur_image1;
+        builder.secondViewId = R.id.blur_image2;
         builder.direction = 1;
         // Distance and count are alternative rotation limits, so rotationDistance must still be
         // unset (-1) before rotationCount is set.
@@ -10425,19 +10421,19 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (builder.direction != -1) {
             int direction = builder.direction;
             if (direction == 1 || direction == 2 || direction == 0) {
-                FlipAnimator animator = new FlipAnimator(builder);
-                animator.interactive = false;
+                RotationAnimator animator = new RotationAnimator(builder, null);
+                animator.autoStart = false;
                 // lastFlipTime is still 0 only before the first flip, so only then the animator
                 // takes one extra instant turn to 180° before the usual snap to 0°. Every call
                 // afterwards snaps to 0° and turns to 180° over 1000 ms.
                 if (activity.lastFlipTime == 0L) {
-                    animator.rotateTo(180.0F, 0);
+                    animator.animate(1, 180.0F, 0);
                 }
-                animator.rotateTo(0.0F, 0);
+                animator.animate(1, 0.0F, 0);
                 // The time is recorded before the 1000 ms turn starts, so it marks the start of
                 // the last flip, not its end.
                 activity.lastFlipTime = System.currentTimeMillis();
-                animator.rotateTo(180.0F, 1000);
+                animator.animate(1, 180.0F, 1000);
                 return;
             }
         }
@@ -10484,7 +10480,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     activity.flashButton.setClickable(false);
                 }
             } else {
-                activity.refreshFlashState();
+                activity.updateFlashMode();
             }
         } catch (Exception e) {
         }
@@ -10956,5 +10952,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (autoCollageButton != null) {
             autoCollageButton.setVisibility(View.INVISIBLE);
         }
+    }
+
+    /** A clip has ended or failed: the recording flags are cleared. */
+    static void clearRecordingState() {
+        CameraApplication.isRecording = false;
+        CameraApplication.recording = false;
     }
 }
