@@ -99,16 +99,15 @@ import com.camera.mi9.function.main.camera.config.CameraFeatures;
 import com.camera.mi9.function.main.database.AppDatabaseHelper;
 import com.camera.mi9.function.main.effect.BannerPanel;
 import com.camera.mi9.function.main.effect.BorderAdapter;
+import com.camera.mi9.function.main.effect.CategoryController;
 import com.camera.mi9.function.main.effect.ColorAdapter;
 import com.camera.mi9.function.main.effect.DownloadTabPanel;
-import com.camera.mi9.function.main.effect.EffectPanel;
 import com.camera.mi9.function.main.effect.EmojiAdapter;
 import com.camera.mi9.function.main.effect.FrameAdapter;
 import com.camera.mi9.function.main.effect.FxAdapter;
 import com.camera.mi9.function.main.effect.StickerAdapter;
 import com.camera.mi9.function.main.effect.data.EffectCatalog;
 import com.camera.mi9.function.main.effect.data.EffectPaths;
-import com.camera.mi9.function.main.effect.data.Effects;
 import com.camera.mi9.function.main.effect.data.bean.EffectConfig;
 import com.camera.mi9.function.main.effect.data.bean.EffectInfo;
 import com.camera.mi9.function.main.effect.data.bean.EffectItem;
@@ -150,10 +149,6 @@ import com.camera.mi9.function.main.indicator.IndicatorView;
 import com.camera.mi9.function.main.live.AliveJobService;
 import com.camera.mi9.function.main.live.CamMixPixelActivity;
 import com.camera.mi9.function.main.loading.RotateLoading;
-import com.camera.mi9.function.main.panel.FramePanel;
-import com.camera.mi9.function.main.panel.GlassesPanel;
-import com.camera.mi9.function.main.panel.ScenePanel;
-import com.camera.mi9.function.main.panel.SummerPanel;
 import com.camera.mi9.function.main.service.NotificationJobService;
 import com.camera.mi9.function.main.service.NotificationService;
 import com.camera.mi9.function.main.sticker.StickerView;
@@ -169,9 +164,10 @@ import com.camera.mi9.function.main.ui.module.ColorTemperatureSeekBar;
 import com.camera.mi9.function.main.ui.module.TakePhotoButton;
 import com.camera.mi9.function.main.ui.panel.EffectPanelAdapter;
 import com.camera.mi9.function.main.ui.panel.FilterPanel;
-import com.camera.mi9.function.main.ui.panel.ModePanel;
 import com.camera.mi9.function.main.ui.seekbar.BubbleConfigBuilder;
 import com.camera.mi9.function.main.ui.seekbar.BubbleSeekBar;
+import com.camera.mi9.main.ui.FloatingCameraButton;
+import core.camera.app.engine.util.RotationAnimator;
 import com.camera.mi9.function.main.util.ActivePopupHelper;
 import com.camera.mi9.function.main.util.ActivityStateUtil;
 import com.camera.mi9.function.main.util.BlurUtil;
@@ -246,11 +242,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         @Override
         public final void run() {
             // This runs on the Timer's background thread, so it only posts a message and leaves UI
-            // work to the handler. While progressHandler is null each tick is dropped, not queued.
-            if (MainMixActivity.this.progressHandler != null) {
-                // The what value 274 must match the case that progressHandler's handleMessage
+            // work to the handler. While uiHandler is null each tick is dropped, not queued.
+            if (MainMixActivity.this.uiHandler != null) {
+                // The what value 274 must match the case that uiHandler's handleMessage
                 // checks, or the tick does nothing.
-                MainMixActivity.this.progressHandler.sendEmptyMessage(274);
+                MainMixActivity.this.uiHandler.sendEmptyMessage(274);
             }
         }
     }
@@ -267,9 +263,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         @Override
         public final void run() {
             // Same hand-off as ProgressTickTask: called on the Timer thread, so it only sends a
-            // message, and ticks are lost while tickHandler is null.
-            if (MainMixActivity.this.tickHandler != null) {
-                MainMixActivity.this.tickHandler.sendEmptyMessage(273);
+            // message, and ticks are lost while idleHandler is null.
+            if (MainMixActivity.this.idleHandler != null) {
+                MainMixActivity.this.idleHandler.sendEmptyMessage(273);
             }
         }
     }
@@ -937,9 +933,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     RelativeLayout topBarLayout;
     private LinearLayout topMenuLayout;
     private ValueAnimator zoomAnimator;
-    SettingsPanel settingsPanel;
     BannerPanel adBanner;
-    DownloadTabPanel downloadTabPanel;
     CategoryController categoryController;
     FrameAdapter frameAdapter;
     StickerAdapter stickerAdapter;
@@ -951,7 +945,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     public AnimatorSet scaleAnimator;
     protected FilterSource filterSource;
     protected ActiveController activeController;
-    private FrameLayout filterContainer;
+    FrameLayout filterContainer;
     RecyclerView filterList;
     RecyclerView effectList;
     RecyclerView stickerList;
@@ -1010,7 +1004,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     SeekBar zoomSeekBar;
     private RecyclerView modeRecyclerView;
     List<String> modeNames;
-    ModeAdapter modeAdapter;
     CollageIndicatorView collageIndicator;
     boolean collageVisible;
     boolean isBeautyShowing;
@@ -1101,7 +1094,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     boolean isEditing;
     Bitmap previewBitmap;
     Bitmap blurBitmap;
-    boolean isPaused;
+    static boolean isPaused;
     boolean isStopped;
     boolean hasFocus;
     boolean isFirstFrame;
@@ -1406,7 +1399,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     // The panel gets the activity's own emojiPaths list, not a copy. The next
                     // show_online_sticker broadcast clears it before the refresh.
                     bottomPanel.items = emojiPaths;
-                    bottomPanel.notifier.notifyChanged();
+                    bottomPanel.notifyDataSetChanged();
                     bottomPanel.refresh();
                     return;
                 }
@@ -1441,7 +1434,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         DownloadAdapter.downloadCount = 0;
                     }
                     filterPanel.refresh();
-                    filterPanel.notifier.notifyChanged();
+                    filterPanel.notifyDataSetChanged();
                     return;
                 }
                 // This action is consumed with no effect.
@@ -1540,7 +1533,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     // controller to collage mode 0.
                     if (collageVisible) {
                         collageIndicator.setVisibility(View.GONE);
-                        MainMixActivity.access$9700(MainMixActivity.this);
+                        hideCollage();
                         glController.setCollageMode(0);
                         resetCollageMode();
                     }
@@ -1573,22 +1566,22 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
                 if (action.equals("update_sticker_state")) {
                     if (effectAdapter != null) {
-                        effectAdapter.notifier.notifyChanged();
+                        effectAdapter.notifyDataSetChanged();
                     }
                     if (emojiAdapter != null) {
-                        emojiAdapter.notifier.notifyChanged();
+                        emojiAdapter.notifyDataSetChanged();
                     }
                     if (colorController != null) {
-                        colorController.notifier.notifyChanged();
+                        colorController.notifyDataSetChanged();
                     }
                     if (colorAdapter != null) {
-                        colorAdapter.notifier.notifyChanged();
+                        colorAdapter.notifyDataSetChanged();
                     }
                     if (beautyController != null) {
-                        beautyController.notifier.notifyChanged();
+                        beautyController.notifyDataSetChanged();
                     }
                     if (browEffectManager != null) {
-                        browEffectManager.notifier.notifyChanged();
+                        browEffectManager.notifyDataSetChanged();
                     }
                     return;
                 }
@@ -1796,7 +1789,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // behind this one.
                 if (System.currentTimeMillis() - recordStartTime > 11 * 1000L) {
                     CameraApplication.isRecording = false;
-                    clearRecordingFlags();
+                    clearRecordingState();
                     cancelTimers();
                     resetProgressRing();
                     if (glController != null) {
@@ -1814,7 +1807,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     handleFilePath(getString(com.camera.mi9.R.string.not_support_media_codec));
                     CameraApplication.isVideoSaving = false;
                     CameraApplication.isRecording = false;
-                    clearRecordingFlags();
+                    clearRecordingState();
                 } else {
                     if (glRender != null) {
                         // The save callback is set before glController.a() runs, so it is in place
@@ -1826,10 +1819,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                                 if (path != null) {
                                     onRecordFinished(MainMixActivity.this, path);
                                     CameraApplication.isVideoSaving = false;
-                                    clearRecordingFlags();
+                                    clearRecordingState();
                                 } else {
                                     CameraApplication.isVideoSaving = false;
-                                    clearRecordingFlags();
+                                    clearRecordingState();
                                 }
                             }
                         };
@@ -1990,10 +1983,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 	public boolean aligned;
 	public long timestampMillis;
 	public MessageOverlayView collageLayoutView;
-	ScenePanel scenePanel;
-	GlassesPanel glassesPanel;
-	FramePanel framePanel;
-	SummerPanel summerPanel;
     /**
      * Static, so the last pointer position is shared by every instance of this activity.
      */
@@ -2001,7 +1990,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     public static float pointerY;
     SeekBar seekBar;
     public boolean countdownStarted;
-    com.camera.mi9.function.main.effect.EffectPanel effectPanel;
     com.camera.mi9.function.main.effect.ChinPanel chinEffectManager;
     ImageButton leftTabButton;
     ImageButton rightTabButton;
@@ -2027,6 +2015,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     int screenHeight;
     public static float brightnessLevel = 0;
     EffectConfig lastFilterEffect = null;
+    /** The filter the front camera set aside, applied again on the rear camera. */
+    EffectConfig previousFilter;
+    /** Set by the random filter button; the filter close button ends it. */
+    boolean randomFilterPending;
   private ValueAnimator galleryPulseAnimator;
   private ToastUtil toast;
   boolean autoFocusReady = true;
@@ -2037,7 +2029,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     public static float sensorPitch;
     public static float sensorRoll;
     public static float sensorTilt;
-    public ModePanel modePanel;
     public boolean isCapturing;
     String imageName;
     LinearLayout colorLayout;
@@ -2462,8 +2453,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // Published only after the layout has been set, so code reading instance sees this
         // activity's views attached.
         instance = this;
-        EffectConfig.loadFilters();
-        EffectConfig.loadEffects();
+        EffectCatalog.loadFilters();
+        EffectCatalog.loadEffects();
         new Thread(new MainMixActivity$139(this)).start();
         previewContainer = (FrameLayout) findViewById(R.id.preview);
         try {
@@ -2679,12 +2670,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         this.filterPanel2.renderer.init(glController.cameraInfo.previewSize, glRender.previewTexture, false);
         // Both branches first apply the "none" passthrough effect. When the filter list is null or
         // empty, the filters and effects are then loaded again.
-        if (EffectConfig.filters != null && EffectConfig.filters.size() > 0) {
-            applyEffect(new EffectConfig.EffectItem("none", -1, "none", "passthrough"));
+        if (EffectCatalog.filters != null && EffectCatalog.filters.size() > 0) {
+            applyEffect(new EffectItem("none", -1, "none", "passthrough"));
         } else {
-            applyEffect(new EffectConfig.EffectItem("none", -1, "none", "passthrough"));
-            EffectConfig.loadFilters();
-            EffectConfig.loadEffects();
+            applyEffect(new EffectItem("none", -1, "none", "passthrough"));
+            EffectCatalog.loadFilters();
+            EffectCatalog.loadEffects();
         }
         new Thread(new MainMixActivity$14(this)).start();
         moreRecycler = (RecyclerView) findViewById(R.id.rv_more);
@@ -3012,7 +3003,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             disableTiltShift();
         }
 
-        if (isTiltShiftVisible()) {
+        if (isTiltLineShiftMode()) {
             disableTiltShift();
         }
 
@@ -3147,7 +3138,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             this.glRender.setWhiteBalanceEnabled(false);
             if (this.isTiltShiftOn()) {
                 this.disableTiltShift();
-            } else if (this.isTiltShiftVisible()) {
+            } else if (this.isTiltLineShiftMode()) {
                 this.disableTiltShift();
             }
 
@@ -3180,7 +3171,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // This acts only while collage is showing: it exits collage, hides the auto collage button
         // and makes the flash clickable again.
         if (this.collageVisible) {
-            this.exitCollage();
+            this.hideCollage();
             this.autoCollageButton.setVisibility(4);
             this.resetCollageMode();
         }
@@ -3459,8 +3450,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             return;
         }
         // A press while the self-timer is counting cancels it instead of taking a picture.
-        if (isTimerRunning()) {
-            cancelTimer();
+        if (isCaptureActive()) {
+            cancelCapture();
 
             try {
                 ToastUtil.makeToast(this, getResources().getString(com.camera.mi9.R.string.cancelled_timer)).show();
@@ -3591,8 +3582,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         }
                     }
                 } else {
-                    if (isMenuOpen()) {
-                        closeMenu();
+                    if (isMoreSelected()) {
+                        resetMenuState();
                     }
                     shutterPressed = true;
                     if (continuousShooting) {
@@ -3694,7 +3685,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             if (isStickerMode()) {
                                 stickerView.clear();
                             }
-                            hideExposureControls();
+                            hideSeekBars();
                             hideCountdownText();
                             progressRing.setVisibility(View.VISIBLE);
                             // The ring grows to 1.3 for ratios between 1.8 and 1.9, and to 1.2
@@ -3770,7 +3761,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         int progress = seekBar.getProgress();
                         PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).edit().putInt("front_camera_exposure", progress).apply();
                         PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).edit().putInt("rear_camera_exposure", progress).apply();
-                        MainMixActivity.hideControlsLater(MainMixActivity.this);
+                        scheduleTimeout(2000L);
                     }
                 });
                 exposureSeekBar.setOnTouchListener(new View.OnTouchListener() {
@@ -3780,10 +3771,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         // camera this listener only hides the controls and cancels the pending
                         // auto-hide.
                         if (!glRender.isFrontCamera) {
-                            if (isExposureVisible()) {
-                                hideExposureControls();
+                            if (isSeekBarVisible()) {
+                                hideSeekBars();
                             }
-                            MainMixActivity.cancelExposureHide(MainMixActivity.this);
+                            cancelControlsHide();
                         }
                         return false;
                     }
@@ -3873,7 +3864,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
                 if (animatorSet != null) {
                     animatorSet.cancel();
-                    MainMixActivity.releaseLoadingAnimator(MainMixActivity.this);
+                    animatorSet = null;
                 }
             }
         });
@@ -3902,10 +3893,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (!burstMode) {
             cancelToast();
             hideCountdownText();
-            hideExposureControls();
+            hideSeekBars();
             zoomLensLayout.setVisibility(View.INVISIBLE);
-            settingsPanel.setVisibility(View.VISIBLE);
-            settingsPanel.animate().setDuration(250L).translationY(0.0F);
+            bottomContainer.setVisibility(View.VISIBLE);
+            bottomContainer.animate().setDuration(250L).translationY(0.0F);
             burstMode = true;
             if (colorTemperatureButton.isSelected()) {
                 findViewById(R.id.sb_color_temperature).setVisibility(View.INVISIBLE);
@@ -4018,8 +4009,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if ( ! this.burstMode) {
             return;
         }
-        if (isSubPanelShowing()) {
-            hideSubPanel();
+        if (isSubPanelShown()) {
+            hideMoreLayout();
         }
         // setVisibility(0) is View.VISIBLE. The zoom lens row returns only when flashButton2 is
         // not selected and the indicator state is nonzero.
@@ -4219,12 +4210,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 					disableBeauty();
 				}
 
-				if (isNightMode()) {
-					disableNightMode();
+				if (settingStates.get(12).equals("night_on")) {
+					toggleNightScene(MainMixActivity.this);
 				}
 
-				if (isTimerActive()) {
-					cancelTimer();
+				if (isCaptureActive()) {
+					cancelCapture();
 				}
 
 				if (exposureLockButton !=null && exposureLockButton.isSelected()) {
@@ -4243,8 +4234,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 				}
 
 				// Unfinished downloads are cancelled and their state cleared
-				if (downloadTabPanel !=null) {
-					DownloadTabPanel panel = downloadTabPanel;
+				if (effectAdapter !=null) {
+					DownloadTabPanel panel = effectAdapter;
 					int count = panel.items.length;
 					for (int i = 0; i < count; i++) {
 						// Slot keys start at 12 here, so i = 0 reads "50109_12". The download tag
@@ -4271,8 +4262,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 					panel.loader.release();
 				}
 
-				if (glassesPanel !=null) {
-					GlassesPanel panel = glassesPanel;
+				if (colorController !=null) {
+					FxAdapter panel = colorController;
 					// Fewer than 20 known items widens the scan by five slots. For example, 15
 					// scans glasses_1 to glasses_20, while 20 or more scans exactly that many.
 					int count = ResourceCounts.glassesCount < 20 ? ResourceCounts.glassesCount + 5
@@ -4297,8 +4288,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 					panel.loader.release();
 				}
 
-				if (scenePanel !=null) {
-					ScenePanel panel = scenePanel;
+				if (colorAdapter !=null) {
+					ColorAdapter panel = colorAdapter;
 					int count = ResourceCounts.sceneCount;
 					for (int i = 0; i < count; i++) {
 						int number = i + 1;
@@ -4320,8 +4311,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 					panel.loader.release();
 				}
 
-				if (framePanel !=null) {
-					FramePanel panel = framePanel;
+				if (beautyController !=null) {
+					BorderAdapter panel = beautyController;
 					int count = ResourceCounts.frameCount < 20 ? ResourceCounts.frameCount + 5
 							: ResourceCounts.frameCount;
 					for (int i = 0; i < count; i++) {
@@ -4369,8 +4360,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 					panel.loader.release();
 				}
 
-				if (summerPanel !=null) {
-					SummerPanel panel = summerPanel;
+				if (chinEffectManager !=null) {
+					com.camera.mi9.function.main.effect.ChinPanel panel = chinEffectManager;
 					int count = ResourceCounts.summerCount;
 					for (int i = 0; i < count; i++) {
 						int number = i + 1;
@@ -4550,7 +4541,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             locationIcon.setVisibility(View.VISIBLE);
                         }
                     }
-                    refreshHdrState(MainMixActivity.this);
+                    updateHdrState();
                     refreshPhotoOptions(MainMixActivity.this);
                     updateZoomLensVisibility();
                     // The pending flag is cleared only after a notice was actually shown. If
@@ -4566,8 +4557,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     if (MainMixActivity.this.filterPanel != null) {
                         MainMixActivity.this.filterPanel.adapter.refresh();
                     }
-                    if (MainMixActivity.this.effectPanel != null) {
-                        MainMixActivity.this.effectPanel.adapter.refresh();
+                    if (MainMixActivity.this.adBanner != null) {
+                        MainMixActivity.this.adBanner.notifyDataSetChanged();
                     }
                 } catch (Exception ignored) {
                 }
@@ -5057,7 +5048,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         filterPanel.select(total);
                         filterPanel.listAdapter.notifyDataSetChanged();
 
-                        filterList.b_(total);
+                        filterList.smoothScrollToPosition(total);
 
                         int index = total - 95;
                         glRender.setFilter( filterPanel.getFilterName(index), filterPanel.getFilterType(total));
@@ -5128,7 +5119,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
             flashMode = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_flash", "flash_off");
             if (glController != null && glController.isFlashModeSupported(flashMode)) {
-                Map<String, Integer> flashMap = flashIcons();
+                Map<String, Integer> flashMap = buildFlashIcons();
 
                 if (flashButton != null) {
                     flashButton.setImageResource(flashMap.get(flashMode));
@@ -5677,9 +5668,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 .getString("preference_volume", "volume_take_pictures");
         if (volumeAction != null) {
           if (volumeAction.equals("volume_take_pictures")) {
-            takePicture();
+            takePhotoButton.performClick();
           } else if (volumeAction.equals("volume_record_video")) {
-            takePicture();
+            takePhotoButton.performClick();
           } else if (volumeAction.equals("volume_zoom")) {
             // Zoom steps add up by 0.01 per press, and the opposite sum is reset, so changing
             // direction starts again from zero. Example: three presses give -0.03.
@@ -5709,9 +5700,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 .getString("preference_volume", "volume_take_pictures");
         if (volumeAction != null) {
           if (volumeAction.equals("volume_take_pictures")) {
-            takePicture();
+            takePhotoButton.performClick();
           } else if (volumeAction.equals("volume_record_video")) {
-            takePicture();
+            takePhotoButton.performClick();
           } else if (volumeAction.equals("volume_zoom")) {
             this.accumulatedX += 0.01;
             this.accumulatedY = 0.0;
@@ -6039,7 +6030,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         FilterPanel filterPanel = this.filterPanel;
         filterPanel.selectedIndex = 1;
         filterPanel.activeController.clear();
-        glRender.setFilter(FilterType.NONE);
+        glRender.setFilterType(FilterType.NONE);
         filterActive = false;
         filterButton.setImageResource(R.drawable.selector_filter);
         // Nulled so that code reading currentFilterName or currentFilterType sees no filter.
@@ -6048,7 +6039,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     public final void clearEffects() {
-        effectPanel.reset();
+        adBanner.clearSelection();
         effectAdapter.reset();
         frameAdapter.reset();
         colorAdapter.reset();
@@ -6077,7 +6068,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
         // The effect panel is refreshed only while a tilt-shift mode is on.
         if (isTiltShiftOn() || isTiltLineShiftMode()) {
-            effectPanel.refresh();
+            adBanner.notifyDataSetChanged();
         }
     }
 
@@ -7699,7 +7690,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         filterHintLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                filterList.b_(0);
+                filterList.smoothScrollToPosition(0);
             }
         });
         filterList = (RecyclerView) findViewById(R.id.filter_list);
@@ -8472,7 +8463,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             filterPanel.reset();
             filterPanel.select(filterIndex);
             filterPanel.notifyDataSetChanged();
-            filterList.b_(filterIndex);
+            filterList.smoothScrollToPosition(filterIndex);
             // The name lookup takes the position minus 95 while the type lookup takes the position
             // itself. The two fields set below repeat this exact pair, so change all of them
             // together or the renderer and the stored filter will disagree.
@@ -9098,7 +9089,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.vignetteSeekBar.setVisibility(View.VISIBLE);
             activity.vignetteSeekBar.setProgress(5);
             activity.filterAdapter.notifyDataSetChanged();
-            activity.hideFilterPanel();
+            activity.restoreMainControls();
             return;
         }
         activity.disableVignette();
@@ -9125,13 +9116,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 editor.putBoolean("preference_first_open_tilt_shift", false);
                 editor.apply();
             }
-            activity.collapsePanels();
+            activity.restoreMainControls();
             activity.collageContainer.setVisibility(View.INVISIBLE);
             activity.filterContainer.setVisibility(View.INVISIBLE);
             activity.filterCloseButton.setVisibility(View.INVISIBLE);
         } else if (activity.settingStates.get(7).equals("tilt_shift_on")) {
             activity.glController.setRadialTiltShift(false);
-            if (isColorTemperatureOn()) {
+            if (activity.colorTemperatureButton.isSelected()) {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                 editor.putBoolean("preference_color_temperature_tilt_shift", true);
                 editor.apply();
@@ -9145,8 +9136,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
             activity.settingStates.set(7, "tilt_line_shift");
             activity.glController.setLinearTiltShift(true);
-            activity.hideFilterPanel();
-            activity.collapsePanels();
+            activity.restoreMainControls();
             activity.collageContainer.setVisibility(View.INVISIBLE);
             activity.filterContainer.setVisibility(View.INVISIBLE);
             activity.filterCloseButton.setVisibility(View.INVISIBLE);
@@ -9170,13 +9160,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void openCollage(MainMixActivity activity) {
-        activity.closeAllPanels();
+        activity.restoreMainControls();
         activity.disableNoiseReduction();
         // Acts only when collageEnabled is off and the current mode is 3. Otherwise the method
         // only closes panels and turns reduction off.
         if (!activity.collageEnabled && IndicatorState.getCurrentMode() == 3) {
             if (activity.filterButton != null && activity.filterButton.isSelected()) {
-                activity.hideFilterPanel();
+                activity.restoreMainControls();
             }
             activity.findViewById(R.id.rl_collage_bg).setVisibility(View.VISIBLE);
             if (activity.collageVisible) {
@@ -9308,7 +9298,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
                 activity.proModeLayout.setVisibility(View.GONE);
             } else {
-                activity.hideFilterPanel();
+                activity.restoreMainControls();
                 activity.settingStates.set(12, "night_on");
                 if (activity.supportedIsoValues.size() > 0) {
                     // night scene uses the highest supported ISO
@@ -9352,16 +9342,17 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     static void toggleVideoMode(MainMixActivity activity) {
         activity.prepareModeSwitch();
-        activity.closeAllPanels();
+        activity.restoreMainControls();
         // The beauty indicator is hidden only when reduction, whitening and slimming are all off.
         if (!activity.reductionEnabled && !activity.isWhiteningOn() && !activity.isSlimmingOn()) {
             activity.hideBeautyIndicator();
         }
         activity.refreshModeViews();
-        // collageEnabled is the flag this method toggles. When it is set, the method restores
-        // photo-mode buttons; otherwise it sets the flag and switches to record buttons.
-        if (activity.collageEnabled) {
-            activity.collageEnabled = false;
+        // cancelPhotoTimer (video capture) is the flag this method toggles. When it is set, the
+        // method restores photo-mode buttons; otherwise it sets the flag and switches to record
+        // buttons.
+        if (activity.cancelPhotoTimer) {
+            activity.cancelPhotoTimer = false;
             // In burst mode a running recording is stopped and the preview restored before the
             // flag is cleared.
             if (activity.burstMode) {
@@ -9392,7 +9383,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.videoSizeButton.setVisibility(View.GONE);
             return;
         }
-        activity.collageEnabled = true;
+        activity.cancelPhotoTimer = true;
         // Stickers and a running countdown are cleared when entering record mode.
         if (activity.hasStickers()) {
             activity.stickerView.clearStickers();
@@ -9434,8 +9425,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // gives a 1400 ms delay.
             if (System.currentTimeMillis() - activity.recordingStartMillis >= 1200L
                     && System.currentTimeMillis() - activity.recordingStartMillis <= 10000L) {
-                activity.resetRecordTimer();
-                activity.hideRecordingViews();
+                activity.cancelTimers();
+                activity.resetProgressRing();
                 if (activity.glController != null) {
                     activity.glController.stopRecording();
                     activity.restorePreview();
@@ -9449,9 +9440,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         } else {
             // The not-recording path drops any queued 275 message before resetting the record
             // timer.
-            activity.aliveProbe.removeMessages(275);
-            activity.resetRecordTimer();
-            activity.hideRecordingViews();
+            activity.uiHandler.removeMessages(275);
+            activity.cancelTimers();
+            activity.resetProgressRing();
         }
         // This is cleared on every path, including when the stop is deferred.
         activity.isRecordPending = false;
@@ -9467,8 +9458,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (activity.moreButton.isSelected()) {
             activity.hideMoreLayout();
         }
-        if (isColorTemperatureOn()) {
-            activity.turnOffColorTemperature();
+        if (activity.colorTemperatureButton.isSelected()) {
+            activity.resetColorTemperature();
         }
         activity.focusLocked = false;
         activity.exposureLocked = false;
@@ -9483,7 +9474,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // less, both cameras default to VGA. Above that, the front camera defaults to HD. The rear
         // camera defaults to HD up to 2048 MB and to FHD beyond.
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        activity.setVideoSize(resolveVideoSize(activity.glRender.isFrontCamera
+        activity.applyAspectRatio(unescapeLabel(activity.glRender.isFrontCamera
                 ? CameraApplication.getMemorySizeMb() <= 1024L
                 ? defaultSharedPreferences.getString("front_camera_video_size", "video_size_vga")
                 : defaultSharedPreferences.getString("front_camera_video_size", "video_size_hd")
@@ -9742,7 +9733,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
      */
     static String getVideoSizeFromPreferences(MainMixActivity activity) {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        return resolveVideoSize(activity.glRender.isFrontCamera
+        return unescapeLabel(activity.glRender.isFrontCamera
                 ? CameraApplication.getMemorySizeMb() <= 1024L
                 ? defaultSharedPreferences.getString("front_camera_video_size", "video_size_vga")
                 : defaultSharedPreferences.getString("front_camera_video_size", "video_size_hd")
@@ -10054,7 +10045,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             if (activity.isPanelOpen()) {
                 activity.closePanel();
             }
-            activity.closeSettingsPanel();
+            activity.restoreMainControls();
             if (activity.exposureButton.isSelected()) {
                 activity.closeExposureControls();
             }
@@ -10066,9 +10057,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             if (activity.glRender.isFrontCamera) {
                 // Only the first entry of Effects.filters is swapped out. It is remembered in
                 // previousFilter, and a passthrough filter is applied in its place.
-                if (activity.currentFilter != null && activity.currentFilter == Effects.filters.get(0)) {
-                    activity.previousFilter = activity.currentFilter;
-                    activity.applyFilter(new Effects.FilterInfo("none", -1, "none", "passthrough"));
+                if (activity.lastFilterEffect != null && activity.lastFilterEffect == EffectCatalog.filters.get(0)) {
+                    activity.previousFilter = activity.lastFilterEffect;
+                    activity.applyEffect(new EffectConfig("none", -1, "none", "passthrough"));
                 }
                 // The front flash preference is forced off whenever this branch runs.
                 PreferenceManager.getDefaultSharedPreferences(activity).edit()
@@ -10076,7 +10067,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             } else if (activity.previousFilter != null) {
                 // On the rear branch the remembered filter is applied again. previousFilter is not
                 // cleared here.
-                activity.applyFilter(activity.previousFilter);
+                activity.applyEffect(activity.previousFilter);
             }
             activity.refreshFilterState();
             activity.refreshModeState();
@@ -10112,7 +10103,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.hideTip();
         }
         // Controls are hidden automatically after 2000 ms.
-        activity.scheduleAutoHide(2000L);
+        activity.scheduleTimeout(2000L);
         // When features is null the seek bar keeps its old progress, but the focus reset, tip
         // hiding and auto-hide above still happen.
         if (features != null) {
@@ -10142,9 +10133,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.exposureButton.setImageResource(com.camera.mi9.R.drawable.ic_led_on);
         activity.exposureSeekBar.setVisibility(View.VISIBLE);
         activity.optionButton.setVisibility(View.INVISIBLE);
-        activity.exposureMinIcon.setVisibility(View.VISIBLE);
-        activity.exposureMaxIcon.setVisibility(View.VISIBLE);
-        activity.bottomOptionsLayout.setVisibility(View.INVISIBLE);
+        activity.exposureLowIcon.setVisibility(View.VISIBLE);
+        activity.bottomImage.setVisibility(View.VISIBLE);
+        activity.zoomLensLayout.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -10157,28 +10148,28 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // The front camera never shows the 4K option. Only the square 1440 flag decides what
             // it shows.
             if (activity.glRender.isFrontCamera) {
-                activity.record4kLayout.setVisibility(View.GONE);
+                activity.uhdLayout.setVisibility(View.GONE);
                 if (PreferenceManager.getDefaultSharedPreferences(activity)
                         .getBoolean("is_support_preview_square_1440", false)) {
-                    activity.square1440Layout.setVisibility(View.VISIBLE);
+                    activity.oneToOneLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                activity.square1440Layout.setVisibility(View.GONE);
+                activity.oneToOneLayout.setVisibility(View.GONE);
                 return;
             }
             // On the rear camera the two options are independent, and each stays hidden while its
             // flag has never been written.
             if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_support_4k_record", false)) {
-                activity.record4kLayout.setVisibility(View.VISIBLE);
+                activity.uhdLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.record4kLayout.setVisibility(View.GONE);
+                activity.uhdLayout.setVisibility(View.GONE);
             }
             if (PreferenceManager.getDefaultSharedPreferences(activity)
                     .getBoolean("is_support_preview_square_1440", false)) {
-                activity.square1440Layout.setVisibility(View.VISIBLE);
+                activity.oneToOneLayout.setVisibility(View.VISIBLE);
                 return;
             }
-            activity.square1440Layout.setVisibility(View.GONE);
+            activity.oneToOneLayout.setVisibility(View.GONE);
         }
     }
 
@@ -10213,7 +10204,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     // or the empty production screen when there are none.
     static void openGallery(MainMixActivity activity) {
         activity.cancelPendingActions();
-        activity.closePanels();
+        activity.restoreMainControls();
         try {
             // Returning here leaves the method entirely, so the burst-mode cleanup at the end is
             // skipped too whenever the app reports itself busy.
@@ -10331,7 +10322,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // The active filter type must be saved before the next line resets it to NONE, because
         // restoreFilter falls back to this saved value.
         activity.filterType = activity.glRender.filterType;
-        activity.glRender.setFilter(FilterType.NONE);
+        activity.glRender.setFilterType(FilterType.NONE);
         activity.glRender.setBeautyLevel(activity, 0);
         activity.glRender.setFilterLevel(0);
         // The id -1 with a pass-through file gives the controller an effect that leaves the camera
@@ -10370,7 +10361,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (activity.currentFilterName != null && activity.currentFilterType != null) {
             activity.glRender.setFilter(activity.currentFilterName, activity.currentFilterType);
         } else {
-            activity.glRender.setFilter(activity.filterType);
+            activity.glRender.setFilterType(activity.filterType);
         }
         // Precedence is pendingEffect, then currentEffect, then currentEffect2, then
         // lastFilterEffect. pendingEffect is only used while currentEffect is also set.
@@ -10415,9 +10406,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // For example, density 3.0 gives 30000.
         float cameraDistance = activity.getResources().getDisplayMetrics().density * 10000.0F;
         activity.blurContainer.setCameraDistance(cameraDistance);
-        FlipAnimator.Builder builder = new FlipAnimator.Builder(activity.blurContainer);
-        builder.frontViewId = R.id.blur_image1;
-        builder.backViewId = R.id.blur_image2;
+        RotationAnimator.Builder builder = new RotationAnimator.Builder(activity.blurContainer);
+        builder.firstViewId = R.id.blur_image1;
+        builder.secondViewId = R.id.blur_image2;
         builder.direction = 1;
         // Distance and count are alternative rotation limits, so rotationDistance must still be
         // unset (-1) before rotationCount is set.
@@ -10430,19 +10421,19 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (builder.direction != -1) {
             int direction = builder.direction;
             if (direction == 1 || direction == 2 || direction == 0) {
-                FlipAnimator animator = new FlipAnimator(builder);
-                animator.interactive = false;
+                RotationAnimator animator = new RotationAnimator(builder, null);
+                animator.autoStart = false;
                 // lastFlipTime is still 0 only before the first flip, so only then the animator
                 // takes one extra instant turn to 180° before the usual snap to 0°. Every call
                 // afterwards snaps to 0° and turns to 180° over 1000 ms.
                 if (activity.lastFlipTime == 0L) {
-                    animator.rotateTo(180.0F, 0);
+                    animator.animate(1, 180.0F, 0);
                 }
-                animator.rotateTo(0.0F, 0);
+                animator.animate(1, 0.0F, 0);
                 // The time is recorded before the 1000 ms turn starts, so it marks the start of
                 // the last flip, not its end.
                 activity.lastFlipTime = System.currentTimeMillis();
-                animator.rotateTo(180.0F, 1000);
+                animator.animate(1, 180.0F, 1000);
                 return;
             }
         }
@@ -10489,7 +10480,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     activity.flashButton.setClickable(false);
                 }
             } else {
-                activity.refreshFlashState();
+                activity.updateFlashMode();
             }
         } catch (Exception e) {
         }
@@ -10636,15 +10627,15 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     if (!videoSize.equals("video_size_uhd") && !videoSize.equals("video_size_fhd")
                             && !videoSize.equals("video_size_hd")) {
                         if (videoSize.equals("video_size_1_1")) {
-                            activity.setVideoAspect("1x1");
+                            activity.applyAspectRatio("1x1");
                             return;
                         }
                         if (videoSize.equals("video_size_vga")) {
-                            activity.setVideoAspect("4x3");
+                            activity.applyAspectRatio("4x3");
                         }
                         return;
                     }
-                    activity.setVideoAspect("fs");
+                    activity.applyAspectRatio("fs");
                     return;
                 }
                 String videoSize;
@@ -10664,18 +10655,18 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (!videoSize.equals("video_size_uhd") && !videoSize.equals("video_size_fhd")
                         && !videoSize.equals("video_size_hd")) {
                     if (videoSize.equals("video_size_1_1")) {
-                        activity.setVideoAspect("1x1");
+                        activity.applyAspectRatio("1x1");
                         return;
                     }
                     if (videoSize.equals("video_size_vga")) {
-                        activity.setVideoAspect("4x3");
+                        activity.applyAspectRatio("4x3");
                     }
                     return;
                 }
-                activity.setVideoAspect("fs");
+                activity.applyAspectRatio("fs");
             } catch (Exception e) {
                 // Any failure while reading the preference falls back to the full-screen aspect.
-                activity.setVideoAspect("fs");
+                activity.applyAspectRatio("fs");
             }
         }
     }
@@ -10892,5 +10883,80 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int i) {
+    }
+
+    /** The auto-hide of the exposure controls has run: nothing is pending any more. */
+    static void finishControlsTimer(MainMixActivity activity) {
+        activity.controlsHideState = 0;
+        activity.controlsHideTask = null;
+    }
+
+    public final boolean isCountdownRunning() {
+        return countdownTask != null;
+    }
+
+    /** Stops the self-timer's countdown before it ends and hides its text. */
+    public final void cancelCountdown() {
+        if (countdownTask != null) {
+            countdownTask.cancel();
+            countdownTask = null;
+        }
+        countdownText.setVisibility(View.INVISIBLE);
+    }
+
+    /** The countdown has ended: nothing is pending any more. */
+    static void finishCountdown(MainMixActivity activity) {
+        activity.countdownTask = null;
+    }
+
+    /** An effect takes the face lift off; big eyes stay. */
+    private void resetFaceliftOnly() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_beauty_facelift_level", 0).apply();
+    }
+
+    /**
+     * Before the camera mode changes: the settings panel and the more menu close, and a running
+     * countdown or timed capture stops.
+     */
+    static void prepareModeSwitch(MainMixActivity activity) {
+        activity.restoreMainControls();
+        if (activity.isMoreSelected()) {
+            activity.resetMenuState();
+        }
+        if (activity.isCountdownRunning()) {
+            activity.cancelCountdown();
+        }
+        activity.cancelCapture();
+    }
+
+    final void prepareModeSwitch() {
+        prepareModeSwitch(this);
+    }
+
+    public final boolean isStickerShown() {
+        return stickerView != null && stickerView.getVisibility() == View.VISIBLE;
+    }
+
+    /** Whether the video size row (the more menu's sub-panel) is up; hideMoreLayout takes it down. */
+    public final boolean isSubPanelShown() {
+        return menuPanel != null && menuPanel.getVisibility() == View.VISIBLE;
+    }
+
+    /** While a photo is taken or a clip recorded: the buttons restoreMainControls brings back go. */
+    public final void hideMainControls() {
+        filterButton.setVisibility(View.INVISIBLE);
+        switchCameraButton.setVisibility(View.INVISIBLE);
+        stickerButton.setVisibility(View.INVISIBLE);
+        galleryThumb.setVisibility(View.INVISIBLE);
+        beautyButton.setVisibility(View.INVISIBLE);
+        if (autoCollageButton != null) {
+            autoCollageButton.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /** A clip has ended or failed: the recording flags are cleared. */
+    static void clearRecordingState() {
+        CameraApplication.isRecording = false;
+        CameraApplication.recording = false;
     }
 }

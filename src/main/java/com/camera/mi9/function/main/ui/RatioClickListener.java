@@ -22,7 +22,7 @@ final class RatioClickListener implements View.OnClickListener {
         // Only active at indicator index 3.
         if (IndicatorState.getIndex() != 3) return;
         if (!MainMixActivity.captureEnabled) return;
-        if (mainActivity.isMenuVisible()) {
+        if (mainActivity.isMoreSelected()) {
             mainActivity.resetMenuState();
         }
         // An applied effect is dismissed first by clicking the collage container.
@@ -33,12 +33,12 @@ final class RatioClickListener implements View.OnClickListener {
             mainActivity.ratioButton.setImageResource(R.drawable.ic_ratio_fs);
             MainMixActivity.isPaused = true;
             mainActivity.isIndicatorClicked = false;
-            MainMixActivity.updateIndicatorState(mainActivity);
+            MainMixActivity.prepareModeSwitch(mainActivity);
         } else {
             mainActivity.ratioButton.setImageResource(R.drawable.ic_ratio_4x3);
             MainMixActivity.isPaused = false;
             mainActivity.isIndicatorClicked = false;
-            MainMixActivity.updateIndicatorState(mainActivity);
+            MainMixActivity.prepareModeSwitch(mainActivity);
         }
     }
 }
