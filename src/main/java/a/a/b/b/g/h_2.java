@@ -2,13 +2,11 @@ package a.a.b.b.g;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.util.Base64;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The app's merged static helpers (obfuscated name). F and W tell whether a package name is one of
@@ -60,17 +58,11 @@ public class h_2 {
     }
 
     /**
-     * The request address a stored value stands for: a Base64-coded address decodes to it. A value
-     * that decodes to no http(s) address (the app holds no key for its enciphered ones) gives ""
-     * and so no request target.
+     * The request address a stored, enciphered value stands for. The app's addresses are not
+     * deciphered here, so there is no request target.
      */
     public static String o(String stored) {
-        try {
-            String url = new String(Base64.decode(stored, Base64.DEFAULT), StandardCharsets.UTF_8);
-            return url.startsWith("http://") || url.startsWith("https://") ? url : "";
-        } catch (IllegalArgumentException e) {
-            return "";
-        }
+        return "";
     }
 
     /** Copies the asset of the given name to the file at destPath. */
