@@ -35,10 +35,10 @@ public final class CameraToggleTask implements Runnable {
         controller.isSwitching = Boolean.FALSE;
         // The third argument is true for the back camera and false for the front camera.
         if (!render.isFrontCamera)
-            render.setRotationFlags(render.cameraController.previewSize, render.isFrontCamera,
+            render.setRotationFlags(render.cameraController.rotation, render.isFrontCamera,
                     true);
         else
-            render.setRotationFlags(render.cameraController.previewSize, render.isFrontCamera,
+            render.setRotationFlags(render.cameraController.rotation, render.isFrontCamera,
                     false);
     }
 }

@@ -921,7 +921,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
         }
     }
 
-    private void setRotationFlags(Rotation rotation, boolean flipX, boolean flipY) {
+    void setRotationFlags(Rotation rotation, boolean flipX, boolean flipY) {
         this.flipX = flipX;
         this.flipY = flipY;
         setRotation(rotation);
@@ -989,7 +989,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
     public final void onSurfaceCreated(GL10 gl10, EGLConfig eGLConfig) {
         // If FileNameUtil.isInvalid reports true here, nothing is initialised and no camera is
         // opened.
-        if (FileNameUtil.isInvalid(com.blankj.utilcode.util.b.a())) {
+        if (FileNameUtil.isInvalid(com.blankj.utilcode.util.AppUtils.getAppPackageName())) {
             return;
         }
         if (this.mainGroup != null) {
@@ -2090,7 +2090,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                     Bitmap fullFrame = Bitmap.createBitmap(this.viewWidth, this.viewHeight, Bitmap.Config.ARGB_8888);
                     fullFrame.copyPixelsFromBuffer(IntBuffer.wrap(allocate.array()));
                     GLES20.glBindFramebuffer(36160, 0);
-                    frame = com.blankj.utilcode.util.g.a(fullFrame, 0, this.viewHeight - this.viewWidth,
+                    frame = com.blankj.utilcode.util.ImageUtils.clip(fullFrame, 0, this.viewHeight - this.viewWidth,
                             this.viewWidth, this.viewWidth);
                 } else {
                     this.offscreenBuffer.bind();
@@ -2607,20 +2607,20 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                 int offset = textSize * 2;
                 canvas.drawBitmap(scaledIcon, null,
                         new RectF(canvas.getWidth() - scaledIcon.getWidth() - margin,
-                                canvas.getHeight() - scaledIcon.getHeight() - offset - com.blankj.utilcode.util.d.a(14.0F),
-                                canvas.getWidth() - margin, canvas.getHeight() - offset - com.blankj.utilcode.util.d.a(14.0F)),
+                                canvas.getHeight() - scaledIcon.getHeight() - offset - com.blankj.utilcode.util.SizeUtils.dp2px(14.0F),
+                                canvas.getWidth() - margin, canvas.getHeight() - offset - com.blankj.utilcode.util.SizeUtils.dp2px(14.0F)),
                         null);
             } else if (!stampEnabled && !locationWatermark) {
                 canvas.drawBitmap(scaledIcon, null,
-                        new RectF(canvas.getWidth() - scaledIcon.getWidth() - com.blankj.utilcode.util.d.a(10.0F),
+                        new RectF(canvas.getWidth() - scaledIcon.getWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(10.0F),
                                 canvas.getHeight() - scaledIcon.getHeight(),
-                                canvas.getWidth() - com.blankj.utilcode.util.d.a(10.0F), canvas.getHeight()),
+                                canvas.getWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(10.0F), canvas.getHeight()),
                         null);
             } else {
                 canvas.drawBitmap(scaledIcon, null,
                         new RectF(canvas.getWidth() - scaledIcon.getWidth() - margin,
-                                canvas.getHeight() - scaledIcon.getHeight() - textSize - com.blankj.utilcode.util.d.a(12.0F),
-                                canvas.getWidth() - margin, canvas.getHeight() - textSize - com.blankj.utilcode.util.d.a(12.0F)),
+                                canvas.getHeight() - scaledIcon.getHeight() - textSize - com.blankj.utilcode.util.SizeUtils.dp2px(12.0F),
+                                canvas.getWidth() - margin, canvas.getHeight() - textSize - com.blankj.utilcode.util.SizeUtils.dp2px(12.0F)),
                         null);
             }
             bitmap = output;
@@ -2664,7 +2664,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                     .getString("location_watermark_info", "no location info");
             if (stampEnabled) {
                 drawStampText(canvas, paint, locationInfo, width - margin,
-                        y - textSize - com.blankj.utilcode.util.d.a(8.0F), Alignment.ALIGNMENT_BOTTOM);
+                        y - textSize - com.blankj.utilcode.util.SizeUtils.dp2px(8.0F), Alignment.ALIGNMENT_BOTTOM);
             } else {
                 drawStampText(canvas, paint, locationInfo, width - margin, y, Alignment.ALIGNMENT_BOTTOM);
             }

@@ -1,0 +1,240 @@
+package com.camera.mi9.function.main.camera;
+
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+
+import com.camera.mi9.function.main.constant.Rotation;
+import com.camera.mi9.function.main.glessential.GLRender;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The older screen's camera (android.hardware.Camera): opens the front or back camera onto the
+ * render's SurfaceTexture, sets flash, zoom and exposure, and hands the pictures it takes to
+ * captureCallback.
+ */
+public class CameraController implements SurfaceTexture.OnFrameAvailableListener {
+    public static int pictureWidth;
+    public static int pictureHeight;
+    public GLRender.BurstCallback burstCallback;
+    public GLRender.CaptureCallback captureCallback;
+    public int frameCount;
+    public double frameTime;
+    public boolean isOpened;
+    public boolean isReady;
+    public Boolean isSwitching = Boolean.FALSE;
+    public boolean ready;
+    public Camera.Size previewSize;
+    public Rotation rotation = Rotation.NORMAL;
+    public SurfaceTexture surfaceTexture;
+    public Camera camera;
+    private int cameraId;
+    private boolean capturing;
+
+    /** The camera's exposure steps and picture sizes. */
+    public static class CameraSettings {
+        public int exposureValue;
+        public int minExposure;
+        public List<Camera.Size> pictureSizes;
+    }
+
+    public static class PictureSize {
+        public final int width;
+        public final int height;
+
+        public PictureSize(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+    }
+
+    /** The size with the most pixels, or null for an empty list. */
+    public static Camera.Size chooseLargestSize(List<Camera.Size> sizes) {
+        Camera.Size largest = null;
+        for (Camera.Size size : sizes) {
+            if (largest == null || size.width * size.height > largest.width * largest.height) {
+                largest = size;
+            }
+        }
+        return largest;
+    }
+
+    public void openCamera(boolean front) {
+        int facing = front ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
+        this.cameraId = 0;
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == facing) {
+                this.cameraId = i;
+                break;
+            }
+        }
+        this.camera = Camera.open(this.cameraId);
+        this.isOpened = true;
+        Camera.Parameters parameters = this.camera.getParameters();
+        this.previewSize = chooseLargestSize(parameters.getSupportedPreviewSizes());
+        if (this.previewSize != null) {
+            parameters.setPreviewSize(this.previewSize.width, this.previewSize.height);
+        }
+        Camera.Size pictureSize = chooseLargestSize(parameters.getSupportedPictureSizes());
+        if (pictureSize != null) {
+            parameters.setPictureSize(pictureSize.width, pictureSize.height);
+            pictureWidth = pictureSize.width;
+            pictureHeight = pictureSize.height;
+        }
+        this.camera.setParameters(parameters);
+        int degrees = getDisplayOrientation();
+        this.camera.setDisplayOrientation(degrees);
+        this.rotation = Rotation.values()[degrees / 90];
+    }
+
+    /** How far the picture is turned for the portrait screen; the front camera's is mirrored. */
+    public int getDisplayOrientation() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(this.cameraId, info);
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            return (360 - info.orientation % 360) % 360;
+        }
+        return info.orientation % 360;
+    }
+
+    public void startPreview() {
+        if (this.camera == null) {
+            return;
+        }
+        try {
+            this.camera.setPreviewTexture(this.surfaceTexture);
+        } catch (IOException e) {
+            return;
+        }
+        this.camera.startPreview();
+        this.isReady = true;
+    }
+
+    public void stopPreview() {
+        if (this.camera != null) {
+            this.camera.stopPreview();
+        }
+        this.isReady = false;
+        this.ready = false;
+    }
+
+    public void releaseCamera() {
+        if (this.camera != null) {
+            this.camera.release();
+            this.camera = null;
+        }
+        this.isOpened = false;
+    }
+
+    /** Takes a picture; its JPEG goes to captureCallback, and finishCapture starts the preview again. */
+    public void takePicture() {
+        if (this.camera == null || this.capturing) {
+            return;
+        }
+        this.capturing = true;
+        this.camera.takePicture(null, null, new Camera.PictureCallback() {
+            @Override
+            public void onPictureTaken(byte[] data, Camera camera) {
+                if (CameraController.this.captureCallback != null) {
+                    CameraController.this.captureCallback.onPictureData(data);
+                }
+            }
+        });
+    }
+
+    public void finishCapture() {
+        this.capturing = false;
+        startPreview();
+    }
+
+    public CameraSettings getCameraSettings() {
+        if (this.camera == null) {
+            return null;
+        }
+        Camera.Parameters parameters = this.camera.getParameters();
+        CameraSettings settings = new CameraSettings();
+        settings.exposureValue = parameters.getExposureCompensation();
+        settings.minExposure = parameters.getMinExposureCompensation();
+        settings.pictureSizes = new ArrayList<>(parameters.getSupportedPictureSizes());
+        return settings;
+    }
+
+    public CameraSettings getSettings() {
+        return getCameraSettings();
+    }
+
+    public void setExposureCompensation(int value) {
+        if (this.camera == null) {
+            return;
+        }
+        Camera.Parameters parameters = this.camera.getParameters();
+        parameters.setExposureCompensation(Math.max(parameters.getMinExposureCompensation(),
+                Math.min(parameters.getMaxExposureCompensation(), value)));
+        this.camera.setParameters(parameters);
+    }
+
+    /** flash_off, flash_on, flash_auto or flash_torch, where the camera has it. */
+    public void setFlashMode(String mode) {
+        if (this.camera == null) {
+            return;
+        }
+        String value = mode.substring("flash_".length());
+        Camera.Parameters parameters = this.camera.getParameters();
+        List<String> supported = parameters.getSupportedFlashModes();
+        if (supported != null && supported.contains(value)) {
+            parameters.setFlashMode(value);
+            this.camera.setParameters(parameters);
+        }
+    }
+
+    /** Sets the zoom step (0 = no zoom), kept within the camera's range. */
+    public void setFocusLevel(int level) {
+        if (this.camera == null) {
+            return;
+        }
+        Camera.Parameters parameters = this.camera.getParameters();
+        if (parameters.isZoomSupported()) {
+            parameters.setZoom(Math.max(0, Math.min(parameters.getMaxZoom(), level)));
+            this.camera.setParameters(parameters);
+        }
+    }
+
+    /** Scales the zoom by factor (a pinch's scale) to the nearest step the camera has. */
+    public void setZoom(float factor) {
+        if (this.camera == null) {
+            return;
+        }
+        Camera.Parameters parameters = this.camera.getParameters();
+        if (!parameters.isZoomSupported()) {
+            return;
+        }
+        List<Integer> ratios = parameters.getZoomRatios();
+        float target = ratios.get(parameters.getZoom()) * factor;
+        int best = 0;
+        for (int i = 0; i < ratios.size(); i++) {
+            if (Math.abs(ratios.get(i) - target) < Math.abs(ratios.get(best) - target)) {
+                best = i;
+            }
+        }
+        parameters.setZoom(best);
+        this.camera.setParameters(parameters);
+    }
+
+    public void updateTexImage(float[] transformMatrix) {
+        if (this.surfaceTexture != null) {
+            this.surfaceTexture.updateTexImage();
+            this.surfaceTexture.getTransformMatrix(transformMatrix);
+        }
+    }
+
+    @Override
+    public void onFrameAvailable(SurfaceTexture surfaceTexture) {
+        this.frameCount++;
+        this.frameTime = surfaceTexture.getTimestamp() / 1.0E9;
+        this.ready = true;
+    }
+}
