@@ -1,7 +1,31 @@
 package com.camera.mi9.function.main.filter.helper;
 
-/** Which filter kinds are colour looks drawn from a lookup image. */
+/**
+ * Which filter kinds are colour looks drawn from a lookup image, their shown names, and which
+ * are downloaded: those after the 95 built-in kinds.
+ */
 public class FilterNames {
+    static final int BUILT_IN_COUNT = 95;
+
+    /** The kind's name in title case ("Skin Whiten"); PIXAR shows as "Oslo". */
+    public static String getName(FilterType type) {
+        if (type == FilterType.PIXAR) {
+            return "Oslo";
+        }
+        StringBuilder name = new StringBuilder();
+        for (String word : type.name().split("_")) {
+            if (name.length() > 0) {
+                name.append(' ');
+            }
+            name.append(word.charAt(0)).append(word.substring(1).toLowerCase(java.util.Locale.US));
+        }
+        return name.toString();
+    }
+
+    public static boolean isDownloaded(FilterType type) {
+        return type.ordinal() >= BUILT_IN_COUNT;
+    }
+
     public static boolean isLookupFilter(FilterType type) {
         return type != null && type != FilterType.NONE && type != FilterType.VIGNETTE_FILTER;
     }
