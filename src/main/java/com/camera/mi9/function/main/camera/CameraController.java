@@ -151,6 +151,45 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
         startPreview();
     }
 
+    /** Focus areas in the camera's -1000..1000 space (null: the whole picture); false where it has none. */
+    public boolean setFocusAreas(List<Camera.Area> areas) {
+        if (this.camera == null) {
+            return false;
+        }
+        Camera.Parameters parameters = this.camera.getParameters();
+        if (parameters.getMaxNumFocusAreas() == 0) {
+            return false;
+        }
+        parameters.setFocusAreas(areas);
+        this.camera.setParameters(parameters);
+        return true;
+    }
+
+    /** A Camera.Parameters focus mode ("auto", "continuous-picture", ...), where the camera has it. */
+    public boolean setFocusMode(String mode) {
+        if (this.camera == null) {
+            return false;
+        }
+        Camera.Parameters parameters = this.camera.getParameters();
+        if (!parameters.getSupportedFocusModes().contains(mode)) {
+            return false;
+        }
+        parameters.setFocusMode(mode);
+        this.camera.setParameters(parameters);
+        return true;
+    }
+
+    public void autoFocus() {
+        if (this.camera == null) {
+            return;
+        }
+        try {
+            this.camera.cancelAutoFocus();
+            this.camera.autoFocus(null);
+        } catch (RuntimeException e) {
+        }
+    }
+
     public CameraSettings getCameraSettings() {
         if (this.camera == null) {
             return null;
@@ -177,17 +216,9 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
         this.camera.setParameters(parameters);
     }
 
-    /** flash_off, flash_on, flash_auto or flash_torch, where the camera has it. */
     public void setFlashMode(String mode) {
-        if (this.camera == null) {
-            return;
-        }
-        String value = mode.substring("flash_".length());
-        Camera.Parameters parameters = this.camera.getParameters();
-        List<String> supported = parameters.getSupportedFlashModes();
-        if (supported != null && supported.contains(value)) {
-            parameters.setFlashMode(value);
-            this.camera.setParameters(parameters);
+        if (this.camera != null) {
+            new CameraProxy(this.camera).setFlashMode(mode);
         }
     }
 

@@ -77,6 +77,7 @@ import com.camera.mi9.function.main.filter.whitebalance.WhiteBalanceFilter;
 import com.camera.mi9.function.main.hdr.HDRProcessor;
 import com.camera.mi9.function.main.hdr.HDRProcessorException;
 import com.camera.mi9.function.main.indicator.IndicatorState;
+import com.camera.mi9.function.main.media.VideoRecorder;
 import com.camera.mi9.function.main.recorder.MediaEncoder;
 import com.camera.mi9.function.main.recorder.RecordingTracks;
 import com.camera.mi9.function.main.recorder.RenderHandler;
@@ -141,6 +142,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
     FrameBuffer offscreenBuffer;
     File photoFile;
     public RecordingTracks recordingTracks;
+    public VideoRecorder recorder;
     String photoPath;
     public FileNameUtil.MediaSaveCallback saveCallback2;
     private VideoEncoder recordingSource;
@@ -318,6 +320,8 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
     public boolean flashEnabled;
     /** True while a video encoder takes the rendered frames. */
     public boolean recording;
+    /** Set while a taken picture is drawn through the filters on the GL thread. */
+    public volatile boolean drawing;
     public PermissionUtil.SaveCallback saveListener;
     public PermissionUtil.ResultCallback videoSavedCallback;
     public ImageFilterGroup mainGroup;
@@ -637,10 +641,12 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                         final File exifFile = file;
                         // processCapture creates GL textures and framebuffers, so it is queued
                         // onto the GLSurfaceView's render thread.
+                        GLRender.this.drawing = true;
                         GLRender.this.activity.glSurfaceView.queueEvent(new Runnable() {
                             @Override
                             public final void run() {
                                 GLRender.this.processCapture(pictureData, picture, exifFile);
+                                GLRender.this.drawing = false;
                             }
                         });
                     }

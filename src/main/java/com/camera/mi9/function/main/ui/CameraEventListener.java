@@ -1,12 +1,12 @@
 package com.camera.mi9.function.main.ui;
 
-import com.camera.mi9.function.main.glessential.GlController;
+import com.camera.mi9.function.main.glessential.GLController;
 import com.camera.mi9.function.main.indicator.IndicatorState;
 
 /**
  * Maps swipe and exposure gestures on the preview to camera mode changes and indicator moves.
  */
-final class CameraEventListener implements GlController.PreviewStateListener {
+final class CameraEventListener implements GLController.PreviewStateListener {
 
     private final MainMixActivity mainActivity;
 
@@ -20,7 +20,7 @@ final class CameraEventListener implements GlController.PreviewStateListener {
         mainActivity.hideCountdownText();
         // Swipes are ignored while swiping is locked or collage is on. Swipe up requests mode 1,
         // swipe down mode 2, and exceptions are swallowed.
-        if (GlController.swipeLocked || mainActivity.collageEnabled) return;
+        if (GLController.swipeLocked || mainActivity.collageEnabled) return;
         try {
             if (MainMixActivity.captureEnabled) {
                 MainMixActivity.setCameraMode(mainActivity, 1);
@@ -34,7 +34,7 @@ final class CameraEventListener implements GlController.PreviewStateListener {
     public void onSwipeDown() {
         mainActivity.cancelToast();
         mainActivity.hideCountdownText();
-        if (GlController.swipeLocked || mainActivity.collageEnabled) return;
+        if (GLController.swipeLocked || mainActivity.collageEnabled) return;
         try {
             if (MainMixActivity.captureEnabled) {
                 MainMixActivity.setCameraMode(mainActivity, 2);

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.camera.mi9.function.main.camera.CameraController;
-import com.camera.mi9.function.main.glessential.GlController;
+import com.camera.mi9.function.main.glessential.GLController;
 import com.camera.mi9.function.main.util.CameraPermissionChecker;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Handles taps on the GL preview. Each earlier branch consumes the tap (closing a panel, leaving
  * burst mode, capturing), and only a tap that reaches the end sets a focus area.
  */
-final class PreviewTouchListener implements GlController.OnPreviewTouchListener {
+final class PreviewTouchListener implements GLController.OnPreviewTouchListener {
 
     private final MainMixActivity mainActivity;
 
@@ -76,7 +76,7 @@ final class PreviewTouchListener implements GlController.OnPreviewTouchListener 
                     if (ctrl.ready) {
                         try {
                             mainActivity.glController.resetFocus();
-                            GlController controller = mainActivity.glController;
+                            GLController controller = mainActivity.glController;
                             if (controller.camera != null) {
                                 controller.hasTouchFocus = false;
                                 float[] coords = {event.getX(), event.getY()};

@@ -1,0 +1,96 @@
+package com.camera.mi9.function.main.glessential;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.view.MotionEvent;
+
+import com.camera.mi9.function.main.camera.CameraController;
+
+/**
+ * The older screen's preview: the GL view, its render and the camera. Taps focus where they land
+ * (the touch is mapped into the camera's -1000..1000 focus space through previewToCameraMatrix),
+ * and the recording's pauses are counted here. Its listeners hear the touches and swipes.
+ */
+public class GLController {
+    /** While set, swipes on the preview change neither the mode nor the exposure. */
+    public static boolean swipeLocked;
+    public final GLRootView view;
+    public final CameraController camera;
+    public final GLRender render;
+    public final Matrix cameraToPreviewMatrix = new Matrix();
+    public final Matrix previewToCameraMatrix = new Matrix();
+    public boolean hasTouchFocus;
+    public int touchFocusX;
+    public int touchFocusY;
+    /** 2 while the pro panel's choices are only saved, not applied to the camera. */
+    public int state;
+    /** The start of the current pause, then its length; pausedDuration sums the pauses. */
+    public long pauseTime;
+    public long pausedDuration;
+    public PreviewStateListener previewListener;
+
+    public interface OnPreviewTouchListener {
+        void onPreviewTouch(MotionEvent event);
+
+        void onPanelHide();
+    }
+
+    public interface PreviewStateListener {
+        void onSwipeUp();
+
+        void onSwipeDown();
+
+        void onExposureUp();
+
+        void onExposureDown();
+
+        void onModeNext();
+
+        void onModePrevious();
+    }
+
+    public GLController(Context context, GLRootView view) {
+        this.view = view;
+        this.camera = new CameraController();
+        this.render = new GLRender(context, this.camera);
+        this.render.surfaceView = view;
+        view.setEGLContextClientVersion(2);
+        view.setRenderer(this.render);
+    }
+
+    /**
+     * Camera focus space (-1000..1000 on both axes, mirrored for the front camera and turned by
+     * the display orientation) to the view's pixels.
+     */
+    public void updatePreviewMatrix() {
+        this.cameraToPreviewMatrix.reset();
+        this.cameraToPreviewMatrix.setScale(this.render.isFrontCamera() ? -1.0F : 1.0F, 1.0F);
+        this.cameraToPreviewMatrix.postRotate(this.camera.getDisplayOrientation());
+        this.cameraToPreviewMatrix.postScale(this.view.getWidth() / 2000.0F, this.view.getHeight() / 2000.0F);
+        this.cameraToPreviewMatrix.postTranslate(this.view.getWidth() / 2.0F, this.view.getHeight() / 2.0F);
+    }
+
+    public void triggerFocus() {
+        this.camera.autoFocus();
+    }
+
+    /** Back to focusing on the whole picture. */
+    public void resetFocus() {
+        this.hasTouchFocus = false;
+        this.camera.setFocusAreas(null);
+    }
+
+    /**
+     * Sets a focus mode given as "focus_mode_..." ("focus_mode_continuous_picture" is the
+     * camera's "continuous-picture"); resetTouch drops a tapped focus point first, and
+     * triggerNow focuses at once.
+     */
+    public void applyFocus(String focusMode, boolean triggerNow, boolean resetTouch) {
+        if (resetTouch) {
+            resetFocus();
+        }
+        if (this.camera.setFocusMode(focusMode.substring("focus_mode_".length()).replace('_', '-')) && triggerNow) {
+            triggerFocus();
+        }
+    }
+}
