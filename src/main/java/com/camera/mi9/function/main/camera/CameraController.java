@@ -50,6 +50,34 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
         }
     }
 
+    /** Stops the preview (posted on the UI thread while a frame is captured). */
+    public static final class CameraStopRunnable implements Runnable {
+        final CameraController controller;
+
+        public CameraStopRunnable(CameraController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public void run() {
+            this.controller.stopPreview();
+        }
+    }
+
+    /** Starts the preview again after a capture stopped it. */
+    public static final class CameraRestartRunnable implements Runnable {
+        final CameraController controller;
+
+        public CameraRestartRunnable(CameraController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public void run() {
+            this.controller.startPreview();
+        }
+    }
+
     /** The size with the most pixels, or null for an empty list. */
     public static Camera.Size chooseLargestSize(List<Camera.Size> sizes) {
         Camera.Size largest = null;

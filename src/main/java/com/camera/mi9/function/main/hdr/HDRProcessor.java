@@ -13,14 +13,12 @@ import java.util.List;
  * the first bitmap of the list.
  */
 public class HDRProcessor {
-    private final Context context;
-
     public enum TonemappingAlgorithm {
         TONEMAPALGORITHM_REINHARD
     }
 
+    /** The screen it works for; the merge itself needs nothing from it. */
     public HDRProcessor(Context context) {
-        this.context = context;
     }
 
     public void processHDR(List<Bitmap> bitmaps, TonemappingAlgorithm algorithm) throws HDRProcessorException {
