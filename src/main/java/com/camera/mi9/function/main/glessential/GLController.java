@@ -2,9 +2,17 @@ package com.camera.mi9.function.main.glessential;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.os.Environment;
 import android.view.MotionEvent;
 
 import com.camera.mi9.function.main.camera.CameraController;
+import com.camera.mi9.function.main.media.VideoRecorder;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * The older screen's preview: the GL view, its render and the camera. Taps focus where they land
@@ -14,6 +22,7 @@ import com.camera.mi9.function.main.camera.CameraController;
 public class GLController {
     /** While set, swipes on the preview change neither the mode nor the exposure. */
     public static boolean swipeLocked;
+    private final Context context;
     public final GLRootView view;
     public final CameraController camera;
     public final GLRender render;
@@ -50,6 +59,7 @@ public class GLController {
     }
 
     public GLController(Context context, GLRootView view) {
+        this.context = context;
         this.view = view;
         this.camera = new CameraController();
         this.render = new GLRender(context, this.camera);
@@ -92,5 +102,38 @@ public class GLController {
         if (this.camera.setFocusMode(focusMode.substring("focus_mode_".length()).replace('_', '-')) && triggerNow) {
             triggerFocus();
         }
+    }
+
+    /**
+     * Records the rendered preview to a new MP4 in the app's movies folder, at the surface's shape
+     * with its long side at most 1280 and both sides multiples of 16, as encoders take them.
+     */
+    public void startRecording() {
+        File dir = this.context.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+        dir.mkdirs();
+        String path = new File(dir, "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".mp4")
+                .getAbsolutePath();
+        float scale = Math.min(1.0F, 1280.0F / Math.max(this.render.surfaceWidth, this.render.surfaceHeight));
+        this.render.photoPath = path;
+        this.pausedDuration = 0;
+        try {
+            this.render.recorder = new VideoRecorder(path, (int) (this.render.surfaceWidth * scale) & ~15,
+                    (int) (this.render.surfaceHeight * scale) & ~15, this.render.cameraStateListener);
+            this.render.recordingTracks = this.render.recorder.tracks;
+        } catch (IOException e) {
+            this.render.recorder = null;
+            this.render.recordingTracks = null;
+        }
+    }
+
+    /** Ends the recording: the render hands on the saved video, or drops it when none was made. */
+    public void stopRecording() {
+        this.render.stopRecording();
+        this.render.recorder = null;
+        this.render.recordingTracks = null;
+    }
+
+    public void finishRecording() {
+        stopRecording();
     }
 }
