@@ -77,6 +77,7 @@ import com.camera.mi9.function.main.filter.whitebalance.WhiteBalanceFilter;
 import com.camera.mi9.function.main.hdr.HDRProcessor;
 import com.camera.mi9.function.main.hdr.HDRProcessorException;
 import com.camera.mi9.function.main.indicator.IndicatorState;
+import com.camera.mi9.function.main.media.VideoRecorder;
 import com.camera.mi9.function.main.recorder.MediaEncoder;
 import com.camera.mi9.function.main.recorder.RecordingTracks;
 import com.camera.mi9.function.main.recorder.RenderHandler;
@@ -141,6 +142,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
     FrameBuffer offscreenBuffer;
     File photoFile;
     public RecordingTracks recordingTracks;
+    public VideoRecorder recorder;
     String photoPath;
     public FileNameUtil.MediaSaveCallback saveCallback2;
     private VideoEncoder recordingSource;
@@ -318,6 +320,8 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
     public boolean flashEnabled;
     /** True while a video encoder takes the rendered frames. */
     public boolean recording;
+    /** Set while a taken picture is drawn through the filters on the GL thread. */
+    public volatile boolean drawing;
     public PermissionUtil.SaveCallback saveListener;
     public PermissionUtil.ResultCallback videoSavedCallback;
     public ImageFilterGroup mainGroup;
@@ -637,10 +641,12 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                         final File exifFile = file;
                         // processCapture creates GL textures and framebuffers, so it is queued
                         // onto the GLSurfaceView's render thread.
+                        GLRender.this.drawing = true;
                         GLRender.this.activity.glSurfaceView.queueEvent(new Runnable() {
                             @Override
                             public final void run() {
                                 GLRender.this.processCapture(pictureData, picture, exifFile);
+                                GLRender.this.drawing = false;
                             }
                         });
                     }
@@ -921,7 +927,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
         }
     }
 
-    private void setRotationFlags(Rotation rotation, boolean flipX, boolean flipY) {
+    void setRotationFlags(Rotation rotation, boolean flipX, boolean flipY) {
         this.flipX = flipX;
         this.flipY = flipY;
         setRotation(rotation);
@@ -989,7 +995,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
     public final void onSurfaceCreated(GL10 gl10, EGLConfig eGLConfig) {
         // If FileNameUtil.isInvalid reports true here, nothing is initialised and no camera is
         // opened.
-        if (FileNameUtil.isInvalid(com.blankj.utilcode.util.b.a())) {
+        if (FileNameUtil.isInvalid(com.blankj.utilcode.util.AppUtils.getAppPackageName())) {
             return;
         }
         if (this.mainGroup != null) {
@@ -2090,7 +2096,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                     Bitmap fullFrame = Bitmap.createBitmap(this.viewWidth, this.viewHeight, Bitmap.Config.ARGB_8888);
                     fullFrame.copyPixelsFromBuffer(IntBuffer.wrap(allocate.array()));
                     GLES20.glBindFramebuffer(36160, 0);
-                    frame = com.blankj.utilcode.util.g.a(fullFrame, 0, this.viewHeight - this.viewWidth,
+                    frame = com.blankj.utilcode.util.ImageUtils.clip(fullFrame, 0, this.viewHeight - this.viewWidth,
                             this.viewWidth, this.viewWidth);
                 } else {
                     this.offscreenBuffer.bind();
@@ -2607,20 +2613,20 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                 int offset = textSize * 2;
                 canvas.drawBitmap(scaledIcon, null,
                         new RectF(canvas.getWidth() - scaledIcon.getWidth() - margin,
-                                canvas.getHeight() - scaledIcon.getHeight() - offset - com.blankj.utilcode.util.d.a(14.0F),
-                                canvas.getWidth() - margin, canvas.getHeight() - offset - com.blankj.utilcode.util.d.a(14.0F)),
+                                canvas.getHeight() - scaledIcon.getHeight() - offset - com.blankj.utilcode.util.SizeUtils.dp2px(14.0F),
+                                canvas.getWidth() - margin, canvas.getHeight() - offset - com.blankj.utilcode.util.SizeUtils.dp2px(14.0F)),
                         null);
             } else if (!stampEnabled && !locationWatermark) {
                 canvas.drawBitmap(scaledIcon, null,
-                        new RectF(canvas.getWidth() - scaledIcon.getWidth() - com.blankj.utilcode.util.d.a(10.0F),
+                        new RectF(canvas.getWidth() - scaledIcon.getWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(10.0F),
                                 canvas.getHeight() - scaledIcon.getHeight(),
-                                canvas.getWidth() - com.blankj.utilcode.util.d.a(10.0F), canvas.getHeight()),
+                                canvas.getWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(10.0F), canvas.getHeight()),
                         null);
             } else {
                 canvas.drawBitmap(scaledIcon, null,
                         new RectF(canvas.getWidth() - scaledIcon.getWidth() - margin,
-                                canvas.getHeight() - scaledIcon.getHeight() - textSize - com.blankj.utilcode.util.d.a(12.0F),
-                                canvas.getWidth() - margin, canvas.getHeight() - textSize - com.blankj.utilcode.util.d.a(12.0F)),
+                                canvas.getHeight() - scaledIcon.getHeight() - textSize - com.blankj.utilcode.util.SizeUtils.dp2px(12.0F),
+                                canvas.getWidth() - margin, canvas.getHeight() - textSize - com.blankj.utilcode.util.SizeUtils.dp2px(12.0F)),
                         null);
             }
             bitmap = output;
@@ -2664,7 +2670,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                     .getString("location_watermark_info", "no location info");
             if (stampEnabled) {
                 drawStampText(canvas, paint, locationInfo, width - margin,
-                        y - textSize - com.blankj.utilcode.util.d.a(8.0F), Alignment.ALIGNMENT_BOTTOM);
+                        y - textSize - com.blankj.utilcode.util.SizeUtils.dp2px(8.0F), Alignment.ALIGNMENT_BOTTOM);
             } else {
                 drawStampText(canvas, paint, locationInfo, width - margin, y, Alignment.ALIGNMENT_BOTTOM);
             }
