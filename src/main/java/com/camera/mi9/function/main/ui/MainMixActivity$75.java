@@ -1,0 +1,19 @@
+package com.camera.mi9.function.main.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class MainMixActivity$75 implements View.OnTouchListener {
+    final MainMixActivity owner;
+
+    MainMixActivity$75(MainMixActivity main) {
+        this.owner = main;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        this.owner.applyEffect(this.owner.new SceneEffect((byte) 0));
+        // Returning false leaves the touch unconsumed, so the view keeps handling it.
+        return false;
+    }
+}
