@@ -111,7 +111,7 @@ import com.camera.mi9.function.main.effect.data.EffectPaths;
 import com.camera.mi9.function.main.effect.data.bean.EffectConfig;
 import com.camera.mi9.function.main.effect.data.bean.EffectInfo;
 import com.camera.mi9.function.main.effect.data.bean.EffectItem;
-import com.camera.mi9.function.main.effect.engine.control.active.ActiveController;
+import com.camera.mi9.function.main.effect.render.program.base.ActiveController;
 import com.camera.mi9.function.main.effect.engine.source.FilterSource;
 import com.camera.mi9.function.main.effect.io.stream.StreamReader;
 import com.camera.mi9.function.main.effect.parse.EffectParseUtil;
@@ -10089,6 +10089,31 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // above have been updated.
             activity.glRender.runTask(new MainMixActivity$144(activity, index));
         }
+    }
+
+    // The mode indicator's indices: 0 food, 1 pro, 2 square, 3 photo, 4 video, 5 short video.
+    static void switchToFoodMode(MainMixActivity activity) {
+        prepareCameraSwitch(activity, 0);
+    }
+
+    static void switchToProMode(MainMixActivity activity) {
+        prepareCameraSwitch(activity, 1);
+    }
+
+    static void switchToSquareMode(MainMixActivity activity) {
+        prepareCameraSwitch(activity, 2);
+    }
+
+    static void switchToPhotoMode(MainMixActivity activity) {
+        prepareCameraSwitch(activity, 3);
+    }
+
+    static void switchToVideoMode(MainMixActivity activity) {
+        prepareCameraSwitch(activity, 4);
+    }
+
+    static void switchToSecondVideoMode(MainMixActivity activity) {
+        prepareCameraSwitch(activity, 5);
     }
 
     static void applyRearExposure(MainMixActivity activity) {
