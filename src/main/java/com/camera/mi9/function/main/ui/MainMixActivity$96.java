@@ -280,9 +280,9 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                     if (this.activity.cancelPhotoTimer) {
                         MainMixActivity.toggleVideoMode(this.activity);
                     }
-                    // Photo mode uses "fs" only where full screen is supported and falls back to
-                    // "4x3" otherwise.
-                    if (MainMixActivity.isFullScreenSupported) {
+                    // Photo mode takes "fs" while the ratio button has full screen chosen, "4x3"
+                    // otherwise.
+                    if (MainMixActivity.isPaused) {
                         MainMixActivity.switchAspectRatio(this.activity, "fs");
                     } else {
                         MainMixActivity.switchAspectRatio(this.activity, "4x3");
