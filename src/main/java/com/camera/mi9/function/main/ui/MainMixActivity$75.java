@@ -12,7 +12,7 @@ final class MainMixActivity$75 implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        this.owner.applyEffect(this.owner.new SceneEffect((byte) 0));
+        this.owner.startCollageTimer(this.owner.new SceneEffect((byte) 0));
         // Returning false leaves the touch unconsumed, so the view keeps handling it.
         return false;
     }

@@ -31,7 +31,7 @@ final class MainMixActivity$76 implements WhiteBalancePicker.OptionSelectListene
         whiteBalance = CameraPermissionChecker.getLabel(whiteBalance);
         this.owner.whiteBalanceLabel.setText(whiteBalance);
         this.owner.hintText2.setText(whiteBalance);
-        this.owner.applyEffect(this.owner.new WhiteBalanceEffect((byte) 0));
+        this.owner.startCollageTimer(this.owner.new WhiteBalanceEffect((byte) 0));
         this.owner.glController.cameraController.applySettings();
     }
 }

@@ -12,7 +12,7 @@ final class MainMixActivity$77 implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        this.owner.applyEffect(this.owner.new WhiteBalanceEffect((byte) 0));
+        this.owner.startCollageTimer(this.owner.new WhiteBalanceEffect((byte) 0));
         // Returning false leaves the touch unconsumed, so the view still handles it.
         return false;
     }

@@ -31,7 +31,7 @@ final class MainMixActivity$78 implements ModePicker.Listener {
         // The hint stays hidden; only its text is refreshed for when it is shown again.
         this.owner.hintText2.setVisibility(View.INVISIBLE);
         this.owner.hintText2.setText(color);
-        this.owner.applyEffect(this.owner.new ColorEffect((byte) 0));
+        this.owner.startCollageTimer(this.owner.new ColorEffect((byte) 0));
         this.owner.glController.cameraController.applySettings();
     }
 }

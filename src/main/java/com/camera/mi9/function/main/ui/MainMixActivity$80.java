@@ -26,7 +26,7 @@ final class MainMixActivity$80 implements IsoPicker.Listener {
         iso = CameraPermissionChecker.getLabel(iso);
         this.owner.isoLabel.setText(iso);
         this.owner.hintText2.setText(iso);
-        this.owner.applyEffect(this.owner.new IsoEffect((byte) 0));
+        this.owner.startCollageTimer(this.owner.new IsoEffect((byte) 0));
         this.owner.glController.cameraController.applySettings();
     }
 }

@@ -36,7 +36,7 @@ final class MainMixActivity$82 implements ExposurePicker.Listener {
         focus = CameraPermissionChecker.getLabel(focus);
         this.owner.focusLabel.setText(focus);
         this.owner.hintText2.setText(focus);
-        this.owner.applyEffect(this.owner.new FocusEffect((byte) 0));
+        this.owner.startCollageTimer(this.owner.new FocusEffect((byte) 0));
 
         // Applied last, so the edit is not queued if any step above throws.
         this.editor.apply();

@@ -44,6 +44,6 @@ final class MainMixActivity$85 implements View.OnClickListener {
         this.owner.resetExposureControls();
         this.owner.resetFocusControls();
 
-        this.owner.applyEffect(this.owner.new SceneEffect((byte) 0));
+        this.owner.startCollageTimer(this.owner.new SceneEffect((byte) 0));
     }
 }

@@ -42,7 +42,7 @@ final class MainMixActivity$86 implements View.OnClickListener {
             this.owner.resetExposureControls();
             this.owner.resetFocusControls();
 
-            this.owner.applyEffect(this.owner.new WhiteBalanceEffect((byte) 0));
+            this.owner.startCollageTimer(this.owner.new WhiteBalanceEffect((byte) 0));
         }
 
         // The scroll is skipped while focusLocked is set; finishWhiteBalanceTab always runs.

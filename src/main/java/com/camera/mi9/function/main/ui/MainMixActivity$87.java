@@ -45,6 +45,6 @@ final class MainMixActivity$87 implements View.OnClickListener {
         this.owner.resetExposureControls();
         this.owner.resetFocusControls();
 
-        this.owner.applyEffect(this.owner.new ColorEffect((byte) 0));
+        this.owner.startCollageTimer(this.owner.new ColorEffect((byte) 0));
     }
 }

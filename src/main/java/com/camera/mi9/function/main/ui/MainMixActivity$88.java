@@ -43,6 +43,6 @@ final class MainMixActivity$88 implements View.OnClickListener {
         this.owner.resetExposureControls();
         this.owner.resetFocusControls();
 
-        this.owner.applyEffect(this.owner.new IsoEffect((byte) 0));
+        this.owner.startCollageTimer(this.owner.new IsoEffect((byte) 0));
     }
 }

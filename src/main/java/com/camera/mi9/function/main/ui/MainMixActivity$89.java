@@ -39,7 +39,7 @@ final class MainMixActivity$89 implements View.OnClickListener {
             this.owner.resetWhiteBalanceControls();
             this.owner.resetFocusControls();
 
-            this.owner.applyEffect(this.owner.new ExposureEffect((byte) 0));
+            this.owner.startCollageTimer(this.owner.new ExposureEffect((byte) 0));
         }
 
         // The scroll is skipped while exposureLocked is set; finishExposureTab always runs.

@@ -47,7 +47,7 @@ final class MainMixActivity$90 implements View.OnClickListener {
             this.owner.resetWhiteBalanceControls();
             this.owner.resetExposureControls();
 
-            this.owner.applyEffect(this.owner.new FocusEffect((byte) 0));
+            this.owner.startCollageTimer(this.owner.new FocusEffect((byte) 0));
         }
     }
 }

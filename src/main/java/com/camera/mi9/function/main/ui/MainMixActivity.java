@@ -339,9 +339,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             });
         }
     }
-    final class HideOverlayTask extends TimerTask {
+    final class SceneEffect extends TimerTask {
 
-        private HideOverlayTask() {}
+        SceneEffect(byte unused) {}
 
         @Override
         public final void run() {
@@ -359,27 +359,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             });
         }
     }
-    final class HideHintTask extends TimerTask {
+    final class WhiteBalanceEffect extends TimerTask {
 
-        private HideHintTask() {}
-
-        @Override
-        public final void run() {
-            runOnUiThread(new Runnable() {
-
-                @Override
-                public final void run() {
-                    if (collageTimerTask != null) {
-                        collageTimerState = 0;
-                        hintText2.setVisibility(View.INVISIBLE);
-                    }
-                }
-            });
-        }
-    }
-    final class HideLabelTask extends TimerTask {
-
-        private HideLabelTask() {}
+        WhiteBalanceEffect(byte unused) {}
 
         @Override
         public final void run() {
@@ -395,9 +377,27 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             });
         }
     }
-    final class HideTipTask extends TimerTask {
+    final class ColorEffect extends TimerTask {
 
-        private HideTipTask() {}
+        ColorEffect(byte unused) {}
+
+        @Override
+        public final void run() {
+            runOnUiThread(new Runnable() {
+
+                @Override
+                public final void run() {
+                    if (collageTimerTask != null) {
+                        collageTimerState = 0;
+                        hintText2.setVisibility(View.INVISIBLE);
+                    }
+                }
+            });
+        }
+    }
+    final class IsoEffect extends TimerTask {
+
+        IsoEffect(byte unused) {}
 
         @Override
         public final void run() {
@@ -583,11 +583,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
         }
     }
-	final class HideBadgeTask extends TimerTask {
-		private HideBadgeTask() {
+	final class FocusEffect extends TimerTask {
+		private FocusEffect() {
 		}
 
-		/* synthetic */ HideBadgeTask(byte e) {
+		/* synthetic */ FocusEffect(byte e) {
 			this();
 		}
 
@@ -597,18 +597,18 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 				@Override
 				public final void run() {
 					if (collageTimerTask !=null) {
-						clearCollageState(MainMixActivity.this);
+						collageTimerState = 0;
 						hintText2.setVisibility(View.INVISIBLE);
 					}
 				}
 			});
 		}
 	}
-	final class HideCaptionTaskK extends TimerTask {
-		private HideCaptionTaskK() {
+	final class ExposureEffect extends TimerTask {
+		private ExposureEffect() {
 		}
 
-		/* synthetic */ HideCaptionTaskK(byte e) {
+		/* synthetic */ ExposureEffect(byte e) {
 			this();
 		}
 
@@ -618,7 +618,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 				@Override
 				public final void run() {
 					if (collageTimerTask !=null) {
-						clearCollageState(MainMixActivity.this);
+						collageTimerState = 0;
 						hintText2.setVisibility(View.INVISIBLE);
 					}
 				}
@@ -671,8 +671,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             if (uiHandler != null) uiHandler.sendEmptyMessage(274);
         }
     }
-    final class HideCaptionTask extends TimerTask {
-        private HideCaptionTask() {
+    final class ExposureUpdate extends TimerTask {
+        ExposureUpdate() {
         }
 
         @Override
@@ -681,7 +681,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 @Override
                 public void run() {
                     if (collageTimerTask != null) {
-                        resetCollageHint(MainMixActivity.this);
+                        collageTimerState = 0;
                         hintText2.setVisibility(View.INVISIBLE);
                     }
                 }

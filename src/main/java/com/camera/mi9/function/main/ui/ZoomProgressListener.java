@@ -44,6 +44,6 @@ final class ZoomProgressListener implements BubbleSeekBar.ProgressListener {
             }
         }
         // Runs after every change, even when no step matched or an exception was swallowed.
-        activity.applyExposureUpdate(activity.new ExposureUpdate());
+        activity.startCollageTimer(activity.new ExposureUpdate());
     }
 }
