@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Runs applyEffect on every touch event, including down, move and up.
+ * Restarts the scene hint's hide timer on every touch event, including down, move and up.
  */
 final class ActivityTouchListener implements View.OnTouchListener {
 
@@ -17,7 +17,7 @@ final class ActivityTouchListener implements View.OnTouchListener {
 
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        mainActivity.applyEffect(mainActivity. new ActionTask((byte) 0));
+        mainActivity.startCollageTimer(mainActivity. new SceneEffect((byte) 0));
         // Returning false leaves the event unconsumed, so the view's own handling still runs.
         return false;
     }

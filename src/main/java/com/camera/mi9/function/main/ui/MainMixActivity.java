@@ -2766,7 +2766,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         rv_scene.setAdapter(sceneAdapter);
         rv_scene.setLayoutManager(sceneLayoutManager);
         sceneAdapter.setOnItemClickListener(new SceneSelectCallback(this, editor));
-        rv_scene.setOnTouchListener(new MainMixActivity$75(this));
+        rv_scene.setOnTouchListener(new ActivityTouchListener(this));
         rv_white_balance = (RecyclerView) this.findViewById(R.id.rv_white_balance);
         whiteBalanceItems = new ArrayList<>();
         whiteBalanceAdapter = new WhiteBalancePicker(this, whiteBalanceItems);
@@ -2812,7 +2812,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         hdrWaitView = (LinearLayout) this.findViewById(R.id.hdr_wait_view);
         hdrLoadingView = (RotateLoading) this.findViewById(R.id.hdr_loading_view);
         hdrWaitView.setOnTouchListener(new MainMixActivity$13(this));
-        getWindow().getDecorView().postDelayed(new MainMixActivity$23(this), 500L);
+        getWindow().getDecorView().postDelayed(new FilterLayoutTask(this), 500L);
 
         this.overlayController = new ActivityMenu(this);
         this.orientationListener = new OrientationEventListener(CameraApplication.getInstance()) {
@@ -10087,7 +10087,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
             // The switch task is queued on the renderer only after the panels and filter state
             // above have been updated.
-            activity.glRender.runTask(new MainMixActivity$144(activity, index));
+            activity.glRender.runTask(new SnapshotTask(activity, index));
         }
     }
 

@@ -30,7 +30,7 @@ final class SceneSelectCallback implements SceneSelectListener {
         String s1 = CameraPermissionChecker.getSceneLabel(s);
         mainActivity.sceneLabel.setText(s1);
         mainActivity.hintText2.setText(s1);
-        mainActivity.applyEffect(mainActivity. new ActionTask((byte) 0));
+        mainActivity.startCollageTimer(mainActivity. new SceneEffect((byte) 0));
         mainActivity.glController.cameraController.applyScene();
     }
 }
