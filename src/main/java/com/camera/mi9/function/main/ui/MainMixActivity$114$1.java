@@ -9,9 +9,9 @@ import com.camera.mi9.R;
      * Puts back the switch-camera selector when the switch animation finishes.
      */
     final class MainMixActivity$114$1 extends AnimatorListenerAdapter {
-        final MainMixActivity$114 this$0;
+        final SwitchCameraClickListener this$0;
 
-        MainMixActivity$114$1(MainMixActivity$114 listener) {
+        MainMixActivity$114$1(SwitchCameraClickListener listener) {
             this.this$0 = listener;
         }
 
@@ -19,6 +19,6 @@ import com.camera.mi9.R;
         public final void onAnimationEnd(Animator animator) {
             super.onAnimationEnd(animator);
             // Set after super so the icon resets once the animation has ended.
-            this.this$0.activity.switchCameraButton.setImageResource(R.drawable.selector_switch_camera);
+            this.this$0.mainActivity.switchCameraButton.setImageResource(R.drawable.selector_switch_camera);
         }
     }

@@ -2576,7 +2576,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         stickerButton.setOnClickListener(new MainMixActivity$113(this));
         switchCameraButton = (ImageButton) findViewById(R.id.switch_camera);
         switchCameraButton.setOnClickListener(new SwitchCameraClickListener(this));
-        glController.cameraSwitchListener = new MainMixActivity$115(this);
+        glController.cameraSwitchListener = new PreviewTouchListener(this);
         System.currentTimeMillis();
         glController.previewListener = new CameraEventListener(this);
         flashButton = (ImageButton) findViewById(R.id.ib_flash);
@@ -8926,7 +8926,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     builder.setMessage(activity.getResources().getString(R.string.hdr_dialog_message));
                     builder.setPositiveButton(activity.getResources().getString(R.string.hdr_dialog_positive), null);
                     AlertDialog dialog = builder.create();
-                    dialog.setOnShowListener(new HdrDialogShowListener(activity, dialog));
+                    dialog.setOnShowListener(new MainMixActivity$140(activity, dialog));
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
                     try {
@@ -10623,13 +10623,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (activity.frontFlashMode.equals("front_led_on")) {
                     CameraApplication.frontFlashOn = false;
                     activity.flashButton2.setImageResource(R.drawable.ic_led_on);
-                    activity.getWindow().getDecorView().postDelayed(new FrontExposureRestore(activity, exposure), 200L);
+                    activity.getWindow().getDecorView().postDelayed(new MainMixActivity$9(activity, exposure), 200L);
                 }
                 return;
             }
             int exposure = PreferenceManager.getDefaultSharedPreferences(activity).getInt("rear_camera_exposure", 0);
             // Exposure defaults to 0 and is applied 200 ms later on the UI thread, not at once.
-            activity.getWindow().getDecorView().postDelayed(new RearExposureRestore(activity, exposure), 200L);
+            activity.getWindow().getDecorView().postDelayed(new MainMixActivity$10(activity, exposure), 200L);
         }
     }
 
@@ -10718,7 +10718,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // The delayed runnable is posted only when the controller reports that the mode was
             // set. Any exception is swallowed.
             if (activity.glController != null && activity.glController.setFlashMode(activity.flashMode)) {
-                activity.getWindow().getDecorView().postDelayed(new ApplyFlashRunnable(activity), 700L);
+                activity.getWindow().getDecorView().postDelayed(new MainMixActivity$11(activity), 700L);
             }
         } catch (Exception e) {
         }
