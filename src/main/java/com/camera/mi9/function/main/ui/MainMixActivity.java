@@ -414,7 +414,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
     }
     /**
-     * Fires on the Timer thread and hops to the UI thread. The null check on shutterTimerTask
+     * Fires on the Timer thread and hops to the UI thread. The null check on alignTask
      * means a task that was cleared before it ran does nothing.
      */
     final class ShutterTask extends TimerTask {
@@ -423,7 +423,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    if (MainMixActivity.this.shutterTimerTask != null) {
+                    if (MainMixActivity.this.alignTask != null) {
                         hideCountdown();
                     }
                 }
@@ -3986,9 +3986,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // The running animation is cancelled first so the new lift starts from the current
             // position.
             takePhotoButton.animate().cancel();
-            takePhotoButton.animate().setListener(hideListener).translationY(translationy).scaleX(0.9F).scaleY(0.9F).setDuration(250L).start();
+            takePhotoButton.animate().setListener(disableShutterListener).translationY(translationy).scaleX(0.9F).scaleY(0.9F).setDuration(250L).start();
             takePhotoButton.setBusy(false);
-            progressRing.animate().setListener(hideListener).translationY(translationy).scaleX(0.9F).scaleY(0.9F).setDuration(250L).start();
+            progressRing.animate().setListener(disableShutterListener).translationY(translationy).scaleX(0.9F).scaleY(0.9F).setDuration(250L).start();
             hintText.animate().translationY(translationy).setDuration(250L).start();
             if (clearButton.getVisibility() == View.VISIBLE) {
                 // When clearButton shows, the thumbnail is lifted 50 dp more. Duration 0 makes the
@@ -4056,8 +4056,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // Any running animation is cancelled first so it cannot finish after this one and override
         // the reset position.
         this.takePhotoButton.animate().cancel();
-        this.takePhotoButton.animate().setListener(this.panelAnimatorListener).translationY(0.0F).scaleX(1.0F).scaleY(1.0F).setDuration(250).start();
-        this.progressRing.animate().setListener(this.panelAnimatorListener).translationY(0.0F).scaleX(1.0F).scaleY(1.0F).setDuration(250).start();
+        this.takePhotoButton.animate().setListener(this.enableShutterListener).translationY(0.0F).scaleX(1.0F).scaleY(1.0F).setDuration(250).start();
+        this.progressRing.animate().setListener(this.enableShutterListener).translationY(0.0F).scaleX(1.0F).scaleY(1.0F).setDuration(250).start();
         this.hintText.animate().translationY(0.0F).setDuration(250).start();
         this.galleryThumb.animate().translationY(0.0F).setDuration(0L).start();
         this.bottomPanel.show();
