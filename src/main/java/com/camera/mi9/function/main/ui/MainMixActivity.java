@@ -10075,13 +10075,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.hideTip();
             }
             if (IndicatorState.getMode() == 1) {
-                if (!activity.proModeEnabled) {
+                if (!activity.isProMode) {
                     // Alpha hides the view while keeping its place in the layout.
                     activity.findViewById(com.camera.mi9.R.id.pro_mode).setAlpha(0.0F);
                 } else {
                     activity.findViewById(com.camera.mi9.R.id.pro_mode).setAlpha(1.0F);
-                    if (activity.proModeBadge != null) {
-                        activity.proModeBadge.setVisibility(View.GONE);
+                    if (activity.proModeIcon != null) {
+                        activity.proModeIcon.setVisibility(View.GONE);
                     }
                 }
             }
