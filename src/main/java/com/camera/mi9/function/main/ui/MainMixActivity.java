@@ -2473,6 +2473,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         glRootView.setOnSpreadHeightListener(new PreviewOffsetListener(this));
         stickerView = (StickerView) findViewById(R.id.sticker_view);
         stickerView.setOnDeleteSticker(new MainMixActivity$2(this));
+        stickerView.setOnDismissListener(new StickerViewListener(this));
         glController = new CameraController(this, glRootView);
         glRender = glController.glRender;
         statusText = (TextView) findViewById(R.id.tv_frag_camera_time_lapse_number);
