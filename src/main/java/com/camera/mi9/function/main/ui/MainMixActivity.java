@@ -10072,8 +10072,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
             activity.refreshFilterState();
             activity.refreshModeState();
-            if (activity.isTipShowing()) {
-                activity.hideTip();
+            if (activity.isControlsHideActive()) {
+                activity.cancelControlsHide();
             }
             if (IndicatorState.getMode() == 1) {
                 if (!activity.isProMode) {
@@ -10125,8 +10125,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.resetFocus();
             activity.focusResetPending = false;
         }
-        if (activity.isTipShowing()) {
-            activity.hideTip();
+        if (activity.isControlsHideActive()) {
+            activity.cancelControlsHide();
         }
         // Controls are hidden automatically after 2000 ms.
         activity.scheduleTimeout(2000L);
