@@ -17,11 +17,11 @@ final class MainMixActivity$97$1 implements Runnable {
 
     @Override
     public final void run() {
-        // The flag is cleared before restartPreview, so a single request causes at most one
-        // restart here.
-        if (this.scrollListener.activity.needsRestart) {
-            this.scrollListener.activity.needsRestart = false;
-            this.scrollListener.activity.restartPreview();
+        // The flag is cleared before enableNoiseReduction, so a single request turns it on at most
+        // once here.
+        if (this.scrollListener.activity.noiseReductionPending) {
+            this.scrollListener.activity.noiseReductionPending = false;
+            this.scrollListener.activity.enableNoiseReduction();
         }
         // Mode 1 shows the pro_mode panel and hides the filter button. Every other mode shows the
         // filter button (0 is VISIBLE, 8 is GONE).

@@ -1944,6 +1944,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     public long cancelControlsHideTimer;
     ImageView bottomImage;
     public boolean isCountdownEnabled;
+    // Set when a mode switch turns noise reduction off; the switch turns it back on when it ends.
+    boolean noiseReductionPending;
     boolean isShowSettings;
     protected FilterSource cameraController;
     RecyclerView bottomRecycler2;

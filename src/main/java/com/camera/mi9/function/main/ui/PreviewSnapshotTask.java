@@ -31,7 +31,7 @@ final class PreviewSnapshotTask implements Runnable {
             @Override
             public final void run() {
                 if (activity.isCountdownEnabled) {
-                    activity.isSnapshotShown = true;
+                    activity.noiseReductionPending = true;
 
                     activity.disableNoiseReduction();
                 }
