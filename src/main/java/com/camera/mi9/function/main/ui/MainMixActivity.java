@@ -10090,7 +10090,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
             // The switch task is queued on the renderer only after the panels and filter state
             // above have been updated.
-            activity.glRender.runTask(new SnapshotTask(activity, index));
+            activity.glRender.queueRenderTask(new SnapshotTask(activity, index));
         }
     }
 
