@@ -111,7 +111,7 @@ import com.camera.mi9.function.main.effect.data.EffectPaths;
 import com.camera.mi9.function.main.effect.data.bean.EffectConfig;
 import com.camera.mi9.function.main.effect.data.bean.EffectInfo;
 import com.camera.mi9.function.main.effect.data.bean.EffectItem;
-import com.camera.mi9.function.main.effect.engine.control.active.ActiveController;
+import com.camera.mi9.function.main.effect.render.program.base.ActiveController;
 import com.camera.mi9.function.main.effect.engine.source.FilterSource;
 import com.camera.mi9.function.main.effect.io.stream.StreamReader;
 import com.camera.mi9.function.main.effect.parse.EffectParseUtil;
@@ -339,9 +339,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             });
         }
     }
-    final class HideOverlayTask extends TimerTask {
+    final class SceneEffect extends TimerTask {
 
-        private HideOverlayTask() {}
+        SceneEffect(byte unused) {}
 
         @Override
         public final void run() {
@@ -359,27 +359,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             });
         }
     }
-    final class HideHintTask extends TimerTask {
+    final class WhiteBalanceEffect extends TimerTask {
 
-        private HideHintTask() {}
-
-        @Override
-        public final void run() {
-            runOnUiThread(new Runnable() {
-
-                @Override
-                public final void run() {
-                    if (collageTimerTask != null) {
-                        collageTimerState = 0;
-                        hintText2.setVisibility(View.INVISIBLE);
-                    }
-                }
-            });
-        }
-    }
-    final class HideLabelTask extends TimerTask {
-
-        private HideLabelTask() {}
+        WhiteBalanceEffect(byte unused) {}
 
         @Override
         public final void run() {
@@ -395,9 +377,27 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             });
         }
     }
-    final class HideTipTask extends TimerTask {
+    final class ColorEffect extends TimerTask {
 
-        private HideTipTask() {}
+        ColorEffect(byte unused) {}
+
+        @Override
+        public final void run() {
+            runOnUiThread(new Runnable() {
+
+                @Override
+                public final void run() {
+                    if (collageTimerTask != null) {
+                        collageTimerState = 0;
+                        hintText2.setVisibility(View.INVISIBLE);
+                    }
+                }
+            });
+        }
+    }
+    final class IsoEffect extends TimerTask {
+
+        IsoEffect(byte unused) {}
 
         @Override
         public final void run() {
@@ -414,7 +414,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
     }
     /**
-     * Fires on the Timer thread and hops to the UI thread. The null check on shutterTimerTask
+     * Fires on the Timer thread and hops to the UI thread. The null check on alignTask
      * means a task that was cleared before it ran does nothing.
      */
     final class ShutterTask extends TimerTask {
@@ -423,7 +423,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    if (MainMixActivity.this.shutterTimerTask != null) {
+                    if (MainMixActivity.this.alignTask != null) {
                         hideCountdown();
                     }
                 }
@@ -583,11 +583,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
         }
     }
-	final class HideBadgeTask extends TimerTask {
-		private HideBadgeTask() {
+	final class FocusEffect extends TimerTask {
+		private FocusEffect() {
 		}
 
-		/* synthetic */ HideBadgeTask(byte e) {
+		/* synthetic */ FocusEffect(byte e) {
 			this();
 		}
 
@@ -597,18 +597,18 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 				@Override
 				public final void run() {
 					if (collageTimerTask !=null) {
-						clearCollageState(MainMixActivity.this);
+						collageTimerState = 0;
 						hintText2.setVisibility(View.INVISIBLE);
 					}
 				}
 			});
 		}
 	}
-	final class HideCaptionTaskK extends TimerTask {
-		private HideCaptionTaskK() {
+	final class ExposureEffect extends TimerTask {
+		private ExposureEffect() {
 		}
 
-		/* synthetic */ HideCaptionTaskK(byte e) {
+		/* synthetic */ ExposureEffect(byte e) {
 			this();
 		}
 
@@ -618,7 +618,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 				@Override
 				public final void run() {
 					if (collageTimerTask !=null) {
-						clearCollageState(MainMixActivity.this);
+						collageTimerState = 0;
 						hintText2.setVisibility(View.INVISIBLE);
 					}
 				}
@@ -671,8 +671,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             if (uiHandler != null) uiHandler.sendEmptyMessage(274);
         }
     }
-    final class HideCaptionTask extends TimerTask {
-        private HideCaptionTask() {
+    final class ExposureUpdate extends TimerTask {
+        ExposureUpdate() {
         }
 
         @Override
@@ -681,7 +681,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 @Override
                 public void run() {
                     if (collageTimerTask != null) {
-                        resetCollageHint(MainMixActivity.this);
+                        collageTimerState = 0;
                         hintText2.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -1944,6 +1944,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     public long cancelControlsHideTimer;
     ImageView bottomImage;
     public boolean isCountdownEnabled;
+    // Set when a mode switch turns noise reduction off; the switch turns it back on when it ends.
+    boolean noiseReductionPending;
     boolean isShowSettings;
     protected FilterSource cameraController;
     RecyclerView bottomRecycler2;
@@ -2473,6 +2475,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         glRootView.setOnSpreadHeightListener(new PreviewOffsetListener(this));
         stickerView = (StickerView) findViewById(R.id.sticker_view);
         stickerView.setOnDeleteSticker(new MainMixActivity$2(this));
+        stickerView.setOnDismissListener(new StickerViewListener(this));
         glController = new CameraController(this, glRootView);
         glRender = glController.glRender;
         statusText = (TextView) findViewById(R.id.tv_frag_camera_time_lapse_number);
@@ -2576,7 +2579,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         stickerButton.setOnClickListener(new MainMixActivity$113(this));
         switchCameraButton = (ImageButton) findViewById(R.id.switch_camera);
         switchCameraButton.setOnClickListener(new SwitchCameraClickListener(this));
-        glController.cameraSwitchListener = new MainMixActivity$115(this);
+        glController.cameraSwitchListener = new PreviewTouchListener(this);
         System.currentTimeMillis();
         glController.previewListener = new CameraEventListener(this);
         flashButton = (ImageButton) findViewById(R.id.ib_flash);
@@ -2766,7 +2769,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         rv_scene.setAdapter(sceneAdapter);
         rv_scene.setLayoutManager(sceneLayoutManager);
         sceneAdapter.setOnItemClickListener(new SceneSelectCallback(this, editor));
-        rv_scene.setOnTouchListener(new MainMixActivity$75(this));
+        rv_scene.setOnTouchListener(new ActivityTouchListener(this));
         rv_white_balance = (RecyclerView) this.findViewById(R.id.rv_white_balance);
         whiteBalanceItems = new ArrayList<>();
         whiteBalanceAdapter = new WhiteBalancePicker(this, whiteBalanceItems);
@@ -2812,7 +2815,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         hdrWaitView = (LinearLayout) this.findViewById(R.id.hdr_wait_view);
         hdrLoadingView = (RotateLoading) this.findViewById(R.id.hdr_loading_view);
         hdrWaitView.setOnTouchListener(new MainMixActivity$13(this));
-        getWindow().getDecorView().postDelayed(new MainMixActivity$23(this), 500L);
+        getWindow().getDecorView().postDelayed(new FilterLayoutTask(this), 500L);
 
         this.overlayController = new ActivityMenu(this);
         this.orientationListener = new OrientationEventListener(CameraApplication.getInstance()) {
@@ -3986,9 +3989,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // The running animation is cancelled first so the new lift starts from the current
             // position.
             takePhotoButton.animate().cancel();
-            takePhotoButton.animate().setListener(hideListener).translationY(translationy).scaleX(0.9F).scaleY(0.9F).setDuration(250L).start();
+            takePhotoButton.animate().setListener(disableShutterListener).translationY(translationy).scaleX(0.9F).scaleY(0.9F).setDuration(250L).start();
             takePhotoButton.setBusy(false);
-            progressRing.animate().setListener(hideListener).translationY(translationy).scaleX(0.9F).scaleY(0.9F).setDuration(250L).start();
+            progressRing.animate().setListener(disableShutterListener).translationY(translationy).scaleX(0.9F).scaleY(0.9F).setDuration(250L).start();
             hintText.animate().translationY(translationy).setDuration(250L).start();
             if (clearButton.getVisibility() == View.VISIBLE) {
                 // When clearButton shows, the thumbnail is lifted 50 dp more. Duration 0 makes the
@@ -4056,8 +4059,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // Any running animation is cancelled first so it cannot finish after this one and override
         // the reset position.
         this.takePhotoButton.animate().cancel();
-        this.takePhotoButton.animate().setListener(this.panelAnimatorListener).translationY(0.0F).scaleX(1.0F).scaleY(1.0F).setDuration(250).start();
-        this.progressRing.animate().setListener(this.panelAnimatorListener).translationY(0.0F).scaleX(1.0F).scaleY(1.0F).setDuration(250).start();
+        this.takePhotoButton.animate().setListener(this.enableShutterListener).translationY(0.0F).scaleX(1.0F).scaleY(1.0F).setDuration(250).start();
+        this.progressRing.animate().setListener(this.enableShutterListener).translationY(0.0F).scaleX(1.0F).scaleY(1.0F).setDuration(250).start();
         this.hintText.animate().translationY(0.0F).setDuration(250).start();
         this.galleryThumb.animate().translationY(0.0F).setDuration(0L).start();
         this.bottomPanel.show();
@@ -8926,7 +8929,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     builder.setMessage(activity.getResources().getString(R.string.hdr_dialog_message));
                     builder.setPositiveButton(activity.getResources().getString(R.string.hdr_dialog_positive), null);
                     AlertDialog dialog = builder.create();
-                    dialog.setOnShowListener(new HdrDialogShowListener(activity, dialog));
+                    dialog.setOnShowListener(new MainMixActivity$140(activity, dialog));
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
                     try {
@@ -10071,24 +10074,49 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
             activity.refreshFilterState();
             activity.refreshModeState();
-            if (activity.isTipShowing()) {
-                activity.hideTip();
+            if (activity.isControlsHideActive()) {
+                activity.cancelControlsHide();
             }
             if (IndicatorState.getMode() == 1) {
-                if (!activity.proModeEnabled) {
+                if (!activity.isProMode) {
                     // Alpha hides the view while keeping its place in the layout.
                     activity.findViewById(com.camera.mi9.R.id.pro_mode).setAlpha(0.0F);
                 } else {
                     activity.findViewById(com.camera.mi9.R.id.pro_mode).setAlpha(1.0F);
-                    if (activity.proModeBadge != null) {
-                        activity.proModeBadge.setVisibility(View.GONE);
+                    if (activity.proModeIcon != null) {
+                        activity.proModeIcon.setVisibility(View.GONE);
                     }
                 }
             }
             // The switch task is queued on the renderer only after the panels and filter state
             // above have been updated.
-            activity.glRender.runTask(new MainMixActivity$144(activity, index));
+            activity.glRender.queueRenderTask(new SnapshotTask(activity, index));
         }
+    }
+
+    // The mode indicator's indices: 0 food, 1 pro, 2 square, 3 photo, 4 video, 5 short video.
+    static void switchToFoodMode(MainMixActivity activity) {
+        prepareCameraSwitch(activity, 0);
+    }
+
+    static void switchToProMode(MainMixActivity activity) {
+        prepareCameraSwitch(activity, 1);
+    }
+
+    static void switchToSquareMode(MainMixActivity activity) {
+        prepareCameraSwitch(activity, 2);
+    }
+
+    static void switchToPhotoMode(MainMixActivity activity) {
+        prepareCameraSwitch(activity, 3);
+    }
+
+    static void switchToVideoMode(MainMixActivity activity) {
+        prepareCameraSwitch(activity, 4);
+    }
+
+    static void switchToSecondVideoMode(MainMixActivity activity) {
+        prepareCameraSwitch(activity, 5);
     }
 
     static void applyRearExposure(MainMixActivity activity) {
@@ -10099,8 +10127,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.resetFocus();
             activity.focusResetPending = false;
         }
-        if (activity.isTipShowing()) {
-            activity.hideTip();
+        if (activity.isControlsHideActive()) {
+            activity.cancelControlsHide();
         }
         // Controls are hidden automatically after 2000 ms.
         activity.scheduleTimeout(2000L);
@@ -10598,13 +10626,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (activity.frontFlashMode.equals("front_led_on")) {
                     CameraApplication.frontFlashOn = false;
                     activity.flashButton2.setImageResource(R.drawable.ic_led_on);
-                    activity.getWindow().getDecorView().postDelayed(new FrontExposureRestore(activity, exposure), 200L);
+                    activity.getWindow().getDecorView().postDelayed(new MainMixActivity$9(activity, exposure), 200L);
                 }
                 return;
             }
             int exposure = PreferenceManager.getDefaultSharedPreferences(activity).getInt("rear_camera_exposure", 0);
             // Exposure defaults to 0 and is applied 200 ms later on the UI thread, not at once.
-            activity.getWindow().getDecorView().postDelayed(new RearExposureRestore(activity, exposure), 200L);
+            activity.getWindow().getDecorView().postDelayed(new MainMixActivity$10(activity, exposure), 200L);
         }
     }
 
@@ -10693,7 +10721,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // The delayed runnable is posted only when the controller reports that the mode was
             // set. Any exception is swallowed.
             if (activity.glController != null && activity.glController.setFlashMode(activity.flashMode)) {
-                activity.getWindow().getDecorView().postDelayed(new ApplyFlashRunnable(activity), 700L);
+                activity.getWindow().getDecorView().postDelayed(new MainMixActivity$11(activity), 700L);
             }
         } catch (Exception e) {
         }
