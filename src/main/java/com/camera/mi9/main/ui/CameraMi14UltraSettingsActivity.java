@@ -14,11 +14,13 @@ public class CameraMi14UltraSettingsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        findViewById(R.id.settings_back).setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener back = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
-        });
+        };
+        findViewById(R.id.settings_back).setOnClickListener(back);
+        findViewById(R.id.back).setOnClickListener(back);
     }
 }
