@@ -11,7 +11,7 @@ import app.base.common.helpers.StaticHelpers;
 import lib.image.base.util.bitmap.BitmapUtils;
 
 import com.camera.mi9.main.ui.MarqueeTextView;
-import com.base.common.UI.seekbar.NumberProgressBar;
+import com.camera.mi9.main.ui.seekbar.NumberProgressBar;
 import com.example.blendexposure.BackgroundFragment;
 import com.example.blendexposure.CameraMi14UltraDoubleExposureActivity;
 import com.lzy.okgo.model.Progress;

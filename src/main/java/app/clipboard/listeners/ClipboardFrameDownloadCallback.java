@@ -5,7 +5,7 @@ import android.app.Dialog;
 import lib.image.base.util.bitmap.BitmapUtils;
 
 import com.camera.mi9.main.ui.MarqueeTextView;
-import com.base.common.UI.seekbar.NumberProgressBar;
+import com.camera.mi9.main.ui.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 import com.bramerel.clipboard.ClipboardFrameFragment;
 

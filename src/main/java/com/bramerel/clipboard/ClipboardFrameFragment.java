@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.clipboard.listeners.ClipboardFrameDownloadCallback;
 import app.clipboard.listeners.DeleteDownloadedFileClickListener;
 
-import com.base.common.UI.seekbar.NumberProgressBar;
+import com.camera.mi9.main.ui.seekbar.NumberProgressBar;
 import com.camera.mi9.R;
 import com.camera.mi9.main.ui.MarqueeTextView;
 import com.lzy.okgo.request.GetRequest;

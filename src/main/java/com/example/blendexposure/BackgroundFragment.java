@@ -18,7 +18,7 @@ import app.blend.callbacks.FragmentBgCancelListener;
 import app.blend.callbacks.FragmentBgDownloadCallback;
 import app.blend.callbacks.FragmentBgRefreshTask;
 
-import com.base.common.UI.seekbar.NumberProgressBar;
+import com.camera.mi9.main.ui.seekbar.NumberProgressBar;
 import com.camera.mi9.R;
 import com.camera.mi9.main.ui.MarqueeTextView;
 import com.lzy.okgo.request.GetRequest;

@@ -14,7 +14,7 @@ import app.blend.callbacks.StoreConfigLoader;
 import app.blend.callbacks.StoreDownloadCallback;
 import app.io.storage.utils.TextFileUtils;
 
-import com.base.common.UI.seekbar.NumberProgressBar;
+import com.camera.mi9.main.ui.seekbar.NumberProgressBar;
 import com.camera.mi9.R;
 import com.camera.mi9.main.ui.MarqueeTextView;
 import com.lzy.okgo.request.GetRequest;
