@@ -1,12 +1,9 @@
 package com.gallery.imageselector;
 
 import android.app.Activity;
-import android.content.ContentUris;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,6 +13,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.camera.mi9.R;
+import com.image.singleselector.CameraMi14UltraImageProductionActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +46,7 @@ public class CameraMi14UltraImageSelectorActivity extends Activity {
         maxSelectCount = isSingle ? 1 : getIntent().getIntExtra("max_select_count", 9);
         // The selection is kept when the collage sends the user back to pick again; the caller
         // clears it once it is done with it.
-        loadImages();
+        CameraMi14UltraImageProductionActivity.loadImages(this, imageUris, imagePaths);
         final GridView grid = findViewById(R.id.image_grid);
         final BaseAdapter adapter = new BaseAdapter() {
             @Override
@@ -109,24 +107,6 @@ public class CameraMi14UltraImageSelectorActivity extends Activity {
         }
         if (selectedImages.size() < maxSelectCount) {
             selectedImages.add(path);
-        }
-    }
-
-    public void loadImages() {
-        Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        Cursor cursor = getContentResolver().query(collection,
-                new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA},
-                null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
-        if (cursor == null) {
-            return;
-        }
-        try {
-            while (cursor.moveToNext()) {
-                imageUris.add(ContentUris.withAppendedId(collection, cursor.getLong(0)));
-                imagePaths.add(cursor.getString(1));
-            }
-        } finally {
-            cursor.close();
         }
     }
 }

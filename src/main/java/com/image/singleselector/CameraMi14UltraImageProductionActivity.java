@@ -2,6 +2,7 @@ package com.image.singleselector;
 
 import android.app.Activity;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -50,7 +51,7 @@ public class CameraMi14UltraImageProductionActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_production);
-        loadImages();
+        loadImages(this, imageUris, imagePaths);
         GridView grid = findViewById(R.id.image_grid);
         TextView empty = findViewById(R.id.image_empty);
         empty.setVisibility(imagePaths.isEmpty() ? View.VISIBLE : View.GONE);
@@ -92,9 +93,10 @@ public class CameraMi14UltraImageProductionActivity extends Activity {
     }
 
     /** Newest first, from the device's image store. */
-    public void loadImages() {
+    /** The device's pictures, newest first: their content URIs and file paths. */
+    public static void loadImages(Context context, List<Uri> imageUris, List<String> imagePaths) {
         Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        Cursor cursor = getContentResolver().query(collection,
+        Cursor cursor = context.getContentResolver().query(collection,
                 new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA},
                 null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
         if (cursor == null) {
