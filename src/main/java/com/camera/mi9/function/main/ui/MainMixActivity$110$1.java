@@ -18,7 +18,7 @@ import com.camera.mi9.R;
 
         @Override
         public final void run() {
-            MainMixActivity.access$20300(this.this$0.activity);
+            this.this$0.activity.hideMoreLayout();
             this.this$0.activity.settingsScroll.setVisibility(4);
             this.this$0.activity.bottomRecycler.setVisibility(4);
             this.this$0.activity.effectList.setVisibility(4);

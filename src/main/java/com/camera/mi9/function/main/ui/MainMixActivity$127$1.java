@@ -13,7 +13,7 @@ final class MainMixActivity$127$1 implements Runnable {
 
     @Override
     public final void run() {
-        MainMixActivity.access$38300();
+        MainMixActivity.clearRecordingState();
         // The progress ring is reset before recording finishes, the same order onPressUp uses.
         outer.activity.cancelTimers();
         outer.activity.resetProgressRing();

@@ -21,7 +21,7 @@ final class MainMixActivity$127 implements TakePhotoButton.OnHoldListener {
         // The inner check also needs no collage, so this path only runs when the camera is not
         // ready, nothing is recording and HDR is off.
         if (!CameraApplication.cameraReady || this.activity.collageVisible) {
-            if (!this.activity.recording && !((String) this.activity.settingStates.get(1)).equals("hdr_on") && !this.activity.collageVisible) {
+            if (!this.activity.cancelPhotoTimer && !((String) this.activity.settingStates.get(1)).equals("hdr_on") && !this.activity.collageVisible) {
                 this.activity.awaitingSave = true;
                 this.activity.hideMainControls();
                 CameraApplication.photoPending = true;
@@ -52,7 +52,7 @@ final class MainMixActivity$127 implements TakePhotoButton.OnHoldListener {
                 }
                 this.activity.hideMainControls();
                 this.activity.hideCountdownText();
-                MainMixActivity.access$38300();
+                MainMixActivity.clearRecordingState();
                 this.activity.progressRing.setVisibility(0);
                 // The ring grows to 1.3 only for aspect ratios strictly between 1.8 and 1.9, for
                 // example 1.85. Any other ratio, including exactly 1.8 or 1.9, gets 1.2.
@@ -74,9 +74,9 @@ final class MainMixActivity$127 implements TakePhotoButton.OnHoldListener {
         // This mirrors the onPressDown check, undoing awaitingSave, photoPending and the hint
         // text.
         if (!CameraApplication.cameraReady || this.activity.collageVisible) {
-            if (!this.activity.recording && !((String) this.activity.settingStates.get(1)).equals("hdr_on") && !this.activity.collageVisible) {
+            if (!this.activity.cancelPhotoTimer && !((String) this.activity.settingStates.get(1)).equals("hdr_on") && !this.activity.collageVisible) {
                 this.activity.awaitingSave = false;
-                MainMixActivity.access$19200(this.activity);
+                this.activity.restoreMainControls();
                 CameraApplication.photoPending = false;
                 this.activity.hintText.setText("");
                 this.activity.hintText.setVisibility(8);
@@ -98,7 +98,7 @@ final class MainMixActivity$127 implements TakePhotoButton.OnHoldListener {
                 this.activity.getWindow().getDecorView().postDelayed(new MainMixActivity$127$1(this), 1900 - (System.currentTimeMillis() - this.activity.recordStartTime));
                 return;
             }
-            MainMixActivity.access$38300();
+            MainMixActivity.clearRecordingState();
             this.activity.cancelTimers();
             this.activity.resetProgressRing();
             if (this.activity.glController != null) {
@@ -111,7 +111,7 @@ final class MainMixActivity$127 implements TakePhotoButton.OnHoldListener {
             this.activity.uiHandler.removeMessages(275);
             this.activity.cancelTimers();
             this.activity.resetProgressRing();
-            MainMixActivity.access$38300();
+            MainMixActivity.clearRecordingState();
         }
     }
 }

@@ -17,8 +17,8 @@ final class MainMixActivity$129 implements TakePhotoButton.OnPressedStateListene
     public final void showPressedIcon() {
         // A paused recording shows the end icon and an active recording shows the record icon.
         // Otherwise the photo icon is shown. Ratios above 1.8 use the _s8 variants.
-        if (this.activity.recording) {
-            if (this.activity.recordPaused) {
+        if (this.activity.cancelPhotoTimer) {
+            if (this.activity.collageEnabled) {
                 if (MainMixActivity.aspectRatio > 1.8d) {
                     this.activity.takePhotoButton.setImageResource(R.drawable.ic_record_end_pressed_s8);
                     return;
@@ -46,8 +46,8 @@ final class MainMixActivity$129 implements TakePhotoButton.OnPressedStateListene
     public final void showNormalIcon() {
         // This must mirror showPressedIcon branch for branch. Otherwise releasing the button
         // leaves an icon from a different state.
-        if (this.activity.recording) {
-            if (this.activity.recordPaused) {
+        if (this.activity.cancelPhotoTimer) {
+            if (this.activity.collageEnabled) {
                 if (MainMixActivity.aspectRatio > 1.8d) {
                     this.activity.takePhotoButton.setImageResource(R.drawable.ic_record_end_s8);
                     return;

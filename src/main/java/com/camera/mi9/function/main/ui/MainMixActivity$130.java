@@ -33,7 +33,7 @@ final class MainMixActivity$130 implements View.OnClickListener {
                 }
                 this.activity.stopRecording();
                 this.activity.enableMoreButton();
-                MainMixActivity.access$36000(this.activity);
+                MainMixActivity.openGallery(this.activity);
                 return;
             }
             try {
@@ -41,7 +41,7 @@ final class MainMixActivity$130 implements View.OnClickListener {
                 ToastUtil toast = ToastUtil.makeText(this.activity, "");
                 View toastRoot = View.inflate(this.activity, R.layout.toast_generating_view, null);
                 TextView toastText = (TextView) toastRoot.findViewById(R.id.text);
-                if (this.activity.recording) {
+                if (this.activity.cancelPhotoTimer) {
                     toastText.setText("Generating video");
                 } else {
                     toastText.setText(this.activity.getResources().getString(R.string.generating_image));

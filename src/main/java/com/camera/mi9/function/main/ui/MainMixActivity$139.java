@@ -63,8 +63,8 @@ final class MainMixActivity$139 implements Runnable {
             } catch (Exception e2) {
             }
         }
-        MainMixActivity.access$32600();
-        MainMixActivity.access$32700(this.activity);
+        MainMixActivity.initRegion();
+        MainMixActivity.checkCameraApiSupportOnce(this.activity);
         PreloadUtil.prepareResources(this.activity);
         File filterFolder = this.activity.getFilesDir();
         // Old thumbnail, preview and icon folders are deleted once. The flag defaults to true and

@@ -11,6 +11,6 @@ final class MainMixActivity$14 implements Runnable {
     public final void run() {
         // Priority 10 is background, keeping this work off the UI thread's priority.
         android.os.Process.setThreadPriority(10);
-        MainMixActivity.access$37400(this.activity);
+        MainMixActivity.reapplyFilter(this.activity);
     }
 }

@@ -17,7 +17,7 @@ final class MainMixActivity$86 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // No early return: the scroll and finishWhiteBalanceTab below run both when closing and
+        // No early return: the scroll and the focusLocked mark below run both when closing and
         // when opening.
         if (this.owner.whiteBalanceLayout.isSelected()) {
             this.owner.resetWhiteBalanceControls();
@@ -45,9 +45,9 @@ final class MainMixActivity$86 implements View.OnClickListener {
             this.owner.startCollageTimer(this.owner.new WhiteBalanceEffect((byte) 0));
         }
 
-        // The scroll is skipped while focusLocked is set; finishWhiteBalanceTab always runs.
+        // The strip scrolls once; focusLocked then stays set until resetShootingModes clears it.
         if (!this.owner.focusLocked)
             this.owner.horizontalScrollView.smoothScrollBy(this.owner.whiteBalanceLayout.getWidth(), 0);
-        MainMixActivity.finishWhiteBalanceTab(this.owner);
+        this.owner.focusLocked = true;
     }
 }

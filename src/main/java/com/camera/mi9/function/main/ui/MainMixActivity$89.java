@@ -13,7 +13,7 @@ final class MainMixActivity$89 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // No early return: the scroll and finishExposureTab below run both when closing and when
+        // No early return: the scroll and the exposureLocked mark below run both when closing and when
         // opening.
         if (this.owner.exposureLayout.isSelected()) {
             this.owner.resetExposureControls();
@@ -42,9 +42,9 @@ final class MainMixActivity$89 implements View.OnClickListener {
             this.owner.startCollageTimer(this.owner.new ExposureEffect((byte) 0));
         }
 
-        // The scroll is skipped while exposureLocked is set; finishExposureTab always runs.
+        // The strip scrolls once; exposureLocked then stays set until resetShootingModes clears it.
         if (!this.owner.exposureLocked)
             this.owner.horizontalScrollView.smoothScrollBy(this.owner.exposureLayout.getWidth(), 0);
-        MainMixActivity.finishExposureTab(this.owner);
+        this.owner.exposureLocked = true;
     }
 }

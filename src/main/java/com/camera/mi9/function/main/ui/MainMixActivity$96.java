@@ -114,7 +114,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                     // A pending record is handled only after the capture mode has been settled.
                     // Modes 3 and 4 do this.
                     if (this.activity.isRecordPending) {
-                        MainMixActivity.handlePendingRecord(this.activity);
+                        MainMixActivity.finishRecording(this.activity);
                     }
                     break;
                 }
@@ -159,7 +159,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                         this.activity.glController.setCollageMode(0);
                     }
                     if (this.activity.isRecordPending) {
-                        MainMixActivity.handlePendingRecord(this.activity);
+                        MainMixActivity.finishRecording(this.activity);
                     }
                     break;
                 }
@@ -205,8 +205,8 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                             this.activity.glRender.resetCollage();
                             this.activity.enableMoreButton();
                         }
-                        MainMixActivity.exitCollageMode(this.activity);
-                        MainMixActivity.refreshCollageViews(this.activity);
+                        this.activity.collageEnabled = false;
+                        this.activity.refreshCameraButtons();
                         MainMixActivity.toggleVideoMode(this.activity);
                     }
                     break;

@@ -649,7 +649,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 @Override
                 public final void run() {
                     if (MainMixActivity.this.refreshTimer != null) {
-                        MainMixActivity.this.refreshState();
+                        MainMixActivity.refreshSettingStates(MainMixActivity.this);
                     }
                 }
             });
@@ -1775,7 +1775,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     boolean beautyEnabled;
     boolean gridEnabled;
     boolean mirrorEnabled;
-    private boolean gestureDone = false;
+    boolean gestureDone = false;
     boolean mediaCodecSupported;
     private TextView statusText;
     // 274: recording timer tick, 275: start a long-press recording
@@ -1784,8 +1784,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         public final void handleMessage(Message message) {
             super.handleMessage(message);
             if (message.what == 274) {
-                // More than 11 000 ms since recordStartTime ends the recording. Otherwise only the
-                // prompt is hidden, and pending 274 ticks are dropped so they do not queue up
+                // More than 11 000 ms since recordStartTime ends the recording. Otherwise the progress
+                // ring advances one step, and pending 274 ticks are dropped so they do not queue up
                 // behind this one.
                 if (System.currentTimeMillis() - recordStartTime > 11 * 1000L) {
                     CameraApplication.isRecording = false;
@@ -1797,7 +1797,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         enableMoreButton();
                     }
                 } else {
-                    hideRecordPrompt(MainMixActivity.this);
+                    incrementProgress(MainMixActivity.this);
                     uiHandler.removeMessages(274);
                 }
             } else if (message.what == 275) {
@@ -1836,7 +1836,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         recordStartTime = System.currentTimeMillis();
                         glController.a();
                         disableMoreButton();
-                        startRecordingFeedback(MainMixActivity.this);
+                        startFocusTimer(MainMixActivity.this);
                         PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).edit().putBoolean("is_long_press_record", true).apply();
                     }
                 }
@@ -2635,18 +2635,18 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         rearFocus3x.setOnClickListener(new RearFocus3xListener(this));
         frontFocus1x.setOnClickListener(new FrontFocus1xListener(this));
         frontFocus2x.setOnClickListener(new FrontFocus2xListener(this));
-        initZoomLens();
+        updateZoomLensVisibility();
         // Any stored value other than "default_rear_camera" takes the second branch. INVISIBLE,
         // not GONE, keeps the hidden flash button's space in the layout.
         if (PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("preference_default_camera", "default_rear_camera").equals("default_rear_camera")) {
             flashButton.setVisibility(View.VISIBLE);
             flashButton2.setVisibility(View.INVISIBLE);
-            updateCameraFacing(10003);
+            applyBeautyLevel(10003);
         } else {
             flashButton.setVisibility(View.INVISIBLE);
             flashButton2.setVisibility(View.VISIBLE);
-            updateCameraFacing(10002);
+            applyBeautyLevel(10002);
         }
         // Slides the overlay down by one screen height over 250 ms, which moves it out of view.
         previewOverlay.animate().setDuration(250L).translationY(ScreenUtil.getScreenHeight());
@@ -2853,7 +2853,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         contentView.post(new Runnable() {
             @Override
             public final void run() {
-                MainMixActivity.this.onContentViewReady();
+                MainMixActivity.this.cameraReady = true;
             }
         });
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -2932,6 +2932,31 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         return this.gestureDetector.onTouchEvent(event);
     }
 
+    /** Set while RefreshTask is scheduled; RefreshTask refreshes the settings list only then. */
+    Timer refreshTimer;
+
+    /** The burst is over: no further shot is taken until the next press starts a new count. */
+    final void finishBurstCapture() {
+        awaitingSave = false;
+        selectedIndex = 0;
+    }
+
+    /**
+     * A long-press clip is saved: the gallery learns of the file, the thumbnail follows, and the
+     * clip opens in the video review 150 ms later.
+     */
+    static void onRecordFinished(MainMixActivity activity, String path) {
+        FileNameUtil.scanFile(activity.getApplicationContext(), path);
+        activity.updateGalleryThumbnail();
+        activity.getWindow().getDecorView().postDelayed(new OpenVideoRunnable(activity, path), 150L);
+    }
+
+    /** The recording time row, which blinks while a clip is paused. */
+    final void initRecordViews() {
+        recordLayout = (FrameLayout) findViewById(R.id.ll_video_time);
+        recordTimeText = (TextView) findViewById(R.id.tv_video_time);
+    }
+
     /**
      * Selects 1x on both the rear and the front lens rows and clears the other highlights.
      */
@@ -2949,9 +2974,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     public final void enableTiltShift() {
-        // The preference is written only when shouldSaveTiltShift allows it. The GL state changes
+        // The preference is written only while the colour temperature is on. The GL state changes
         // either way.
-        if (shouldSaveTiltShift()) {
+        if (colorTemperatureButton.isSelected()) {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
             editor.putBoolean("preference_color_temperature_tilt_shift", true);
             editor.apply();
@@ -2975,7 +3000,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     public final void disableTiltShift() {
-        if (shouldSaveTiltShift()) {
+        if (colorTemperatureButton.isSelected()) {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
             editor.putBoolean("preference_color_temperature_tilt_shift", false);
             editor.apply();
@@ -3019,7 +3044,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             stickerButton.setVisibility(4);
         }
 
-        closeStickerPanel();
+        restoreMainControls();
         collageContainer.setVisibility(4);
     }
 
@@ -3055,8 +3080,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
         }
 
-        if (isEffectEnabled()) {
-            disableEffect();
+        if (effectApplied) {
+            clearEffects();
         }
 
         if (isHdrOn()) {
@@ -3064,7 +3089,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
 
         if (this.beautyActive) {
-            setBeautyLevel(0);
+            selectTab(0);
         }
 
         if (beautyLayout.getVisibility() == 0) {
@@ -3489,7 +3514,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
         }
 
-        this.performCapture();
+        this.hideCountdown();
     }
 
     /**
@@ -3685,7 +3710,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         if (!PermissionUtils.isGranted("android.permission.RECORD_AUDIO")) {
                             requestMicrophonePermission();
                         } else {
-                            if (isStickerMode()) {
+                            if (isStickerShown()) {
                                 stickerView.clear();
                             }
                             hideSeekBars();
@@ -4175,7 +4200,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 		window.getDecorView().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-                pauseCapture(MainMixActivity.this);
+                cancelSleepTimer(MainMixActivity.this);
 
 				try {
 					if (orientationListener !=null) {
@@ -4209,8 +4234,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 					}
 				}
 
-				if (isBeautyEnabled()) {
-					disableBeauty();
+				if (isGalleryHintActive()) {
+					cancelGalleryHint();
 				}
 
 				if (settingStates.get(12).equals("night_on")) {
@@ -4523,35 +4548,35 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         }
                     }
                     overlayController.refresh();
-                    // While the collage is visible, neither the pending preview nor the flash mode
-                    // is touched. A pending preview takes the place of the flash update.
+                    // While the collage is visible, the flash mode is not touched. Food mode sets its
+                    // own flash mode again in place of the stored one.
                     if (!collageVisible) {
-                        if (hasPendingPreview()) {
-                            restorePendingPreview(MainMixActivity.this);
+                        if (foodModeActive) {
+                            applyFlashMode(MainMixActivity.this);
                         } else {
                             updateFlashMode();
                         }
                     }
-                    restoreEffects(MainMixActivity.this);
+                    restoreExposureAndFlash(MainMixActivity.this);
                     updateGalleryThumbnail();
-                    // The scene buttons, the icons and the location icon are refreshed only in
-                    // this mode. The location icon is shown only when locationVisible is set and
+                    // The exposure bar, the pro-mode tabs and the location icon are refreshed only in
+                    // pro mode. The location icon is shown only when locationVisible is set and
                     // the view exists.
-                    if (isOkGoogleMode()) {
-                        updateSceneButtons(MainMixActivity.this);
-                        applyOkGoogleIcons();
+                    if (isProModeVisible()) {
+                        setupExposureBar(MainMixActivity.this);
+                        resetAllControls();
                         if (locationVisible && locationIcon != null) {
                             locationIcon.setVisibility(View.VISIBLE);
                         }
                     }
                     updateHdrState();
-                    refreshPhotoOptions(MainMixActivity.this);
+                    startSleepTimer(MainMixActivity.this);
                     updateZoomLensVisibility();
-                    // The pending flag is cleared only after a notice was actually shown. If
+                    // The pending flag is cleared only after the video size was applied. If
                     // storage is neither low nor full, it stays pending for a later resume.
                     if (CameraApplication.storageNoticePending) {
                         if (CameraApplication.storageLow || CameraApplication.storageFull) {
-                            showStorageNotice(MainMixActivity.this);
+                            applyVideoSizeFromPreferences(MainMixActivity.this);
                             CameraApplication.storageNoticePending = false;
                         }
                     }
@@ -5076,7 +5101,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     if (!PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).getBoolean("is_remove_ad", false)
                             && !PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).getBoolean("is_prime_month", false)) {
 
-                        checkPrimeStatus(MainMixActivity.this);
+                        checkRateReturn(MainMixActivity.this);
 
                         if (PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).getBoolean("prime_is_click_btn_to_rate", false)) {
 
