@@ -5611,7 +5611,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
           } else if (this.moreButton.isSelected()) {
             hideMoreLayout();
           } else {
-            exitBurstMode();
+            restoreMainControls();
           }
         } else if (collageBackground.getVisibility() == 0) {
           collageBackground.setVisibility(8);
@@ -5641,12 +5641,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // request.
             CameraApplication.pendingModeReset = false;
             CameraApplication.pendingSettingsReset = false;
-            resetModeState();
-            resetSettingsState();
-            refreshPreviewUi();
+            resetShootingModes(this);
+            resetSettings();
+            refreshSettingStates(this);
             if (this.glController != null) {
               this.glController.resetState();
-              refreshPreviewUi();
+              refreshSettingStates(this);
             }
           }
           try {
@@ -5758,7 +5758,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
           MainMixActivity.resetGalleryThumbnail(MainMixActivity.this);
           setGalleryLoading(false);
         }
-        MainMixActivity.access$37600(MainMixActivity.this);
+        MainMixActivity.cancelAnimators(MainMixActivity.this);
       }
 
       // Loads a thumbnail of the newest photo or video, rotated to its orientation.
@@ -5835,7 +5835,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
       setSceneMode(getScreenBrightness());
     }
     ((CircleImageView) findViewById(R.id.civ_gallery)).setImageBitmap(bitmap);
-    refreshGalleryButton();
+    showGalleryThumbnail();
     this.autoFocusEnabled = false;
     if (this.awaitingSave) {
       if ((PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_watermark", false))
@@ -6904,6 +6904,142 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
     }
 
+    /** A pending screen action; a camera switch (prepareCameraSwitch) clears it. */
+    static boolean actionPending;
+    /** Set when the focus must go back to the whole picture at the next rear exposure restore. */
+    boolean focusResetPending;
+
+    /** Stops a clip once it has reached its shortest length (see finishRecording). */
+    static final class FinishRecordingRunnable implements Runnable {
+        final MainMixActivity activity;
+
+        FinishRecordingRunnable(MainMixActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void run() {
+            activity.cancelTimers();
+            activity.resetProgressRing();
+            if (activity.glController != null) {
+                activity.glController.stopRecording();
+                activity.restorePreview();
+            }
+        }
+    }
+
+    /** Shows a tip on the message line (see postTip). */
+    static final class ShowTipRunnable implements Runnable {
+        final MainMixActivity activity;
+        final String text;
+
+        ShowTipRunnable(MainMixActivity activity, String text) {
+            this.activity = activity;
+            this.text = text;
+        }
+
+        @Override
+        public final void run() {
+            activity.showMessage(text);
+        }
+    }
+
+    /** Leaving the screen by back: the sleep timer, the focus pings and what is pending stop. */
+    final void prepareExit() {
+        cancelSleepTimer(this);
+        cancelTimers();
+        cancelPendingActions();
+    }
+
+    /** A running countdown and a pending timed capture stop before the screen is left. */
+    final void cancelPendingActions() {
+        if (isCountdownRunning()) {
+            cancelCountdown();
+        }
+        cancelCapture();
+    }
+
+    /** HDR, vignette, tilt shift and noise reduction work on the saved photo after capture. */
+    final boolean needsPostProcessing() {
+        return isHdrOn() || isVignetteOn() || isTiltShiftOn() || isTiltLineShiftMode()
+                || settingStates.get(8).equals("reduction_on");
+    }
+
+    /**
+     * A real effect (not the passthrough first entry) goes on: noise reduction, which holds the
+     * renderer's filter, comes off, and the effect counts as applied.
+     */
+    private void prepareNonDefaultEffect() {
+        if (isCountdownEnabled) {
+            disableNoiseReduction();
+        }
+        effectApplied = true;
+        CameraApplication.effectActive = true;
+    }
+
+    /** HDR takes the frame as the camera gives it: an applied effect and filter come off first. */
+    final void prepareForHdr() {
+        if (effectApplied) {
+            clearEffects();
+        }
+        if (filterActive) {
+            clearFilter();
+        }
+    }
+
+    final boolean isWhiteningOn() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_tone_level", 0) > 0;
+    }
+
+    final boolean isSlimmingOn() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_facelift_level", 0) > 0;
+    }
+
+    /** The beauty button goes back to its plain icon. */
+    final void hideBeautyIndicator() {
+        if (beautyButton != null) {
+            beautyButton.setImageResource(R.drawable.selector_beauty);
+        }
+    }
+
+    /** A clip has stopped: the controls hidden while it was recorded come back. */
+    final void restorePreview() {
+        filterButton.setVisibility(View.VISIBLE);
+        switchCameraButton.setVisibility(View.VISIBLE);
+        beautyButton.setVisibility(View.VISIBLE);
+        galleryThumb.setVisibility(View.VISIBLE);
+        refreshCameraButtons();
+        enableMoreButton();
+    }
+
+    /** The option button comes back unselected (showExposureControls hides it). */
+    final void closeOptions() {
+        optionButton.setSelected(false);
+        optionButton.setVisibility(View.VISIBLE);
+    }
+
+    /** The front flash has no use in food and pro modes (0 and 1), as the flash row shows. */
+    final boolean isFlashDisabled() {
+        return IndicatorState.getMode() == 0 || IndicatorState.getMode() == 1;
+    }
+
+    /** Shows text on the message line; it fades out over 3 s, or restoreFilter hides it at once. */
+    final void showMessage(String text) {
+        TextView messageView = (TextView) findViewById(R.id.show_message);
+        if (messageView == null) {
+            return;
+        }
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+        }
+        messageView.setText(text);
+        messageView.setVisibility(View.VISIBLE);
+        hideAnimator = new AnimatorSet();
+        hideAnimator.play(ObjectAnimator.ofFloat(messageView, "alpha", 1.0F, 1.0F, 0.0F));
+        hideAnimator.setDuration(3000L);
+        hideAnimator.start();
+    }
+
     /**
      * Restores the capture controls after a mode change. Each view is null-checked because it may
      * not be bound yet.
@@ -7728,7 +7864,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // The STORE entry switches to the online mix and leaves the current filter
                 // untouched.
                 if (filterType == FilterType.STORE) {
-                    switchToOnlineMix();
+                    openFilterShop(MainMixActivity.this);
                     return;
                 }
                 String filterName = FilterNames.getName(filterType);
@@ -7810,13 +7946,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // every overlay.
                 if (effect == null) {
                     clearEffects();
-                    restoreBaseBeauty();
+                    updateBeautyIndicator();
                     updateHdrState();
                     collageContainer.setVisibility(View.INVISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     filterCloseButton.setVisibility(View.INVISIBLE);
                     // Which reset the local grid gets depends on the two modes checked here.
-                    if (isPrimaryModeOn() || isSecondaryModeOn()) {
+                    if (CameraApplication.isVideoMode || CameraApplication.isSecondVideoMode) {
                         adBanner.selectNone();
                     } else {
                         adBanner.clearSelection();
@@ -7826,7 +7962,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_local_effect_para",
                             String.valueOf(EffectCatalog.localEffects.indexOf(effect)));
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     filterCloseButton.setVisibility(View.VISIBLE);
@@ -7884,7 +8020,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_online_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -7923,7 +8059,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_glasses_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -7957,7 +8093,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_scenes_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -7996,7 +8132,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_frame_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -8031,7 +8167,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_new_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -8065,7 +8201,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_summer_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -8099,7 +8235,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_download_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -8906,7 +9042,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (activity.isCountdownEnabled) {
                     activity.disableNoiseReduction();
                 }
-                if (isFoodModeEnabled() && IndicatorState.getCameraIndex() != 0) {
+                if (activity.foodModeActive && IndicatorState.getCameraIndex() != 0) {
                     activity.disableFoodMode();
                 }
                 activity.hideFoodMode();
@@ -9084,8 +9220,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (activity.settingStates.get(6).equals("vignette_off")) {
             // Blur mode is closed before the vignette is turned on, so both are never active
             // together. The seek bar starts at 5.
-            if (activity.isBlurModeOn()) {
-                activity.closeBlurMode();
+            if (activity.isTiltShiftOn()) {
+                activity.disableTiltShift();
             }
             activity.settingStates.set(6, "vignette_on");
             activity.glRender.setVignetteEnabled(true);
@@ -9131,8 +9267,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 editor.apply();
             }
             // Blur mode and reduction are switched off before linear tilt shift starts.
-            if (activity.isBlurModeOn()) {
-                activity.closeBlurMode();
+            if (activity.isTiltShiftOn()) {
+                activity.disableTiltShift();
             }
             if (activity.reductionEnabled) {
                 activity.disableNoiseReduction();
@@ -9350,7 +9486,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (!activity.reductionEnabled && !activity.isWhiteningOn() && !activity.isSlimmingOn()) {
             activity.hideBeautyIndicator();
         }
-        activity.refreshModeViews();
+        activity.refreshCameraButtons();
         // cancelPhotoTimer (video capture) is the flag this method toggles. When it is set, the
         // method restores photo-mode buttons; otherwise it sets the flag and switches to record
         // buttons.
@@ -9408,7 +9544,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.settingStates.set(9, "collage_useless");
         activity.filterAdapter.notifyDataSetChanged();
         activity.videoSizeButton.setVisibility(View.VISIBLE);
-        activity.applyVideoSettings();
+        applyVideoSizeFromPreferences(activity);
     }
 
     static void finishRecording(MainMixActivity activity) {
@@ -9452,8 +9588,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void resetShootingModes(MainMixActivity activity) {
-        if (activity.isTimerPanelShown()) {
-            activity.hideTimerPanel();
+        if (activity.isCountdownRunning()) {
+            activity.cancelCountdown();
         }
         if (activity.effectApplied) {
             activity.clearEffects();
@@ -9778,7 +9914,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.findViewById(com.camera.mi9.R.id.effect_top_divider).setVisibility(0);
         activity.findViewById(com.camera.mi9.R.id.effect_bottom_divider).setVisibility(0);
         activity.overlayController.refresh();
-        activity.updateEffectPanel();
+        activity.effectAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -10045,12 +10181,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // render task.
         if (!ScreenUtil.isLocked(CameraApplication.instance)) {
             actionPending = false;
-            if (activity.isPanelOpen()) {
-                activity.closePanel();
+            if (activity.isSubPanelShown()) {
+                activity.hideMoreLayout();
             }
             activity.restoreMainControls();
             if (activity.exposureButton.isSelected()) {
-                activity.closeExposureControls();
+                activity.showExposureMode();
             }
             if (activity.optionButton.isSelected()) {
                 activity.closeOptions();
@@ -10072,8 +10208,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // cleared here.
                 activity.applyEffect(activity.previousFilter);
             }
-            activity.refreshFilterState();
-            activity.refreshModeState();
+            reapplyFilter(activity);
+            refreshSettingStates(activity);
             if (activity.isControlsHideActive()) {
                 activity.cancelControlsHide();
             }
@@ -10124,7 +10260,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // The focus reset runs once per pending request, because the flag is cleared right after
         // it.
         if (activity.focusResetPending) {
-            activity.resetFocus();
+            activity.glController.resetFocus();
             activity.focusResetPending = false;
         }
         if (activity.isControlsHideActive()) {
@@ -10353,10 +10489,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.glRender.setFilterType(FilterType.NONE);
         activity.glRender.setBeautyLevel(activity, 0);
         activity.glRender.setFilterLevel(0);
-        // The id -1 with a pass-through file gives the controller an effect that leaves the camera
+        // The type -1 with a pass-through file gives the controller an effect that leaves the camera
         // output unchanged.
         EffectItem original = new EffectItem("none", -1, "none", "passthrough");
-        ActiveController controller = createController(original.id,
+        ActiveController controller = createFilterChain(original.type,
                 EffectPaths.getRootPath() + "/" + original.fileName);
         controller.setListener(activity);
         // The new controller only replaces the active one when a filter panel exists. Otherwise
@@ -10869,8 +11005,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     static void notifyIfEffectApplied(MainMixActivity activity) {
         if (activity.effectApplied) {
-            // Event 10004 is sent only after an effect has been applied.
-            activity.handleEvent(10004);
+            // Beauty code 10004 is applied only after an effect has been applied.
+            activity.applyBeautyLevel(10004);
         }
     }
 
