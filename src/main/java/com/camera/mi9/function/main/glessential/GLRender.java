@@ -426,7 +426,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                                         if (render.activity == null) {
                                             return;
                                         }
-                                        render.photoFile = render.activity.storage.createFile(FileNameUtil.createFileName());
+                                        render.photoFile = render.activity.settingsStore.createFile(FileNameUtil.createFileName());
                                     } catch (Exception e) {
                                         return;
                                     }
@@ -559,13 +559,13 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                         // saved here on the camera callback thread. Otherwise it goes to
                         // processCapture on the GL thread.
                         if (GLRender.this.filterType == FilterType.NONE && GLRender.this.beautyLevel == 0
-                                && !GLRender.this.activity.isVignetteEnabled() && !GLRender.this.isToneEnabled()) {
+                                && !GLRender.this.activity.isVignetteOn() && !GLRender.this.isToneEnabled()) {
                             GLRender render = GLRender.this;
                             try {
                                 if (render.activity == null) {
                                     return;
                                 }
-                                render.photoFile = render.activity.storage.createFile(FileNameUtil.createFileName());
+                                render.photoFile = render.activity.settingsStore.createFile(FileNameUtil.createFileName());
                             } catch (Exception e) {
                                 return;
                             }
@@ -642,7 +642,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                         // processCapture creates GL textures and framebuffers, so it is queued
                         // onto the GLSurfaceView's render thread.
                         GLRender.this.drawing = true;
-                        GLRender.this.activity.glSurfaceView.queueEvent(new Runnable() {
+                        GLRender.this.activity.glRootView.queueEvent(new Runnable() {
                             @Override
                             public final void run() {
                                 GLRender.this.processCapture(pictureData, picture, exifFile);
@@ -745,7 +745,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                             if (GLRender.this.activity == null) {
                                 return;
                             }
-                            GLRender.this.photoFile = GLRender.this.activity.storage.createFile(FileNameUtil.createFileName());
+                            GLRender.this.photoFile = GLRender.this.activity.settingsStore.createFile(FileNameUtil.createFileName());
                         } catch (Exception e) {
                             if (GLRender.this.activity != null) {
                                 GLRender.this.activity.setGalleryLoading(false);
@@ -1872,7 +1872,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
             }
             ImageFilter vignetteFilter;
             if (this.activity != null) {
-                if (this.activity.isVignetteEnabled()) {
+                if (this.activity.isVignetteOn()) {
                     vignetteFilter = FilterFactory.createFilter(FilterType.VIGNETTE_FILTER);
                     if (vignetteFilter instanceof VignetteFilter) {
                         ((VignetteFilter) vignetteFilter).strength = this.vignetteStrength;
@@ -1955,7 +1955,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                     if (this.activity == null) {
                         return;
                     }
-                    this.photoFile = this.activity.storage.createFile(FileNameUtil.createFileName());
+                    this.photoFile = this.activity.settingsStore.createFile(FileNameUtil.createFileName());
                 } catch (Exception e) {
                     return;
                 }
@@ -2123,7 +2123,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                 if (this.activity == null) {
                     return;
                 }
-                this.photoFile = this.activity.storage.createFile(FileNameUtil.createFileName());
+                this.photoFile = this.activity.settingsStore.createFile(FileNameUtil.createFileName());
             } catch (Exception e) {
                 return;
             }
@@ -2261,7 +2261,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
             result = bitmap;
         }
         if (result != null && this.activity != null) {
-            int orientation = this.activity.orientationHelper.degrees;
+            int orientation = this.activity.overlayController.orientation;
             if (orientation == 0 && result.getWidth() > result.getHeight()) {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(90.0F);
@@ -2909,7 +2909,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
      */
     public final void savePicture(byte[] data, Bitmap bitmap) {
         try {
-            this.photoFile = this.activity != null ? this.activity.storage.createFile(FileNameUtil.createFileName())
+            this.photoFile = this.activity != null ? this.activity.settingsStore.createFile(FileNameUtil.createFileName())
                     : new File(this.screen.storagePath, FileNameUtil.createFileName());
             this.photoFile.getParentFile().mkdirs();
             if (bitmap != null) {

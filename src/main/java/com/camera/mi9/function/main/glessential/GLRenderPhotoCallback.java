@@ -26,7 +26,7 @@ final class GLRenderPhotoCallback implements ResultCallback {
             // With no activity attached, a local broadcast asks listeners to show the review
             // picture instead. The broadcast does not carry the file path.
             if (render.activity != null) {
-                render.activity.showReviewPicture(render.photoFile.getAbsolutePath());
+                render.activity.onPhotoSaved(render.photoFile.getAbsolutePath());
             } else
                 LocalBroadcastManager.getInstance(CameraApplication.a())
                         .sendBroadcast(new Intent("show_review_picture"));

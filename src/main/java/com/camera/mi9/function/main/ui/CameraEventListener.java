@@ -23,7 +23,7 @@ final class CameraEventListener implements GLController.PreviewStateListener {
         if (GLController.swipeLocked || mainActivity.collageEnabled) return;
         try {
             if (MainMixActivity.captureEnabled) {
-                MainMixActivity.setCameraMode(mainActivity, 1);
+                MainMixActivity.prepareCameraSwitch(mainActivity, 1);
             }
         } catch (Exception e1) {
             // ignored
@@ -37,7 +37,7 @@ final class CameraEventListener implements GLController.PreviewStateListener {
         if (GLController.swipeLocked || mainActivity.collageEnabled) return;
         try {
             if (MainMixActivity.captureEnabled) {
-                MainMixActivity.setCameraMode(mainActivity, 2);
+                MainMixActivity.prepareCameraSwitch(mainActivity, 2);
             }
         } catch (Exception e1) {
             // ignored

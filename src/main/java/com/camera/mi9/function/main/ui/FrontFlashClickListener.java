@@ -40,7 +40,7 @@ final class FrontFlashClickListener implements View.OnClickListener {
             } else if (mainActivity.frontFlashMode.equals("front_flash_on")) {
                 CameraApplication.frontFlashOn = false;
                 // Entering front_led_on calls enableLed, and leaving it calls showExposureMode.
-                MainMixActivity.enableLed(mainActivity);
+                MainMixActivity.showExposureControls(mainActivity);
                 mainActivity.frontFlashMode = "front_led_on";
                 mainActivity.flashButton2.setImageResource(R.drawable.ic_led_on);
                 PreferenceManager.getDefaultSharedPreferences(mainActivity).edit()

@@ -1067,7 +1067,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     TextView smoothText;
     TextView whitenText;
     TextView slimText;
-    private FrameLayout maskView;
+    FrameLayout maskView;
     LinearLayout hdrWaitView;
     RotateLoading hdrLoadingView;
     boolean isHdrProcessing;
@@ -3079,7 +3079,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         ColorTemperatureSeekBar seekBar = (ColorTemperatureSeekBar)findViewById(R.id.sb_color_temperature);
         // Uses the saved color temperature, defaulting to 75 when none is stored.
         int progress = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_color_temperature_value", 75);
-        seekBar.setProgress(progress);
+        restoreColorTemperature(seekBar, progress);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The tip is shown only once. The flag is cleared even if building or showing the toast
         // throws.
@@ -10980,6 +10980,39 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (autoCollageButton != null) {
             autoCollageButton.setVisibility(View.INVISIBLE);
         }
+    }
+
+    /** The renderer stops recording: the clip is being saved, and the screen records no more. */
+    public final void onRecordingStopped() {
+        isRecording = false;
+        CameraApplication.isRecording = false;
+    }
+
+    /** Entering pro mode: the capture controls are reset and its option lists filled. */
+    static void setProModeLayout(MainMixActivity activity) {
+        new UiSetupTask(activity).run();
+    }
+
+    /** The video size row, just made visible, fades in. */
+    static void animateMenu(MainMixActivity activity) {
+        if (activity.menuPanel != null) {
+            ObjectAnimator fade = ObjectAnimator.ofFloat(activity.menuPanel, "alpha", 0.0F, 1.0F);
+            fade.setDuration(250L);
+            fade.start();
+        }
+    }
+
+    /** Set while the saved colour temperature is put back on the seek bar, so it is not saved again. */
+    private boolean restoring;
+
+    final boolean isRestoring() {
+        return restoring;
+    }
+
+    private void restoreColorTemperature(ColorTemperatureSeekBar seekBar, int progress) {
+        restoring = true;
+        seekBar.setProgress(progress);
+        restoring = false;
     }
 
     /** A clip has ended or failed: the recording flags are cleared. */

@@ -29,9 +29,9 @@ final class MenuActionListener implements MenuItemListener {
             MainMixActivity activity = mainActivity;
             // Any open popup is dismissed and panels closed before the guard is checked, even when
             // the lock then blocks settings.
-            if(activity.isPopupShowing())
+            if(activity.isSubPanelShown())
             {
-                activity.dismissPopup();
+                activity.hideMoreLayout();
             }
             activity.restoreMainControls();
             // open the settings screen unless the guard blocks it

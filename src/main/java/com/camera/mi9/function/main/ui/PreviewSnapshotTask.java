@@ -17,8 +17,8 @@ final class PreviewSnapshotTask implements Runnable {
         // and nothing here clears it.
         if (!activity.isIndicatorClicked) {
             activity.glRender.prepareSnapshot();
-            activity.snapshotBitmap = activity.glRender.readFrameBitmap();
-            activity.flippedBitmap = activity.glRender.flipBitmap(activity.snapshotBitmap);
+            activity.previewBitmap = activity.glRender.readFrameBitmap();
+            activity.blurBitmap = activity.glRender.flipBitmap(activity.previewBitmap);
 
             // The message is sent only after both bitmaps are stored, so whatever handles it can
             // read them.

@@ -55,17 +55,17 @@ final class PreviewTouchListener implements GLController.OnPreviewTouchListener 
         float y = event.getY();
         // The four static fields are the left, top, right and bottom of a hot zone. Zeroing them
         // makes the zone empty, so later taps go to focus until the bounds are set again.
-        mainActivity.touchBounds.set(
+        mainActivity.previewBounds.set(
                 MainMixActivity.isTiltLineShift, MainMixActivity.isIndicatorIdle,
-                MainMixActivity.hideCollageMode, MainMixActivity.touchBottom);
-        if (mainActivity.touchBounds.contains(x, y)) {
+                MainMixActivity.hideCollageMode, MainMixActivity.brightnessLevel);
+        if (mainActivity.previewBounds.contains(x, y)) {
             // While cancelPhotoTimer is set, a tap inside the zone does nothing at all.
             if (!mainActivity.cancelPhotoTimer) {
                 mainActivity.pausePreview();
                 MainMixActivity.isTiltLineShift = 0;
                 MainMixActivity.isIndicatorIdle = 0;
                 MainMixActivity.hideCollageMode = 0;
-                MainMixActivity.touchBottom = 0;
+                MainMixActivity.brightnessLevel = 0;
             }
         } else {
             CameraController ctrl = mainActivity.glController.camera;
@@ -137,9 +137,9 @@ final class PreviewTouchListener implements GLController.OnPreviewTouchListener 
                                 boolean allowFocus = !(mainActivity.burstMode
                                         || mainActivity.isCaptureActive()
                                         || mainActivity.glController.busy
-                                        || MainMixActivity.isSceneLocked());
+                                        || MainMixActivity.isFeatureEnabled());
                                 if (allowFocus) {
-                                    MainMixActivity.tapFocus(mainActivity);
+                                    MainMixActivity.applyRearExposure(mainActivity);
                                 }
                             } catch (RuntimeException e) {
                                 // ignored
@@ -167,12 +167,12 @@ final class PreviewTouchListener implements GLController.OnPreviewTouchListener 
                         mainActivity.locationIcon.setVisibility(View.VISIBLE);
                     }
                 });
-                mainActivity.resetBeautyUi();
-                mainActivity.resetFilterUi();
-                mainActivity.resetTimerUi();
-                mainActivity.resetFlashUi();
-                mainActivity.resetZoomUi();
-                mainActivity.resetSceneUi();
+                mainActivity.resetIsoControls();
+                mainActivity.resetColorControls();
+                mainActivity.resetWhiteBalanceControls();
+                mainActivity.resetExposureControls();
+                mainActivity.resetFocusControls();
+                mainActivity.resetSceneControls();
                 mainActivity.hintText2.setVisibility(View.INVISIBLE);
                 mainActivity.proModeContentLine.setVisibility(View.INVISIBLE);
                 mainActivity.locationVisible = true;
@@ -202,12 +202,12 @@ final class PreviewTouchListener implements GLController.OnPreviewTouchListener 
                     mainActivity.locationIcon.setVisibility(View.VISIBLE);
                 }
             });
-            mainActivity.resetBeautyUi();
-            mainActivity.resetFilterUi();
-            mainActivity.resetTimerUi();
-            mainActivity.resetFlashUi();
-            mainActivity.resetZoomUi();
-            mainActivity.resetSceneUi();
+            mainActivity.resetIsoControls();
+            mainActivity.resetColorControls();
+            mainActivity.resetWhiteBalanceControls();
+            mainActivity.resetExposureControls();
+            mainActivity.resetFocusControls();
+            mainActivity.resetSceneControls();
             mainActivity.hintText2.setVisibility(View.INVISIBLE);
             mainActivity.proModeContentLine.setVisibility(View.INVISIBLE);
             mainActivity.locationVisible = true;

@@ -34,7 +34,7 @@ final class ProModeClickListener implements View.OnClickListener {
             MainMixActivity.toggleNightScene(mainActivity);
             return;
         }
-        if (MainMixActivity.isSceneLocked()) {
+        if (MainMixActivity.isFeatureEnabled()) {
             mainActivity.disableFoodMode();
 
             // The pro-mode layout is built only at indicator index 1. Other indices just disable

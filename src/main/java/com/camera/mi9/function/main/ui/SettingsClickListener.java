@@ -26,7 +26,7 @@ final class SettingsClickListener implements View.OnClickListener {
         // even when no settings screen opened.
         if (System.currentTimeMillis() - mainActivity.lastPrimeDialogTime <= 500) return;
 
-        MainMixActivity.resetCameraSettings(mainActivity);
+        mainActivity.resetSettings();
         mainActivity.clearEffects();
 
         PreferenceManager.getDefaultSharedPreferences(mainActivity).edit()

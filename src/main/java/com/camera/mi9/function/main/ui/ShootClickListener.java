@@ -32,7 +32,7 @@ final class ShootClickListener implements View.OnClickListener {
         if (CameraPermissionChecker.isBlocked(AppUtils.getAppPackageName())) return;
         if (!capturedActivity.moreButton.isSelected()) {
             capturedActivity.openSettingsPanel();
-            MainMixActivity.prepareShoot(capturedActivity);
+            MainMixActivity.maybeShowInterstitial(capturedActivity);
             // The overlay refresh is delayed 100 ms after prepareShoot, and skipped if
             // overlayController is null by then.
             capturedActivity.moreButton.postDelayed(new Runnable() {

@@ -39,10 +39,10 @@ final class SnapshotTask implements Runnable {
                 // Modes 0, 1 and 2 show the frozen frame; any other mode only reveals the blur
                 // container.
                 if (mode == 1 || mode == 0) {
-                    activity.showBitmap(flipped);
+                    MainMixActivity.playFlipAnimation(activity, flipped);
 
                 } else if (mode == 2) {
-                    activity.showBitmap(flipped);
+                    MainMixActivity.playFlipAnimation(activity, flipped);
 
                 }
                 // The render runnable is enqueued before uiUpdateTask, so it is ahead of the UI
@@ -59,15 +59,15 @@ final class SnapshotTask implements Runnable {
                             @Override
                             public final void run() {
                                 // UI更新
-                                activity.prepareAfterCapture();
+                                MainMixActivity.restoreExposureAndFlash(activity);
 
                                 activity.setupExposureSeekBar();
 
                                 // Pro mode rebuilds its controls, and the focus layout is hidden
                                 // for the front camera, as in UiSetupTask.
                                 if (activity.isProModeVisible()) {
-                                    activity.refreshFocusLayout();
-                                    activity.showProModeViews();
+                                    MainMixActivity.setupExposureBar(activity);
+                                    MainMixActivity.setProModeLayout(activity);
                                     if (activity.glRender.isFrontCamera) {
                                         activity.focusLayout.setVisibility(View.GONE);
                                     } else {
@@ -77,7 +77,7 @@ final class SnapshotTask implements Runnable {
 
                                 // Every other mode resets the preview layout instead.
                                 if (!activity.isProModeVisible()) {
-                                    activity.resetPreviewLayout();
+                                    activity.configureProMode();
                                 }
 
                                 // Teardown is queued as a camera event, so it waits on the camera
@@ -89,7 +89,7 @@ final class SnapshotTask implements Runnable {
                                         // Example: if elapsed is 300 ms, teardown is posted with a
                                         // 700 ms delay; at 1000 ms or more it runs at once in the
                                         // branch below.
-                                        final long elapsed = System.currentTimeMillis() - activity.lastRotationTime;
+                                        final long elapsed = System.currentTimeMillis() - activity.lastFlipTime;
 
                                         // keep the snapshot on screen for at least one second
                                         if (elapsed < 1000L) {
@@ -117,7 +117,7 @@ final class SnapshotTask implements Runnable {
                                                                     // Each enabled effect is switched off and back on
                                                                     // 200 ms later; the null check is repeated because
                                                                     // glController can be cleared during the delay.
-                                                                    if (activity.isPrimaryEffectEnabled() && activity.glController != null) {
+                                                                    if (activity.isTiltShiftOn() && activity.glController != null) {
                                                                         activity.glController.setPrimaryEffectEnabled(false);
                                                                         activity.getWindow().getDecorView()
                                                                                 .postDelayed(new Runnable() {
@@ -130,7 +130,7 @@ final class SnapshotTask implements Runnable {
                                                                                 }, 200);
                                                                     }
 
-                                                                    if (activity.isSecondaryEffectEnabled() && activity.glController != null) {
+                                                                    if (activity.isTiltLineShiftMode() && activity.glController != null) {
                                                                         activity.glController.setSecondaryEffectEnabled(false);
                                                                         activity.getWindow().getDecorView()
                                                                                 .postDelayed(new Runnable() {
@@ -145,7 +145,7 @@ final class SnapshotTask implements Runnable {
 
                                                                     // Indicators update now; the pro-mode view and zoom
                                                                     // lens update 200 ms later.
-                                                                    activity.updateIndicators();
+                                                                    MainMixActivity.updateFlashButtons(activity);
                                                                     activity.getWindow().getDecorView()
                                                                             .postDelayed(new Runnable() {
                                                                                 @Override
@@ -190,7 +190,7 @@ final class SnapshotTask implements Runnable {
                                                 if (!activity.isProModeVisible()) {
                                                     activity.updateBeautyIndicator();
                                                 }
-                                                if (activity.isPrimaryEffectEnabled() && activity.glController != null) {
+                                                if (activity.isTiltShiftOn() && activity.glController != null) {
                                                     activity.glController.setPrimaryEffectEnabled(false);
                                                     activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                         @Override
@@ -202,7 +202,7 @@ final class SnapshotTask implements Runnable {
                                                     }, 200);
                                                 }
 
-                                                if (activity.isSecondaryEffectEnabled() && activity.glController != null) {
+                                                if (activity.isTiltLineShiftMode() && activity.glController != null) {
                                                     activity.glController.setSecondaryEffectEnabled(false);
                                                     activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                         @Override
@@ -214,7 +214,7 @@ final class SnapshotTask implements Runnable {
                                                     }, 200);
                                                 }
 
-                                                activity.updateIndicators();
+                                                MainMixActivity.updateFlashButtons(activity);
                                                 activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                     @Override
                                                     public final void run() {
@@ -237,11 +237,11 @@ final class SnapshotTask implements Runnable {
                                 }, null);
 
                                 // These run synchronously, before either teardown branch.
-                                activity.updateModeUi();
+                                MainMixActivity.updateFlashLayout(activity);
                                 activity.updateFilterLayoutPosition();
-                                activity.updateBottomLayout();
+                                MainMixActivity.updateVideoAspect(activity);
                                 activity.updateVideoSizeIcons();
-                                activity.updateMenuState();
+                                MainMixActivity.updateVideoOptions(activity);
                                 // Capture is re-enabled here, so a new shot can start while the
                                 // snapshot is still on screen.
                                 MainMixActivity.captureEnabled = true;

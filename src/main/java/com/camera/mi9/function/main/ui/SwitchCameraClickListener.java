@@ -40,7 +40,7 @@ final class SwitchCameraClickListener implements View.OnClickListener {
         oa.addListener(new MainMixActivity$114$1(this));
         try {
             // Exceptions from the mode change are swallowed, so the icon animation still plays.
-            MainMixActivity.setCameraMode(mainActivity, 0);
+            MainMixActivity.prepareCameraSwitch(mainActivity, 0);
         } catch (Exception e1) {
             // ignored
         }

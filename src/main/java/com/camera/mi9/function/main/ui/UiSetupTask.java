@@ -136,7 +136,7 @@ final class UiSetupTask implements Runnable {
         }
 
         // Runs after the focus visibility above is set for the current camera.
-        activity.refreshFocusLayout();
+        MainMixActivity.setupExposureBar(activity);
 
         List<String> focusValues = activity.glController.focusValues;
         // Unlike the other lists, a null focus list leaves the focus row as set above.
@@ -153,7 +153,7 @@ final class UiSetupTask implements Runnable {
         // Each run reopens the first tab and marks autofocus as ready.
         activity.selectTab(0);
         activity.autoFocusReady = true;
-        if (activity.isStickerViewShown()) {
+        if (activity.isStickerShown()) {
             activity.stickerView.dismiss();
         }
     }
