@@ -130,7 +130,7 @@ final class PreviewTouchListener implements GLController.OnPreviewTouchListener 
                             e.getMessage();
                         }
 
-                        // The second focus path via tapFocus runs only when the renderer isn't
+                        // The exposure bar the tap brings up shows only when the renderer isn't
                         // drawing and no burst, capture, busy controller or scene lock is active.
                         if (!mainActivity.glRender.drawing) {
                             try {

@@ -11,7 +11,7 @@ import com.camera.mi9.function.main.indicator.IndicatorState;
 /**
  * Captures the current frame, shows it over the blurred container, then restores the normal
  * capture UI once the render queue and a camera event have run. The snapshot stays up at least one
- * second after lastRotationTime.
+ * second after lastFlipTime.
  */
 final class SnapshotTask implements Runnable {
 

@@ -135,7 +135,7 @@ final class UiSetupTask implements Runnable {
             }
         }
 
-        // Runs after the focus visibility above is set for the current camera.
+        // The exposure bar takes the sections of the current camera.
         MainMixActivity.setupExposureBar(activity);
 
         List<String> focusValues = activity.glController.focusValues;
