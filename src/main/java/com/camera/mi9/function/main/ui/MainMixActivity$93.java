@@ -24,7 +24,7 @@ final class MainMixActivity$93 implements SeekBar.OnSeekBarChangeListener {
         float f = step;
         f = f / 10.0F; //scale the strength
 
-        VignetteFilter vignette = (VignetteFilter) FilterFactory.create(FilterType.VIGNETTE_FILTER);
+        VignetteFilter vignette = (VignetteFilter) FilterFactory.createFilter(FilterType.VIGNETTE_FILTER);
         vignette.strength = f;
         // The renderer keeps the strength even when the vignette group is not in the chain.
         renderer.vignetteStrength = f;
@@ -33,7 +33,7 @@ final class MainMixActivity$93 implements SeekBar.OnSeekBarChangeListener {
         // A fresh filter replaces the one at the vignette group's index only if that group is
         // present.
         if (index != -1) {
-            renderer.filterChain.replaceFilter(vignette, index);
+            renderer.filterChain.setFilter(vignette, index);
         }
     }
 

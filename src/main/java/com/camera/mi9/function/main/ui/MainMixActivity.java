@@ -112,9 +112,8 @@ import com.camera.mi9.function.main.effect.data.bean.EffectConfig;
 import com.camera.mi9.function.main.effect.data.bean.EffectInfo;
 import com.camera.mi9.function.main.effect.data.bean.EffectItem;
 import com.camera.mi9.function.main.effect.render.program.base.ActiveController;
-import com.camera.mi9.function.main.effect.engine.source.FilterSource;
+import com.camera.mi9.function.main.effect.render.source.FilterSource;
 import com.camera.mi9.function.main.effect.io.stream.StreamReader;
-import com.camera.mi9.function.main.effect.parse.EffectParseUtil;
 import com.camera.mi9.function.main.effect.render.filter.base.DefaultFilter;
 import com.camera.mi9.function.main.effect.render.filter.base.ParamsParser;
 import com.camera.mi9.function.main.effect.render.filter.configured.ConfiguredFilter;
@@ -2003,7 +2002,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     TextView oneToOneLabel;
     TextView vgaLabel;
     ImageButton optionButton;
-    EffectItem currentEffect2 = null;
+    EffectInfo currentEffect2 = null;
     /**
      * This list is reused and cleared on each resume before the filter names are read again.
      */
@@ -5257,9 +5256,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
         if (this.cameraController != null) {
             FilterSource source = this.cameraController;
-            if (source.enabled) {
-                source.enabled = false;
-                source.orientationListener.disable();
+            if (source.started) {
+                source.started = false;
+                source.listener.disable();
             }
 
             this.cameraController = null;
@@ -7337,7 +7336,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 applyEffect(currentEffect2);
                 effectApplied = true;
             } else if (lastFilterEffect != null) {
-                applyEffect(EffectParseUtil.allList.get(0));
+                applyEffect(EffectCatalog.filters.get(0));
                 effectApplied = false;
                 lastFilterEffect = null;
             }
@@ -7356,12 +7355,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // applied. If names repeat, the last match wins. For example, big eyes 2 and facelift
             // 3 look for "eyes2face3".
             int currentIndex = 0;
-            for (int i = 0; i < EffectParseUtil.allList.size(); i++) {
-                if ((EffectParseUtil.allList.get(i).name.equals(facelift))) {
+            for (int i = 0; i < EffectCatalog.filters.size(); i++) {
+                if ((EffectCatalog.filters.get(i).name.equals(facelift))) {
                     currentIndex = i;
                 }
             }
-            applyEffect(EffectParseUtil.allList.get(currentIndex));
+            applyEffect(EffectCatalog.filters.get(currentIndex));
             // The face-shape effect replaces whatever was picked, so every picker's highlight is
             // cleared and the sticker state is reset to match.
             adBanner.clearSelection();
@@ -10120,7 +10119,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void applyRearExposure(MainMixActivity activity) {
-        CameraFeatures features = activity.cameraController.camera.getFeatures();
+        CameraFeatures features = activity.glController.cameraProxy.getFeatures();
         // The focus reset runs once per pending request, because the flag is cleared right after
         // it.
         if (activity.focusResetPending) {
@@ -10142,7 +10141,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void showExposureControls(MainMixActivity activity) {
-        CameraFeatures features = activity.cameraController.camera.getFeatures();
+        CameraFeatures features = activity.glController.cameraProxy.getFeatures();
         if (features != null) {
             SeekBar bar = activity.exposureSeekBar;
             // Centre the seek bar on the middle of the exposure range
@@ -10363,7 +10362,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // the current controller and its input stay as they were.
         if (activity.filterPanel2 != null) {
             activity.activeController = controller;
-            activity.activeController.setInput(activity.cameraController.getOutput());
+            activity.activeController.setOrientation(activity.cameraController.getOrientation());
             activity.filterPanel2.setController(activity.activeController);
         }
         // This clamps the stored id itself, not only the value passed to select, so any id above 5

@@ -47,7 +47,7 @@ final class SnapshotTask implements Runnable {
                 }
                 // The render runnable is enqueued before uiUpdateTask, so it is ahead of the UI
                 // restore in mainGroup.
-                activity.glRender.mainGroup.enqueue(new RenderRunnable(activity.glRender));
+                activity.glRender.mainGroup.runOnDraw(new RenderRunnable(activity.glRender));
                 activity.glController.onSnapshotTaken();
 
                 // Posted from mainGroup back to the UI thread, since the views below may only be
@@ -249,7 +249,7 @@ final class SnapshotTask implements Runnable {
                         });
                     }
                 };
-                activity.glRender.mainGroup.enqueue(uiUpdateTask);
+                activity.glRender.mainGroup.runOnDraw(uiUpdateTask);
             }
         });
     }

@@ -6,6 +6,8 @@ import android.view.OrientationEventListener;
 /** Follows the device's orientation for the effects drawn over the preview frames. */
 public class FilterSource {
     public boolean started;
+    /** 1 once the screen has started following the orientation. */
+    public int state;
     public int orientation;
     public final OrientationEventListener listener;
 
@@ -18,6 +20,10 @@ public class FilterSource {
                 }
             }
         };
+    }
+
+    public int getOrientation() {
+        return this.orientation;
     }
 
     /** Starts following the orientation, once, before the first frame is handed on. */
