@@ -18,6 +18,9 @@ import java.util.List;
 public class CameraController implements SurfaceTexture.OnFrameAvailableListener {
     public static int pictureWidth;
     public static int pictureHeight;
+    /** The open camera's preview size; 0 x 0 once the screen has closed. */
+    public static int previewWidth;
+    public static int previewHeight;
     public GLRender.BurstCallback burstCallback;
     public GLRender.CaptureCallback captureCallback;
     public int frameCount;
@@ -32,6 +35,19 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
     public Camera camera;
     private int cameraId;
     private boolean capturing;
+    /** The camera's callbacks while it is open; the screen drops them when it closes. */
+    public Camera.PictureCallback pictureCallback;
+    public Camera.PreviewCallback previewCallback;
+    public Camera.ShutterCallback shutterCallback;
+    public Camera.AutoFocusCallback autoFocusCallback;
+    public Camera.ErrorCallback errorCallback;
+    public Camera.OnZoomChangeListener zoomListener;
+    /** Told each time openCamera has opened and set up the camera. */
+    public OpenedCallback openedCallback;
+
+    public interface OpenedCallback {
+        void onCameraOpened();
+    }
 
     /** The camera's exposure steps and picture sizes. */
     public static class CameraSettings {
@@ -102,10 +118,14 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
         }
         this.camera = Camera.open(this.cameraId);
         this.isOpened = true;
+        this.camera.setErrorCallback(this.errorCallback);
+        this.camera.setZoomChangeListener(this.zoomListener);
         Camera.Parameters parameters = this.camera.getParameters();
         this.previewSize = chooseLargestSize(parameters.getSupportedPreviewSizes());
         if (this.previewSize != null) {
             parameters.setPreviewSize(this.previewSize.width, this.previewSize.height);
+            previewWidth = this.previewSize.width;
+            previewHeight = this.previewSize.height;
         }
         Camera.Size pictureSize = chooseLargestSize(parameters.getSupportedPictureSizes());
         if (pictureSize != null) {
@@ -117,6 +137,9 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
         int degrees = getDisplayOrientation();
         this.camera.setDisplayOrientation(degrees);
         this.rotation = Rotation.values()[degrees / 90];
+        if (this.openedCallback != null) {
+            this.openedCallback.onCameraOpened();
+        }
     }
 
     /** How far the picture is turned for the portrait screen; the front camera's is mirrored. */
@@ -138,6 +161,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
         } catch (IOException e) {
             return;
         }
+        this.camera.setPreviewCallback(this.previewCallback);
         this.camera.startPreview();
         this.isReady = true;
     }
@@ -164,14 +188,15 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
             return;
         }
         this.capturing = true;
-        this.camera.takePicture(null, null, new Camera.PictureCallback() {
+        this.pictureCallback = new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
                 if (CameraController.this.captureCallback != null) {
                     CameraController.this.captureCallback.onPictureData(data);
                 }
             }
-        });
+        };
+        this.camera.takePicture(this.shutterCallback, null, this.pictureCallback);
     }
 
     public void finishCapture() {
@@ -213,7 +238,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
         }
         try {
             this.camera.cancelAutoFocus();
-            this.camera.autoFocus(null);
+            this.camera.autoFocus(this.autoFocusCallback);
         } catch (RuntimeException e) {
         }
     }

@@ -18,6 +18,9 @@ public abstract class CameraRenderer {
 
     public abstract void reset();
 
+    /** Stops finding faces for good; the renderer is dropped after this. */
+    public abstract void release();
+
     public abstract void setMode(int mode);
 
     public abstract void onPreviewFrame(int width, int height, Rotation rotation, boolean flipY, byte[] data);

@@ -2,11 +2,15 @@ package com.camera.mi9.function.main.glessential;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.hardware.Camera;
 import android.os.Environment;
+import android.os.Handler;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.camera.mi9.function.main.camera.CameraController;
 import com.camera.mi9.function.main.media.VideoRecorder;
+import com.camera.mi9.function.main.ui.TouchHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,6 +29,7 @@ public class GLController {
     private final Context context;
     public final GLRootView view;
     public final CameraController camera;
+    public final CameraController cameraController;
     public final GLRender render;
     public final Matrix cameraToPreviewMatrix = new Matrix();
     public final Matrix previewToCameraMatrix = new Matrix();
@@ -37,6 +42,22 @@ public class GLController {
     public long pauseTime;
     public long pausedDuration;
     public PreviewStateListener previewListener;
+    /** The preview's own camera callbacks and listeners; the screen drops them when it closes. */
+    public Camera.PictureCallback pictureCallback;
+    public Camera.PreviewCallback previewCallback;
+    public Camera.AutoFocusCallback focusCallback;
+    public Camera.OnZoomChangeListener zoomListener;
+    public Camera.ShutterCallback captureListener;
+    public OnPreviewTouchListener switchListener;
+    public Camera.FaceDetectionListener faceListener;
+    public Camera.ErrorCallback errorListener;
+    /** Message 0 ends a tapped focus; the screen removes it when it closes. */
+    public final Handler focusHandler = new Handler();
+    public TouchHelper touchHelper;
+    /** The views drawn over the preview (focus ring, face boxes). */
+    public ViewGroup overlayContainer;
+    /** Set while the screen is paused, with the GL view and the camera paused. */
+    public boolean paused;
 
     public interface OnPreviewTouchListener {
         void onPreviewTouch(MotionEvent event);
@@ -61,7 +82,7 @@ public class GLController {
     public GLController(Context context, GLRootView view) {
         this.context = context;
         this.view = view;
-        this.camera = new CameraController();
+        this.camera = this.cameraController = new CameraController();
         this.render = new GLRender(context, this.camera);
         this.render.surfaceView = view;
         view.setEGLContextClientVersion(2);

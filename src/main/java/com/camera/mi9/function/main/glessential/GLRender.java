@@ -927,7 +927,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
         }
     }
 
-    void setRotationFlags(Rotation rotation, boolean flipX, boolean flipY) {
+    public void setRotationFlags(Rotation rotation, boolean flipX, boolean flipY) {
         this.flipX = flipX;
         this.flipY = flipY;
         setRotation(rotation);
@@ -2925,5 +2925,10 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
             onPhotoFile(this.photoFile);
         } catch (Exception e) {
         }
+    }
+
+    /** Told on the GL thread each time the camera has been opened. */
+    public final void setCameraCallback(CameraController.OpenedCallback callback) {
+        this.cameraController.openedCallback = callback;
     }
 }

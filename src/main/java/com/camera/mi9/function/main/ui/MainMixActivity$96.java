@@ -202,7 +202,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
                     // again. The capture mode can therefore be toggled twice in this case.
                     if (this.activity.collageEnabled) {
                         if (this.activity.collageEnabled) {
-                            this.activity.glRender.resetCollage();
+                            this.activity.captureScheduler.refresh();
                             this.activity.enableMoreButton();
                         }
                         MainMixActivity.exitCollageMode(this.activity);

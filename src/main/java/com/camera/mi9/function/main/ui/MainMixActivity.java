@@ -132,14 +132,14 @@ import com.camera.mi9.function.main.effect.render.filter.shader.ShaderFilter;
 import com.camera.mi9.function.main.effect.render.filter.shader.ShaderParams;
 import com.camera.mi9.function.main.effect.store.FilterPaths;
 import com.camera.mi9.function.main.engine.camera.control.api.EffectRenderer;
-import com.camera.mi9.function.main.engine.camera.control.impl.ActiveControllerImpl;
+import com.camera.mi9.function.main.effect.render.program.basic.DefaultActiveController;
 import com.camera.mi9.function.main.engine.env.context.AppContextHolder;
 import com.camera.mi9.function.main.feedback.FeedBackCamMoreActivity;
 import com.camera.mi9.function.main.filter.base.NormalFilter;
 import com.camera.mi9.function.main.filter.denoise.NoiseReductionFilter;
 import com.camera.mi9.function.main.filter.helper.FilterNames;
 import com.camera.mi9.function.main.filter.helper.FilterType;
-import com.camera.mi9.function.main.glessential.CameraController;
+import com.camera.mi9.function.main.camera.CameraController;
 import com.camera.mi9.function.main.glessential.GLController;
 import com.camera.mi9.function.main.glessential.GLRender;
 import com.camera.mi9.function.main.glessential.GLRootView;
@@ -1743,8 +1743,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     if (glController != null) {
                         CameraController cameraController = glController.cameraController;
                         if (cameraController != null) {
-                            cameraController.pausePreview();
-                            cameraController.release();
+                            cameraController.stopPreview();
+                            cameraController.releaseCamera();
                         }
                     }
                     if (sleepTipText != null) {
@@ -1764,7 +1764,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     public boolean collageEnabled = false;
     public AnimatorSet animatorSet;
     public AnimatorSet hideAnimator;
-    public CameraController glController;
+    public GLController glController;
     public ActivityMenu overlayController;
     boolean cameraReady;
     RelativeLayout bottomBar;
@@ -1793,7 +1793,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     cancelTimers();
                     resetProgressRing();
                     if (glController != null) {
-                        glController.b();
+                        glController.finishRecording();
                         enableMoreButton();
                     }
                 } else {
@@ -1834,7 +1834,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         maskView.setVisibility(View.GONE);
                         progressRing.setVisibility(View.VISIBLE);
                         recordStartTime = System.currentTimeMillis();
-                        glController.a();
+                        glController.startRecording();
                         disableMoreButton();
                         startRecordingFeedback(MainMixActivity.this);
                         PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).edit().putBoolean("is_long_press_record", true).apply();
@@ -2476,8 +2476,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         stickerView = (StickerView) findViewById(R.id.sticker_view);
         stickerView.setOnDeleteSticker(new MainMixActivity$2(this));
         stickerView.setOnDismissListener(new StickerViewListener(this));
-        glController = new CameraController(this, glRootView);
-        glRender = glController.glRender;
+        glController = new GLController(this, glRootView);
+        glRender = glController.render;
         statusText = (TextView) findViewById(R.id.tv_frag_camera_time_lapse_number);
         maskView = (FrameLayout) findViewById(R.id.mask_view);
         maskView.setVisibility(View.VISIBLE);
@@ -2579,7 +2579,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         stickerButton.setOnClickListener(new MainMixActivity$113(this));
         switchCameraButton = (ImageButton) findViewById(R.id.switch_camera);
         switchCameraButton.setOnClickListener(new SwitchCameraClickListener(this));
-        glController.cameraSwitchListener = new PreviewTouchListener(this);
+        glController.switchListener = new PreviewTouchListener(this);
         System.currentTimeMillis();
         glController.previewListener = new CameraEventListener(this);
         flashButton = (ImageButton) findViewById(R.id.ib_flash);
@@ -2652,7 +2652,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         previewOverlay.animate().setDuration(250L).translationY(ScreenUtil.getScreenHeight());
         CameraApplication application = CameraApplication.getInstance();
         (AppContextHolder.instance = new AppContextHolder()).application = application;
-        activeController = new ActiveControllerImpl();
+        activeController = new DefaultActiveController();
         activeController.setRenderer(new EffectRenderer());
         if (this.cameraController == null) {
             this.cameraController = new FilterSource(getApplicationContext());
@@ -2670,7 +2670,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         FilterSource orientationSource = this.cameraController;
         // The orientation source is set on the renderer before init below.
         panel.renderer.orientationSource = orientationSource;
-        this.filterPanel2.renderer.init(glController.cameraInfo.previewSize, glRender.previewTexture, false);
+        this.filterPanel2.renderer.init(glController.camera.previewSize, glController.camera.surfaceTexture, false);
         // Both branches first apply the "none" passthrough effect. When the filter list is null or
         // empty, the filters and effects are then loaded again.
         if (EffectCatalog.filters != null && EffectCatalog.filters.size() > 0) {
@@ -4185,20 +4185,20 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 				}
 
 				if (glController !=null) {
-					final CameraController cameraManager = glController;
+					final GLController cameraManager = glController;
 					// The paused flag is set before the GL surface pauses and the camera is
 					// released.
 					cameraManager.paused = true;
-					if (cameraManager.surfaceView !=null) {
-						cameraManager.surfaceView.onPause();
+					if (cameraManager.view !=null) {
+						cameraManager.view.onPause();
 					}
-					if (cameraManager.renderer !=null) {
-                        GLRender renderer=cameraManager.renderer;
+					if (cameraManager.render !=null) {
+                        GLRender renderer=cameraManager.render;
 						// The preview is stopped before release, and both are done only when the
 						// camera is open.
-						if (renderer.cameraController.opened) {
+						if (renderer.cameraController.isOpened) {
 							renderer.cameraController.stopPreview();
-							renderer.cameraController.release();
+							renderer.cameraController.releaseCamera();
 						}
 					}
 					if (cameraManager.canvasView !=null) {
@@ -4486,14 +4486,14 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         orientationListener.enable();
                     }
                     if (glController != null) {
-                        final com.camera.mi9.function.main.glessential.CameraController glController1 = glController;
+                        final GLController glController1 = glController;
                         // paused is cleared before the surface view and the camera are resumed.
                         glController1.paused = false;
-                        if (glController1.surfaceView != null) {
-                            glController1.surfaceView.onResume();
+                        if (glController1.view != null) {
+                            glController1.view.onResume();
                         }
-                        if (glController1.glRender != null) {
-                            final GLRender glEssential = glController1.glRender;
+                        if (glController1.render != null) {
+                            final GLRender glEssential = glController1.render;
                             // An open camera is stopped and released before it is opened again, so
                             // it is never opened twice. The preview restarts with the same facing
                             // as before.
@@ -4506,9 +4506,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             // The third argument is true only for the rear camera and false for
                             // the front camera.
                             if (!glEssential.isFrontCamera) {
-                                glEssential.setRotationFlags(glEssential.cameraController.displayRotation, glEssential.isFrontCamera, true);
+                                glEssential.setRotationFlags(glEssential.cameraController.rotation, glEssential.isFrontCamera, true);
                             } else {
-                                glEssential.setRotationFlags(glEssential.cameraController.displayRotation, glEssential.isFrontCamera, false);
+                                glEssential.setRotationFlags(glEssential.cameraController.rotation, glEssential.isFrontCamera, false);
                             }
                             // ready is cleared before the "show_camera_preview" broadcast, so
                             // receivers see the renderer as not ready until it sets the flag
@@ -5165,8 +5165,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
         if (this.glController != null) {
             GLRender render = this.glController.render;
-            if (render.cameraController != null && render.cameraController.running) {
-                render.cameraController.stop();
+            if (render.cameraController != null && render.cameraController.isReady) {
+                render.cameraController.stopPreview();
             }
             this.glController.stopPreview();
 
@@ -8914,7 +8914,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     activity.selectTab(0);
                 }
                 if (activity.lastPosition != 0) {
-                    activity.glRender.setEffectMode(0);
+                    activity.glRender.setToneLevel(0);
                     activity.lastPosition = 0;
                 }
                 if (activity.burstMode) {
@@ -10352,7 +10352,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.filterType = activity.glRender.filterType;
         activity.glRender.setFilterType(FilterType.NONE);
         activity.glRender.setBeautyLevel(activity, 0);
-        activity.glRender.setFilterLevel(0);
+        activity.glRender.setToneLevel(0);
         // The id -1 with a pass-through file gives the controller an effect that leaves the camera
         // output unchanged.
         EffectItem original = new EffectItem("none", -1, "none", "passthrough");
@@ -10416,7 +10416,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.glRender.setBeautyLevel(activity, activity.beautyLevel);
         }
         if (activity.lastPosition != 0) {
-            activity.glRender.setFilterLevel(activity.lastPosition);
+            activity.glRender.setToneLevel(activity.lastPosition);
         }
     }
 
@@ -10815,8 +10815,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
             // The filter is reset before currentFilterId is applied again. The method returns
             // quietly when the panel or its renderer is missing.
-            render.resetFilter();
-            render.setFilter(activity.currentFilterId);
+            render.clearFilters();
+            render.setFaceMode(activity.currentFilterId);
         } catch (Exception e) {
         }
     }

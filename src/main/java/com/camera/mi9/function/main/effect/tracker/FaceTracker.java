@@ -54,6 +54,15 @@ public class FaceTracker extends CameraRenderer implements Runnable {
     }
 
     @Override
+    public void release() {
+        reset();
+        if (this.thread != null) {
+            this.thread.interrupt();
+            this.thread = null;
+        }
+    }
+
+    @Override
     public void setMode(int mode) {
         if (this.mode != mode) {
             this.mode = mode;

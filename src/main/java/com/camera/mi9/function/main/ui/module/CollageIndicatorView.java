@@ -12,6 +12,8 @@ import android.view.View;
  */
 public class CollageIndicatorView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint shotPaint = new Paint();
+    private int collageFlag;
 
     public CollageIndicatorView(Context context) {
         this(context, null);
@@ -22,10 +24,20 @@ public class CollageIndicatorView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
+        shotPaint.setColor(0x66FFFFFF);
+    }
+
+    /** How many of the shots are taken: their halves are shaded. */
+    public void setCollageFlag(int collageFlag) {
+        this.collageFlag = collageFlag;
+        invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
+        for (int i = 0; i < Math.min(collageFlag, 2); i++) {
+            canvas.drawRect(0, i * getHeight() / 2f, getWidth(), (i + 1) * getHeight() / 2f, shotPaint);
+        }
         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
         canvas.drawLine(0, getHeight() / 2f, getWidth(), getHeight() / 2f, paint);
     }

@@ -1,0 +1,5 @@
+package com.camera.mi9.function.main.ui;
+
+/** The older camera screen's slot for its preview controller; the screen reads no member of it. */
+public class PreviewController {
+}
