@@ -3011,8 +3011,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public FrameLayout effectContainer;
 
-    public EffectRegistry.EffectParam beautyInfo = null;
-
     /**
      * Filtered gravity vector (x, y, z), updated in place by onSensorChanged.
      */
@@ -10322,8 +10320,8 @@ public void onCreate(Bundle savedInstanceState) {
                     for (int i = 0; i < downloadSize; i++) {
                         // Matching is by substring (contains), so a short effect name can match a
                         // longer file name.
-                        if (beautyInfo != null &&
-                                downloadAdapter.items.get(i).contains(beautyInfo.name)) {
+                        if (currentGlassesItem != null &&
+                                downloadAdapter.items.get(i).contains(currentGlassesItem.name)) {
                             flag = true;
 
                         }
@@ -10344,8 +10342,8 @@ public void onCreate(Bundle savedInstanceState) {
                     } else {
 
                         for (int i = 0; i < downloadSize; i++) {
-                            if (beautyInfo != null &&
-                                    downloadAdapter.items.get(i).contains(beautyInfo.name)) {
+                            if (currentGlassesItem != null &&
+                                    downloadAdapter.items.get(i).contains(currentGlassesItem.name)) {
                                 // The first matching entry becomes the selected position.
                                 downloadAdapter.selectedPosition = i;
                                 downloadAdapter.notifyDataSetChanged();

@@ -310,6 +310,14 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
     private Context context;
     public CameraController cameraController;
     MainMixActivity activity;
+    /** Held while renderState is read or replaced; taken before the state's own stateLock. */
+    public final Object renderLock = new Object();
+    /** The main screen's running render (RenderController sets it), null once torn down. */
+    public lib.camera.kit.core.gl.render.GlRenderState renderState;
+    /** Held while stickerRenderer is read or changed. */
+    public final Object stateLock = new Object();
+    /** The sticker drawn over the preview, null when none. */
+    public lib.camera.kit.core.gl.render.GlRenderState stickerRenderer;
     /** The main variant's camera screen, where it made this render (activity is then null). */
     public MainCameraMi14UltraActivity screen;
     /** The main variant's camera preview that feeds this render. */

@@ -1,0 +1,16 @@
+package lib.camera.kit.core.gl.filter.node.lut;
+
+import com.camera.mi9.function.main.filter.lookup.LookupFilter;
+
+import java.io.File;
+
+import app.effect.node.ParamEffectNode;
+
+/** Gives the frame the colours of the effect's lookup image (see LookupFilter). */
+public class LutEffectNode extends ParamEffectNode {
+    public LutEffectNode(String path, LutParams params) {
+        LookupFilter lookup = new LookupFilter(context(), new File(path, params.lut).getPath());
+        lookup.intensity = Math.min(lookup.intensity, params.intensity);
+        filter = lookup;
+    }
+}
