@@ -10,6 +10,7 @@ import app.effect.node.ParamEffectNode;
 public class LutEffectNode extends ParamEffectNode {
     public LutEffectNode(String path, LutParams params) {
         LookupFilter lookup = new LookupFilter(context(), new File(path, params.lut).getPath());
+        // A table that fails to load keeps LookupFilter's intensity 0: the frame stays unchanged.
         lookup.intensity = Math.min(lookup.intensity, params.intensity);
         filter = lookup;
     }
