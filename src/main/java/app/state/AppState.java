@@ -1,11 +1,21 @@
 package app.state;
 
 import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.camera.mi9.R;
+import com.lzy.okgo.request.GetRequest;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import c.x.a.d.d_2;
+import c.x.a.h.a_2;
 
 /**
  * State shared across screens for the app's run.
@@ -24,5 +34,59 @@ public class AppState {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
         return info != null && info.isConnected();
+    }
+
+    /** The ids 1 to count of an online effect list. */
+    public static int[] effectIds(int count) {
+        int[] ids = new int[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = i + 1;
+        }
+        return ids;
+    }
+
+    /** The ids of an online effect list of the given kind: as many as its config last said ("KIND_count"). */
+    public static int[] effectIds(Context context, String kind, int defaultCountRes) {
+        return effectIds(PreferenceManager.getDefaultSharedPreferences(context)
+                .getInt(kind + "_count", context.getResources().getInteger(defaultCountRes)));
+    }
+
+    public static void requestOnlineEffects(Context context) {
+        requestEffects(context, "online");
+    }
+
+    public static void requestScenesEffects(Context context) {
+        requestEffects(context, "scenes");
+    }
+
+    public static void requestFrameEffects(Context context) {
+        requestEffects(context, "frame");
+    }
+
+    public static void requestNewEffects(Context context) {
+        requestEffects(context, "new");
+    }
+
+    /**
+     * Asks the config of an online effect list (config address + kind + ".txt", its text the
+     * list's count) while the device is online; the count is kept ("KIND_count") and the lists are
+     * told to redraw ("update_sticker_state").
+     */
+    public static void requestEffects(final Context context, final String kind) {
+        String configUrl = context.getString(R.string.effect_config_url);
+        if (configUrl.isEmpty() || !isNetworkAvailable(context)) {
+            return;
+        }
+        new GetRequest<String>(configUrl + kind + ".txt").execute(new d_2() {
+            @Override
+            public void b(a_2<String> response) {
+                try {
+                    PreferenceManager.getDefaultSharedPreferences(context).edit()
+                            .putInt(kind + "_count", Integer.parseInt(response.a.trim())).apply();
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("update_sticker_state"));
+                } catch (NumberFormatException ignored) {
+                }
+            }
+        });
     }
 }

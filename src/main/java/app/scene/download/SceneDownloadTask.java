@@ -72,7 +72,7 @@ public class SceneDownloadTask extends c_2 {
         SharedPreferences.Editor editor = sharedPrefs.edit();
         // Null here, against "downloaded" on success, keeps a failed scene from reading as
         // downloaded.
-        StaticHelpers.putStringFromBuilder(StaticHelpers.newBuilder("scenes_"), this.sceneId, editor,null);
+        StaticHelpers.putStringFromBuilder(StaticHelpers.newBuilder(adapter.prefix), this.sceneId, editor,null);
         File body = response.a;
         // The file can be null or absent, so both are checked before deleting.
         if (body != null && body.exists()) {
@@ -99,21 +99,21 @@ public class SceneDownloadTask extends c_2 {
 
             SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(adapter.context);
             SharedPreferences.Editor editor = sharedPrefs.edit();
-            StaticHelpers.putStringFromBuilder(StaticHelpers.newBuilder("scenes_"), this.sceneId, editor, "downloaded");
+            StaticHelpers.putStringFromBuilder(StaticHelpers.newBuilder(adapter.prefix), this.sceneId, editor, "downloaded");
             File body = response.a;
             if (body != null && body.exists()) {
                 body.delete();
             }
             AppState.pending =false;
-            File sceneDir=new File(adapter.downloadDir+File.separator+"scenes_"+sceneId);
+            File sceneDir=new File(adapter.downloadDir+File.separator+adapter.prefix+sceneId);
 
             // Set before notifyDataSetChanged so the redraw shows this row as selected.
             adapter.selectedPosition=position;
 
             // For sceneId 7 the name is "scenes_7" and the directory is downloadDir followed by
             // the separator and "scenes_7".
-            EffectRegistry.EffectItem item=new EffectRegistry.EffectItem("scenes_"+sceneId,3,sceneDir.getPath(),
-                    "scenes_"+sceneId,"effect");
+            EffectRegistry.EffectItem item=new EffectRegistry.EffectItem(adapter.prefix+sceneId,3,sceneDir.getPath(),
+                    adapter.prefix+sceneId,"effect");
             OnlineScenesEffectAdapter.EffectListener listener = adapter.listener;
             // The cast throws ClassCastException if the listener is any other EffectListener
             // implementation.

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * What the camera screen learnt from its online configs: glasses_table holds the glasses effects'
- * count and their download addresses (one for each server).
+ * count and their download addresses (one for each server); sticker_table the sticker config.
  */
 public class OnlineResourceDbHelper extends SQLiteOpenHelper {
     private static OnlineResourceDbHelper instance;
@@ -25,6 +25,7 @@ public class OnlineResourceDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE glasses_table (glasses_size INTEGER, glasses_cn_url TEXT, glasses_us_url TEXT);");
+        db.execSQL("CREATE TABLE sticker_table (sticker_config TEXT);");
     }
 
     @Override

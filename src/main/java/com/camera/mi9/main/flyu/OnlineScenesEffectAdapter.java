@@ -25,7 +25,8 @@ import app.scene.download.SceneDownloadTask;
 /**
  * The online scenes: a scene on the device (its "scenes_ID" preference says "downloaded") is
  * chosen by a tap; any other is downloaded first (baseUrl + "scenes_ID.zip") with a progress
- * dialog, then chosen by SceneDownloadTask.
+ * dialog, then chosen by SceneDownloadTask. The other online lists are this one under their own
+ * prefix.
  */
 public class OnlineScenesEffectAdapter extends RecyclerView.Adapter<OnlineScenesEffectAdapter.EffectViewHolder> {
     /** Hears which scene is chosen. */
@@ -36,6 +37,8 @@ public class OnlineScenesEffectAdapter extends RecyclerView.Adapter<OnlineScenes
     public final int[] sceneIds;
     public final String downloadDir;
     public String baseUrl;
+    /** Names each effect's preference, folder and zip: prefix + id. */
+    public String prefix = "scenes_";
     public int selectedPosition = -1;
     public EffectListener listener;
     public Dialog dialog;
@@ -71,8 +74,8 @@ public class OnlineScenesEffectAdapter extends RecyclerView.Adapter<OnlineScenes
     }
 
     public boolean isDownloaded(int sceneId) {
-        return "downloaded".equals(PreferenceManager.getDefaultSharedPreferences(context).getString("scenes_" + sceneId, null))
-                && new File(downloadDir, "scenes_" + sceneId).isDirectory();
+        return "downloaded".equals(PreferenceManager.getDefaultSharedPreferences(context).getString(prefix + sceneId, null))
+                && new File(downloadDir, prefix + sceneId).isDirectory();
     }
 
     @Override
@@ -92,8 +95,8 @@ public class OnlineScenesEffectAdapter extends RecyclerView.Adapter<OnlineScenes
             if (isDownloaded(sceneId)) {
                 selectedPosition = at;
                 if (listener != null) {
-                    ((EffectResetH) listener).onEffectSelected(new EffectRegistry.EffectItem("scenes_" + sceneId, 3,
-                            new File(downloadDir, "scenes_" + sceneId).getPath(), "scenes_" + sceneId, "effect"));
+                    ((EffectResetH) listener).onEffectSelected(new EffectRegistry.EffectItem(prefix + sceneId, 3,
+                            new File(downloadDir, prefix + sceneId).getPath(), prefix + sceneId, "effect"));
                 }
                 notifyDataSetChanged();
             } else {
@@ -110,8 +113,8 @@ public class OnlineScenesEffectAdapter extends RecyclerView.Adapter<OnlineScenes
         dialog.show();
         holder.iconView.setVisibility(View.GONE);
         holder.progressView.setVisibility(View.VISIBLE);
-        new GetRequest<File>(baseUrl + "scenes_" + sceneId + ".zip").tag(position)
-                .execute(new SceneDownloadTask(this, downloadDir, "scenes_" + sceneId + ".zip", holder, sceneId, position,
+        new GetRequest<File>(baseUrl + prefix + sceneId + ".zip").tag(position)
+                .execute(new SceneDownloadTask(this, downloadDir, prefix + sceneId + ".zip", holder, sceneId, position,
                         titleView, progressBar, System.currentTimeMillis()));
     }
 

@@ -318,16 +318,16 @@ import java.util.concurrent.TimeUnit;
 public class MainCameraMi14UltraActivity extends AppCompatActivity implements ParamEffectNode.ParamEffectListener, View.OnClickListener,
         View.OnTouchListener, SensorEventListener, CameraActionHost.CameraActionListener, MaxAdListener {
 
-    /** Posts message 274 to the progress handler on every tick. */
+    /** Posts message 274 to the record handler on every tick. */
     public class ProgressTimerTask extends TimerTask {
         public ProgressTimerTask() {}
 
         @Override
         public void run() {
             // The field is read once into a local so that the null check and the send use the same
-            // reference even if progressHandler is cleared meanwhile. TimerTask.run executes on
+            // reference even if recordHandler is cleared meanwhile. TimerTask.run executes on
             // the Timer's own thread, not on the UI thread.
-            Handler handler = MainCameraMi14UltraActivity.this.progressHandler;
+            Handler handler = MainCameraMi14UltraActivity.this.recordHandler;
             if (handler != null) {
                 handler.sendEmptyMessage(274);
             }
@@ -2978,7 +2978,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     public volatile int focusState = 0;
 
     /**
-     * Message 0 posts countdownRunnable back onto this same handler. onDestroy clears every
+     * Message 0 posts burstRunnable back onto this same handler. onDestroy clears every
      * callback and message here, which stops the chain.
      */
     public Handler countdownHandler = new Handler() {
@@ -2986,7 +2986,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                MainCameraMi14UltraActivity.this.countdownHandler.post(MainCameraMi14UltraActivity.this.countdownRunnable);
+                MainCameraMi14UltraActivity.this.countdownHandler.post(MainCameraMi14UltraActivity.this.burstRunnable);
             }
         }
     };
@@ -3376,7 +3376,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     // hint is left as it is.
                     if (activity.hideHintTask != null) {
                         activity.beautyPanelState = 0;
-                        MainCameraMi14UltraActivity.this.hintLabel.setVisibility(View.INVISIBLE);
+                        MainCameraMi14UltraActivity.this.hintText.setVisibility(View.INVISIBLE);
                     }
                 }
             });
@@ -3395,7 +3395,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 @Override
                 public void run() {
                     if (hideHintTask != null) {
-                        hintShowCount = 0;
+                        hintHideCount = 0;
                         hintText.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -3410,7 +3410,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 @Override
                 public void run() {
                     if (hideHintTask != null) {
-                        hintShowCount = 0;
+                        hintHideCount = 0;
                         hintText.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -3425,7 +3425,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 @Override
                 public void run() {
                     if (hideHintTask != null) {
-                        hintShowCount = 0;
+                        hintHideCount = 0;
                         hintText.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -5247,11 +5247,11 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             oldList.clear();
                             List<FilterType> filterTypes = MainCameraMi14UltraActivity.this.filterAdapter.filterTypes;
                             if (MainCameraMi14UltraActivity.this.recentFilters != null && MainCameraMi14UltraActivity.this.recentFilters.size() > 0) {
-                                FilterAdapter.favoriteFilters.clear();
+                                FilterAdapter.favoriteNames.clear();
                                 for (String recentFilter : MainCameraMi14UltraActivity.this.recentFilters) {
-                                    FilterAdapter.favoriteFilters.add(recentFilter);
+                                    FilterAdapter.favoriteNames.add(recentFilter);
                                 }
-                                FilterAdapter.favoriteCount = FilterAdapter.favoriteFilters.size();
+                                FilterAdapter.favoriteCount = FilterAdapter.favoriteNames.size();
                             }
                             if (MainCameraMi14UltraActivity.this.recentEffects != null && MainCameraMi14UltraActivity.this.recentEffects.size() > 0) {
                                 for (int i = 0; i < MainCameraMi14UltraActivity.this.recentEffects.size(); i++) {
@@ -5338,6 +5338,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         takePhotoFlashView = findViewById(com.camera.mi9.R.id.take_photo_flash_view);
         CollageIndicatorView collageView = collageIndicator = (CollageIndicatorView) findViewById(com.camera.mi9.R.id.collage_indicator_view);
         collageController = new CollageController(this, collageView);
+        collagePlaceHolderController = new CollagePlaceholderController(collageView);
         filterShowAnimator = new AnimatorSet();
         filterHideAnimator = new AnimatorSet();
         stickerShowAnimator = new AnimatorSet();
@@ -5921,17 +5922,17 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                                 Bitmap bitmap1 = MainCameraMi14UltraActivity.this.glRender.flipBitmap(bitmap);
                                 CameraPreview preview = MainCameraMi14UltraActivity.this.cameraController2.cameraPreview;
                                 try {
-                                    // Capture feedback is skipped when the preview is suppressed,
+                                    // Capture feedback is skipped during a burst, when
                                     // the shutter is muted or there is no activity.
-                                    if (!preview.suppressed && !CameraMi14UltraApplication.shutterMuted && preview.activity != null) {
+                                    if (!preview.burstMode && !CameraMi14UltraApplication.shutterMuted && preview.activity != null) {
                                         preview.activity.runOnUiThread(new PreviewCaptureTask(preview));
                                     }
                                     // Without an activity there is nowhere to post the delayed
-                                    // reset, so it is reset right away.
+                                    // shutter picture, so it is taken right away.
                                     if (preview.activity != null) {
                                         preview.activity.getWindow().getDecorView().postDelayed(new PreviewResetTask(preview), 120L);
                                     } else {
-                                        preview.reset();
+                                        preview.takePicture();
                                     }
                                 } catch (Exception e3) {
                                 }
@@ -10611,8 +10612,8 @@ public void onCreate(Bundle savedInstanceState) {
                             filterButton.performClick();
                         }
                         // 已装滤镜在列表中的position，排在内置滤镜之后
-                        int position = filterAdapter.indexOfFilter(FilterCamShopMixActivity.pendingFilterName)
-                                + FilterAdapter.builtInFilters.size();
+                        int position = filterAdapter.findPosition(FilterCamShopMixActivity.pendingFilterName)
+                                + FilterAdapter.items.size();
                         // The name is cleared after use, and the preference below is reset as
                         // well. This stops a later focus gain from selecting the same filter
                         // again.

@@ -1,0 +1,19 @@
+package app.camera.main.core.ui;
+
+import app.effect.resource.EffectRegistry;
+import app.render.EffectResetH;
+import com.camera.mi9.main.ui.MainCameraMi14UltraActivity;
+
+/** A chosen downloaded effect goes on the preview. */
+public class DownloadEffectChangeListener implements EffectResetH {
+    public final MainCameraMi14UltraActivity activity;
+
+    public DownloadEffectChangeListener(MainCameraMi14UltraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEffectSelected(EffectRegistry.EffectItem item) {
+        activity.applyGlassesEffect(item);
+    }
+}

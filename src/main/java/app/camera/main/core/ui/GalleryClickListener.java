@@ -1,0 +1,41 @@
+package app.camera.main.core.ui;
+
+import android.view.View;
+
+import com.camera.mi9.R;
+import com.camera.mi9.main.ui.MainCameraMi14UltraActivity;
+import com.display.toolkit.toast.ToastHelper;
+
+import app.camera.record.FrameRecorder;
+
+/**
+ * The gallery button. While a video records it pauses and resumes the recording. Otherwise, once
+ * the last picture is done (galleryIdle), it ends a video; before that it says the picture is
+ * still being made.
+ */
+public class GalleryClickListener implements View.OnClickListener {
+    final MainCameraMi14UltraActivity activity;
+
+    public GalleryClickListener(MainCameraMi14UltraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!MainCameraMi14UltraActivity.isCapturing) {
+            if (activity.galleryIdle) {
+                activity.stopVideoRecording();
+            } else {
+                ToastHelper.makeToast(activity, activity.getString(R.string.generating_image), 0).show();
+            }
+        } else if (!activity.isRecordingPaused) {
+            activity.isRecordingPaused = true;
+            FrameRecorder.paused = true;
+            activity.galleryButton.setImageResource(R.drawable.ic_video_pause);
+        } else {
+            activity.isRecordingPaused = false;
+            FrameRecorder.paused = false;
+            activity.galleryButton.setImageResource(R.drawable.ic_video_play);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.camera.main.core.ui;
+
+import app.effect.resource.EffectRegistry;
+import app.render.EffectResetH;
+import com.camera.mi9.main.ui.MainCameraMi14UltraActivity;
+
+/** A chosen pair of online glasses (on the device by then) goes on the preview. */
+public class GlassesEffectChangeListener implements EffectResetH {
+    public final MainCameraMi14UltraActivity activity;
+
+    public GlassesEffectChangeListener(MainCameraMi14UltraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEffectSelected(EffectRegistry.EffectItem item) {
+        activity.applyGlassesEffect(item);
+    }
+}
