@@ -112,9 +112,8 @@ import com.camera.mi9.function.main.effect.data.bean.EffectConfig;
 import com.camera.mi9.function.main.effect.data.bean.EffectInfo;
 import com.camera.mi9.function.main.effect.data.bean.EffectItem;
 import com.camera.mi9.function.main.effect.render.program.base.ActiveController;
-import com.camera.mi9.function.main.effect.engine.source.FilterSource;
+import com.camera.mi9.function.main.effect.render.source.FilterSource;
 import com.camera.mi9.function.main.effect.io.stream.StreamReader;
-import com.camera.mi9.function.main.effect.parse.EffectParseUtil;
 import com.camera.mi9.function.main.effect.render.filter.base.DefaultFilter;
 import com.camera.mi9.function.main.effect.render.filter.base.ParamsParser;
 import com.camera.mi9.function.main.effect.render.filter.configured.ConfiguredFilter;
@@ -132,14 +131,14 @@ import com.camera.mi9.function.main.effect.render.filter.shader.ShaderFilter;
 import com.camera.mi9.function.main.effect.render.filter.shader.ShaderParams;
 import com.camera.mi9.function.main.effect.store.FilterPaths;
 import com.camera.mi9.function.main.engine.camera.control.api.EffectRenderer;
-import com.camera.mi9.function.main.engine.camera.control.impl.ActiveControllerImpl;
+import com.camera.mi9.function.main.effect.render.program.basic.DefaultActiveController;
 import com.camera.mi9.function.main.engine.env.context.AppContextHolder;
 import com.camera.mi9.function.main.feedback.FeedBackCamMoreActivity;
 import com.camera.mi9.function.main.filter.base.NormalFilter;
 import com.camera.mi9.function.main.filter.denoise.NoiseReductionFilter;
 import com.camera.mi9.function.main.filter.helper.FilterNames;
 import com.camera.mi9.function.main.filter.helper.FilterType;
-import com.camera.mi9.function.main.glessential.CameraController;
+import com.camera.mi9.function.main.camera.CameraController;
 import com.camera.mi9.function.main.glessential.GLController;
 import com.camera.mi9.function.main.glessential.GLRender;
 import com.camera.mi9.function.main.glessential.GLRootView;
@@ -1067,7 +1066,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     TextView smoothText;
     TextView whitenText;
     TextView slimText;
-    private FrameLayout maskView;
+    FrameLayout maskView;
     LinearLayout hdrWaitView;
     RotateLoading hdrLoadingView;
     boolean isHdrProcessing;
@@ -1743,8 +1742,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     if (glController != null) {
                         CameraController cameraController = glController.cameraController;
                         if (cameraController != null) {
-                            cameraController.pausePreview();
-                            cameraController.release();
+                            cameraController.stopPreview();
+                            cameraController.releaseCamera();
                         }
                     }
                     if (sleepTipText != null) {
@@ -1764,7 +1763,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     public boolean collageEnabled = false;
     public AnimatorSet animatorSet;
     public AnimatorSet hideAnimator;
-    public CameraController glController;
+    public GLController glController;
     public ActivityMenu overlayController;
     boolean cameraReady;
     RelativeLayout bottomBar;
@@ -1793,7 +1792,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     cancelTimers();
                     resetProgressRing();
                     if (glController != null) {
-                        glController.b();
+                        glController.finishRecording();
                         enableMoreButton();
                     }
                 } else {
@@ -1834,7 +1833,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         maskView.setVisibility(View.GONE);
                         progressRing.setVisibility(View.VISIBLE);
                         recordStartTime = System.currentTimeMillis();
-                        glController.a();
+                        glController.startRecording();
                         disableMoreButton();
                         startFocusTimer(MainMixActivity.this);
                         PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).edit().putBoolean("is_long_press_record", true).apply();
@@ -2003,7 +2002,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     TextView oneToOneLabel;
     TextView vgaLabel;
     ImageButton optionButton;
-    EffectItem currentEffect2 = null;
+    EffectInfo currentEffect2 = null;
     /**
      * This list is reused and cleared on each resume before the filter names are read again.
      */
@@ -2476,8 +2475,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         stickerView = (StickerView) findViewById(R.id.sticker_view);
         stickerView.setOnDeleteSticker(new MainMixActivity$2(this));
         stickerView.setOnDismissListener(new StickerViewListener(this));
-        glController = new CameraController(this, glRootView);
-        glRender = glController.glRender;
+        glController = new GLController(this, glRootView);
+        glRender = glController.render;
         statusText = (TextView) findViewById(R.id.tv_frag_camera_time_lapse_number);
         maskView = (FrameLayout) findViewById(R.id.mask_view);
         maskView.setVisibility(View.VISIBLE);
@@ -2579,7 +2578,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         stickerButton.setOnClickListener(new MainMixActivity$113(this));
         switchCameraButton = (ImageButton) findViewById(R.id.switch_camera);
         switchCameraButton.setOnClickListener(new SwitchCameraClickListener(this));
-        glController.cameraSwitchListener = new PreviewTouchListener(this);
+        glController.switchListener = new PreviewTouchListener(this);
         System.currentTimeMillis();
         glController.previewListener = new CameraEventListener(this);
         flashButton = (ImageButton) findViewById(R.id.ib_flash);
@@ -2652,7 +2651,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         previewOverlay.animate().setDuration(250L).translationY(ScreenUtil.getScreenHeight());
         CameraApplication application = CameraApplication.getInstance();
         (AppContextHolder.instance = new AppContextHolder()).application = application;
-        activeController = new ActiveControllerImpl();
+        activeController = new DefaultActiveController();
         activeController.setRenderer(new EffectRenderer());
         if (this.cameraController == null) {
             this.cameraController = new FilterSource(getApplicationContext());
@@ -2670,7 +2669,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         FilterSource orientationSource = this.cameraController;
         // The orientation source is set on the renderer before init below.
         panel.renderer.orientationSource = orientationSource;
-        this.filterPanel2.renderer.init(glController.cameraInfo.previewSize, glRender.previewTexture, false);
+        this.filterPanel2.renderer.init(glController.camera.previewSize, glController.camera.surfaceTexture, false);
         // Both branches first apply the "none" passthrough effect. When the filter list is null or
         // empty, the filters and effects are then loaded again.
         if (EffectCatalog.filters != null && EffectCatalog.filters.size() > 0) {
@@ -3104,7 +3103,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         ColorTemperatureSeekBar seekBar = (ColorTemperatureSeekBar)findViewById(R.id.sb_color_temperature);
         // Uses the saved color temperature, defaulting to 75 when none is stored.
         int progress = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_color_temperature_value", 75);
-        seekBar.setProgress(progress);
+        restoreColorTemperature(seekBar, progress);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The tip is shown only once. The flag is cleared even if building or showing the toast
         // throws.
@@ -4210,20 +4209,20 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 				}
 
 				if (glController !=null) {
-					final CameraController cameraManager = glController;
+					final GLController cameraManager = glController;
 					// The paused flag is set before the GL surface pauses and the camera is
 					// released.
 					cameraManager.paused = true;
-					if (cameraManager.surfaceView !=null) {
-						cameraManager.surfaceView.onPause();
+					if (cameraManager.view !=null) {
+						cameraManager.view.onPause();
 					}
-					if (cameraManager.renderer !=null) {
-                        GLRender renderer=cameraManager.renderer;
+					if (cameraManager.render !=null) {
+                        GLRender renderer=cameraManager.render;
 						// The preview is stopped before release, and both are done only when the
 						// camera is open.
-						if (renderer.cameraController.opened) {
+						if (renderer.cameraController.isOpened) {
 							renderer.cameraController.stopPreview();
-							renderer.cameraController.release();
+							renderer.cameraController.releaseCamera();
 						}
 					}
 					if (cameraManager.canvasView !=null) {
@@ -4511,14 +4510,14 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         orientationListener.enable();
                     }
                     if (glController != null) {
-                        final com.camera.mi9.function.main.glessential.CameraController glController1 = glController;
+                        final GLController glController1 = glController;
                         // paused is cleared before the surface view and the camera are resumed.
                         glController1.paused = false;
-                        if (glController1.surfaceView != null) {
-                            glController1.surfaceView.onResume();
+                        if (glController1.view != null) {
+                            glController1.view.onResume();
                         }
-                        if (glController1.glRender != null) {
-                            final GLRender glEssential = glController1.glRender;
+                        if (glController1.render != null) {
+                            final GLRender glEssential = glController1.render;
                             // An open camera is stopped and released before it is opened again, so
                             // it is never opened twice. The preview restarts with the same facing
                             // as before.
@@ -4531,9 +4530,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             // The third argument is true only for the rear camera and false for
                             // the front camera.
                             if (!glEssential.isFrontCamera) {
-                                glEssential.setRotationFlags(glEssential.cameraController.displayRotation, glEssential.isFrontCamera, true);
+                                glEssential.setRotationFlags(glEssential.cameraController.rotation, glEssential.isFrontCamera, true);
                             } else {
-                                glEssential.setRotationFlags(glEssential.cameraController.displayRotation, glEssential.isFrontCamera, false);
+                                glEssential.setRotationFlags(glEssential.cameraController.rotation, glEssential.isFrontCamera, false);
                             }
                             // ready is cleared before the "show_camera_preview" broadcast, so
                             // receivers see the renderer as not ready until it sets the flag
@@ -5190,8 +5189,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
         if (this.glController != null) {
             GLRender render = this.glController.render;
-            if (render.cameraController != null && render.cameraController.running) {
-                render.cameraController.stop();
+            if (render.cameraController != null && render.cameraController.isReady) {
+                render.cameraController.stopPreview();
             }
             this.glController.stopPreview();
 
@@ -5282,9 +5281,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
         if (this.cameraController != null) {
             FilterSource source = this.cameraController;
-            if (source.enabled) {
-                source.enabled = false;
-                source.orientationListener.disable();
+            if (source.started) {
+                source.started = false;
+                source.listener.disable();
             }
 
             this.cameraController = null;
@@ -5636,7 +5635,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
           } else if (this.moreButton.isSelected()) {
             hideMoreLayout();
           } else {
-            exitBurstMode();
+            restoreMainControls();
           }
         } else if (collageBackground.getVisibility() == 0) {
           collageBackground.setVisibility(8);
@@ -5666,12 +5665,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // request.
             CameraApplication.pendingModeReset = false;
             CameraApplication.pendingSettingsReset = false;
-            resetModeState();
-            resetSettingsState();
-            refreshPreviewUi();
+            resetShootingModes(this);
+            resetSettings();
+            refreshSettingStates(this);
             if (this.glController != null) {
               this.glController.resetState();
-              refreshPreviewUi();
+              refreshSettingStates(this);
             }
           }
           try {
@@ -5783,7 +5782,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
           MainMixActivity.resetGalleryThumbnail(MainMixActivity.this);
           setGalleryLoading(false);
         }
-        MainMixActivity.access$37600(MainMixActivity.this);
+        MainMixActivity.cancelAnimators(MainMixActivity.this);
       }
 
       // Loads a thumbnail of the newest photo or video, rotated to its orientation.
@@ -5860,7 +5859,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
       setSceneMode(getScreenBrightness());
     }
     ((CircleImageView) findViewById(R.id.civ_gallery)).setImageBitmap(bitmap);
-    refreshGalleryButton();
+    showGalleryThumbnail();
     this.autoFocusEnabled = false;
     if (this.awaitingSave) {
       if ((PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_watermark", false))
@@ -6929,6 +6928,142 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
     }
 
+    /** A pending screen action; a camera switch (prepareCameraSwitch) clears it. */
+    static boolean actionPending;
+    /** Set when the focus must go back to the whole picture at the next rear exposure restore. */
+    boolean focusResetPending;
+
+    /** Stops a clip once it has reached its shortest length (see finishRecording). */
+    static final class FinishRecordingRunnable implements Runnable {
+        final MainMixActivity activity;
+
+        FinishRecordingRunnable(MainMixActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void run() {
+            activity.cancelTimers();
+            activity.resetProgressRing();
+            if (activity.glController != null) {
+                activity.glController.stopRecording();
+                activity.restorePreview();
+            }
+        }
+    }
+
+    /** Shows a tip on the message line (see postTip). */
+    static final class ShowTipRunnable implements Runnable {
+        final MainMixActivity activity;
+        final String text;
+
+        ShowTipRunnable(MainMixActivity activity, String text) {
+            this.activity = activity;
+            this.text = text;
+        }
+
+        @Override
+        public final void run() {
+            activity.showMessage(text);
+        }
+    }
+
+    /** Leaving the screen by back: the sleep timer, the focus pings and what is pending stop. */
+    final void prepareExit() {
+        cancelSleepTimer(this);
+        cancelTimers();
+        cancelPendingActions();
+    }
+
+    /** A running countdown and a pending timed capture stop before the screen is left. */
+    final void cancelPendingActions() {
+        if (isCountdownRunning()) {
+            cancelCountdown();
+        }
+        cancelCapture();
+    }
+
+    /** HDR, vignette, tilt shift and noise reduction work on the saved photo after capture. */
+    final boolean needsPostProcessing() {
+        return isHdrOn() || isVignetteOn() || isTiltShiftOn() || isTiltLineShiftMode()
+                || settingStates.get(8).equals("reduction_on");
+    }
+
+    /**
+     * A real effect (not the passthrough first entry) goes on: noise reduction, which holds the
+     * renderer's filter, comes off, and the effect counts as applied.
+     */
+    private void prepareNonDefaultEffect() {
+        if (isCountdownEnabled) {
+            disableNoiseReduction();
+        }
+        effectApplied = true;
+        CameraApplication.effectActive = true;
+    }
+
+    /** HDR takes the frame as the camera gives it: an applied effect and filter come off first. */
+    final void prepareForHdr() {
+        if (effectApplied) {
+            clearEffects();
+        }
+        if (filterActive) {
+            clearFilter();
+        }
+    }
+
+    final boolean isWhiteningOn() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_tone_level", 0) > 0;
+    }
+
+    final boolean isSlimmingOn() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_facelift_level", 0) > 0;
+    }
+
+    /** The beauty button goes back to its plain icon. */
+    final void hideBeautyIndicator() {
+        if (beautyButton != null) {
+            beautyButton.setImageResource(R.drawable.selector_beauty);
+        }
+    }
+
+    /** A clip has stopped: the controls hidden while it was recorded come back. */
+    final void restorePreview() {
+        filterButton.setVisibility(View.VISIBLE);
+        switchCameraButton.setVisibility(View.VISIBLE);
+        beautyButton.setVisibility(View.VISIBLE);
+        galleryThumb.setVisibility(View.VISIBLE);
+        refreshCameraButtons();
+        enableMoreButton();
+    }
+
+    /** The option button comes back unselected (showExposureControls hides it). */
+    final void closeOptions() {
+        optionButton.setSelected(false);
+        optionButton.setVisibility(View.VISIBLE);
+    }
+
+    /** The front flash has no use in food and pro modes (0 and 1), as the flash row shows. */
+    final boolean isFlashDisabled() {
+        return IndicatorState.getMode() == 0 || IndicatorState.getMode() == 1;
+    }
+
+    /** Shows text on the message line; it fades out over 3 s, or restoreFilter hides it at once. */
+    final void showMessage(String text) {
+        TextView messageView = (TextView) findViewById(R.id.show_message);
+        if (messageView == null) {
+            return;
+        }
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+        }
+        messageView.setText(text);
+        messageView.setVisibility(View.VISIBLE);
+        hideAnimator = new AnimatorSet();
+        hideAnimator.play(ObjectAnimator.ofFloat(messageView, "alpha", 1.0F, 1.0F, 0.0F));
+        hideAnimator.setDuration(3000L);
+        hideAnimator.start();
+    }
+
     /**
      * Restores the capture controls after a mode change. Each view is null-checked because it may
      * not be bound yet.
@@ -7362,7 +7497,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 applyEffect(currentEffect2);
                 effectApplied = true;
             } else if (lastFilterEffect != null) {
-                applyEffect(EffectParseUtil.allList.get(0));
+                applyEffect(EffectCatalog.filters.get(0));
                 effectApplied = false;
                 lastFilterEffect = null;
             }
@@ -7381,12 +7516,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // applied. If names repeat, the last match wins. For example, big eyes 2 and facelift
             // 3 look for "eyes2face3".
             int currentIndex = 0;
-            for (int i = 0; i < EffectParseUtil.allList.size(); i++) {
-                if ((EffectParseUtil.allList.get(i).name.equals(facelift))) {
+            for (int i = 0; i < EffectCatalog.filters.size(); i++) {
+                if ((EffectCatalog.filters.get(i).name.equals(facelift))) {
                     currentIndex = i;
                 }
             }
-            applyEffect(EffectParseUtil.allList.get(currentIndex));
+            applyEffect(EffectCatalog.filters.get(currentIndex));
             // The face-shape effect replaces whatever was picked, so every picker's highlight is
             // cleared and the sticker state is reset to match.
             adBanner.clearSelection();
@@ -7753,7 +7888,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // The STORE entry switches to the online mix and leaves the current filter
                 // untouched.
                 if (filterType == FilterType.STORE) {
-                    switchToOnlineMix();
+                    openFilterShop(MainMixActivity.this);
                     return;
                 }
                 String filterName = FilterNames.getName(filterType);
@@ -7835,13 +7970,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // every overlay.
                 if (effect == null) {
                     clearEffects();
-                    restoreBaseBeauty();
+                    updateBeautyIndicator();
                     updateHdrState();
                     collageContainer.setVisibility(View.INVISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     filterCloseButton.setVisibility(View.INVISIBLE);
                     // Which reset the local grid gets depends on the two modes checked here.
-                    if (isPrimaryModeOn() || isSecondaryModeOn()) {
+                    if (CameraApplication.isVideoMode || CameraApplication.isSecondVideoMode) {
                         adBanner.selectNone();
                     } else {
                         adBanner.clearSelection();
@@ -7851,7 +7986,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_local_effect_para",
                             String.valueOf(EffectCatalog.localEffects.indexOf(effect)));
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     filterCloseButton.setVisibility(View.VISIBLE);
@@ -7909,7 +8044,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_online_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -7948,7 +8083,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_glasses_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -7982,7 +8117,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_scenes_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -8021,7 +8156,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_frame_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -8056,7 +8191,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_new_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -8090,7 +8225,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_summer_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -8124,7 +8259,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_download_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -8931,7 +9066,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (activity.isCountdownEnabled) {
                     activity.disableNoiseReduction();
                 }
-                if (isFoodModeEnabled() && IndicatorState.getCameraIndex() != 0) {
+                if (activity.foodModeActive && IndicatorState.getCameraIndex() != 0) {
                     activity.disableFoodMode();
                 }
                 activity.hideFoodMode();
@@ -8939,7 +9074,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     activity.selectTab(0);
                 }
                 if (activity.lastPosition != 0) {
-                    activity.glRender.setEffectMode(0);
+                    activity.glRender.setToneLevel(0);
                     activity.lastPosition = 0;
                 }
                 if (activity.burstMode) {
@@ -9109,8 +9244,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (activity.settingStates.get(6).equals("vignette_off")) {
             // Blur mode is closed before the vignette is turned on, so both are never active
             // together. The seek bar starts at 5.
-            if (activity.isBlurModeOn()) {
-                activity.closeBlurMode();
+            if (activity.isTiltShiftOn()) {
+                activity.disableTiltShift();
             }
             activity.settingStates.set(6, "vignette_on");
             activity.glRender.setVignetteEnabled(true);
@@ -9156,8 +9291,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 editor.apply();
             }
             // Blur mode and reduction are switched off before linear tilt shift starts.
-            if (activity.isBlurModeOn()) {
-                activity.closeBlurMode();
+            if (activity.isTiltShiftOn()) {
+                activity.disableTiltShift();
             }
             if (activity.reductionEnabled) {
                 activity.disableNoiseReduction();
@@ -9375,7 +9510,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (!activity.reductionEnabled && !activity.isWhiteningOn() && !activity.isSlimmingOn()) {
             activity.hideBeautyIndicator();
         }
-        activity.refreshModeViews();
+        activity.refreshCameraButtons();
         // cancelPhotoTimer (video capture) is the flag this method toggles. When it is set, the
         // method restores photo-mode buttons; otherwise it sets the flag and switches to record
         // buttons.
@@ -9433,7 +9568,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.settingStates.set(9, "collage_useless");
         activity.filterAdapter.notifyDataSetChanged();
         activity.videoSizeButton.setVisibility(View.VISIBLE);
-        activity.applyVideoSettings();
+        applyVideoSizeFromPreferences(activity);
     }
 
     static void finishRecording(MainMixActivity activity) {
@@ -9477,8 +9612,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void resetShootingModes(MainMixActivity activity) {
-        if (activity.isTimerPanelShown()) {
-            activity.hideTimerPanel();
+        if (activity.isCountdownRunning()) {
+            activity.cancelCountdown();
         }
         if (activity.effectApplied) {
             activity.clearEffects();
@@ -9803,7 +9938,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.findViewById(com.camera.mi9.R.id.effect_top_divider).setVisibility(0);
         activity.findViewById(com.camera.mi9.R.id.effect_bottom_divider).setVisibility(0);
         activity.overlayController.refresh();
-        activity.updateEffectPanel();
+        activity.effectAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -10070,12 +10205,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // render task.
         if (!ScreenUtil.isLocked(CameraApplication.instance)) {
             actionPending = false;
-            if (activity.isPanelOpen()) {
-                activity.closePanel();
+            if (activity.isSubPanelShown()) {
+                activity.hideMoreLayout();
             }
             activity.restoreMainControls();
             if (activity.exposureButton.isSelected()) {
-                activity.closeExposureControls();
+                activity.showExposureMode();
             }
             if (activity.optionButton.isSelected()) {
                 activity.closeOptions();
@@ -10097,8 +10232,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // cleared here.
                 activity.applyEffect(activity.previousFilter);
             }
-            activity.refreshFilterState();
-            activity.refreshModeState();
+            reapplyFilter(activity);
+            refreshSettingStates(activity);
             if (activity.isControlsHideActive()) {
                 activity.cancelControlsHide();
             }
@@ -10145,11 +10280,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void applyRearExposure(MainMixActivity activity) {
-        CameraFeatures features = activity.cameraController.camera.getFeatures();
+        CameraFeatures features = activity.glController.cameraProxy.getFeatures();
         // The focus reset runs once per pending request, because the flag is cleared right after
         // it.
         if (activity.focusResetPending) {
-            activity.resetFocus();
+            activity.glController.resetFocus();
             activity.focusResetPending = false;
         }
         if (activity.isControlsHideActive()) {
@@ -10167,7 +10302,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void showExposureControls(MainMixActivity activity) {
-        CameraFeatures features = activity.cameraController.camera.getFeatures();
+        CameraFeatures features = activity.glController.cameraProxy.getFeatures();
         if (features != null) {
             SeekBar bar = activity.exposureSeekBar;
             // Centre the seek bar on the middle of the exposure range
@@ -10377,18 +10512,18 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.filterType = activity.glRender.filterType;
         activity.glRender.setFilterType(FilterType.NONE);
         activity.glRender.setBeautyLevel(activity, 0);
-        activity.glRender.setFilterLevel(0);
-        // The id -1 with a pass-through file gives the controller an effect that leaves the camera
+        activity.glRender.setToneLevel(0);
+        // The type -1 with a pass-through file gives the controller an effect that leaves the camera
         // output unchanged.
         EffectItem original = new EffectItem("none", -1, "none", "passthrough");
-        ActiveController controller = createController(original.id,
+        ActiveController controller = createFilterChain(original.type,
                 EffectPaths.getRootPath() + "/" + original.fileName);
         controller.setListener(activity);
         // The new controller only replaces the active one when a filter panel exists. Otherwise
         // the current controller and its input stay as they were.
         if (activity.filterPanel2 != null) {
             activity.activeController = controller;
-            activity.activeController.setInput(activity.cameraController.getOutput());
+            activity.activeController.setOrientation(activity.cameraController.getOrientation());
             activity.filterPanel2.setController(activity.activeController);
         }
         // This clamps the stored id itself, not only the value passed to select, so any id above 5
@@ -10441,7 +10576,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.glRender.setBeautyLevel(activity, activity.beautyLevel);
         }
         if (activity.lastPosition != 0) {
-            activity.glRender.setFilterLevel(activity.lastPosition);
+            activity.glRender.setToneLevel(activity.lastPosition);
         }
     }
 
@@ -10840,8 +10975,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
             // The filter is reset before currentFilterId is applied again. The method returns
             // quietly when the panel or its renderer is missing.
-            render.resetFilter();
-            render.setFilter(activity.currentFilterId);
+            render.clearFilters();
+            render.setFaceMode(activity.currentFilterId);
         } catch (Exception e) {
         }
     }
@@ -10894,8 +11029,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     static void notifyIfEffectApplied(MainMixActivity activity) {
         if (activity.effectApplied) {
-            // Event 10004 is sent only after an effect has been applied.
-            activity.handleEvent(10004);
+            // Beauty code 10004 is applied only after an effect has been applied.
+            activity.applyBeautyLevel(10004);
         }
     }
 
@@ -11005,6 +11140,39 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (autoCollageButton != null) {
             autoCollageButton.setVisibility(View.INVISIBLE);
         }
+    }
+
+    /** The renderer stops recording: the clip is being saved, and the screen records no more. */
+    public final void onRecordingStopped() {
+        isRecording = false;
+        CameraApplication.isRecording = false;
+    }
+
+    /** Entering pro mode: the capture controls are reset and its option lists filled. */
+    static void setProModeLayout(MainMixActivity activity) {
+        new UiSetupTask(activity).run();
+    }
+
+    /** The video size row, just made visible, fades in. */
+    static void animateMenu(MainMixActivity activity) {
+        if (activity.menuPanel != null) {
+            ObjectAnimator fade = ObjectAnimator.ofFloat(activity.menuPanel, "alpha", 0.0F, 1.0F);
+            fade.setDuration(250L);
+            fade.start();
+        }
+    }
+
+    /** Set while the saved colour temperature is put back on the seek bar, so it is not saved again. */
+    private boolean restoring;
+
+    final boolean isRestoring() {
+        return restoring;
+    }
+
+    private void restoreColorTemperature(ColorTemperatureSeekBar seekBar, int progress) {
+        restoring = true;
+        seekBar.setProgress(progress);
+        restoring = false;
     }
 
     /** A clip has ended or failed: the recording flags are cleared. */
