@@ -18,8 +18,8 @@ final class MainMixActivity$94$2 implements Runnable {
     @Override
     public final void run() {
         MainMixActivity activity = this.outer.owner;
-        if (activity.flippedBitmap != null) {
-            activity.findViewById(R.id.mask_view).setBackground(new BitmapDrawable(activity.getResources(), activity.flippedBitmap));
+        if (activity.blurBitmap != null) {
+            activity.findViewById(R.id.mask_view).setBackground(new BitmapDrawable(activity.getResources(), activity.blurBitmap));
         }
     }
 }
