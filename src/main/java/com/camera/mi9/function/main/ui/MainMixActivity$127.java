@@ -76,7 +76,7 @@ final class MainMixActivity$127 implements TakePhotoButton.OnHoldListener {
         if (!CameraApplication.cameraReady || this.activity.collageVisible) {
             if (!this.activity.cancelPhotoTimer && !((String) this.activity.settingStates.get(1)).equals("hdr_on") && !this.activity.collageVisible) {
                 this.activity.awaitingSave = false;
-                this.activity.restoreMainControls();
+                this.activity.finishBurstCapture();
                 CameraApplication.photoPending = false;
                 this.activity.hintText.setText("");
                 this.activity.hintText.setVisibility(8);

@@ -2934,10 +2934,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     /** Set while RefreshTask is scheduled; RefreshTask refreshes the settings list only then. */
     Timer refreshTimer;
 
-    /** The burst is over: no further shot is taken until the next press starts a new count. */
+    /**
+     * A burst ends, at its fifth shot or when the shutter is let go: the count starts again from
+     * 0 and the controls hidden for the burst come back.
+     */
     final void finishBurstCapture() {
-        awaitingSave = false;
         selectedIndex = 0;
+        restoreMainControls();
     }
 
     /**
