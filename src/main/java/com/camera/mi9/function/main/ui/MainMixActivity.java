@@ -5641,12 +5641,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // request.
             CameraApplication.pendingModeReset = false;
             CameraApplication.pendingSettingsReset = false;
-            resetShootingModes(this);
-            resetSettings();
-            refreshSettingStates(this);
+            cancelTimers();
+            resetProgressRing();
+            enableMoreButton();
             if (this.glController != null) {
               this.glController.resetState();
-              refreshSettingStates(this);
+              enableMoreButton();
             }
           }
           try {
@@ -5839,8 +5839,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     this.autoFocusEnabled = false;
     if (this.awaitingSave) {
       if ((PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_watermark", false))
-              || (needsPostProcessing()) || (this.beautyActive) || (this.filterActive) || (this.effectApplied)) {
-        // The after-save message waits 100 ms when a watermark, post-processing, beauty, filter or
+              || (hasStickers()) || (this.beautyActive) || (this.filterActive) || (this.effectApplied)) {
+        // The after-save message waits 100 ms when a watermark, stickers, beauty, filter or
         // effect is in use, and 350 ms otherwise.
         this.messageHandler.sendEmptyMessageDelayed(0, 100L);
       } else {
@@ -6904,10 +6904,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
     }
 
-    /** A pending screen action; a camera switch (prepareCameraSwitch) clears it. */
-    static boolean actionPending;
-    /** Set when the focus must go back to the whole picture at the next rear exposure restore. */
-    boolean focusResetPending;
+    /** Set until the screen's first mode switch (prepareCameraSwitch clears it). */
+    static boolean actionPending = true;
+    /** Set until the exposure seek bar has been fitted to the camera's range (applyRearExposure). */
+    boolean focusResetPending = true;
 
     /** Stops a clip once it has reached its shortest length (see finishRecording). */
     static final class FinishRecordingRunnable implements Runnable {
@@ -6919,11 +6919,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
         @Override
         public final void run() {
+            activity.refreshCameraButtons();
             activity.cancelTimers();
             activity.resetProgressRing();
             if (activity.glController != null) {
                 activity.glController.stopRecording();
-                activity.restorePreview();
+                activity.enableMoreButton();
             }
         }
     }
@@ -6944,11 +6945,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
     }
 
-    /** Leaving the screen by back: the sleep timer, the focus pings and what is pending stop. */
+    /** Leaving the screen by back: the focus pings stop and the motion sensor is let go. */
     final void prepareExit() {
-        cancelSleepTimer(this);
         cancelTimers();
-        cancelPendingActions();
+        sensorManager.unregisterListener(this);
     }
 
     /** A running countdown and a pending timed capture stop before the screen is left. */
@@ -6957,12 +6957,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             cancelCountdown();
         }
         cancelCapture();
-    }
-
-    /** HDR, vignette, tilt shift and noise reduction work on the saved photo after capture. */
-    final boolean needsPostProcessing() {
-        return isHdrOn() || isVignetteOn() || isTiltShiftOn() || isTiltLineShiftMode()
-                || settingStates.get(8).equals("reduction_on");
     }
 
     /**
@@ -7002,25 +6996,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
     }
 
-    /** A clip has stopped: the controls hidden while it was recorded come back. */
-    final void restorePreview() {
-        filterButton.setVisibility(View.VISIBLE);
-        switchCameraButton.setVisibility(View.VISIBLE);
-        beautyButton.setVisibility(View.VISIBLE);
-        galleryThumb.setVisibility(View.VISIBLE);
-        refreshCameraButtons();
-        enableMoreButton();
-    }
-
     /** The option button comes back unselected (showExposureControls hides it). */
     final void closeOptions() {
         optionButton.setSelected(false);
         optionButton.setVisibility(View.VISIBLE);
-    }
-
-    /** The front flash has no use in food and pro modes (0 and 1), as the flash row shows. */
-    final boolean isFlashDisabled() {
-        return IndicatorState.getMode() == 0 || IndicatorState.getMode() == 1;
     }
 
     /** Shows text on the message line; it fades out over 3 s, or restoreFilter hides it at once. */
@@ -9218,10 +9197,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     static void toggleVignette(MainMixActivity activity) {
         if (activity.settingStates.get(6).equals("vignette_off")) {
-            // Blur mode is closed before the vignette is turned on, so both are never active
+            // HDR is turned off before the vignette is turned on, so both are never active
             // together. The seek bar starts at 5.
-            if (activity.isTiltShiftOn()) {
-                activity.disableTiltShift();
+            if (activity.isHdrOn()) {
+                activity.updateHdrState();
             }
             activity.settingStates.set(6, "vignette_on");
             activity.glRender.setVignetteEnabled(true);
@@ -9266,9 +9245,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 editor.putBoolean("preference_color_temperature_tilt_shift", true);
                 editor.apply();
             }
-            // Blur mode and reduction are switched off before linear tilt shift starts.
-            if (activity.isTiltShiftOn()) {
-                activity.disableTiltShift();
+            // HDR and reduction are switched off before linear tilt shift starts.
+            if (activity.isHdrOn()) {
+                activity.updateHdrState();
             }
             if (activity.reductionEnabled) {
                 activity.disableNoiseReduction();
@@ -9496,7 +9475,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // flag is cleared.
             if (activity.burstMode) {
                 activity.glRender.stopRecording();
-                activity.restorePreview();
+                activity.enableMoreButton();
             }
             activity.burstMode = false;
             if (aspectRatio > 1.8) {
@@ -9544,7 +9523,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.settingStates.set(9, "collage_useless");
         activity.filterAdapter.notifyDataSetChanged();
         activity.videoSizeButton.setVisibility(View.VISIBLE);
-        applyVideoSizeFromPreferences(activity);
+        activity.updateVideoSizeIcons();
     }
 
     static void finishRecording(MainMixActivity activity) {
@@ -9568,7 +9547,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.resetProgressRing();
                 if (activity.glController != null) {
                     activity.glController.stopRecording();
-                    activity.restorePreview();
+                    activity.enableMoreButton();
                 }
             } else {
                 // too short a clip: stop once the minimum length is reached
@@ -10208,7 +10187,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // cleared here.
                 activity.applyEffect(activity.previousFilter);
             }
-            reapplyFilter(activity);
+            activity.refreshCameraButtons();
             refreshSettingStates(activity);
             if (activity.isControlsHideActive()) {
                 activity.cancelControlsHide();
@@ -10257,10 +10236,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     static void applyRearExposure(MainMixActivity activity) {
         CameraFeatures features = activity.cameraController.camera.getFeatures();
-        // The focus reset runs once per pending request, because the flag is cleared right after
-        // it.
+        // The seek bar is fitted to the camera's exposure range once, because the flag is cleared
+        // right after it.
         if (activity.focusResetPending) {
-            activity.glController.resetFocus();
+            activity.setupExposureSeekBar();
             activity.focusResetPending = false;
         }
         if (activity.isControlsHideActive()) {
@@ -10624,7 +10603,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (activity.flashButton2 != null) {
                     activity.flashButton2.setSelected(false);
                     activity.flashButton2.setVisibility(View.VISIBLE);
-                    if (activity.isFlashDisabled()) {
+                    if (activity.isProModeVisible()) {
                         activity.flashButton2.setClickable(false);
                         activity.flashButton2.setImageResource(R.drawable.ic_flash_useless);
                     } else {
