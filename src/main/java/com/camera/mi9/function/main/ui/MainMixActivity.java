@@ -146,7 +146,7 @@ import com.camera.mi9.function.main.glessential.GLRootView;
 import com.camera.mi9.function.main.indicator.IndicatorScroller;
 import com.camera.mi9.function.main.indicator.IndicatorState;
 import com.camera.mi9.function.main.indicator.IndicatorView;
-import com.camera.mi9.function.main.live.AliveJobService;
+import com.camera.mi9.main.live.OpJobService;
 import com.camera.mi9.function.main.live.CamMixPixelActivity;
 import com.camera.mi9.function.main.loading.RotateLoading;
 import com.camera.mi9.function.main.service.NotificationJobService;
@@ -166,6 +166,7 @@ import com.camera.mi9.function.main.ui.panel.EffectPanelAdapter;
 import com.camera.mi9.function.main.ui.panel.FilterPanel;
 import com.camera.mi9.function.main.ui.seekbar.BubbleConfigBuilder;
 import com.camera.mi9.function.main.ui.seekbar.BubbleSeekBar;
+import com.camera.mi9.main.ui.CanvasView;
 import com.camera.mi9.main.ui.FloatingCameraButton;
 import core.camera.app.engine.util.RotationAnimator;
 import com.camera.mi9.function.main.util.ActivePopupHelper;
@@ -946,7 +947,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     protected FilterSource filterSource;
     protected ActiveController activeController;
     FrameLayout filterContainer;
-    RecyclerView filterList;
+    FilterRecyclerView filterList;
     RecyclerView effectList;
     RecyclerView stickerList;
     RecyclerView frameList;
@@ -1335,7 +1336,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
      */
     public static float screenRatio;
     DownloadAdapter filterPanel;
-    BottomPanelController bottomPanel;
+    StickerImageAdapter bottomPanel;
     DownloadTabPanel effectAdapter;
     FxAdapter colorController;
     BorderAdapter beautyController;
@@ -1395,10 +1396,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             }
                         }
                     }
-                    bottomPanel.visible = false;
+                    bottomPanel.useBuiltIn = false;
                     // The panel gets the activity's own emojiPaths list, not a copy. The next
                     // show_online_sticker broadcast clears it before the refresh.
-                    bottomPanel.items = emojiPaths;
+                    bottomPanel.paths = emojiPaths;
                     bottomPanel.notifyDataSetChanged();
                     bottomPanel.refresh();
                     return;
@@ -1426,12 +1427,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     return;
                 }
                 if ("all_download_successful".equals(action)) {
-                    // The downloaded id and name lists and the count are reset together, and only
-                    // when ids are present. The panel refreshes in every case.
-                    if (DownloadAdapter.downloadedIds.size() > 0) {
-                        DownloadAdapter.downloadedIds.clear();
-                        DownloadAdapter.downloadedNames.clear();
-                        DownloadAdapter.downloadCount = 0;
+                    // The favourite name and kind lists and the count are reset together, and only
+                    // when names are present. The panel refreshes in every case.
+                    if (DownloadAdapter.favoriteNames.size() > 0) {
+                        DownloadAdapter.favoriteNames.clear();
+                        DownloadAdapter.typeNames.clear();
+                        DownloadAdapter.favoriteCount = 0;
                     }
                     filterPanel.refresh();
                     filterPanel.notifyDataSetChanged();
@@ -3224,7 +3225,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 try {
                     SharedPreferences pushPreferences = PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this);
                     if (Build.VERSION.SDK_INT >= 21) {
-                        AliveJobService.scheduleAliveJob(MainMixActivity.this);
+                        OpJobService.schedule(MainMixActivity.this);
                         if (pushPreferences.getBoolean("preference_notification_push", true)) {
                             NotificationJobService.schedule(MainMixActivity.this);
                         }
@@ -3250,11 +3251,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             filterTypes = this.filterPanel.filterTypes;
             int index;
             if (this.pendingFilterNames != null && this.pendingFilterNames.size() > 0) {
-                DownloadAdapter.downloadedFilterNames.clear();
+                DownloadAdapter.favoriteNames.clear();
                 // After this the static list and pendingFilterNames are the same object, so a
                 // later change to either shows in both.
-                DownloadAdapter.downloadedFilterNames = this.pendingFilterNames;
-                DownloadAdapter.downloadedFilterCount = DownloadAdapter.downloadedFilterNames.size();
+                DownloadAdapter.favoriteNames = this.pendingFilterNames;
+                DownloadAdapter.favoriteCount = DownloadAdapter.favoriteNames.size();
             }
 
             if (this.pendingFilterTypes != null && this.pendingFilterTypes.size() > 0) {
@@ -4072,7 +4073,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             try {
                 // Rewrite the favorite filter table from the in-memory lists
                 if (DownloadAdapter.favoriteNames != null && DownloadAdapter.favoriteNames.size() > 0
-                        && DownloadAdapter.filterTypeNames != null && DownloadAdapter.filterTypeNames.size() > 0) {
+                        && DownloadAdapter.typeNames != null && DownloadAdapter.typeNames.size() > 0) {
                     int i;
                     ContentValues localContentValues;
                     // The table is dropped and rebuilt, so it always holds exactly the current
@@ -4086,7 +4087,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     for (i = 0; i < collageSize; i++) {
                         localContentValues = new ContentValues();
                         localContentValues.put("filter_favorite_name", DownloadAdapter.favoriteNames.get(i));
-                        localContentValues.put("filter_type_name", DownloadAdapter.filterTypeNames.get(i));
+                        localContentValues.put("filter_type_name", DownloadAdapter.typeNames.get(i));
                         db.insert("filter_table", null, localContentValues);
                     }
                 } else {
@@ -4101,7 +4102,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // This flag is cleared even if the rewrite threw, because exceptions are swallowed
             // above, so a failed write is not retried on the next restore.
             this.filterDirty = false;
-            this.filterPanel.filterListAdapter.refresh();
+            this.filterPanel.refresh();
         }
     }
 
@@ -4205,7 +4206,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 						CanvasView canvasView = cameraManager.canvasView;
 						// Pending canvas refreshes are removed so none are left queued after the
 						// pause.
-						canvasView.handler.removeCallbacks(canvasView.refreshRunnable);
+						canvasView.handler.removeCallbacks(canvasView.drawTask);
 					}
 				}
 
@@ -4558,7 +4559,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     MainMixActivity.this.updateVideoSizeIcons();
                     // The panel adapters are refreshed only for panels that have been created.
                     if (MainMixActivity.this.filterPanel != null) {
-                        MainMixActivity.this.filterPanel.adapter.refresh();
+                        MainMixActivity.this.filterPanel.refresh();
                     }
                     if (MainMixActivity.this.adBanner != null) {
                         MainMixActivity.this.adBanner.notifyDataSetChanged();
@@ -5040,7 +5041,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         // so earlier picks cannot combine with it.
                         if (DownloadAdapter.selectedItems.size() > 0) {
                             DownloadAdapter.selectedItems.clear();
-                            DownloadAdapter.selectedPaths.clear();
+                            DownloadAdapter.selectedNames.clear();
                             DownloadAdapter.selectedCount = 0;
                         }
 
@@ -5049,7 +5050,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
                         filterPanel.reset();
                         filterPanel.select(total);
-                        filterPanel.listAdapter.notifyDataSetChanged();
+                        filterPanel.notifyDataSetChanged();
 
                         filterList.smoothScrollToPosition(total);
 
@@ -5280,7 +5281,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
             }
 
-            filterPanel.effectView.release();
+            filterPanel.render.release();
 
             this.filterPanel2 = null;
         }
@@ -5579,8 +5580,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
   @Override
   public void setEffectValue(final int effectIndex, String faceRequirement) {
     currentFilterId = effectIndex;
-    if ((filterPanel2 != null) && (filterPanel2.adapter != null)) {
-      filterPanel2.adapter.setSelectedPosition(currentFilterId);
+    if ((filterPanel2 != null) && (filterPanel2.render != null)) {
+      filterPanel2.render.setFaceMode(currentFilterId);
     }
     if (faceRequirement != null) {
       if (!faceRequirement.equals("no_need_face")) {
@@ -5599,7 +5600,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     // then the more menu. In burst mode the last step leaves burst mode instead of exiting. While
     // the preference fragment is shown, the key goes to the default handling.
     if (keyCode == 4) {
-      CameraPreferenceFragment preferenceFragment = (CameraPreferenceFragment) getFragmentManager()
+      SettingsPreferenceFragment preferenceFragment = (SettingsPreferenceFragment) getFragmentManager()
               .findFragmentByTag("PREFERENCE_FRAGMENT");
       View collageBackground = findViewById(R.id.rl_collage_bg);
       if (preferenceFragment == null) {
@@ -6030,9 +6031,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
   }
 
     public final void clearFilter() {
-        FilterPanel filterPanel = this.filterPanel;
+        DownloadAdapter filterPanel = this.filterPanel;
         filterPanel.selectedIndex = 1;
-        filterPanel.activeController.clear();
+        filterPanel.notifyDataSetChanged();
         glRender.setFilterType(FilterType.NONE);
         filterActive = false;
         filterButton.setImageResource(R.drawable.selector_filter);
@@ -7696,9 +7697,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 filterList.smoothScrollToPosition(0);
             }
         });
-        filterList = (RecyclerView) findViewById(R.id.filter_list);
+        filterList = (FilterRecyclerView) findViewById(R.id.filter_list);
         filterList.setHasFixedSize(true);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager();
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
         filterList.setLayoutManager(linearLayoutManager);
         List<FilterType> filterTypes = new ArrayList<>();
         FilterType.values();
@@ -7738,13 +7739,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 setPreviewPath(FilterNames.getName(filterType));
                 if (FilterNames.isDownloaded(filterType)) {
                     // downloaded filters follow the 95 built-in ones and the custom filters
-                    if (DownloadAdapter.customFilters.size() > 0) {
+                    if (DownloadAdapter.favoriteNames.size() > 0) {
                         // Downloaded filters come after the 95 built-in entries and any custom
                         // filters, so the adapter position is shifted back by both to index the
                         // downloaded paths. With 3 custom filters, position 100 gives path index
                         // 100 - 95 - 3 = 2.
-                        glRender.setFilter(filterPanel.getFilterPath(pos - 95 - DownloadAdapter.customFilters.size()), filterType);
-                        currentFilterName = filterPanel.getFilterPath(pos - 95 - DownloadAdapter.customFilters.size());
+                        glRender.setFilter(filterPanel.getFilterPath(pos - 95 - DownloadAdapter.favoriteNames.size()), filterType);
+                        currentFilterName = filterPanel.getFilterPath(pos - 95 - DownloadAdapter.favoriteNames.size());
                         currentFilterType = filterType;
                     } else {
                         // Without custom filters only the 95 built-ins are subtracted, so position
@@ -9987,7 +9988,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             } else if (tab == 7) {
                 // Tab 7 shows the adapter's built-in set rather than any folder listing.
                 activity.stickerImageAdapter.useBuiltIn = true;
-                activity.stickerImageAdapter.dataObservable.notifyChanged();
+                activity.stickerImageAdapter.notifyDataSetChanged();
                 activity.imageStickerList.setVisibility(View.VISIBLE);
                 activity.stickerScroll.setVisibility(View.INVISIBLE);
                 activity.subTabList.setVisibility(View.INVISIBLE);
@@ -10011,7 +10012,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
                 activity.stickerImageAdapter.useBuiltIn = false;
                 activity.stickerImageAdapter.paths = activity.emojiPaths;
-                activity.stickerImageAdapter.dataObservable.notifyChanged();
+                activity.stickerImageAdapter.notifyDataSetChanged();
             } else if (tab == 9) {
                 activity.imageStickerList.setVisibility(View.VISIBLE);
                 activity.stickerScroll.setVisibility(View.INVISIBLE);
@@ -10029,7 +10030,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
                 activity.stickerImageAdapter.useBuiltIn = false;
                 activity.stickerImageAdapter.paths = activity.emojiPaths;
-                activity.stickerImageAdapter.dataObservable.notifyChanged();
+                activity.stickerImageAdapter.notifyDataSetChanged();
             }
             activity.stickerImageAdapter.refresh();
         } catch (Exception e) {
@@ -10366,13 +10367,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.activeController.setInput(activity.cameraController.getOutput());
             activity.filterPanel2.setController(activity.activeController);
         }
-        // This clamps the stored id itself, not only the value passed to select, so any id above 5
+        // This clamps the stored id itself, not only the value passed to setFaceMode, so any id above 5
         // stays at 5 after the original preview has been shown.
         if (activity.currentFilterId > 5) {
             activity.currentFilterId = 5;
         }
-        if (activity.filterPanel2 != null && activity.filterPanel2.effectView != null) {
-            activity.filterPanel2.effectView.select(activity.currentFilterId);
+        if (activity.filterPanel2 != null && activity.filterPanel2.render != null) {
+            activity.filterPanel2.render.setFaceMode(activity.currentFilterId);
         }
         activity.effectApplied = false;
         activity.showMessage(activity.getResources().getString(R.string.original));
