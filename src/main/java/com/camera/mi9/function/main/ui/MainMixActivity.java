@@ -145,7 +145,7 @@ import com.camera.mi9.function.main.glessential.GLRootView;
 import com.camera.mi9.function.main.indicator.IndicatorScroller;
 import com.camera.mi9.function.main.indicator.IndicatorState;
 import com.camera.mi9.function.main.indicator.IndicatorView;
-import com.camera.mi9.function.main.live.AliveJobService;
+import com.camera.mi9.main.live.OpJobService;
 import com.camera.mi9.function.main.live.CamMixPixelActivity;
 import com.camera.mi9.function.main.loading.RotateLoading;
 import com.camera.mi9.function.main.service.NotificationJobService;
@@ -165,6 +165,7 @@ import com.camera.mi9.function.main.ui.panel.EffectPanelAdapter;
 import com.camera.mi9.function.main.ui.panel.FilterPanel;
 import com.camera.mi9.function.main.ui.seekbar.BubbleConfigBuilder;
 import com.camera.mi9.function.main.ui.seekbar.BubbleSeekBar;
+import com.camera.mi9.main.ui.CanvasView;
 import com.camera.mi9.main.ui.FloatingCameraButton;
 import core.camera.app.engine.util.RotationAnimator;
 import com.camera.mi9.function.main.util.ActivePopupHelper;
@@ -945,7 +946,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     protected FilterSource filterSource;
     protected ActiveController activeController;
     FrameLayout filterContainer;
-    RecyclerView filterList;
+    FilterRecyclerView filterList;
     RecyclerView effectList;
     RecyclerView stickerList;
     RecyclerView frameList;
@@ -1334,7 +1335,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
      */
     public static float screenRatio;
     DownloadAdapter filterPanel;
-    BottomPanelController bottomPanel;
+    StickerImageAdapter bottomPanel;
     DownloadTabPanel effectAdapter;
     FxAdapter colorController;
     BorderAdapter beautyController;
@@ -1394,10 +1395,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             }
                         }
                     }
-                    bottomPanel.visible = false;
+                    bottomPanel.useBuiltIn = false;
                     // The panel gets the activity's own emojiPaths list, not a copy. The next
                     // show_online_sticker broadcast clears it before the refresh.
-                    bottomPanel.items = emojiPaths;
+                    bottomPanel.paths = emojiPaths;
                     bottomPanel.notifyDataSetChanged();
                     bottomPanel.refresh();
                     return;
@@ -1425,12 +1426,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     return;
                 }
                 if ("all_download_successful".equals(action)) {
-                    // The downloaded id and name lists and the count are reset together, and only
-                    // when ids are present. The panel refreshes in every case.
-                    if (DownloadAdapter.downloadedIds.size() > 0) {
-                        DownloadAdapter.downloadedIds.clear();
-                        DownloadAdapter.downloadedNames.clear();
-                        DownloadAdapter.downloadCount = 0;
+                    // The favourite name and kind lists and the count are reset together, and only
+                    // when names are present. The panel refreshes in every case.
+                    if (DownloadAdapter.favoriteNames.size() > 0) {
+                        DownloadAdapter.favoriteNames.clear();
+                        DownloadAdapter.typeNames.clear();
+                        DownloadAdapter.favoriteCount = 0;
                     }
                     filterPanel.refresh();
                     filterPanel.notifyDataSetChanged();
@@ -3251,7 +3252,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 try {
                     SharedPreferences pushPreferences = PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this);
                     if (Build.VERSION.SDK_INT >= 21) {
-                        AliveJobService.scheduleAliveJob(MainMixActivity.this);
+                        OpJobService.schedule(MainMixActivity.this);
                         if (pushPreferences.getBoolean("preference_notification_push", true)) {
                             NotificationJobService.schedule(MainMixActivity.this);
                         }
@@ -3277,11 +3278,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             filterTypes = this.filterPanel.filterTypes;
             int index;
             if (this.pendingFilterNames != null && this.pendingFilterNames.size() > 0) {
-                DownloadAdapter.downloadedFilterNames.clear();
+                DownloadAdapter.favoriteNames.clear();
                 // After this the static list and pendingFilterNames are the same object, so a
                 // later change to either shows in both.
-                DownloadAdapter.downloadedFilterNames = this.pendingFilterNames;
-                DownloadAdapter.downloadedFilterCount = DownloadAdapter.downloadedFilterNames.size();
+                DownloadAdapter.favoriteNames = this.pendingFilterNames;
+                DownloadAdapter.favoriteCount = DownloadAdapter.favoriteNames.size();
             }
 
             if (this.pendingFilterTypes != null && this.pendingFilterTypes.size() > 0) {
@@ -4099,7 +4100,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             try {
                 // Rewrite the favorite filter table from the in-memory lists
                 if (DownloadAdapter.favoriteNames != null && DownloadAdapter.favoriteNames.size() > 0
-                        && DownloadAdapter.filterTypeNames != null && DownloadAdapter.filterTypeNames.size() > 0) {
+                        && DownloadAdapter.typeNames != null && DownloadAdapter.typeNames.size() > 0) {
                     int i;
                     ContentValues localContentValues;
                     // The table is dropped and rebuilt, so it always holds exactly the current
@@ -4113,7 +4114,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     for (i = 0; i < collageSize; i++) {
                         localContentValues = new ContentValues();
                         localContentValues.put("filter_favorite_name", DownloadAdapter.favoriteNames.get(i));
-                        localContentValues.put("filter_type_name", DownloadAdapter.filterTypeNames.get(i));
+                        localContentValues.put("filter_type_name", DownloadAdapter.typeNames.get(i));
                         db.insert("filter_table", null, localContentValues);
                     }
                 } else {
@@ -4128,7 +4129,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // This flag is cleared even if the rewrite threw, because exceptions are swallowed
             // above, so a failed write is not retried on the next restore.
             this.filterDirty = false;
-            this.filterPanel.filterListAdapter.refresh();
+            this.filterPanel.refresh();
         }
     }
 
@@ -4232,7 +4233,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 						CanvasView canvasView = cameraManager.canvasView;
 						// Pending canvas refreshes are removed so none are left queued after the
 						// pause.
-						canvasView.handler.removeCallbacks(canvasView.refreshRunnable);
+						canvasView.handler.removeCallbacks(canvasView.drawTask);
 					}
 				}
 
@@ -4585,7 +4586,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     MainMixActivity.this.updateVideoSizeIcons();
                     // The panel adapters are refreshed only for panels that have been created.
                     if (MainMixActivity.this.filterPanel != null) {
-                        MainMixActivity.this.filterPanel.adapter.refresh();
+                        MainMixActivity.this.filterPanel.refresh();
                     }
                     if (MainMixActivity.this.adBanner != null) {
                         MainMixActivity.this.adBanner.notifyDataSetChanged();
@@ -5067,7 +5068,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         // so earlier picks cannot combine with it.
                         if (DownloadAdapter.selectedItems.size() > 0) {
                             DownloadAdapter.selectedItems.clear();
-                            DownloadAdapter.selectedPaths.clear();
+                            DownloadAdapter.selectedNames.clear();
                             DownloadAdapter.selectedCount = 0;
                         }
 
@@ -5076,7 +5077,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
                         filterPanel.reset();
                         filterPanel.select(total);
-                        filterPanel.listAdapter.notifyDataSetChanged();
+                        filterPanel.notifyDataSetChanged();
 
                         filterList.smoothScrollToPosition(total);
 
@@ -5307,7 +5308,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
             }
 
-            filterPanel.effectView.release();
+            filterPanel.render.release();
 
             this.filterPanel2 = null;
         }
@@ -5606,8 +5607,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
   @Override
   public void setEffectValue(final int effectIndex, String faceRequirement) {
     currentFilterId = effectIndex;
-    if ((filterPanel2 != null) && (filterPanel2.adapter != null)) {
-      filterPanel2.adapter.setSelectedPosition(currentFilterId);
+    if ((filterPanel2 != null) && (filterPanel2.render != null)) {
+      filterPanel2.render.setFaceMode(currentFilterId);
     }
     if (faceRequirement != null) {
       if (!faceRequirement.equals("no_need_face")) {
@@ -5626,7 +5627,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     // then the more menu. In burst mode the last step leaves burst mode instead of exiting. While
     // the preference fragment is shown, the key goes to the default handling.
     if (keyCode == 4) {
-      CameraPreferenceFragment preferenceFragment = (CameraPreferenceFragment) getFragmentManager()
+      SettingsPreferenceFragment preferenceFragment = (SettingsPreferenceFragment) getFragmentManager()
               .findFragmentByTag("PREFERENCE_FRAGMENT");
       View collageBackground = findViewById(R.id.rl_collage_bg);
       if (preferenceFragment == null) {
@@ -5668,12 +5669,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // request.
             CameraApplication.pendingModeReset = false;
             CameraApplication.pendingSettingsReset = false;
-            resetShootingModes(this);
-            resetSettings();
-            refreshSettingStates(this);
+            cancelTimers();
+            resetProgressRing();
+            enableMoreButton();
             if (this.glController != null) {
               this.glController.resetState();
-              refreshSettingStates(this);
+              enableMoreButton();
             }
           }
           try {
@@ -5866,8 +5867,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     this.autoFocusEnabled = false;
     if (this.awaitingSave) {
       if ((PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_watermark", false))
-              || (needsPostProcessing()) || (this.beautyActive) || (this.filterActive) || (this.effectApplied)) {
-        // The after-save message waits 100 ms when a watermark, post-processing, beauty, filter or
+              || (hasStickers()) || (this.beautyActive) || (this.filterActive) || (this.effectApplied)) {
+        // The after-save message waits 100 ms when a watermark, stickers, beauty, filter or
         // effect is in use, and 350 ms otherwise.
         this.messageHandler.sendEmptyMessageDelayed(0, 100L);
       } else {
@@ -6057,9 +6058,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
   }
 
     public final void clearFilter() {
-        FilterPanel filterPanel = this.filterPanel;
+        DownloadAdapter filterPanel = this.filterPanel;
         filterPanel.selectedIndex = 1;
-        filterPanel.activeController.clear();
+        filterPanel.notifyDataSetChanged();
         glRender.setFilterType(FilterType.NONE);
         filterActive = false;
         filterButton.setImageResource(R.drawable.selector_filter);
@@ -6931,10 +6932,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
     }
 
-    /** A pending screen action; a camera switch (prepareCameraSwitch) clears it. */
-    static boolean actionPending;
-    /** Set when the focus must go back to the whole picture at the next rear exposure restore. */
-    boolean focusResetPending;
+    /** Set until the screen's first mode switch (prepareCameraSwitch clears it). */
+    static boolean actionPending = true;
+    /** Set until the exposure seek bar has been fitted to the camera's range (applyRearExposure). */
+    boolean focusResetPending = true;
 
     /** Stops a clip once it has reached its shortest length (see finishRecording). */
     static final class FinishRecordingRunnable implements Runnable {
@@ -6946,11 +6947,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
         @Override
         public final void run() {
+            activity.refreshCameraButtons();
             activity.cancelTimers();
             activity.resetProgressRing();
             if (activity.glController != null) {
                 activity.glController.stopRecording();
-                activity.restorePreview();
+                activity.enableMoreButton();
             }
         }
     }
@@ -6971,11 +6973,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
     }
 
-    /** Leaving the screen by back: the sleep timer, the focus pings and what is pending stop. */
+    /** Leaving the screen by back: the focus pings stop and the motion sensor is let go. */
     final void prepareExit() {
-        cancelSleepTimer(this);
         cancelTimers();
-        cancelPendingActions();
+        sensorManager.unregisterListener(this);
     }
 
     /** A running countdown and a pending timed capture stop before the screen is left. */
@@ -6984,12 +6985,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             cancelCountdown();
         }
         cancelCapture();
-    }
-
-    /** HDR, vignette, tilt shift and noise reduction work on the saved photo after capture. */
-    final boolean needsPostProcessing() {
-        return isHdrOn() || isVignetteOn() || isTiltShiftOn() || isTiltLineShiftMode()
-                || settingStates.get(8).equals("reduction_on");
     }
 
     /**
@@ -7029,25 +7024,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
     }
 
-    /** A clip has stopped: the controls hidden while it was recorded come back. */
-    final void restorePreview() {
-        filterButton.setVisibility(View.VISIBLE);
-        switchCameraButton.setVisibility(View.VISIBLE);
-        beautyButton.setVisibility(View.VISIBLE);
-        galleryThumb.setVisibility(View.VISIBLE);
-        refreshCameraButtons();
-        enableMoreButton();
-    }
-
     /** The option button comes back unselected (showExposureControls hides it). */
     final void closeOptions() {
         optionButton.setSelected(false);
         optionButton.setVisibility(View.VISIBLE);
-    }
-
-    /** The front flash has no use in food and pro modes (0 and 1), as the flash row shows. */
-    final boolean isFlashDisabled() {
-        return IndicatorState.getMode() == 0 || IndicatorState.getMode() == 1;
     }
 
     /** Shows text on the message line; it fades out over 3 s, or restoreFilter hides it at once. */
@@ -7859,9 +7839,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 filterList.smoothScrollToPosition(0);
             }
         });
-        filterList = (RecyclerView) findViewById(R.id.filter_list);
+        filterList = (FilterRecyclerView) findViewById(R.id.filter_list);
         filterList.setHasFixedSize(true);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager();
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
         filterList.setLayoutManager(linearLayoutManager);
         List<FilterType> filterTypes = new ArrayList<>();
         FilterType.values();
@@ -7901,13 +7881,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 setPreviewPath(FilterNames.getName(filterType));
                 if (FilterNames.isDownloaded(filterType)) {
                     // downloaded filters follow the 95 built-in ones and the custom filters
-                    if (DownloadAdapter.customFilters.size() > 0) {
+                    if (DownloadAdapter.favoriteNames.size() > 0) {
                         // Downloaded filters come after the 95 built-in entries and any custom
                         // filters, so the adapter position is shifted back by both to index the
                         // downloaded paths. With 3 custom filters, position 100 gives path index
                         // 100 - 95 - 3 = 2.
-                        glRender.setFilter(filterPanel.getFilterPath(pos - 95 - DownloadAdapter.customFilters.size()), filterType);
-                        currentFilterName = filterPanel.getFilterPath(pos - 95 - DownloadAdapter.customFilters.size());
+                        glRender.setFilter(filterPanel.getFilterPath(pos - 95 - DownloadAdapter.favoriteNames.size()), filterType);
+                        currentFilterName = filterPanel.getFilterPath(pos - 95 - DownloadAdapter.favoriteNames.size());
                         currentFilterType = filterType;
                     } else {
                         // Without custom filters only the 95 built-ins are subtracted, so position
@@ -9245,10 +9225,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     static void toggleVignette(MainMixActivity activity) {
         if (activity.settingStates.get(6).equals("vignette_off")) {
-            // Blur mode is closed before the vignette is turned on, so both are never active
+            // HDR is turned off before the vignette is turned on, so both are never active
             // together. The seek bar starts at 5.
-            if (activity.isTiltShiftOn()) {
-                activity.disableTiltShift();
+            if (activity.isHdrOn()) {
+                activity.updateHdrState();
             }
             activity.settingStates.set(6, "vignette_on");
             activity.glRender.setVignetteEnabled(true);
@@ -9293,9 +9273,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 editor.putBoolean("preference_color_temperature_tilt_shift", true);
                 editor.apply();
             }
-            // Blur mode and reduction are switched off before linear tilt shift starts.
-            if (activity.isTiltShiftOn()) {
-                activity.disableTiltShift();
+            // HDR and reduction are switched off before linear tilt shift starts.
+            if (activity.isHdrOn()) {
+                activity.updateHdrState();
             }
             if (activity.reductionEnabled) {
                 activity.disableNoiseReduction();
@@ -9523,7 +9503,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // flag is cleared.
             if (activity.burstMode) {
                 activity.glRender.stopRecording();
-                activity.restorePreview();
+                activity.enableMoreButton();
             }
             activity.burstMode = false;
             if (aspectRatio > 1.8) {
@@ -9571,7 +9551,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.settingStates.set(9, "collage_useless");
         activity.filterAdapter.notifyDataSetChanged();
         activity.videoSizeButton.setVisibility(View.VISIBLE);
-        applyVideoSizeFromPreferences(activity);
+        activity.updateVideoSizeIcons();
     }
 
     static void finishRecording(MainMixActivity activity) {
@@ -9595,7 +9575,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.resetProgressRing();
                 if (activity.glController != null) {
                     activity.glController.stopRecording();
-                    activity.restorePreview();
+                    activity.enableMoreButton();
                 }
             } else {
                 // too short a clip: stop once the minimum length is reached
@@ -10150,7 +10130,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             } else if (tab == 7) {
                 // Tab 7 shows the adapter's built-in set rather than any folder listing.
                 activity.stickerImageAdapter.useBuiltIn = true;
-                activity.stickerImageAdapter.dataObservable.notifyChanged();
+                activity.stickerImageAdapter.notifyDataSetChanged();
                 activity.imageStickerList.setVisibility(View.VISIBLE);
                 activity.stickerScroll.setVisibility(View.INVISIBLE);
                 activity.subTabList.setVisibility(View.INVISIBLE);
@@ -10174,7 +10154,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
                 activity.stickerImageAdapter.useBuiltIn = false;
                 activity.stickerImageAdapter.paths = activity.emojiPaths;
-                activity.stickerImageAdapter.dataObservable.notifyChanged();
+                activity.stickerImageAdapter.notifyDataSetChanged();
             } else if (tab == 9) {
                 activity.imageStickerList.setVisibility(View.VISIBLE);
                 activity.stickerScroll.setVisibility(View.INVISIBLE);
@@ -10192,7 +10172,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
                 activity.stickerImageAdapter.useBuiltIn = false;
                 activity.stickerImageAdapter.paths = activity.emojiPaths;
-                activity.stickerImageAdapter.dataObservable.notifyChanged();
+                activity.stickerImageAdapter.notifyDataSetChanged();
             }
             activity.stickerImageAdapter.refresh();
         } catch (Exception e) {
@@ -10235,7 +10215,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // cleared here.
                 activity.applyEffect(activity.previousFilter);
             }
-            reapplyFilter(activity);
+            activity.refreshCameraButtons();
             refreshSettingStates(activity);
             if (activity.isControlsHideActive()) {
                 activity.cancelControlsHide();
@@ -10284,10 +10264,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     static void applyRearExposure(MainMixActivity activity) {
         CameraFeatures features = activity.glController.cameraProxy.getFeatures();
-        // The focus reset runs once per pending request, because the flag is cleared right after
-        // it.
+        // The seek bar is fitted to the camera's exposure range once, because the flag is cleared
+        // right after it.
         if (activity.focusResetPending) {
-            activity.glController.resetFocus();
+            activity.setupExposureSeekBar();
             activity.focusResetPending = false;
         }
         if (activity.isControlsHideActive()) {
@@ -10529,13 +10509,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.activeController.setOrientation(activity.cameraController.getOrientation());
             activity.filterPanel2.setController(activity.activeController);
         }
-        // This clamps the stored id itself, not only the value passed to select, so any id above 5
+        // This clamps the stored id itself, not only the value passed to setFaceMode, so any id above 5
         // stays at 5 after the original preview has been shown.
         if (activity.currentFilterId > 5) {
             activity.currentFilterId = 5;
         }
-        if (activity.filterPanel2 != null && activity.filterPanel2.effectView != null) {
-            activity.filterPanel2.effectView.select(activity.currentFilterId);
+        if (activity.filterPanel2 != null && activity.filterPanel2.render != null) {
+            activity.filterPanel2.render.setFaceMode(activity.currentFilterId);
         }
         activity.effectApplied = false;
         activity.showMessage(activity.getResources().getString(R.string.original));
@@ -10651,7 +10631,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (activity.flashButton2 != null) {
                     activity.flashButton2.setSelected(false);
                     activity.flashButton2.setVisibility(View.VISIBLE);
-                    if (activity.isFlashDisabled()) {
+                    if (activity.isProModeVisible()) {
                         activity.flashButton2.setClickable(false);
                         activity.flashButton2.setImageResource(R.drawable.ic_flash_useless);
                     } else {
