@@ -1,13 +1,17 @@
 package com.camera.mi9.function.main.camera;
 
+import android.app.Activity;
+import android.content.SharedPreferences;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.preference.PreferenceManager;
 
 import com.camera.mi9.function.main.constant.Rotation;
 import com.camera.mi9.function.main.glessential.GLRender;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -34,7 +38,22 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
     public SurfaceTexture surfaceTexture;
     public Camera camera;
     private int cameraId;
-    private boolean capturing;
+    private boolean front;
+    /** Set from takePicture until finishCapture. */
+    public boolean capturing;
+    /** The screen it runs for (its settings, its UI thread); null where there is none. */
+    public Activity activity;
+    public CameraProxy cameraProxy;
+    /** The exposure compensation range in steps, and the EV of one step. */
+    public int minExposure;
+    public int maxExposure;
+    public float exposureStep;
+    /** The open camera's choices for the pro panel (null where it has none); focus modes as "focus_mode_..." keys. */
+    public List<String> isoValues;
+    public List<String> sceneValues;
+    public List<String> whiteBalanceValues;
+    public List<String> colorValues;
+    public List<String> focusValues;
     /** The camera's callbacks while it is open; the screen drops them when it closes. */
     public Camera.PictureCallback pictureCallback;
     public Camera.PreviewCallback previewCallback;
@@ -51,8 +70,10 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 
     /** The camera's exposure steps and picture sizes. */
     public static class CameraSettings {
+        public boolean supported;
         public int exposureValue;
         public int minExposure;
+        public int maxExposure;
         public List<Camera.Size> pictureSizes;
     }
 
@@ -108,6 +129,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
     public void openCamera(boolean front) {
         int facing = front ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
         this.cameraId = 0;
+        this.front = front;
         Camera.CameraInfo info = new Camera.CameraInfo();
         for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
             Camera.getCameraInfo(i, info);
@@ -120,7 +142,20 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
         this.isOpened = true;
         this.camera.setErrorCallback(this.errorCallback);
         this.camera.setZoomChangeListener(this.zoomListener);
+        this.cameraProxy = new CameraProxy(this.camera);
         Camera.Parameters parameters = this.camera.getParameters();
+        this.minExposure = parameters.getMinExposureCompensation();
+        this.maxExposure = parameters.getMaxExposureCompensation();
+        this.exposureStep = parameters.getExposureCompensationStep();
+        String isoValues = parameters.get("iso-values");
+        this.isoValues = isoValues != null ? Arrays.asList(isoValues.split(",")) : null;
+        this.sceneValues = parameters.getSupportedSceneModes();
+        this.whiteBalanceValues = parameters.getSupportedWhiteBalance();
+        this.colorValues = parameters.getSupportedColorEffects();
+        this.focusValues = new ArrayList<>();
+        for (String mode : parameters.getSupportedFocusModes()) {
+            this.focusValues.add("focus_mode_" + mode.replace('-', '_'));
+        }
         this.previewSize = chooseLargestSize(parameters.getSupportedPreviewSizes());
         if (this.previewSize != null) {
             parameters.setPreviewSize(this.previewSize.width, this.previewSize.height);
@@ -179,6 +214,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
             this.camera.release();
             this.camera = null;
         }
+        this.cameraProxy = null;
         this.isOpened = false;
     }
 
@@ -197,6 +233,55 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
             }
         };
         this.camera.takePicture(this.shutterCallback, null, this.pictureCallback);
+    }
+
+    /** Opens the camera again (the same side as before) where it was released, and starts the preview. */
+    public void resumePreview() {
+        if (!this.isOpened) {
+            openCamera(this.front);
+        }
+        startPreview();
+    }
+
+    /**
+     * Applies the pro panel's saved ISO ("preference_iso", or the night scene's ISO while night
+     * scene is on), white balance and colour effect, each where the camera has it.
+     */
+    public void applySettings() {
+        if (this.camera == null || this.activity == null) {
+            return;
+        }
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
+        Camera.Parameters parameters = this.camera.getParameters();
+        String iso = preferences.getBoolean("preference_photo_night_scene", false)
+                ? preferences.getString("preference_photo_night_scene_iso_value", "auto")
+                : preferences.getString("preference_iso", "auto");
+        if (this.isoValues != null && this.isoValues.contains(iso)) {
+            parameters.set("iso", iso);
+        }
+        String whiteBalance = preferences.getString("preference_white_balance", Camera.Parameters.WHITE_BALANCE_AUTO);
+        if (this.whiteBalanceValues != null && this.whiteBalanceValues.contains(whiteBalance)) {
+            parameters.setWhiteBalance(whiteBalance);
+        }
+        String color = preferences.getString("preference_color", Camera.Parameters.EFFECT_NONE);
+        if (this.colorValues != null && this.colorValues.contains(color)) {
+            parameters.setColorEffect(color);
+        }
+        this.camera.setParameters(parameters);
+    }
+
+    /** Applies the saved scene mode ("preference_scene") where the camera has it. */
+    public void applyScene() {
+        if (this.camera == null || this.activity == null) {
+            return;
+        }
+        String scene = PreferenceManager.getDefaultSharedPreferences(this.activity)
+                .getString("preference_scene", Camera.Parameters.SCENE_MODE_AUTO);
+        if (this.sceneValues != null && this.sceneValues.contains(scene)) {
+            Camera.Parameters parameters = this.camera.getParameters();
+            parameters.setSceneMode(scene);
+            this.camera.setParameters(parameters);
+        }
     }
 
     public void finishCapture() {
@@ -251,6 +336,8 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
         CameraSettings settings = new CameraSettings();
         settings.exposureValue = parameters.getExposureCompensation();
         settings.minExposure = parameters.getMinExposureCompensation();
+        settings.maxExposure = parameters.getMaxExposureCompensation();
+        settings.supported = settings.minExposure != settings.maxExposure;
         settings.pictureSizes = new ArrayList<>(parameters.getSupportedPictureSizes());
         return settings;
     }
@@ -271,7 +358,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 
     public void setFlashMode(String mode) {
         if (this.camera != null) {
-            new CameraProxy(this.camera).setFlashMode(mode);
+            this.cameraProxy.setFlashMode(mode);
         }
     }
 

@@ -1,8 +1,11 @@
 package com.camera.mi9.function.main.glessential;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.hardware.Camera;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.MotionEvent;
@@ -16,6 +19,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -58,6 +62,9 @@ public class GLController {
     public ViewGroup overlayContainer;
     /** Set while the screen is paused, with the GL view and the camera paused. */
     public boolean paused;
+    /** The back camera's Camera2 hardware level (-1 where none is known), and whether it is full or better. */
+    public int hardwareLevel = -1;
+    public boolean camera2Supported;
 
     public interface OnPreviewTouchListener {
         void onPreviewTouch(MotionEvent event);
@@ -83,10 +90,77 @@ public class GLController {
         this.context = context;
         this.view = view;
         this.camera = this.cameraController = new CameraController();
+        this.camera.activity = context instanceof Activity ? (Activity) context : null;
         this.render = new GLRender(context, this.camera);
         this.render.surfaceView = view;
         view.setEGLContextClientVersion(2);
         view.setRenderer(this.render);
+        try {
+            CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+            for (String id : manager.getCameraIdList()) {
+                CameraCharacteristics characteristics = manager.getCameraCharacteristics(id);
+                if (characteristics.get(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_BACK) {
+                    this.hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+                    this.camera2Supported = this.hardwareLevel == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL
+                            || this.hardwareLevel == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_3;
+                    break;
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /** Whether the open camera has a flash mode given as "flash_off", "flash_on", "flash_auto" or "flash_torch". */
+    public boolean isFlashModeSupported(String mode) {
+        if (this.camera.camera == null) {
+            return false;
+        }
+        List<String> supported = this.camera.camera.getParameters().getSupportedFlashModes();
+        return supported != null && supported.contains(mode.substring("flash_".length()));
+    }
+
+    /** Sets the flash mode; false where the camera hasn't it. */
+    public boolean setFlashMode(String mode) {
+        if (!isFlashModeSupported(mode)) {
+            return false;
+        }
+        this.camera.setFlashMode(mode);
+        return true;
+    }
+
+    public void lockExposure() {
+        setExposureLock(true);
+    }
+
+    public void unlockExposure() {
+        setExposureLock(false);
+    }
+
+    private void setExposureLock(boolean locked) {
+        if (this.camera.camera == null) {
+            return;
+        }
+        Camera.Parameters parameters = this.camera.camera.getParameters();
+        if (parameters.isAutoExposureLockSupported()) {
+            parameters.setAutoExposureLock(locked);
+            this.camera.camera.setParameters(parameters);
+        }
+    }
+
+    /** The camera's zoom as a factor (1.0 = none). */
+    public float getZoom() {
+        if (this.camera.camera == null) {
+            return 1.0F;
+        }
+        Camera.Parameters parameters = this.camera.camera.getParameters();
+        return parameters.isZoomSupported() ? parameters.getZoomRatios().get(parameters.getZoom()) / 100.0F : 1.0F;
+    }
+
+    /** Back to the camera's plain state: focus on the whole picture, no exposure compensation, no zoom. */
+    public void resetState() {
+        resetFocus();
+        this.camera.setExposureCompensation(0);
+        this.camera.setFocusLevel(0);
     }
 
     /**

@@ -74,7 +74,7 @@ final class FlashModeClickListener implements View.OnClickListener {
             String mode = flashModes.get(index != flashModes.size() - 1 ? index + 1 : 0);
             // An unsupported next mode leaves flashMode unchanged, and that unchanged value is
             // still written to preference_flash.
-            if (mainActivity.glController.supportsFlashMode(mode)) {
+            if (mainActivity.glController.isFlashModeSupported(mode)) {
                 "main_click_".concat(String.valueOf(mode));
                 ctrl.setFlashMode(mode);
                 Map<String, Integer> result = MainMixActivity.buildFlashIcons();

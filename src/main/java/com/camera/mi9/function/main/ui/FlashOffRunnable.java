@@ -16,7 +16,7 @@ final class FlashOffRunnable implements Runnable {
 
     public final void run()
     {
-        if(mainActivity.glController != null && mainActivity.glController.supports("flash_off"))
+        if(mainActivity.glController != null && mainActivity.glController.isFlashModeSupported("flash_off"))
         {
             CameraController cameracontroller = mainActivity.glController.cameraController;
             if(cameracontroller != null)

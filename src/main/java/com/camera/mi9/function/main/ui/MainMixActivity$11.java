@@ -15,7 +15,7 @@ import com.camera.mi9.function.main.camera.CameraController;
 
         @Override
         public final void run() {
-            if (this.activity.glController != null && this.activity.glController.supportsFlashMode(this.activity.flashMode)) {
+            if (this.activity.glController != null && this.activity.glController.isFlashModeSupported(this.activity.flashMode)) {
                 CameraController cameraController = this.activity.glController.cameraController;
                 if (cameraController != null) {
                     cameraController.setFlashMode(this.activity.flashMode);

@@ -2970,7 +2970,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // settingStates is indexed by position: 1 is HDR, 6 vignette, 7 tilt shift, 8 noise
         // reduction, 12 night. The list must hold at least 13 entries or set/get throws.
         settingStates.set(7, "tilt_shift_on");
-        glController.setTiltShiftEnabled(true);
+        glController.render.setBlurEnabled(true);
         resetMenuState();
     }
 
@@ -2982,8 +2982,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
 
         settingStates.set(7, "tilt_shift_off");
-        glController.setTiltShiftEnabled(false);
-        glController.setTiltShiftPreviewEnabled(false);
+        glController.render.setBlurEnabled(false);
+        glController.render.setTiltShiftEnabled(false);
     }
 
     final void disableVignette() {
@@ -3013,7 +3013,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         settingStates.set(8, "reduction_on");
         // This replaces whatever filter the renderer had. disableNoiseReduction puts back a
         // NormalFilter, not the previous filter.
-        glController.renderer.setFilter(new NoiseReductionFilter(CameraApplication.getContext()));
+        glController.render.addFilter(new NoiseReductionFilter(CameraApplication.getContext()));
         resetMenuState();
         if (stickerButton != null) {
             stickerButton.setVisibility(4);
@@ -3026,7 +3026,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     public final void disableNoiseReduction() {
         isCountdownEnabled = false;
         settingStates.set(8, "reduction_off");
-        glController.renderer.setFilter(new NormalFilter(CameraApplication.getContext()));
+        glController.render.addFilter(new NormalFilter(CameraApplication.getContext()));
         // The sticker button comes back only in modes other than 0 and 1.
         if (IndicatorState.getCurrentMode() != 0 && IndicatorState.getCurrentMode() != 1 && stickerButton != null) {
             stickerButton.setVisibility(0);
@@ -3038,7 +3038,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         resetMenuState();
         foodModeActive = true;
         boolean openTorch = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_open_torch_in_food", false);
-        CameraProxy camera = this.glController.cameraProxy;
+        CameraProxy camera = this.glController.camera.cameraProxy;
         if (openTorch) {
             flashButton.setImageResource(R.drawable.ic_food_flash_torch);
             // The button icon changes even without a camera. flashMode is only updated when a
@@ -3109,7 +3109,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     public final void disableFoodMode() {
         try {
-            CameraProxy camera = this.glController.cameraProxy;
+            CameraProxy camera = this.glController.camera.cameraProxy;
             this.flashMode = "flash_off";
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
             // The torch preference is reset, so the next food mode starts with the flash off.
@@ -3326,7 +3326,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             this.showExposureControls();
         }
 
-        CameraProxy.Settings settings = this.glController.cameraProxy.getSettings();
+        CameraProxy.Settings settings = this.glController.camera.cameraProxy.getSettings();
         if (settings != null) {
             // The seek bar shows the negated compensation. For example, a compensation of 2 gives
             // progress -2.
@@ -3603,7 +3603,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                                     Bitmap flipBitmap = glRender.flipBitmap(frameBitmap);
                                     CameraController cameraController = glController.cameraController;
                                     try {
-                                        if (!cameraController.isClosed && !CameraApplication.isCapturing && cameraController.activity != null) {
+                                        if (cameraController.isOpened && !CameraApplication.isCapturing && cameraController.activity != null) {
                                             // The camera is stopped on the UI thread only when it
                                             // is open and no capture is running. A restart is then
                                             // posted 120 ms later. Without an activity the camera
@@ -3613,7 +3613,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                                         if (cameraController.activity != null) {
                                             cameraController.activity.getWindow().getDecorView().postDelayed(new CameraRestartRunnable(cameraController), 120L);
                                         } else {
-                                            cameraController.stopCamera();
+                                            cameraController.stopPreview();
                                         }
                                     } catch (Exception ignored) {
                                     }
@@ -3733,7 +3733,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
             if (settings.supported) {
                 exposureSeekBar.setMax(settings.maxExposure - settings.minExposure);
-                exposureSeekBar.setProgress(cameraController.getExposure() - settings.minExposure);
+                exposureSeekBar.setProgress(settings.exposureValue - settings.minExposure);
                 exposureSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public final void onStartTrackingTouch(SeekBar seekBar) {
@@ -3744,9 +3744,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         // Locks on the controller and writes only while exposureReady is set. A
                         // RuntimeException from the camera becomes a toast instead of a crash.
                         synchronized (cameraController) {
-                            if (cameraController.exposureReady) {
+                            if (cameraController.isReady) {
                                 try {
-                                    cameraController.setExposure(settings.minExposure + progress);
+                                    cameraController.setExposureCompensation(settings.minExposure + progress);
                                 } catch (RuntimeException exception) {
                                     try {
                                         ToastUtil.makeText(MainMixActivity.this, getResources().getString(R.string.failed_to_adjust_exposure_compensation)).show();
@@ -3783,9 +3783,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     }
                 });
                 // Both branches leave the camera at exposure 0, whatever progress the bar shows.
-                cameraController.setExposure(0);
+                cameraController.setExposureCompensation(0);
             } else {
-                cameraController.setExposure(0);
+                cameraController.setExposureCompensation(0);
             }
         } catch (Exception ignored) {
         }
@@ -3806,7 +3806,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         resetScreenBrightness();
                     }
                 }
-                cameraController.pauseCamera();
+                cameraController.takePicture();
             }
         }
     }
@@ -5168,7 +5168,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             if (render.cameraController != null && render.cameraController.isReady) {
                 render.cameraController.stopPreview();
             }
-            this.glController.stopPreview();
+            this.glController.camera.releaseCamera();
 
             GLController controller = this.glController;
             if (controller.camera != null) {
@@ -5679,7 +5679,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // direction starts again from zero. Example: three presses give -0.03.
             this.accumulatedY -= 0.01;
             this.accumulatedX = 0.0;
-            this.glController.zoomHelper.changeZoom(this.accumulatedY);
+            this.glController.camera.setZoom((float) (1 + this.accumulatedY));
             showZoomText("x " + FormatUtil.formatZoom(this.glController.getZoom()));
           } else if (volumeAction.equals("volume_system_volume")) {
             try {
@@ -5709,7 +5709,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
           } else if (volumeAction.equals("volume_zoom")) {
             this.accumulatedX += 0.01;
             this.accumulatedY = 0.0;
-            this.glController.zoomHelper.changeZoom(this.accumulatedX);
+            this.glController.camera.setZoom((float) (1 + this.accumulatedX));
             showZoomText("x " + FormatUtil.formatZoom(this.glController.getZoom()));
           } else if (volumeAction.equals("volume_system_volume")) {
             try {
@@ -9124,7 +9124,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.filterContainer.setVisibility(View.INVISIBLE);
             activity.filterCloseButton.setVisibility(View.INVISIBLE);
         } else if (activity.settingStates.get(7).equals("tilt_shift_on")) {
-            activity.glController.setRadialTiltShift(false);
+            activity.glController.render.setBlurEnabled(false);
             if (activity.colorTemperatureButton.isSelected()) {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                 editor.putBoolean("preference_color_temperature_tilt_shift", true);
@@ -9138,7 +9138,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.disableNoiseReduction();
             }
             activity.settingStates.set(7, "tilt_line_shift");
-            activity.glController.setLinearTiltShift(true);
+            activity.glController.render.setTiltShiftEnabled(true);
             activity.restoreMainControls();
             activity.collageContainer.setVisibility(View.INVISIBLE);
             activity.filterContainer.setVisibility(View.INVISIBLE);
@@ -9273,7 +9273,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (activity.firstResume) {
             try {
                 if (activity.glController != null) {
-                    List<String> isoValues = activity.glController.isoValues;
+                    List<String> isoValues = activity.glController.camera.isoValues;
                     if (isoValues != null) {
                         for (String iso : isoValues) {
                             activity.supportedIsoValues.add(iso);
@@ -9291,7 +9291,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     editor.putString("preference_photo_night_scene_iso_value", activity.supportedIsoValues.get(0));
                     editor.putBoolean("preference_photo_night_scene", false);
                     editor.apply();
-                    activity.glController.preview.applySettings();
+                    activity.glController.camera.applySettings();
                 } else {
                     // With no known ISO values, "auto" is stored and the preview is not
                     // re-applied.
@@ -9309,7 +9309,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             activity.supportedIsoValues.get(activity.supportedIsoValues.size() - 1));
                     editor.putBoolean("preference_photo_night_scene", true);
                     editor.apply();
-                    activity.glController.preview.applySettings();
+                    activity.glController.camera.applySettings();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", true);
@@ -10516,12 +10516,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     // Sets the exposure bar up with one section per exposure step the camera supports.
     static void setupExposureBar(MainMixActivity activity) {
-        int minExposure = activity.glController.minExposure;
-        int maxExposure = activity.glController.maxExposure;
+        int minExposure = activity.glController.camera.minExposure;
+        int maxExposure = activity.glController.camera.maxExposure;
         // Bar values are exposure steps scaled by the step size. For example, min -12, max 12 and
         // step 1/6 give a range of -2.0 to 2.0 with 24 sections.
-        float minValue = minExposure * activity.glController.exposureStep;
-        float maxValue = maxExposure * activity.glController.exposureStep;
+        float minValue = minExposure * activity.glController.camera.exposureStep;
+        float maxValue = maxExposure * activity.glController.camera.exposureStep;
         int sectionCount = maxExposure - minExposure;
         BubbleConfigBuilder configBuilder = activity.bsbExposureBar.getConfigBuilder();
         configBuilder.a = minValue;

@@ -136,7 +136,7 @@ final class PreviewTouchListener implements GLController.OnPreviewTouchListener 
                             try {
                                 boolean allowFocus = !(mainActivity.burstMode
                                         || mainActivity.isCaptureActive()
-                                        || mainActivity.glController.busy
+                                        || mainActivity.glController.camera.capturing
                                         || MainMixActivity.isSceneLocked());
                                 if (allowFocus) {
                                     MainMixActivity.tapFocus(mainActivity);

@@ -20,7 +20,7 @@ final class ResetRunnable implements Runnable
         mainActivity.resetProgressRing();
         if(mainActivity.glController != null)
         {
-            mainActivity.glController.stop();
+            mainActivity.glController.stopRecording();
             mainActivity.enableMoreButton();
         }
     }

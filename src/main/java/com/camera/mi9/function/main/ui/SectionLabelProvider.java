@@ -22,7 +22,7 @@ final class SectionLabelProvider implements BubbleSeekBar.SectionTextProvider {
         // Step i maps to exposure (minStep + i) * zoomStep. With minStep -6 and step 0.5, i = 2
         // gives -2.0 and is labelled; i = 3 gives -1.5 and is not.
         for (int i = 0; i <= maxSteps; i++) {
-            float exposure = (minStep + i) * activity.glController.zoomStep;
+            float exposure = (minStep + i) * activity.glController.camera.exposureStep;
             // label only the steps that fall on whole values
             if (Math.abs(exposure - (int) exposure) < 0.01F) {
                 arrayMap.put(i, "" + MainMixActivity.roundToOneDecimal(exposure));

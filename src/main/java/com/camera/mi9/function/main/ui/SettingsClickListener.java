@@ -53,7 +53,7 @@ final class SettingsClickListener implements View.OnClickListener {
             mainActivity.resetProgressRing();
             mainActivity.enableMoreButton();
             if (mainActivity.glController != null) {
-                mainActivity.glController.release();
+                mainActivity.glController.stopRecording();
                 mainActivity.enableMoreButton();
             }
         }

@@ -65,7 +65,7 @@ final class UiSetupTask implements Runnable {
         // Any exception while filling the ISO list hides the whole ISO row.
         try {
             if (activity.glController != null) {
-                List<String> isoValues = activity.glController.isoValues;
+                List<String> isoValues = activity.glController.camera.isoValues;
                 if (isoValues != null) {
                     // Lists are filled only while empty, so running this task again does not
                     // duplicate entries.
@@ -83,7 +83,7 @@ final class UiSetupTask implements Runnable {
             activity.isoLayout.setVisibility(View.GONE);
         }
 
-        List<String> sceneValues = activity.glController.sceneValues;
+        List<String> sceneValues = activity.glController.camera.sceneValues;
         if (sceneValues != null) {
             if (activity.sceneItems.size() == 0) {
                 for (String sceneValue : sceneValues) {
@@ -99,7 +99,7 @@ final class UiSetupTask implements Runnable {
             activity.sceneLayout.setVisibility(View.GONE);
         }
 
-        List<String> whiteBalanceValues = activity.glController.whiteBalanceValues;
+        List<String> whiteBalanceValues = activity.glController.camera.whiteBalanceValues;
         if (whiteBalanceValues != null) {
             if (activity.whiteBalanceItems.size() == 0) {
                 for (String whiteBalanceValue : whiteBalanceValues) {
@@ -113,7 +113,7 @@ final class UiSetupTask implements Runnable {
             activity.whiteBalanceLayout.setVisibility(View.GONE);
         }
 
-        List<String> colorValues = activity.glController.colorValues;
+        List<String> colorValues = activity.glController.camera.colorValues;
         if (colorValues != null) {
             if (activity.colorItems.size() == 0) {
                 for (String colorValue : colorValues) {
@@ -138,7 +138,7 @@ final class UiSetupTask implements Runnable {
         // Runs after the focus visibility above is set for the current camera.
         activity.refreshFocusLayout();
 
-        List<String> focusValues = activity.glController.focusValues;
+        List<String> focusValues = activity.glController.camera.focusValues;
         // Unlike the other lists, a null focus list leaves the focus row as set above.
         if (focusValues != null) {
             if (activity.focusItems.size() == 0) {

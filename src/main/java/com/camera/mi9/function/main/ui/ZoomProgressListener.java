@@ -24,9 +24,9 @@ final class ZoomProgressListener implements BubbleSeekBar.ProgressListener {
                     // The 0.01 tolerance absorbs float error between the bar value and the step
                     // product; the controller receives the integer step index, not the scaled
                     // value.
-                    if (Math.abs(f - (minStep + i) * activity.glController.zoomStep) < 0.01F) {
+                    if (Math.abs(f - (minStep + i) * activity.glController.camera.exposureStep) < 0.01F) {
                         activity.glController.cameraController.setExposureCompensation(minStep + i);
-                        String text = "" + MainMixActivity.roundToOneDecimal((minStep + i) * activity.glController.zoomStep);
+                        String text = "" + MainMixActivity.roundToOneDecimal((minStep + i) * activity.glController.camera.exposureStep);
                         // Zero formats as "0.0" and is shown as "0", matching the label's initial
                         // text.
                         if (text.equals("0.0")) {
