@@ -112,9 +112,8 @@ import com.camera.mi9.function.main.effect.data.bean.EffectConfig;
 import com.camera.mi9.function.main.effect.data.bean.EffectInfo;
 import com.camera.mi9.function.main.effect.data.bean.EffectItem;
 import com.camera.mi9.function.main.effect.render.program.base.ActiveController;
-import com.camera.mi9.function.main.effect.engine.source.FilterSource;
+import com.camera.mi9.function.main.effect.render.source.FilterSource;
 import com.camera.mi9.function.main.effect.io.stream.StreamReader;
-import com.camera.mi9.function.main.effect.parse.EffectParseUtil;
 import com.camera.mi9.function.main.effect.render.filter.base.DefaultFilter;
 import com.camera.mi9.function.main.effect.render.filter.base.ParamsParser;
 import com.camera.mi9.function.main.effect.render.filter.configured.ConfiguredFilter;
@@ -1067,7 +1066,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     TextView smoothText;
     TextView whitenText;
     TextView slimText;
-    private FrameLayout maskView;
+    FrameLayout maskView;
     LinearLayout hdrWaitView;
     RotateLoading hdrLoadingView;
     boolean isHdrProcessing;
@@ -2003,7 +2002,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     TextView oneToOneLabel;
     TextView vgaLabel;
     ImageButton optionButton;
-    EffectItem currentEffect2 = null;
+    EffectInfo currentEffect2 = null;
     /**
      * This list is reused and cleared on each resume before the filter names are read again.
      */
@@ -3079,7 +3078,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         ColorTemperatureSeekBar seekBar = (ColorTemperatureSeekBar)findViewById(R.id.sb_color_temperature);
         // Uses the saved color temperature, defaulting to 75 when none is stored.
         int progress = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_color_temperature_value", 75);
-        seekBar.setProgress(progress);
+        restoreColorTemperature(seekBar, progress);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The tip is shown only once. The flag is cleared even if building or showing the toast
         // throws.
@@ -5257,9 +5256,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
         if (this.cameraController != null) {
             FilterSource source = this.cameraController;
-            if (source.enabled) {
-                source.enabled = false;
-                source.orientationListener.disable();
+            if (source.started) {
+                source.started = false;
+                source.listener.disable();
             }
 
             this.cameraController = null;
@@ -5611,7 +5610,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
           } else if (this.moreButton.isSelected()) {
             hideMoreLayout();
           } else {
-            exitBurstMode();
+            restoreMainControls();
           }
         } else if (collageBackground.getVisibility() == 0) {
           collageBackground.setVisibility(8);
@@ -5641,12 +5640,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // request.
             CameraApplication.pendingModeReset = false;
             CameraApplication.pendingSettingsReset = false;
-            resetModeState();
-            resetSettingsState();
-            refreshPreviewUi();
+            resetShootingModes(this);
+            resetSettings();
+            refreshSettingStates(this);
             if (this.glController != null) {
               this.glController.resetState();
-              refreshPreviewUi();
+              refreshSettingStates(this);
             }
           }
           try {
@@ -5758,7 +5757,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
           MainMixActivity.resetGalleryThumbnail(MainMixActivity.this);
           setGalleryLoading(false);
         }
-        MainMixActivity.access$37600(MainMixActivity.this);
+        MainMixActivity.cancelAnimators(MainMixActivity.this);
       }
 
       // Loads a thumbnail of the newest photo or video, rotated to its orientation.
@@ -5835,7 +5834,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
       setSceneMode(getScreenBrightness());
     }
     ((CircleImageView) findViewById(R.id.civ_gallery)).setImageBitmap(bitmap);
-    refreshGalleryButton();
+    showGalleryThumbnail();
     this.autoFocusEnabled = false;
     if (this.awaitingSave) {
       if ((PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_watermark", false))
@@ -6904,6 +6903,142 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
     }
 
+    /** A pending screen action; a camera switch (prepareCameraSwitch) clears it. */
+    static boolean actionPending;
+    /** Set when the focus must go back to the whole picture at the next rear exposure restore. */
+    boolean focusResetPending;
+
+    /** Stops a clip once it has reached its shortest length (see finishRecording). */
+    static final class FinishRecordingRunnable implements Runnable {
+        final MainMixActivity activity;
+
+        FinishRecordingRunnable(MainMixActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void run() {
+            activity.cancelTimers();
+            activity.resetProgressRing();
+            if (activity.glController != null) {
+                activity.glController.stopRecording();
+                activity.restorePreview();
+            }
+        }
+    }
+
+    /** Shows a tip on the message line (see postTip). */
+    static final class ShowTipRunnable implements Runnable {
+        final MainMixActivity activity;
+        final String text;
+
+        ShowTipRunnable(MainMixActivity activity, String text) {
+            this.activity = activity;
+            this.text = text;
+        }
+
+        @Override
+        public final void run() {
+            activity.showMessage(text);
+        }
+    }
+
+    /** Leaving the screen by back: the sleep timer, the focus pings and what is pending stop. */
+    final void prepareExit() {
+        cancelSleepTimer(this);
+        cancelTimers();
+        cancelPendingActions();
+    }
+
+    /** A running countdown and a pending timed capture stop before the screen is left. */
+    final void cancelPendingActions() {
+        if (isCountdownRunning()) {
+            cancelCountdown();
+        }
+        cancelCapture();
+    }
+
+    /** HDR, vignette, tilt shift and noise reduction work on the saved photo after capture. */
+    final boolean needsPostProcessing() {
+        return isHdrOn() || isVignetteOn() || isTiltShiftOn() || isTiltLineShiftMode()
+                || settingStates.get(8).equals("reduction_on");
+    }
+
+    /**
+     * A real effect (not the passthrough first entry) goes on: noise reduction, which holds the
+     * renderer's filter, comes off, and the effect counts as applied.
+     */
+    private void prepareNonDefaultEffect() {
+        if (isCountdownEnabled) {
+            disableNoiseReduction();
+        }
+        effectApplied = true;
+        CameraApplication.effectActive = true;
+    }
+
+    /** HDR takes the frame as the camera gives it: an applied effect and filter come off first. */
+    final void prepareForHdr() {
+        if (effectApplied) {
+            clearEffects();
+        }
+        if (filterActive) {
+            clearFilter();
+        }
+    }
+
+    final boolean isWhiteningOn() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_tone_level", 0) > 0;
+    }
+
+    final boolean isSlimmingOn() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_facelift_level", 0) > 0;
+    }
+
+    /** The beauty button goes back to its plain icon. */
+    final void hideBeautyIndicator() {
+        if (beautyButton != null) {
+            beautyButton.setImageResource(R.drawable.selector_beauty);
+        }
+    }
+
+    /** A clip has stopped: the controls hidden while it was recorded come back. */
+    final void restorePreview() {
+        filterButton.setVisibility(View.VISIBLE);
+        switchCameraButton.setVisibility(View.VISIBLE);
+        beautyButton.setVisibility(View.VISIBLE);
+        galleryThumb.setVisibility(View.VISIBLE);
+        refreshCameraButtons();
+        enableMoreButton();
+    }
+
+    /** The option button comes back unselected (showExposureControls hides it). */
+    final void closeOptions() {
+        optionButton.setSelected(false);
+        optionButton.setVisibility(View.VISIBLE);
+    }
+
+    /** The front flash has no use in food and pro modes (0 and 1), as the flash row shows. */
+    final boolean isFlashDisabled() {
+        return IndicatorState.getMode() == 0 || IndicatorState.getMode() == 1;
+    }
+
+    /** Shows text on the message line; it fades out over 3 s, or restoreFilter hides it at once. */
+    final void showMessage(String text) {
+        TextView messageView = (TextView) findViewById(R.id.show_message);
+        if (messageView == null) {
+            return;
+        }
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+        }
+        messageView.setText(text);
+        messageView.setVisibility(View.VISIBLE);
+        hideAnimator = new AnimatorSet();
+        hideAnimator.play(ObjectAnimator.ofFloat(messageView, "alpha", 1.0F, 1.0F, 0.0F));
+        hideAnimator.setDuration(3000L);
+        hideAnimator.start();
+    }
+
     /**
      * Restores the capture controls after a mode change. Each view is null-checked because it may
      * not be bound yet.
@@ -7337,7 +7472,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 applyEffect(currentEffect2);
                 effectApplied = true;
             } else if (lastFilterEffect != null) {
-                applyEffect(EffectParseUtil.allList.get(0));
+                applyEffect(EffectCatalog.filters.get(0));
                 effectApplied = false;
                 lastFilterEffect = null;
             }
@@ -7356,12 +7491,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // applied. If names repeat, the last match wins. For example, big eyes 2 and facelift
             // 3 look for "eyes2face3".
             int currentIndex = 0;
-            for (int i = 0; i < EffectParseUtil.allList.size(); i++) {
-                if ((EffectParseUtil.allList.get(i).name.equals(facelift))) {
+            for (int i = 0; i < EffectCatalog.filters.size(); i++) {
+                if ((EffectCatalog.filters.get(i).name.equals(facelift))) {
                     currentIndex = i;
                 }
             }
-            applyEffect(EffectParseUtil.allList.get(currentIndex));
+            applyEffect(EffectCatalog.filters.get(currentIndex));
             // The face-shape effect replaces whatever was picked, so every picker's highlight is
             // cleared and the sticker state is reset to match.
             adBanner.clearSelection();
@@ -7728,7 +7863,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // The STORE entry switches to the online mix and leaves the current filter
                 // untouched.
                 if (filterType == FilterType.STORE) {
-                    switchToOnlineMix();
+                    openFilterShop(MainMixActivity.this);
                     return;
                 }
                 String filterName = FilterNames.getName(filterType);
@@ -7810,13 +7945,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // every overlay.
                 if (effect == null) {
                     clearEffects();
-                    restoreBaseBeauty();
+                    updateBeautyIndicator();
                     updateHdrState();
                     collageContainer.setVisibility(View.INVISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     filterCloseButton.setVisibility(View.INVISIBLE);
                     // Which reset the local grid gets depends on the two modes checked here.
-                    if (isPrimaryModeOn() || isSecondaryModeOn()) {
+                    if (CameraApplication.isVideoMode || CameraApplication.isSecondVideoMode) {
                         adBanner.selectNone();
                     } else {
                         adBanner.clearSelection();
@@ -7826,7 +7961,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_local_effect_para",
                             String.valueOf(EffectCatalog.localEffects.indexOf(effect)));
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     filterCloseButton.setVisibility(View.VISIBLE);
@@ -7884,7 +8019,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_online_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -7923,7 +8058,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_glasses_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -7957,7 +8092,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_scenes_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -7996,7 +8131,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_frame_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -8031,7 +8166,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_new_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -8065,7 +8200,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_summer_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -8099,7 +8234,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_download_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -8906,7 +9041,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (activity.isCountdownEnabled) {
                     activity.disableNoiseReduction();
                 }
-                if (isFoodModeEnabled() && IndicatorState.getCameraIndex() != 0) {
+                if (activity.foodModeActive && IndicatorState.getCameraIndex() != 0) {
                     activity.disableFoodMode();
                 }
                 activity.hideFoodMode();
@@ -9084,8 +9219,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (activity.settingStates.get(6).equals("vignette_off")) {
             // Blur mode is closed before the vignette is turned on, so both are never active
             // together. The seek bar starts at 5.
-            if (activity.isBlurModeOn()) {
-                activity.closeBlurMode();
+            if (activity.isTiltShiftOn()) {
+                activity.disableTiltShift();
             }
             activity.settingStates.set(6, "vignette_on");
             activity.glRender.setVignetteEnabled(true);
@@ -9131,8 +9266,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 editor.apply();
             }
             // Blur mode and reduction are switched off before linear tilt shift starts.
-            if (activity.isBlurModeOn()) {
-                activity.closeBlurMode();
+            if (activity.isTiltShiftOn()) {
+                activity.disableTiltShift();
             }
             if (activity.reductionEnabled) {
                 activity.disableNoiseReduction();
@@ -9350,7 +9485,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (!activity.reductionEnabled && !activity.isWhiteningOn() && !activity.isSlimmingOn()) {
             activity.hideBeautyIndicator();
         }
-        activity.refreshModeViews();
+        activity.refreshCameraButtons();
         // cancelPhotoTimer (video capture) is the flag this method toggles. When it is set, the
         // method restores photo-mode buttons; otherwise it sets the flag and switches to record
         // buttons.
@@ -9408,7 +9543,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.settingStates.set(9, "collage_useless");
         activity.filterAdapter.notifyDataSetChanged();
         activity.videoSizeButton.setVisibility(View.VISIBLE);
-        activity.applyVideoSettings();
+        applyVideoSizeFromPreferences(activity);
     }
 
     static void finishRecording(MainMixActivity activity) {
@@ -9452,8 +9587,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void resetShootingModes(MainMixActivity activity) {
-        if (activity.isTimerPanelShown()) {
-            activity.hideTimerPanel();
+        if (activity.isCountdownRunning()) {
+            activity.cancelCountdown();
         }
         if (activity.effectApplied) {
             activity.clearEffects();
@@ -9778,7 +9913,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.findViewById(com.camera.mi9.R.id.effect_top_divider).setVisibility(0);
         activity.findViewById(com.camera.mi9.R.id.effect_bottom_divider).setVisibility(0);
         activity.overlayController.refresh();
-        activity.updateEffectPanel();
+        activity.effectAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -10045,12 +10180,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // render task.
         if (!ScreenUtil.isLocked(CameraApplication.instance)) {
             actionPending = false;
-            if (activity.isPanelOpen()) {
-                activity.closePanel();
+            if (activity.isSubPanelShown()) {
+                activity.hideMoreLayout();
             }
             activity.restoreMainControls();
             if (activity.exposureButton.isSelected()) {
-                activity.closeExposureControls();
+                activity.showExposureMode();
             }
             if (activity.optionButton.isSelected()) {
                 activity.closeOptions();
@@ -10072,8 +10207,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // cleared here.
                 activity.applyEffect(activity.previousFilter);
             }
-            activity.refreshFilterState();
-            activity.refreshModeState();
+            reapplyFilter(activity);
+            refreshSettingStates(activity);
             if (activity.isControlsHideActive()) {
                 activity.cancelControlsHide();
             }
@@ -10120,11 +10255,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void applyRearExposure(MainMixActivity activity) {
-        CameraFeatures features = activity.cameraController.camera.getFeatures();
+        CameraFeatures features = activity.glController.cameraProxy.getFeatures();
         // The focus reset runs once per pending request, because the flag is cleared right after
         // it.
         if (activity.focusResetPending) {
-            activity.resetFocus();
+            activity.glController.resetFocus();
             activity.focusResetPending = false;
         }
         if (activity.isControlsHideActive()) {
@@ -10142,7 +10277,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void showExposureControls(MainMixActivity activity) {
-        CameraFeatures features = activity.cameraController.camera.getFeatures();
+        CameraFeatures features = activity.glController.cameraProxy.getFeatures();
         if (features != null) {
             SeekBar bar = activity.exposureSeekBar;
             // Centre the seek bar on the middle of the exposure range
@@ -10353,17 +10488,17 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.glRender.setFilterType(FilterType.NONE);
         activity.glRender.setBeautyLevel(activity, 0);
         activity.glRender.setToneLevel(0);
-        // The id -1 with a pass-through file gives the controller an effect that leaves the camera
+        // The type -1 with a pass-through file gives the controller an effect that leaves the camera
         // output unchanged.
         EffectItem original = new EffectItem("none", -1, "none", "passthrough");
-        ActiveController controller = createController(original.id,
+        ActiveController controller = createFilterChain(original.type,
                 EffectPaths.getRootPath() + "/" + original.fileName);
         controller.setListener(activity);
         // The new controller only replaces the active one when a filter panel exists. Otherwise
         // the current controller and its input stay as they were.
         if (activity.filterPanel2 != null) {
             activity.activeController = controller;
-            activity.activeController.setInput(activity.cameraController.getOutput());
+            activity.activeController.setOrientation(activity.cameraController.getOrientation());
             activity.filterPanel2.setController(activity.activeController);
         }
         // This clamps the stored id itself, not only the value passed to select, so any id above 5
@@ -10869,8 +11004,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     static void notifyIfEffectApplied(MainMixActivity activity) {
         if (activity.effectApplied) {
-            // Event 10004 is sent only after an effect has been applied.
-            activity.handleEvent(10004);
+            // Beauty code 10004 is applied only after an effect has been applied.
+            activity.applyBeautyLevel(10004);
         }
     }
 
@@ -10980,6 +11115,39 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (autoCollageButton != null) {
             autoCollageButton.setVisibility(View.INVISIBLE);
         }
+    }
+
+    /** The renderer stops recording: the clip is being saved, and the screen records no more. */
+    public final void onRecordingStopped() {
+        isRecording = false;
+        CameraApplication.isRecording = false;
+    }
+
+    /** Entering pro mode: the capture controls are reset and its option lists filled. */
+    static void setProModeLayout(MainMixActivity activity) {
+        new UiSetupTask(activity).run();
+    }
+
+    /** The video size row, just made visible, fades in. */
+    static void animateMenu(MainMixActivity activity) {
+        if (activity.menuPanel != null) {
+            ObjectAnimator fade = ObjectAnimator.ofFloat(activity.menuPanel, "alpha", 0.0F, 1.0F);
+            fade.setDuration(250L);
+            fade.start();
+        }
+    }
+
+    /** Set while the saved colour temperature is put back on the seek bar, so it is not saved again. */
+    private boolean restoring;
+
+    final boolean isRestoring() {
+        return restoring;
+    }
+
+    private void restoreColorTemperature(ColorTemperatureSeekBar seekBar, int progress) {
+        restoring = true;
+        seekBar.setProgress(progress);
+        restoring = false;
     }
 
     /** A clip has ended or failed: the recording flags are cleared. */
