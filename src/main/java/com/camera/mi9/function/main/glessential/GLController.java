@@ -18,6 +18,7 @@ import com.camera.mi9.function.main.ui.TouchHelper;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -65,6 +66,8 @@ public class GLController {
     /** The back camera's Camera2 hardware level (-1 where none is known), and whether it is full or better. */
     public int hardwareLevel = -1;
     public boolean camera2Supported;
+    /** The collage layout shown over the preview (0: none, 1 to 6: "1x2" to "3x3"). */
+    public int collageMode;
 
     public interface OnPreviewTouchListener {
         void onPreviewTouch(MotionEvent event);
@@ -154,6 +157,47 @@ public class GLController {
         }
         Camera.Parameters parameters = this.camera.camera.getParameters();
         return parameters.isZoomSupported() ? parameters.getZoomRatios().get(parameters.getZoom()) / 100.0F : 1.0F;
+    }
+
+    /** A collage layout locks the swipes on the preview, so they don't leave the collage's mode. */
+    public void setCollageMode(int mode) {
+        this.collageMode = mode;
+        swipeLocked = mode != 0;
+    }
+
+    /** Whether the camera takes pictures of a ratio given as "WxH" ("1x1", "4x3", "16x9"). */
+    public boolean isRatioSupported(String ratio) {
+        return pictureSizeFor(ratio) != null;
+    }
+
+    /** Takes pictures at the camera's largest size of the ratio, where it has one. */
+    public void setRatio(String ratio) {
+        Camera.Size size = pictureSizeFor(ratio);
+        if (size == null) {
+            return;
+        }
+        Camera.Parameters parameters = this.camera.camera.getParameters();
+        parameters.setPictureSize(size.width, size.height);
+        this.camera.camera.setParameters(parameters);
+        CameraController.pictureWidth = size.width;
+        CameraController.pictureHeight = size.height;
+    }
+
+    private Camera.Size pictureSizeFor(String ratio) {
+        if (this.camera.camera == null) {
+            return null;
+        }
+        String[] sides = ratio.split("x");
+        float wanted = Float.parseFloat(sides[0]) / Float.parseFloat(sides[1]);
+        wanted = Math.max(wanted, 1.0F / wanted);
+        List<Camera.Size> matching = new ArrayList<>();
+        for (Camera.Size size : this.camera.camera.getParameters().getSupportedPictureSizes()) {
+            float sizeRatio = Math.max(size.width, size.height) / (float) Math.min(size.width, size.height);
+            if (Math.abs(sizeRatio - wanted) < 0.01F) {
+                matching.add(size);
+            }
+        }
+        return CameraController.chooseLargestSize(matching);
     }
 
     /** Back to the camera's plain state: focus on the whole picture, no exposure compensation, no zoom. */

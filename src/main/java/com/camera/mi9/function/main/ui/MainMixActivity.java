@@ -10255,7 +10255,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void applyRearExposure(MainMixActivity activity) {
-        CameraFeatures features = activity.glController.cameraProxy.getFeatures();
+        CameraFeatures features = activity.glController.camera.cameraProxy.getFeatures();
         // The focus reset runs once per pending request, because the flag is cleared right after
         // it.
         if (activity.focusResetPending) {
@@ -10277,7 +10277,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void showExposureControls(MainMixActivity activity) {
-        CameraFeatures features = activity.glController.cameraProxy.getFeatures();
+        CameraFeatures features = activity.glController.camera.cameraProxy.getFeatures();
         if (features != null) {
             SeekBar bar = activity.exposureSeekBar;
             // Centre the seek bar on the middle of the exposure range
