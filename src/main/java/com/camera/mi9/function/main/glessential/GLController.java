@@ -200,6 +200,11 @@ public class GLController {
         return CameraController.chooseLargestSize(matching);
     }
 
+    /** Once the old camera's last frame is frozen on screen, switches to the other camera on the render's thread. */
+    public void onSnapshotTaken() {
+        this.render.queueRenderTask(new CameraToggleTask(this.render));
+    }
+
     /** Back to the camera's plain state: focus on the whole picture, no exposure compensation, no zoom. */
     public void resetState() {
         resetFocus();
