@@ -2998,7 +2998,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // settingStates is indexed by position: 1 is HDR, 6 vignette, 7 tilt shift, 8 noise
         // reduction, 12 night. The list must hold at least 13 entries or set/get throws.
         settingStates.set(7, "tilt_shift_on");
-        glController.setTiltShiftEnabled(true);
+        glController.render.setBlurEnabled(true);
         resetMenuState();
     }
 
@@ -3010,8 +3010,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
 
         settingStates.set(7, "tilt_shift_off");
-        glController.setTiltShiftEnabled(false);
-        glController.setTiltShiftPreviewEnabled(false);
+        glController.render.setBlurEnabled(false);
+        glController.render.setTiltShiftEnabled(false);
     }
 
     final void disableVignette() {
@@ -3041,7 +3041,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         settingStates.set(8, "reduction_on");
         // This replaces whatever filter the renderer had. disableNoiseReduction puts back a
         // NormalFilter, not the previous filter.
-        glController.renderer.setFilter(new NoiseReductionFilter(CameraApplication.getContext()));
+        glController.render.addFilter(new NoiseReductionFilter(CameraApplication.getContext()));
         resetMenuState();
         if (stickerButton != null) {
             stickerButton.setVisibility(4);
@@ -3054,7 +3054,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     public final void disableNoiseReduction() {
         isCountdownEnabled = false;
         settingStates.set(8, "reduction_off");
-        glController.renderer.setFilter(new NormalFilter(CameraApplication.getContext()));
+        glController.render.addFilter(new NormalFilter(CameraApplication.getContext()));
         // The sticker button comes back only in modes other than 0 and 1.
         if (IndicatorState.getCurrentMode() != 0 && IndicatorState.getCurrentMode() != 1 && stickerButton != null) {
             stickerButton.setVisibility(0);
@@ -3066,7 +3066,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         resetMenuState();
         foodModeActive = true;
         boolean openTorch = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_open_torch_in_food", false);
-        CameraProxy camera = this.glController.cameraProxy;
+        CameraProxy camera = this.glController.camera.cameraProxy;
         if (openTorch) {
             flashButton.setImageResource(R.drawable.ic_food_flash_torch);
             // The button icon changes even without a camera. flashMode is only updated when a
@@ -3137,7 +3137,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     public final void disableFoodMode() {
         try {
-            CameraProxy camera = this.glController.cameraProxy;
+            CameraProxy camera = this.glController.camera.cameraProxy;
             this.flashMode = "flash_off";
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
             // The torch preference is reset, so the next food mode starts with the flash off.
@@ -3354,7 +3354,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             this.showExposureControls();
         }
 
-        CameraProxy.Settings settings = this.glController.cameraProxy.getSettings();
+        CameraProxy.Settings settings = this.glController.camera.cameraProxy.getSettings();
         if (settings != null) {
             // The seek bar shows the negated compensation. For example, a compensation of 2 gives
             // progress -2.
@@ -3631,7 +3631,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                                     Bitmap flipBitmap = glRender.flipBitmap(frameBitmap);
                                     CameraController cameraController = glController.cameraController;
                                     try {
-                                        if (!cameraController.isClosed && !CameraApplication.isCapturing && cameraController.activity != null) {
+                                        if (cameraController.isOpened && !CameraApplication.isCapturing && cameraController.activity != null) {
                                             // The camera is stopped on the UI thread only when it
                                             // is open and no capture is running. A restart is then
                                             // posted 120 ms later. Without an activity the camera
@@ -3641,7 +3641,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                                         if (cameraController.activity != null) {
                                             cameraController.activity.getWindow().getDecorView().postDelayed(new CameraRestartRunnable(cameraController), 120L);
                                         } else {
-                                            cameraController.stopCamera();
+                                            cameraController.stopPreview();
                                         }
                                     } catch (Exception ignored) {
                                     }
@@ -3761,7 +3761,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
             if (settings.supported) {
                 exposureSeekBar.setMax(settings.maxExposure - settings.minExposure);
-                exposureSeekBar.setProgress(cameraController.getExposure() - settings.minExposure);
+                exposureSeekBar.setProgress(settings.exposureValue - settings.minExposure);
                 exposureSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public final void onStartTrackingTouch(SeekBar seekBar) {
@@ -3772,9 +3772,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         // Locks on the controller and writes only while exposureReady is set. A
                         // RuntimeException from the camera becomes a toast instead of a crash.
                         synchronized (cameraController) {
-                            if (cameraController.exposureReady) {
+                            if (cameraController.isReady) {
                                 try {
-                                    cameraController.setExposure(settings.minExposure + progress);
+                                    cameraController.setExposureCompensation(settings.minExposure + progress);
                                 } catch (RuntimeException exception) {
                                     try {
                                         ToastUtil.makeText(MainMixActivity.this, getResources().getString(R.string.failed_to_adjust_exposure_compensation)).show();
@@ -3811,9 +3811,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     }
                 });
                 // Both branches leave the camera at exposure 0, whatever progress the bar shows.
-                cameraController.setExposure(0);
+                cameraController.setExposureCompensation(0);
             } else {
-                cameraController.setExposure(0);
+                cameraController.setExposureCompensation(0);
             }
         } catch (Exception ignored) {
         }
@@ -3834,7 +3834,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         resetScreenBrightness();
                     }
                 }
-                cameraController.pauseCamera();
+                cameraController.takePicture();
             }
         }
     }
@@ -5196,7 +5196,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             if (render.cameraController != null && render.cameraController.isReady) {
                 render.cameraController.stopPreview();
             }
-            this.glController.stopPreview();
+            this.glController.camera.releaseCamera();
 
             GLController controller = this.glController;
             if (controller.camera != null) {
@@ -5707,7 +5707,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // direction starts again from zero. Example: three presses give -0.03.
             this.accumulatedY -= 0.01;
             this.accumulatedX = 0.0;
-            this.glController.zoomHelper.changeZoom(this.accumulatedY);
+            this.glController.camera.setZoom((float) (1 + this.accumulatedY));
             showZoomText("x " + FormatUtil.formatZoom(this.glController.getZoom()));
           } else if (volumeAction.equals("volume_system_volume")) {
             try {
@@ -5737,7 +5737,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
           } else if (volumeAction.equals("volume_zoom")) {
             this.accumulatedX += 0.01;
             this.accumulatedY = 0.0;
-            this.glController.zoomHelper.changeZoom(this.accumulatedX);
+            this.glController.camera.setZoom((float) (1 + this.accumulatedX));
             showZoomText("x " + FormatUtil.formatZoom(this.glController.getZoom()));
           } else if (volumeAction.equals("volume_system_volume")) {
             try {
@@ -9267,7 +9267,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.filterContainer.setVisibility(View.INVISIBLE);
             activity.filterCloseButton.setVisibility(View.INVISIBLE);
         } else if (activity.settingStates.get(7).equals("tilt_shift_on")) {
-            activity.glController.setRadialTiltShift(false);
+            activity.glController.render.setBlurEnabled(false);
             if (activity.colorTemperatureButton.isSelected()) {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                 editor.putBoolean("preference_color_temperature_tilt_shift", true);
@@ -9281,7 +9281,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.disableNoiseReduction();
             }
             activity.settingStates.set(7, "tilt_line_shift");
-            activity.glController.setLinearTiltShift(true);
+            activity.glController.render.setTiltShiftEnabled(true);
             activity.restoreMainControls();
             activity.collageContainer.setVisibility(View.INVISIBLE);
             activity.filterContainer.setVisibility(View.INVISIBLE);
@@ -9416,7 +9416,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (activity.firstResume) {
             try {
                 if (activity.glController != null) {
-                    List<String> isoValues = activity.glController.isoValues;
+                    List<String> isoValues = activity.glController.camera.isoValues;
                     if (isoValues != null) {
                         for (String iso : isoValues) {
                             activity.supportedIsoValues.add(iso);
@@ -9434,7 +9434,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     editor.putString("preference_photo_night_scene_iso_value", activity.supportedIsoValues.get(0));
                     editor.putBoolean("preference_photo_night_scene", false);
                     editor.apply();
-                    activity.glController.preview.applySettings();
+                    activity.glController.camera.applySettings();
                 } else {
                     // With no known ISO values, "auto" is stored and the preview is not
                     // re-applied.
@@ -9452,7 +9452,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             activity.supportedIsoValues.get(activity.supportedIsoValues.size() - 1));
                     editor.putBoolean("preference_photo_night_scene", true);
                     editor.apply();
-                    activity.glController.preview.applySettings();
+                    activity.glController.camera.applySettings();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", true);
@@ -10263,7 +10263,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void applyRearExposure(MainMixActivity activity) {
-        CameraFeatures features = activity.glController.cameraProxy.getFeatures();
+        CameraFeatures features = activity.glController.camera.cameraProxy.getFeatures();
         // The seek bar is fitted to the camera's exposure range once, because the flag is cleared
         // right after it.
         if (activity.focusResetPending) {
@@ -10285,7 +10285,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void showExposureControls(MainMixActivity activity) {
-        CameraFeatures features = activity.glController.cameraProxy.getFeatures();
+        CameraFeatures features = activity.glController.camera.cameraProxy.getFeatures();
         if (features != null) {
             SeekBar bar = activity.exposureSeekBar;
             // Centre the seek bar on the middle of the exposure range
@@ -10659,12 +10659,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     // Sets the exposure bar up with one section per exposure step the camera supports.
     static void setupExposureBar(MainMixActivity activity) {
-        int minExposure = activity.glController.minExposure;
-        int maxExposure = activity.glController.maxExposure;
+        int minExposure = activity.glController.camera.minExposure;
+        int maxExposure = activity.glController.camera.maxExposure;
         // Bar values are exposure steps scaled by the step size. For example, min -12, max 12 and
         // step 1/6 give a range of -2.0 to 2.0 with 24 sections.
-        float minValue = minExposure * activity.glController.exposureStep;
-        float maxValue = maxExposure * activity.glController.exposureStep;
+        float minValue = minExposure * activity.glController.camera.exposureStep;
+        float maxValue = maxExposure * activity.glController.camera.exposureStep;
         int sectionCount = maxExposure - minExposure;
         BubbleConfigBuilder configBuilder = activity.bsbExposureBar.getConfigBuilder();
         configBuilder.a = minValue;
