@@ -26,8 +26,6 @@ public class ParamEffectNode extends DefaultActiveController {
     }
 
     public ParamEffectListener listener;
-    /** The device's orientation in degrees when the effect was chosen, for effects that follow faces. */
-    public int trackingOrientation;
     /** This node's own pass over the frame; null when it leaves the frame unchanged. */
     protected ImageFilter filter;
     /** The nodes drawn after this one, in order. */
@@ -36,8 +34,9 @@ public class ParamEffectNode extends DefaultActiveController {
     private int passCount;
     private FrameBuffer input;
 
+    /** The device's orientation in degrees when the effect was chosen, for effects that follow faces. */
     public void setTrackingInfo(int orientation) {
-        this.trackingOrientation = orientation;
+        setOrientation(orientation);
         for (ParamEffectNode node : filters) {
             node.setTrackingInfo(orientation);
         }
@@ -83,6 +82,10 @@ public class ParamEffectNode extends DefaultActiveController {
         super.onOutputSizeChanged(width, height);
         if (hasPasses() && width > 0 && height > 0) {
             passes.onOutputSizeChanged(width, height);
+            if (input != null) {
+                GLES20.glDeleteFramebuffers(1, new int[]{input.frameBufferId}, 0);
+                GLES20.glDeleteTextures(1, new int[]{input.textureId}, 0);
+            }
             input = new FrameBuffer().create(width, height);
         }
     }

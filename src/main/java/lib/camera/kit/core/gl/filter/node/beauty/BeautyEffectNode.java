@@ -40,7 +40,7 @@ public class BeautyEffectNode extends ParamEffectNode {
                     y = node.faces[0][0].y / node.outputHeight;
                 }
                 GLES20.glUniform2f(faceCenterLocation, x, y);
-                GLES20.glUniform1f(orientationLocation, trackingOrientation);
+                GLES20.glUniform1f(orientationLocation, node.orientation);
             }
         };
         shaderPass.intensity = params.intensity;
