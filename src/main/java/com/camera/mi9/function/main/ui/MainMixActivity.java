@@ -112,9 +112,8 @@ import com.camera.mi9.function.main.effect.data.bean.EffectConfig;
 import com.camera.mi9.function.main.effect.data.bean.EffectInfo;
 import com.camera.mi9.function.main.effect.data.bean.EffectItem;
 import com.camera.mi9.function.main.effect.render.program.base.ActiveController;
-import com.camera.mi9.function.main.effect.engine.source.FilterSource;
+import com.camera.mi9.function.main.effect.render.source.FilterSource;
 import com.camera.mi9.function.main.effect.io.stream.StreamReader;
-import com.camera.mi9.function.main.effect.parse.EffectParseUtil;
 import com.camera.mi9.function.main.effect.render.filter.base.DefaultFilter;
 import com.camera.mi9.function.main.effect.render.filter.base.ParamsParser;
 import com.camera.mi9.function.main.effect.render.filter.configured.ConfiguredFilter;
@@ -132,21 +131,21 @@ import com.camera.mi9.function.main.effect.render.filter.shader.ShaderFilter;
 import com.camera.mi9.function.main.effect.render.filter.shader.ShaderParams;
 import com.camera.mi9.function.main.effect.store.FilterPaths;
 import com.camera.mi9.function.main.engine.camera.control.api.EffectRenderer;
-import com.camera.mi9.function.main.engine.camera.control.impl.ActiveControllerImpl;
+import com.camera.mi9.function.main.effect.render.program.basic.DefaultActiveController;
 import com.camera.mi9.function.main.engine.env.context.AppContextHolder;
 import com.camera.mi9.function.main.feedback.FeedBackCamMoreActivity;
 import com.camera.mi9.function.main.filter.base.NormalFilter;
 import com.camera.mi9.function.main.filter.denoise.NoiseReductionFilter;
 import com.camera.mi9.function.main.filter.helper.FilterNames;
 import com.camera.mi9.function.main.filter.helper.FilterType;
-import com.camera.mi9.function.main.glessential.CameraController;
+import com.camera.mi9.function.main.camera.CameraController;
 import com.camera.mi9.function.main.glessential.GLController;
 import com.camera.mi9.function.main.glessential.GLRender;
 import com.camera.mi9.function.main.glessential.GLRootView;
 import com.camera.mi9.function.main.indicator.IndicatorScroller;
 import com.camera.mi9.function.main.indicator.IndicatorState;
 import com.camera.mi9.function.main.indicator.IndicatorView;
-import com.camera.mi9.function.main.live.AliveJobService;
+import com.camera.mi9.main.live.OpJobService;
 import com.camera.mi9.function.main.live.CamMixPixelActivity;
 import com.camera.mi9.function.main.loading.RotateLoading;
 import com.camera.mi9.function.main.service.NotificationJobService;
@@ -166,6 +165,7 @@ import com.camera.mi9.function.main.ui.panel.EffectPanelAdapter;
 import com.camera.mi9.function.main.ui.panel.FilterPanel;
 import com.camera.mi9.function.main.ui.seekbar.BubbleConfigBuilder;
 import com.camera.mi9.function.main.ui.seekbar.BubbleSeekBar;
+import com.camera.mi9.main.ui.CanvasView;
 import com.camera.mi9.main.ui.FloatingCameraButton;
 import core.camera.app.engine.util.RotationAnimator;
 import com.camera.mi9.function.main.util.ActivePopupHelper;
@@ -946,7 +946,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     protected FilterSource filterSource;
     protected ActiveController activeController;
     FrameLayout filterContainer;
-    RecyclerView filterList;
+    FilterRecyclerView filterList;
     RecyclerView effectList;
     RecyclerView stickerList;
     RecyclerView frameList;
@@ -1067,7 +1067,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     TextView smoothText;
     TextView whitenText;
     TextView slimText;
-    private FrameLayout maskView;
+    FrameLayout maskView;
     LinearLayout hdrWaitView;
     RotateLoading hdrLoadingView;
     boolean isHdrProcessing;
@@ -1335,7 +1335,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
      */
     public static float screenRatio;
     DownloadAdapter filterPanel;
-    BottomPanelController bottomPanel;
+    StickerImageAdapter bottomPanel;
     DownloadTabPanel effectAdapter;
     FxAdapter colorController;
     BorderAdapter beautyController;
@@ -1395,10 +1395,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             }
                         }
                     }
-                    bottomPanel.visible = false;
+                    bottomPanel.useBuiltIn = false;
                     // The panel gets the activity's own emojiPaths list, not a copy. The next
                     // show_online_sticker broadcast clears it before the refresh.
-                    bottomPanel.items = emojiPaths;
+                    bottomPanel.paths = emojiPaths;
                     bottomPanel.notifyDataSetChanged();
                     bottomPanel.refresh();
                     return;
@@ -1426,12 +1426,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     return;
                 }
                 if ("all_download_successful".equals(action)) {
-                    // The downloaded id and name lists and the count are reset together, and only
-                    // when ids are present. The panel refreshes in every case.
-                    if (DownloadAdapter.downloadedIds.size() > 0) {
-                        DownloadAdapter.downloadedIds.clear();
-                        DownloadAdapter.downloadedNames.clear();
-                        DownloadAdapter.downloadCount = 0;
+                    // The favourite name and kind lists and the count are reset together, and only
+                    // when names are present. The panel refreshes in every case.
+                    if (DownloadAdapter.favoriteNames.size() > 0) {
+                        DownloadAdapter.favoriteNames.clear();
+                        DownloadAdapter.typeNames.clear();
+                        DownloadAdapter.favoriteCount = 0;
                     }
                     filterPanel.refresh();
                     filterPanel.notifyDataSetChanged();
@@ -1743,8 +1743,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     if (glController != null) {
                         CameraController cameraController = glController.cameraController;
                         if (cameraController != null) {
-                            cameraController.pausePreview();
-                            cameraController.release();
+                            cameraController.stopPreview();
+                            cameraController.releaseCamera();
                         }
                     }
                     if (sleepTipText != null) {
@@ -1764,7 +1764,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     public boolean collageEnabled = false;
     public AnimatorSet animatorSet;
     public AnimatorSet hideAnimator;
-    public CameraController glController;
+    public GLController glController;
     public ActivityMenu overlayController;
     boolean cameraReady;
     RelativeLayout bottomBar;
@@ -1793,7 +1793,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     cancelTimers();
                     resetProgressRing();
                     if (glController != null) {
-                        glController.b();
+                        glController.finishRecording();
                         enableMoreButton();
                     }
                 } else {
@@ -1834,7 +1834,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         maskView.setVisibility(View.GONE);
                         progressRing.setVisibility(View.VISIBLE);
                         recordStartTime = System.currentTimeMillis();
-                        glController.a();
+                        glController.startRecording();
                         disableMoreButton();
                         startRecordingFeedback(MainMixActivity.this);
                         PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).edit().putBoolean("is_long_press_record", true).apply();
@@ -2003,7 +2003,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     TextView oneToOneLabel;
     TextView vgaLabel;
     ImageButton optionButton;
-    EffectItem currentEffect2 = null;
+    EffectInfo currentEffect2 = null;
     /**
      * This list is reused and cleared on each resume before the filter names are read again.
      */
@@ -2476,8 +2476,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         stickerView = (StickerView) findViewById(R.id.sticker_view);
         stickerView.setOnDeleteSticker(new MainMixActivity$2(this));
         stickerView.setOnDismissListener(new StickerViewListener(this));
-        glController = new CameraController(this, glRootView);
-        glRender = glController.glRender;
+        glController = new GLController(this, glRootView);
+        glRender = glController.render;
         statusText = (TextView) findViewById(R.id.tv_frag_camera_time_lapse_number);
         maskView = (FrameLayout) findViewById(R.id.mask_view);
         maskView.setVisibility(View.VISIBLE);
@@ -2579,7 +2579,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         stickerButton.setOnClickListener(new MainMixActivity$113(this));
         switchCameraButton = (ImageButton) findViewById(R.id.switch_camera);
         switchCameraButton.setOnClickListener(new SwitchCameraClickListener(this));
-        glController.cameraSwitchListener = new PreviewTouchListener(this);
+        glController.switchListener = new PreviewTouchListener(this);
         System.currentTimeMillis();
         glController.previewListener = new CameraEventListener(this);
         flashButton = (ImageButton) findViewById(R.id.ib_flash);
@@ -2652,7 +2652,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         previewOverlay.animate().setDuration(250L).translationY(ScreenUtil.getScreenHeight());
         CameraApplication application = CameraApplication.getInstance();
         (AppContextHolder.instance = new AppContextHolder()).application = application;
-        activeController = new ActiveControllerImpl();
+        activeController = new DefaultActiveController();
         activeController.setRenderer(new EffectRenderer());
         if (this.cameraController == null) {
             this.cameraController = new FilterSource(getApplicationContext());
@@ -2670,7 +2670,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         FilterSource orientationSource = this.cameraController;
         // The orientation source is set on the renderer before init below.
         panel.renderer.orientationSource = orientationSource;
-        this.filterPanel2.renderer.init(glController.cameraInfo.previewSize, glRender.previewTexture, false);
+        this.filterPanel2.renderer.init(glController.camera.previewSize, glController.camera.surfaceTexture, false);
         // Both branches first apply the "none" passthrough effect. When the filter list is null or
         // empty, the filters and effects are then loaded again.
         if (EffectCatalog.filters != null && EffectCatalog.filters.size() > 0) {
@@ -3079,7 +3079,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         ColorTemperatureSeekBar seekBar = (ColorTemperatureSeekBar)findViewById(R.id.sb_color_temperature);
         // Uses the saved color temperature, defaulting to 75 when none is stored.
         int progress = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_color_temperature_value", 75);
-        seekBar.setProgress(progress);
+        restoreColorTemperature(seekBar, progress);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The tip is shown only once. The flag is cleared even if building or showing the toast
         // throws.
@@ -3224,7 +3224,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 try {
                     SharedPreferences pushPreferences = PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this);
                     if (Build.VERSION.SDK_INT >= 21) {
-                        AliveJobService.scheduleAliveJob(MainMixActivity.this);
+                        OpJobService.schedule(MainMixActivity.this);
                         if (pushPreferences.getBoolean("preference_notification_push", true)) {
                             NotificationJobService.schedule(MainMixActivity.this);
                         }
@@ -3250,11 +3250,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             filterTypes = this.filterPanel.filterTypes;
             int index;
             if (this.pendingFilterNames != null && this.pendingFilterNames.size() > 0) {
-                DownloadAdapter.downloadedFilterNames.clear();
+                DownloadAdapter.favoriteNames.clear();
                 // After this the static list and pendingFilterNames are the same object, so a
                 // later change to either shows in both.
-                DownloadAdapter.downloadedFilterNames = this.pendingFilterNames;
-                DownloadAdapter.downloadedFilterCount = DownloadAdapter.downloadedFilterNames.size();
+                DownloadAdapter.favoriteNames = this.pendingFilterNames;
+                DownloadAdapter.favoriteCount = DownloadAdapter.favoriteNames.size();
             }
 
             if (this.pendingFilterTypes != null && this.pendingFilterTypes.size() > 0) {
@@ -4072,7 +4072,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             try {
                 // Rewrite the favorite filter table from the in-memory lists
                 if (DownloadAdapter.favoriteNames != null && DownloadAdapter.favoriteNames.size() > 0
-                        && DownloadAdapter.filterTypeNames != null && DownloadAdapter.filterTypeNames.size() > 0) {
+                        && DownloadAdapter.typeNames != null && DownloadAdapter.typeNames.size() > 0) {
                     int i;
                     ContentValues localContentValues;
                     // The table is dropped and rebuilt, so it always holds exactly the current
@@ -4086,7 +4086,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     for (i = 0; i < collageSize; i++) {
                         localContentValues = new ContentValues();
                         localContentValues.put("filter_favorite_name", DownloadAdapter.favoriteNames.get(i));
-                        localContentValues.put("filter_type_name", DownloadAdapter.filterTypeNames.get(i));
+                        localContentValues.put("filter_type_name", DownloadAdapter.typeNames.get(i));
                         db.insert("filter_table", null, localContentValues);
                     }
                 } else {
@@ -4101,7 +4101,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // This flag is cleared even if the rewrite threw, because exceptions are swallowed
             // above, so a failed write is not retried on the next restore.
             this.filterDirty = false;
-            this.filterPanel.filterListAdapter.refresh();
+            this.filterPanel.refresh();
         }
     }
 
@@ -4185,27 +4185,27 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 				}
 
 				if (glController !=null) {
-					final CameraController cameraManager = glController;
+					final GLController cameraManager = glController;
 					// The paused flag is set before the GL surface pauses and the camera is
 					// released.
 					cameraManager.paused = true;
-					if (cameraManager.surfaceView !=null) {
-						cameraManager.surfaceView.onPause();
+					if (cameraManager.view !=null) {
+						cameraManager.view.onPause();
 					}
-					if (cameraManager.renderer !=null) {
-                        GLRender renderer=cameraManager.renderer;
+					if (cameraManager.render !=null) {
+                        GLRender renderer=cameraManager.render;
 						// The preview is stopped before release, and both are done only when the
 						// camera is open.
-						if (renderer.cameraController.opened) {
+						if (renderer.cameraController.isOpened) {
 							renderer.cameraController.stopPreview();
-							renderer.cameraController.release();
+							renderer.cameraController.releaseCamera();
 						}
 					}
 					if (cameraManager.canvasView !=null) {
 						CanvasView canvasView = cameraManager.canvasView;
 						// Pending canvas refreshes are removed so none are left queued after the
 						// pause.
-						canvasView.handler.removeCallbacks(canvasView.refreshRunnable);
+						canvasView.handler.removeCallbacks(canvasView.drawTask);
 					}
 				}
 
@@ -4486,14 +4486,14 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         orientationListener.enable();
                     }
                     if (glController != null) {
-                        final com.camera.mi9.function.main.glessential.CameraController glController1 = glController;
+                        final GLController glController1 = glController;
                         // paused is cleared before the surface view and the camera are resumed.
                         glController1.paused = false;
-                        if (glController1.surfaceView != null) {
-                            glController1.surfaceView.onResume();
+                        if (glController1.view != null) {
+                            glController1.view.onResume();
                         }
-                        if (glController1.glRender != null) {
-                            final GLRender glEssential = glController1.glRender;
+                        if (glController1.render != null) {
+                            final GLRender glEssential = glController1.render;
                             // An open camera is stopped and released before it is opened again, so
                             // it is never opened twice. The preview restarts with the same facing
                             // as before.
@@ -4506,9 +4506,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             // The third argument is true only for the rear camera and false for
                             // the front camera.
                             if (!glEssential.isFrontCamera) {
-                                glEssential.setRotationFlags(glEssential.cameraController.displayRotation, glEssential.isFrontCamera, true);
+                                glEssential.setRotationFlags(glEssential.cameraController.rotation, glEssential.isFrontCamera, true);
                             } else {
-                                glEssential.setRotationFlags(glEssential.cameraController.displayRotation, glEssential.isFrontCamera, false);
+                                glEssential.setRotationFlags(glEssential.cameraController.rotation, glEssential.isFrontCamera, false);
                             }
                             // ready is cleared before the "show_camera_preview" broadcast, so
                             // receivers see the renderer as not ready until it sets the flag
@@ -4558,7 +4558,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     MainMixActivity.this.updateVideoSizeIcons();
                     // The panel adapters are refreshed only for panels that have been created.
                     if (MainMixActivity.this.filterPanel != null) {
-                        MainMixActivity.this.filterPanel.adapter.refresh();
+                        MainMixActivity.this.filterPanel.refresh();
                     }
                     if (MainMixActivity.this.adBanner != null) {
                         MainMixActivity.this.adBanner.notifyDataSetChanged();
@@ -5040,7 +5040,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         // so earlier picks cannot combine with it.
                         if (DownloadAdapter.selectedItems.size() > 0) {
                             DownloadAdapter.selectedItems.clear();
-                            DownloadAdapter.selectedPaths.clear();
+                            DownloadAdapter.selectedNames.clear();
                             DownloadAdapter.selectedCount = 0;
                         }
 
@@ -5049,7 +5049,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
                         filterPanel.reset();
                         filterPanel.select(total);
-                        filterPanel.listAdapter.notifyDataSetChanged();
+                        filterPanel.notifyDataSetChanged();
 
                         filterList.smoothScrollToPosition(total);
 
@@ -5165,8 +5165,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
         if (this.glController != null) {
             GLRender render = this.glController.render;
-            if (render.cameraController != null && render.cameraController.running) {
-                render.cameraController.stop();
+            if (render.cameraController != null && render.cameraController.isReady) {
+                render.cameraController.stopPreview();
             }
             this.glController.stopPreview();
 
@@ -5257,9 +5257,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
         if (this.cameraController != null) {
             FilterSource source = this.cameraController;
-            if (source.enabled) {
-                source.enabled = false;
-                source.orientationListener.disable();
+            if (source.started) {
+                source.started = false;
+                source.listener.disable();
             }
 
             this.cameraController = null;
@@ -5280,7 +5280,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
             }
 
-            filterPanel.effectView.release();
+            filterPanel.render.release();
 
             this.filterPanel2 = null;
         }
@@ -5579,8 +5579,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
   @Override
   public void setEffectValue(final int effectIndex, String faceRequirement) {
     currentFilterId = effectIndex;
-    if ((filterPanel2 != null) && (filterPanel2.adapter != null)) {
-      filterPanel2.adapter.setSelectedPosition(currentFilterId);
+    if ((filterPanel2 != null) && (filterPanel2.render != null)) {
+      filterPanel2.render.setFaceMode(currentFilterId);
     }
     if (faceRequirement != null) {
       if (!faceRequirement.equals("no_need_face")) {
@@ -5599,7 +5599,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     // then the more menu. In burst mode the last step leaves burst mode instead of exiting. While
     // the preference fragment is shown, the key goes to the default handling.
     if (keyCode == 4) {
-      CameraPreferenceFragment preferenceFragment = (CameraPreferenceFragment) getFragmentManager()
+      SettingsPreferenceFragment preferenceFragment = (SettingsPreferenceFragment) getFragmentManager()
               .findFragmentByTag("PREFERENCE_FRAGMENT");
       View collageBackground = findViewById(R.id.rl_collage_bg);
       if (preferenceFragment == null) {
@@ -5611,7 +5611,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
           } else if (this.moreButton.isSelected()) {
             hideMoreLayout();
           } else {
-            exitBurstMode();
+            restoreMainControls();
           }
         } else if (collageBackground.getVisibility() == 0) {
           collageBackground.setVisibility(8);
@@ -5641,12 +5641,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // request.
             CameraApplication.pendingModeReset = false;
             CameraApplication.pendingSettingsReset = false;
-            resetModeState();
-            resetSettingsState();
-            refreshPreviewUi();
+            resetShootingModes(this);
+            resetSettings();
+            refreshSettingStates(this);
             if (this.glController != null) {
               this.glController.resetState();
-              refreshPreviewUi();
+              refreshSettingStates(this);
             }
           }
           try {
@@ -5758,7 +5758,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
           MainMixActivity.resetGalleryThumbnail(MainMixActivity.this);
           setGalleryLoading(false);
         }
-        MainMixActivity.access$37600(MainMixActivity.this);
+        MainMixActivity.cancelAnimators(MainMixActivity.this);
       }
 
       // Loads a thumbnail of the newest photo or video, rotated to its orientation.
@@ -5835,7 +5835,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
       setSceneMode(getScreenBrightness());
     }
     ((CircleImageView) findViewById(R.id.civ_gallery)).setImageBitmap(bitmap);
-    refreshGalleryButton();
+    showGalleryThumbnail();
     this.autoFocusEnabled = false;
     if (this.awaitingSave) {
       if ((PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_watermark", false))
@@ -6030,9 +6030,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
   }
 
     public final void clearFilter() {
-        FilterPanel filterPanel = this.filterPanel;
+        DownloadAdapter filterPanel = this.filterPanel;
         filterPanel.selectedIndex = 1;
-        filterPanel.activeController.clear();
+        filterPanel.notifyDataSetChanged();
         glRender.setFilterType(FilterType.NONE);
         filterActive = false;
         filterButton.setImageResource(R.drawable.selector_filter);
@@ -6904,6 +6904,142 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
     }
 
+    /** A pending screen action; a camera switch (prepareCameraSwitch) clears it. */
+    static boolean actionPending;
+    /** Set when the focus must go back to the whole picture at the next rear exposure restore. */
+    boolean focusResetPending;
+
+    /** Stops a clip once it has reached its shortest length (see finishRecording). */
+    static final class FinishRecordingRunnable implements Runnable {
+        final MainMixActivity activity;
+
+        FinishRecordingRunnable(MainMixActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void run() {
+            activity.cancelTimers();
+            activity.resetProgressRing();
+            if (activity.glController != null) {
+                activity.glController.stopRecording();
+                activity.restorePreview();
+            }
+        }
+    }
+
+    /** Shows a tip on the message line (see postTip). */
+    static final class ShowTipRunnable implements Runnable {
+        final MainMixActivity activity;
+        final String text;
+
+        ShowTipRunnable(MainMixActivity activity, String text) {
+            this.activity = activity;
+            this.text = text;
+        }
+
+        @Override
+        public final void run() {
+            activity.showMessage(text);
+        }
+    }
+
+    /** Leaving the screen by back: the sleep timer, the focus pings and what is pending stop. */
+    final void prepareExit() {
+        cancelSleepTimer(this);
+        cancelTimers();
+        cancelPendingActions();
+    }
+
+    /** A running countdown and a pending timed capture stop before the screen is left. */
+    final void cancelPendingActions() {
+        if (isCountdownRunning()) {
+            cancelCountdown();
+        }
+        cancelCapture();
+    }
+
+    /** HDR, vignette, tilt shift and noise reduction work on the saved photo after capture. */
+    final boolean needsPostProcessing() {
+        return isHdrOn() || isVignetteOn() || isTiltShiftOn() || isTiltLineShiftMode()
+                || settingStates.get(8).equals("reduction_on");
+    }
+
+    /**
+     * A real effect (not the passthrough first entry) goes on: noise reduction, which holds the
+     * renderer's filter, comes off, and the effect counts as applied.
+     */
+    private void prepareNonDefaultEffect() {
+        if (isCountdownEnabled) {
+            disableNoiseReduction();
+        }
+        effectApplied = true;
+        CameraApplication.effectActive = true;
+    }
+
+    /** HDR takes the frame as the camera gives it: an applied effect and filter come off first. */
+    final void prepareForHdr() {
+        if (effectApplied) {
+            clearEffects();
+        }
+        if (filterActive) {
+            clearFilter();
+        }
+    }
+
+    final boolean isWhiteningOn() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_tone_level", 0) > 0;
+    }
+
+    final boolean isSlimmingOn() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_facelift_level", 0) > 0;
+    }
+
+    /** The beauty button goes back to its plain icon. */
+    final void hideBeautyIndicator() {
+        if (beautyButton != null) {
+            beautyButton.setImageResource(R.drawable.selector_beauty);
+        }
+    }
+
+    /** A clip has stopped: the controls hidden while it was recorded come back. */
+    final void restorePreview() {
+        filterButton.setVisibility(View.VISIBLE);
+        switchCameraButton.setVisibility(View.VISIBLE);
+        beautyButton.setVisibility(View.VISIBLE);
+        galleryThumb.setVisibility(View.VISIBLE);
+        refreshCameraButtons();
+        enableMoreButton();
+    }
+
+    /** The option button comes back unselected (showExposureControls hides it). */
+    final void closeOptions() {
+        optionButton.setSelected(false);
+        optionButton.setVisibility(View.VISIBLE);
+    }
+
+    /** The front flash has no use in food and pro modes (0 and 1), as the flash row shows. */
+    final boolean isFlashDisabled() {
+        return IndicatorState.getMode() == 0 || IndicatorState.getMode() == 1;
+    }
+
+    /** Shows text on the message line; it fades out over 3 s, or restoreFilter hides it at once. */
+    final void showMessage(String text) {
+        TextView messageView = (TextView) findViewById(R.id.show_message);
+        if (messageView == null) {
+            return;
+        }
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+        }
+        messageView.setText(text);
+        messageView.setVisibility(View.VISIBLE);
+        hideAnimator = new AnimatorSet();
+        hideAnimator.play(ObjectAnimator.ofFloat(messageView, "alpha", 1.0F, 1.0F, 0.0F));
+        hideAnimator.setDuration(3000L);
+        hideAnimator.start();
+    }
+
     /**
      * Restores the capture controls after a mode change. Each view is null-checked because it may
      * not be bound yet.
@@ -7337,7 +7473,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 applyEffect(currentEffect2);
                 effectApplied = true;
             } else if (lastFilterEffect != null) {
-                applyEffect(EffectParseUtil.allList.get(0));
+                applyEffect(EffectCatalog.filters.get(0));
                 effectApplied = false;
                 lastFilterEffect = null;
             }
@@ -7356,12 +7492,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // applied. If names repeat, the last match wins. For example, big eyes 2 and facelift
             // 3 look for "eyes2face3".
             int currentIndex = 0;
-            for (int i = 0; i < EffectParseUtil.allList.size(); i++) {
-                if ((EffectParseUtil.allList.get(i).name.equals(facelift))) {
+            for (int i = 0; i < EffectCatalog.filters.size(); i++) {
+                if ((EffectCatalog.filters.get(i).name.equals(facelift))) {
                     currentIndex = i;
                 }
             }
-            applyEffect(EffectParseUtil.allList.get(currentIndex));
+            applyEffect(EffectCatalog.filters.get(currentIndex));
             // The face-shape effect replaces whatever was picked, so every picker's highlight is
             // cleared and the sticker state is reset to match.
             adBanner.clearSelection();
@@ -7696,9 +7832,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 filterList.smoothScrollToPosition(0);
             }
         });
-        filterList = (RecyclerView) findViewById(R.id.filter_list);
+        filterList = (FilterRecyclerView) findViewById(R.id.filter_list);
         filterList.setHasFixedSize(true);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager();
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
         filterList.setLayoutManager(linearLayoutManager);
         List<FilterType> filterTypes = new ArrayList<>();
         FilterType.values();
@@ -7728,7 +7864,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // The STORE entry switches to the online mix and leaves the current filter
                 // untouched.
                 if (filterType == FilterType.STORE) {
-                    switchToOnlineMix();
+                    openFilterShop(MainMixActivity.this);
                     return;
                 }
                 String filterName = FilterNames.getName(filterType);
@@ -7738,13 +7874,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 setPreviewPath(FilterNames.getName(filterType));
                 if (FilterNames.isDownloaded(filterType)) {
                     // downloaded filters follow the 95 built-in ones and the custom filters
-                    if (DownloadAdapter.customFilters.size() > 0) {
+                    if (DownloadAdapter.favoriteNames.size() > 0) {
                         // Downloaded filters come after the 95 built-in entries and any custom
                         // filters, so the adapter position is shifted back by both to index the
                         // downloaded paths. With 3 custom filters, position 100 gives path index
                         // 100 - 95 - 3 = 2.
-                        glRender.setFilter(filterPanel.getFilterPath(pos - 95 - DownloadAdapter.customFilters.size()), filterType);
-                        currentFilterName = filterPanel.getFilterPath(pos - 95 - DownloadAdapter.customFilters.size());
+                        glRender.setFilter(filterPanel.getFilterPath(pos - 95 - DownloadAdapter.favoriteNames.size()), filterType);
+                        currentFilterName = filterPanel.getFilterPath(pos - 95 - DownloadAdapter.favoriteNames.size());
                         currentFilterType = filterType;
                     } else {
                         // Without custom filters only the 95 built-ins are subtracted, so position
@@ -7810,13 +7946,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // every overlay.
                 if (effect == null) {
                     clearEffects();
-                    restoreBaseBeauty();
+                    updateBeautyIndicator();
                     updateHdrState();
                     collageContainer.setVisibility(View.INVISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     filterCloseButton.setVisibility(View.INVISIBLE);
                     // Which reset the local grid gets depends on the two modes checked here.
-                    if (isPrimaryModeOn() || isSecondaryModeOn()) {
+                    if (CameraApplication.isVideoMode || CameraApplication.isSecondVideoMode) {
                         adBanner.selectNone();
                     } else {
                         adBanner.clearSelection();
@@ -7826,7 +7962,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_local_effect_para",
                             String.valueOf(EffectCatalog.localEffects.indexOf(effect)));
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     filterCloseButton.setVisibility(View.VISIBLE);
@@ -7884,7 +8020,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_online_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -7923,7 +8059,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_glasses_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -7957,7 +8093,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_scenes_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -7996,7 +8132,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_frame_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -8031,7 +8167,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_new_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -8065,7 +8201,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_summer_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -8099,7 +8235,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (currentEffect2 == null || !currentEffect2.id.equals(effect.id)) {
                     ActivePopupHelper.logEvent(MainMixActivity.this, "main_click_download_effect_para", effect.id);
                     resetFaceliftOnly();
-                    hideBottomTools();
+                    hideSeekBars();
                     collageContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.INVISIBLE);
                     applyEffect(effect);
@@ -8906,7 +9042,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (activity.isCountdownEnabled) {
                     activity.disableNoiseReduction();
                 }
-                if (isFoodModeEnabled() && IndicatorState.getCameraIndex() != 0) {
+                if (activity.foodModeActive && IndicatorState.getCameraIndex() != 0) {
                     activity.disableFoodMode();
                 }
                 activity.hideFoodMode();
@@ -8914,7 +9050,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     activity.selectTab(0);
                 }
                 if (activity.lastPosition != 0) {
-                    activity.glRender.setEffectMode(0);
+                    activity.glRender.setToneLevel(0);
                     activity.lastPosition = 0;
                 }
                 if (activity.burstMode) {
@@ -9084,8 +9220,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (activity.settingStates.get(6).equals("vignette_off")) {
             // Blur mode is closed before the vignette is turned on, so both are never active
             // together. The seek bar starts at 5.
-            if (activity.isBlurModeOn()) {
-                activity.closeBlurMode();
+            if (activity.isTiltShiftOn()) {
+                activity.disableTiltShift();
             }
             activity.settingStates.set(6, "vignette_on");
             activity.glRender.setVignetteEnabled(true);
@@ -9131,8 +9267,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 editor.apply();
             }
             // Blur mode and reduction are switched off before linear tilt shift starts.
-            if (activity.isBlurModeOn()) {
-                activity.closeBlurMode();
+            if (activity.isTiltShiftOn()) {
+                activity.disableTiltShift();
             }
             if (activity.reductionEnabled) {
                 activity.disableNoiseReduction();
@@ -9350,7 +9486,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (!activity.reductionEnabled && !activity.isWhiteningOn() && !activity.isSlimmingOn()) {
             activity.hideBeautyIndicator();
         }
-        activity.refreshModeViews();
+        activity.refreshCameraButtons();
         // cancelPhotoTimer (video capture) is the flag this method toggles. When it is set, the
         // method restores photo-mode buttons; otherwise it sets the flag and switches to record
         // buttons.
@@ -9408,7 +9544,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.settingStates.set(9, "collage_useless");
         activity.filterAdapter.notifyDataSetChanged();
         activity.videoSizeButton.setVisibility(View.VISIBLE);
-        activity.applyVideoSettings();
+        applyVideoSizeFromPreferences(activity);
     }
 
     static void finishRecording(MainMixActivity activity) {
@@ -9452,8 +9588,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void resetShootingModes(MainMixActivity activity) {
-        if (activity.isTimerPanelShown()) {
-            activity.hideTimerPanel();
+        if (activity.isCountdownRunning()) {
+            activity.cancelCountdown();
         }
         if (activity.effectApplied) {
             activity.clearEffects();
@@ -9778,7 +9914,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.findViewById(com.camera.mi9.R.id.effect_top_divider).setVisibility(0);
         activity.findViewById(com.camera.mi9.R.id.effect_bottom_divider).setVisibility(0);
         activity.overlayController.refresh();
-        activity.updateEffectPanel();
+        activity.effectAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -9987,7 +10123,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             } else if (tab == 7) {
                 // Tab 7 shows the adapter's built-in set rather than any folder listing.
                 activity.stickerImageAdapter.useBuiltIn = true;
-                activity.stickerImageAdapter.dataObservable.notifyChanged();
+                activity.stickerImageAdapter.notifyDataSetChanged();
                 activity.imageStickerList.setVisibility(View.VISIBLE);
                 activity.stickerScroll.setVisibility(View.INVISIBLE);
                 activity.subTabList.setVisibility(View.INVISIBLE);
@@ -10011,7 +10147,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
                 activity.stickerImageAdapter.useBuiltIn = false;
                 activity.stickerImageAdapter.paths = activity.emojiPaths;
-                activity.stickerImageAdapter.dataObservable.notifyChanged();
+                activity.stickerImageAdapter.notifyDataSetChanged();
             } else if (tab == 9) {
                 activity.imageStickerList.setVisibility(View.VISIBLE);
                 activity.stickerScroll.setVisibility(View.INVISIBLE);
@@ -10029,7 +10165,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
                 activity.stickerImageAdapter.useBuiltIn = false;
                 activity.stickerImageAdapter.paths = activity.emojiPaths;
-                activity.stickerImageAdapter.dataObservable.notifyChanged();
+                activity.stickerImageAdapter.notifyDataSetChanged();
             }
             activity.stickerImageAdapter.refresh();
         } catch (Exception e) {
@@ -10045,12 +10181,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // render task.
         if (!ScreenUtil.isLocked(CameraApplication.instance)) {
             actionPending = false;
-            if (activity.isPanelOpen()) {
-                activity.closePanel();
+            if (activity.isSubPanelShown()) {
+                activity.hideMoreLayout();
             }
             activity.restoreMainControls();
             if (activity.exposureButton.isSelected()) {
-                activity.closeExposureControls();
+                activity.showExposureMode();
             }
             if (activity.optionButton.isSelected()) {
                 activity.closeOptions();
@@ -10072,8 +10208,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // cleared here.
                 activity.applyEffect(activity.previousFilter);
             }
-            activity.refreshFilterState();
-            activity.refreshModeState();
+            reapplyFilter(activity);
+            refreshSettingStates(activity);
             if (activity.isControlsHideActive()) {
                 activity.cancelControlsHide();
             }
@@ -10120,11 +10256,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void applyRearExposure(MainMixActivity activity) {
-        CameraFeatures features = activity.cameraController.camera.getFeatures();
+        CameraFeatures features = activity.glController.cameraProxy.getFeatures();
         // The focus reset runs once per pending request, because the flag is cleared right after
         // it.
         if (activity.focusResetPending) {
-            activity.resetFocus();
+            activity.glController.resetFocus();
             activity.focusResetPending = false;
         }
         if (activity.isControlsHideActive()) {
@@ -10142,7 +10278,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void showExposureControls(MainMixActivity activity) {
-        CameraFeatures features = activity.cameraController.camera.getFeatures();
+        CameraFeatures features = activity.glController.cameraProxy.getFeatures();
         if (features != null) {
             SeekBar bar = activity.exposureSeekBar;
             // Centre the seek bar on the middle of the exposure range
@@ -10352,27 +10488,27 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.filterType = activity.glRender.filterType;
         activity.glRender.setFilterType(FilterType.NONE);
         activity.glRender.setBeautyLevel(activity, 0);
-        activity.glRender.setFilterLevel(0);
-        // The id -1 with a pass-through file gives the controller an effect that leaves the camera
+        activity.glRender.setToneLevel(0);
+        // The type -1 with a pass-through file gives the controller an effect that leaves the camera
         // output unchanged.
         EffectItem original = new EffectItem("none", -1, "none", "passthrough");
-        ActiveController controller = createController(original.id,
+        ActiveController controller = createFilterChain(original.type,
                 EffectPaths.getRootPath() + "/" + original.fileName);
         controller.setListener(activity);
         // The new controller only replaces the active one when a filter panel exists. Otherwise
         // the current controller and its input stay as they were.
         if (activity.filterPanel2 != null) {
             activity.activeController = controller;
-            activity.activeController.setInput(activity.cameraController.getOutput());
+            activity.activeController.setOrientation(activity.cameraController.getOrientation());
             activity.filterPanel2.setController(activity.activeController);
         }
-        // This clamps the stored id itself, not only the value passed to select, so any id above 5
+        // This clamps the stored id itself, not only the value passed to setFaceMode, so any id above 5
         // stays at 5 after the original preview has been shown.
         if (activity.currentFilterId > 5) {
             activity.currentFilterId = 5;
         }
-        if (activity.filterPanel2 != null && activity.filterPanel2.effectView != null) {
-            activity.filterPanel2.effectView.select(activity.currentFilterId);
+        if (activity.filterPanel2 != null && activity.filterPanel2.render != null) {
+            activity.filterPanel2.render.setFaceMode(activity.currentFilterId);
         }
         activity.effectApplied = false;
         activity.showMessage(activity.getResources().getString(R.string.original));
@@ -10416,7 +10552,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.glRender.setBeautyLevel(activity, activity.beautyLevel);
         }
         if (activity.lastPosition != 0) {
-            activity.glRender.setFilterLevel(activity.lastPosition);
+            activity.glRender.setToneLevel(activity.lastPosition);
         }
     }
 
@@ -10815,8 +10951,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
             // The filter is reset before currentFilterId is applied again. The method returns
             // quietly when the panel or its renderer is missing.
-            render.resetFilter();
-            render.setFilter(activity.currentFilterId);
+            render.clearFilters();
+            render.setFaceMode(activity.currentFilterId);
         } catch (Exception e) {
         }
     }
@@ -10869,8 +11005,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     static void notifyIfEffectApplied(MainMixActivity activity) {
         if (activity.effectApplied) {
-            // Event 10004 is sent only after an effect has been applied.
-            activity.handleEvent(10004);
+            // Beauty code 10004 is applied only after an effect has been applied.
+            activity.applyBeautyLevel(10004);
         }
     }
 
@@ -10980,6 +11116,39 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (autoCollageButton != null) {
             autoCollageButton.setVisibility(View.INVISIBLE);
         }
+    }
+
+    /** The renderer stops recording: the clip is being saved, and the screen records no more. */
+    public final void onRecordingStopped() {
+        isRecording = false;
+        CameraApplication.isRecording = false;
+    }
+
+    /** Entering pro mode: the capture controls are reset and its option lists filled. */
+    static void setProModeLayout(MainMixActivity activity) {
+        new UiSetupTask(activity).run();
+    }
+
+    /** The video size row, just made visible, fades in. */
+    static void animateMenu(MainMixActivity activity) {
+        if (activity.menuPanel != null) {
+            ObjectAnimator fade = ObjectAnimator.ofFloat(activity.menuPanel, "alpha", 0.0F, 1.0F);
+            fade.setDuration(250L);
+            fade.start();
+        }
+    }
+
+    /** Set while the saved colour temperature is put back on the seek bar, so it is not saved again. */
+    private boolean restoring;
+
+    final boolean isRestoring() {
+        return restoring;
+    }
+
+    private void restoreColorTemperature(ColorTemperatureSeekBar seekBar, int progress) {
+        restoring = true;
+        seekBar.setProgress(progress);
+        restoring = false;
     }
 
     /** A clip has ended or failed: the recording flags are cleared. */
