@@ -69,8 +69,8 @@ public class AppState {
 
     /**
      * Asks the config of an online effect list (config address + kind + ".txt", its text the
-     * list's count) while the device is online; the count is kept ("KIND_count") and the lists are
-     * told to redraw ("update_sticker_state").
+     * list's count) while the device is online; the count is kept ("KIND_count") for the lists made
+     * from then on, and the lists are told to redraw ("update_sticker_state").
      */
     public static void requestEffects(final Context context, final String kind) {
         String configUrl = context.getString(R.string.effect_config_url);

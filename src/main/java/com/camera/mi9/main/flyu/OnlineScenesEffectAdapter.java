@@ -20,6 +20,7 @@ import java.io.File;
 import app.effect.resource.EffectPaths;
 import app.effect.resource.EffectRegistry;
 import app.render.EffectResetH;
+import app.state.AppState;
 import app.scene.download.SceneDownloadTask;
 
 /**
@@ -50,9 +51,9 @@ public class OnlineScenesEffectAdapter extends RecyclerView.Adapter<OnlineScenes
         this.baseUrl = baseUrl;
     }
 
-    /** The camera screen's scene list: the app's scenes, downloaded into the online effects folder. */
+    /** The camera screen's scene list: as many as its config last said, downloaded into the online effects folder. */
     public OnlineScenesEffectAdapter(Context context) {
-        this(context, context.getResources().getIntArray(R.array.effect_scene_ids), EffectPaths.getOnlineEffectDir(),
+        this(context, AppState.effectIds(context, "scenes", R.integer.effect_scenes_count), EffectPaths.getOnlineEffectDir(),
                 context.getString(R.string.effect_scenes_url));
     }
 
