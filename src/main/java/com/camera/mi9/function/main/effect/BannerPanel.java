@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.mi9.function.main.effect.data.bean.EffectItem;
+import com.camera.mi9.function.main.ui.panel.EffectPanelAdapter;
 
 import java.util.List;
 
@@ -18,7 +19,7 @@ import java.util.List;
  * the marked one hands it on again: the screen then takes it off). state is the marked cell, -1
  * for none.
  */
-public class BannerPanel extends RecyclerView.Adapter<BannerPanel.Holder> {
+public class BannerPanel extends EffectPanelAdapter<BannerPanel.Holder> {
     public interface OnEffectChangeListener {
         void onEffectChanged(EffectItem effect);
     }

@@ -21,14 +21,14 @@ final class MainMixActivity$136 implements View.OnClickListener {
         this.activity.exposureLockButton.setImageResource(R.drawable.exposure_locked);
         this.activity.exposureLockButton.setSelected(true);
         // Both cameras hide the seek bar, low icon and bottom image. Only the back camera also
-        // hides the main controls, and only while the controls' auto-hide is pending.
+        // cancels the controls' auto-hide, when one is pending.
         if (this.activity.glRender.isFrontCamera) {
             this.activity.exposureSeekBar.setVisibility(4);
             this.activity.exposureLowIcon.setVisibility(4);
             this.activity.bottomImage.setVisibility(4);
         } else {
             if (this.activity.isControlsHideActive()) {
-                this.activity.hideMainControls();
+                this.activity.cancelControlsHide();
             }
             this.activity.exposureSeekBar.setVisibility(4);
             this.activity.exposureLowIcon.setVisibility(4);

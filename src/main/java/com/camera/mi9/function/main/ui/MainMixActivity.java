@@ -2499,6 +2499,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         fourThreeAnimator = new AnimatorSet();
         bounceAnimator = new AnimatorSet();
         indicatorAnimatorSet = new AnimatorSet();
+        fullRatioAnimator = new AnimatorSet();
+        fourThreeRatioAnimator = new AnimatorSet();
+        squareFromFullAnimator = new AnimatorSet();
+        squareFromFourThreeAnimator = new AnimatorSet();
         delayHandler = new Handler();
         handlerThread = new HandlerThread("handlerThread");
         handlerThread.start();
@@ -2554,11 +2558,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         hdIcon = (ImageView) findViewById(R.id.vidoe_size_hd);
         oneToOneIcon = (ImageView) findViewById(R.id.vidoe_size_1_1);
         vgaIcon = (ImageView) findViewById(R.id.vidoe_size_vga);
-        uhdText = (TextView) findViewById(R.id.vidoe_size_uhd_text);
-        fhdText = (TextView) findViewById(R.id.vidoe_size_fhd_text);
-        hdText = (TextView) findViewById(R.id.vidoe_size_hd_text);
-        oneToOneText = (TextView) findViewById(R.id.vidoe_size_1_1_text);
-        vgaText = (TextView) findViewById(R.id.vidoe_size_vga_text);
+        uhdLabel = uhdText = (TextView) findViewById(R.id.vidoe_size_uhd_text);
+        fhdLabel = fhdText = (TextView) findViewById(R.id.vidoe_size_fhd_text);
+        hdLabel = hdText = (TextView) findViewById(R.id.vidoe_size_hd_text);
+        oneToOneLabel = oneToOneText = (TextView) findViewById(R.id.vidoe_size_1_1_text);
+        vgaLabel = vgaText = (TextView) findViewById(R.id.vidoe_size_vga_text);
         menuPanel.setOnTouchListener(new MainMixActivity$100(this));
         uhdLayout.setOnClickListener(new MainMixActivity$101(this));
         fhdLayout.setOnClickListener(new MainMixActivity$102(this));
@@ -2601,7 +2605,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         initRecordViews();
         takePhotoButton = (TakePhotoButton) findViewById(R.id.tpb);
         takePhotoButton.setOnClickListener(new TakePhotoListener(this));
-        takePhotoCountText = (TextView) findViewById(R.id.take_photo_count);
+        hintText = takePhotoCountText = (TextView) findViewById(R.id.take_photo_count);
         takePhotoButton.setScrollListener(new ZoomListener(this));
         takePhotoButton.setOnLongClickListener(new MainMixActivity$127(this));
         takePhotoButton.setOnTouchListener(new MainMixActivity$129(this));
@@ -2611,13 +2615,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         filterContainer.setOnClickListener(new MainMixActivity$131(this));
         collageContainer = (FrameLayout) findViewById(R.id.remove_sticker_effect);
         collageContainer.setOnClickListener(new MainMixActivity$132(this));
-        compareButton = (ImageButton) findViewById(R.id.ib_compare);
+        filterCloseButton = compareButton = (ImageButton) findViewById(R.id.ib_compare);
         compareButton.setOnTouchListener(new MainMixActivity$133(this));
-        randomFilterButton = (ImageButton) findViewById(R.id.ib_random_filter);
+        clearButton = randomFilterButton = (ImageButton) findViewById(R.id.ib_random_filter);
         randomFilterButton.setOnClickListener(new MainMixActivity$134(this));
         floatingCameraButton = (FloatingCameraButton) findViewById(R.id.floating_camera_button);
         floatingCameraButton.setOnFloatingCBClickListener(new MainMixActivity$135(this));
-        exposureLockButton = (ImageButton) findViewById(R.id.exposure_lock);
+        optionButton = exposureLockButton = (ImageButton) findViewById(R.id.exposure_lock);
         exposureLockButton.setOnClickListener(new MainMixActivity$136(this));
         // Tall screens (ratio above 1.9) wait 300 ms before this step, others wait 100 ms.
         long delay = screenRatio > 1.9D ? 300L : 100L;
@@ -2649,6 +2653,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             applyBeautyLevel(10002);
         }
         // Slides the overlay down by one screen height over 250 ms, which moves it out of view.
+        previewOverlay = (FrameLayout) findViewById(R.id.white_screen_view);
         previewOverlay.animate().setDuration(250L).translationY(ScreenUtil.getScreenHeight());
         CameraApplication application = CameraApplication.getInstance();
         (AppContextHolder.instance = new AppContextHolder()).application = application;
@@ -2719,7 +2724,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         moreRecycler.setAdapter(filterAdapter);
         filterAdapter.setOnItemClickListener(new MenuActionListener(this));
         exposureSeekBar = (SeekBar) findViewById(R.id.sb_exposure);
-        exposurePlusIcon = (ImageView) findViewById(R.id.exposure_plus);
+        bottomImage = exposurePlusIcon = (ImageView) findViewById(R.id.exposure_plus);
         exposureLowIcon = (ImageView) findViewById(R.id.exposure_less);
         vignetteSeekBar = (SeekBar) findViewById(R.id.sb_vignette);
         // The range is 0..10 and starts at 5, the midpoint.
@@ -2735,12 +2740,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         proModeContentLine = this.findViewById(R.id.pro_mode_content_line);
         horizontalScrollLayout = (LinearLayout) this.findViewById(R.id.horizontalScrollView_layout);
         horizontalScrollView = (HorizontalScrollView) this.findViewById(R.id.horizontalScrollView);
-        ll_scene = (LinearLayout) this.findViewById(R.id.ll_scene);
-        ll_white_balance = (LinearLayout) this.findViewById(R.id.ll_white_balance);
-        ll_color = (LinearLayout) this.findViewById(R.id.ll_color);
-        ll_iso = (LinearLayout) this.findViewById(R.id.ll_iso);
-        ll_exposure = (LinearLayout) this.findViewById(R.id.ll_exposure);
-        ll_focus = (LinearLayout) this.findViewById(R.id.ll_focus);
+        sceneLayout = ll_scene = (LinearLayout) this.findViewById(R.id.ll_scene);
+        whiteBalanceLayout = ll_white_balance = (LinearLayout) this.findViewById(R.id.ll_white_balance);
+        colorLayout = ll_color = (LinearLayout) this.findViewById(R.id.ll_color);
+        isoLayout = ll_iso = (LinearLayout) this.findViewById(R.id.ll_iso);
+        exposureLayout = ll_exposure = (LinearLayout) this.findViewById(R.id.ll_exposure);
+        focusLayout = ll_focus = (LinearLayout) this.findViewById(R.id.ll_focus);
         controlsBar = (LinearLayout) this.findViewById(R.id.ll_pro_mode_hide_show);
         bsbExposureLayout = (LinearLayout) this.findViewById(R.id.ll_bsb_exposure);
         isoLabel = (MarqueeTextView) this.findViewById(R.id.tv_iso);
@@ -2760,7 +2765,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // A single Editor from one edit() call is shared by all five picker listeners. Values put
         // by one listener stay pending in that editor until some listener commits or applies it.
         SharedPreferences.Editor editor = pref.edit();
-        rv_scene = (RecyclerView) this.findViewById(R.id.rv_scene);
+        sceneList = rv_scene = (RecyclerView) this.findViewById(R.id.rv_scene);
         sceneItems = new ArrayList<>();
         sceneAdapter = new ScenePicker(this, sceneItems);
         // 0 is LinearLayoutManager.HORIZONTAL, and false means not reversed. The same applies to
@@ -2770,7 +2775,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         rv_scene.setLayoutManager(sceneLayoutManager);
         sceneAdapter.setOnItemClickListener(new SceneSelectCallback(this, editor));
         rv_scene.setOnTouchListener(new ActivityTouchListener(this));
-        rv_white_balance = (RecyclerView) this.findViewById(R.id.rv_white_balance);
+        whiteBalanceList = rv_white_balance = (RecyclerView) this.findViewById(R.id.rv_white_balance);
         whiteBalanceItems = new ArrayList<>();
         whiteBalanceAdapter = new WhiteBalancePicker(this, whiteBalanceItems);
         whiteBalanceLayoutManager = new LinearLayoutManager(this, 0, false);
@@ -2778,7 +2783,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         rv_white_balance.setLayoutManager(whiteBalanceLayoutManager);
         whiteBalanceAdapter.setOnItemClickListener(new MainMixActivity$76(this, editor));
         rv_white_balance.setOnTouchListener(new MainMixActivity$77(this));
-        rv_color_mode = (RecyclerView) this.findViewById(R.id.rv_color);
+        colorList = rv_color_mode = (RecyclerView) this.findViewById(R.id.rv_color);
         colorItems = new ArrayList<>();
         colorAdapter2 = new ModePicker(this, colorItems);
         colorLayoutManager = new LinearLayoutManager(this, 0, false);
@@ -2786,7 +2791,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         rv_color_mode.setLayoutManager(colorLayoutManager);
         colorAdapter2.setOnItemClickListener(new MainMixActivity$78(this, editor));
         rv_color_mode.setOnTouchListener(new MainMixActivity$79(this));
-        rv_ios = (RecyclerView) this.findViewById(R.id.rv_iso);
+        isoList = rv_ios = (RecyclerView) this.findViewById(R.id.rv_iso);
         isoItems = new ArrayList<>();
         isoAdapter = new IsoPicker(this, isoItems);
         isoLayoutManager = new LinearLayoutManager(this, 0, false);
@@ -2795,7 +2800,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         isoAdapter.setOnItemClickListener(new MainMixActivity$80(this, editor));
         rv_ios.setOnTouchListener(new MainMixActivity$81(this));
         bsbExposureBar = (BubbleSeekBar) this.findViewById(R.id.bsb_exposure);
-        rv_focus = (RecyclerView) this.findViewById(R.id.rv_focus);
+        focusList = rv_focus = (RecyclerView) this.findViewById(R.id.rv_focus);
         focusItems = new ArrayList<>();
         focusAdapter = new ExposurePicker(this, focusItems);
         focusLayoutManager = new LinearLayoutManager(this, 0, false);
@@ -2812,6 +2817,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         locationIcon.setOnClickListener(new MainMixActivity$91(this));
         controlsBar.setOnClickListener(new MainMixActivity$92(this));
         bottomContainer = (FrameLayout) this.findViewById(R.id.white_screen_view);
+        initBeautyViews();
         hdrWaitView = (LinearLayout) this.findViewById(R.id.hdr_wait_view);
         hdrLoadingView = (RotateLoading) this.findViewById(R.id.hdr_loading_view);
         hdrWaitView.setOnTouchListener(new MainMixActivity$13(this));
@@ -4182,6 +4188,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 	@Override
 	public void onPause() {
 		super.onPause();
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+			refreshTimer = null;
+		}
 		// Any failure to unregister is ignored so the rest of the pause still runs.
 		try {
 			sensorManager.unregisterListener(this);
@@ -4492,6 +4502,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         super.onResume();
         // Every resume clears the exiting flag.
         exiting = false;
+        // Settings changed on another screen reach the settings list shortly after the return.
+        refreshTimer = new Timer();
+        refreshTimer.schedule(new RefreshTask(), 300L);
         try {
             // If registering the light sensor listener fails, the failure is ignored and the rest
             // of resume still runs.
@@ -7934,8 +7947,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 RecyclerViewHelper.scrollToPosition(filterList, pos);
             }
         });
-        settingsScroll = (ScrollView) findViewById(R.id.effect_scrollview);
-        bottomRecycler = (RecyclerView) findViewById(R.id.effect_list);
+        stickerScroll = settingsScroll = (ScrollView) findViewById(R.id.effect_scrollview);
+        subTabList = bottomRecycler = (RecyclerView) findViewById(R.id.effect_list);
         bottomRecycler.setHasFixedSize(true);
         effectLayoutManager = new CameraStaggeredGridLayoutManager(5) {
             @Override
@@ -7944,7 +7957,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
         };
         bottomRecycler.setLayoutManager(effectLayoutManager);
-        adBanner = new BannerPanel(this, EffectCatalog.localEffects);
+        effectPanelAdapter = adBanner = new BannerPanel(this, EffectCatalog.localEffects);
         bottomRecycler.setAdapter(adBanner);
         adBanner.setOnEffectChangeListener(new BannerPanel.OnEffectChangeListener() {
             @Override
@@ -8059,7 +8072,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // The listeners above refer to colorController and to the adapters created after this
         // point. A selection can only reach a listener after this method returns, by which time
         // all of them exist.
-        colorController = new FxAdapter(this);
+        fxAdapter = colorController = new FxAdapter(this);
         colorController.setOnEffectChangeListener(new FxAdapter.OnEffectChangeListener() {
             @Override
             public final void onEffectChanged(EffectInfo effect) {
@@ -8132,7 +8145,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
             }
         });
-        beautyController = new BorderAdapter(this);
+        borderAdapter = beautyController = new BorderAdapter(this);
         beautyController.setOnEffectChangeListener(new BorderAdapter.OnEffectChangeListener() {
             @Override
             public final void onEffectChanged(EffectInfo effect) {
@@ -8167,7 +8180,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
             }
         });
-        browEffectManager = new FrameAdapter(this);
+        frameAdapter = browEffectManager = new FrameAdapter(this);
         browEffectManager.setOnEffectChangeListener(new FrameAdapter.OnEffectChangeListener() {
             @Override
             public final void onEffectChanged(EffectInfo effect) {
@@ -8343,7 +8356,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 stickerView.clearStickers();
             }
         });
-        stickerTabList = (RecyclerView) findViewById(R.id.sticker_tab_list);
+        bottomRecycler2 = tabList = stickerTabList = (RecyclerView) findViewById(R.id.sticker_tab_list);
         stickerTabList.setHasFixedSize(true);
         stickerTabAdapter = new StickerTabAdapter(this);
         tabLayoutManager = new LinearLayoutManager(this);
@@ -8351,6 +8364,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         stickerTabList.setLayoutManager(tabLayoutManager);
         stickerTabList.setHasFixedSize(true);
         stickerTabList.setAdapter(stickerTabAdapter);
+        // The sticker pictures (bundled, or a downloaded folder's) and the emoji category list.
+        effectList2 = imageStickerList = (RecyclerView) findViewById(R.id.image_sticker_list);
+        imageStickerList.setLayoutManager(new CameraStaggeredGridLayoutManager(5));
+        imageStickerList.setAdapter(stickerImageAdapter = bottomPanel = new StickerImageAdapter(this));
+        emojiAdapter = new EmojiAdapter(this);
         stickerTabAdapter.setOnItemClickListener(new StickerTabAdapter.OnTabClickListener() {
             @Override
             public final void onTabClick(int tab, String folderPath) {
@@ -9967,13 +9985,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.emojiAdapter.setData(activity.downloadNames);
                 activity.stickerScroll.setVisibility(View.VISIBLE);
                 activity.subTabList.setVisibility(View.GONE);
-                activity.stickerList.setVisibility(View.VISIBLE);
+                activity.effectList.setVisibility(View.VISIBLE);
                 activity.filterList.setVisibility(View.INVISIBLE);
                 activity.imageStickerList.setVisibility(View.INVISIBLE);
                 activity.tabList.setVisibility(View.VISIBLE);
                 // The tab 0 data is set before the adapter is attached to stickerList. The other
                 // tabs attach their adapter first.
-                activity.stickerList.setAdapter(activity.emojiAdapter);
+                activity.effectList.setAdapter(activity.emojiAdapter);
                 if (activity.effectApplied) {
                     try {
                         for (int i = 0; i < activity.downloadNames.size(); i++) {
@@ -9994,19 +10012,19 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             } else if (tab == 1) {
                 activity.stickerScroll.setVisibility(View.VISIBLE);
                 activity.subTabList.setVisibility(View.VISIBLE);
-                activity.stickerList.setVisibility(View.VISIBLE);
+                activity.effectList.setVisibility(View.VISIBLE);
                 activity.filterList.setVisibility(View.INVISIBLE);
                 activity.imageStickerList.setVisibility(View.INVISIBLE);
                 activity.tabList.setVisibility(View.VISIBLE);
-                activity.stickerList.setAdapter(activity.effectAdapter);
+                activity.effectList.setAdapter(activity.effectAdapter);
             } else if (tab == 2) {
                 activity.stickerScroll.setVisibility(View.VISIBLE);
                 activity.subTabList.setVisibility(View.GONE);
-                activity.stickerList.setVisibility(View.VISIBLE);
+                activity.effectList.setVisibility(View.VISIBLE);
                 activity.filterList.setVisibility(View.INVISIBLE);
                 activity.imageStickerList.setVisibility(View.INVISIBLE);
                 activity.tabList.setVisibility(View.VISIBLE);
-                activity.stickerList.setAdapter(activity.borderAdapter);
+                activity.effectList.setAdapter(activity.borderAdapter);
                 // Data is handed to the adapter only when all four lists reach tab2Count.
                 // Otherwise the adapter keeps whatever it held before and no selection is
                 // restored. Tabs 3 to 6 apply the same rule to their two lists.
@@ -10034,11 +10052,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             } else if (tab == 3) {
                 activity.stickerScroll.setVisibility(View.VISIBLE);
                 activity.subTabList.setVisibility(View.GONE);
-                activity.stickerList.setVisibility(View.VISIBLE);
+                activity.effectList.setVisibility(View.VISIBLE);
                 activity.filterList.setVisibility(View.INVISIBLE);
                 activity.imageStickerList.setVisibility(View.INVISIBLE);
                 activity.tabList.setVisibility(View.VISIBLE);
-                activity.stickerList.setAdapter(activity.frameAdapter);
+                activity.effectList.setAdapter(activity.frameAdapter);
                 if (StickerData.tab3Urls.size() == StickerData.tab3Count
                         && StickerData.tab3Icons.size() == StickerData.tab3Count) {
                     activity.frameAdapter.setData(StickerData.tab3Urls, StickerData.tab3Icons);
@@ -10058,11 +10076,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             } else if (tab == 4) {
                 activity.stickerScroll.setVisibility(View.VISIBLE);
                 activity.subTabList.setVisibility(View.GONE);
-                activity.stickerList.setVisibility(View.VISIBLE);
+                activity.effectList.setVisibility(View.VISIBLE);
                 activity.filterList.setVisibility(View.INVISIBLE);
                 activity.imageStickerList.setVisibility(View.INVISIBLE);
                 activity.tabList.setVisibility(View.VISIBLE);
-                activity.stickerList.setAdapter(activity.stickerAdapter);
+                activity.effectList.setAdapter(activity.stickerAdapter);
                 if (StickerData.tab4Urls.size() == StickerData.tab4Count
                         && StickerData.tab4Icons.size() == StickerData.tab4Count) {
                     activity.stickerAdapter.setData(StickerData.tab4Urls, StickerData.tab4Icons);
@@ -10082,11 +10100,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             } else if (tab == 5) {
                 activity.stickerScroll.setVisibility(View.VISIBLE);
                 activity.subTabList.setVisibility(View.GONE);
-                activity.stickerList.setVisibility(View.VISIBLE);
+                activity.effectList.setVisibility(View.VISIBLE);
                 activity.filterList.setVisibility(View.INVISIBLE);
                 activity.imageStickerList.setVisibility(View.INVISIBLE);
                 activity.tabList.setVisibility(View.VISIBLE);
-                activity.stickerList.setAdapter(activity.fxAdapter);
+                activity.effectList.setAdapter(activity.fxAdapter);
                 if (StickerData.tab5Urls.size() == StickerData.tab5Count
                         && StickerData.tab5Icons.size() == StickerData.tab5Count) {
                     activity.fxAdapter.setData(StickerData.tab5Urls, StickerData.tab5Icons);
@@ -10106,11 +10124,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             } else if (tab == 6) {
                 activity.stickerScroll.setVisibility(View.VISIBLE);
                 activity.subTabList.setVisibility(View.GONE);
-                activity.stickerList.setVisibility(View.VISIBLE);
+                activity.effectList.setVisibility(View.VISIBLE);
                 activity.filterList.setVisibility(View.INVISIBLE);
                 activity.imageStickerList.setVisibility(View.INVISIBLE);
                 activity.tabList.setVisibility(View.VISIBLE);
-                activity.stickerList.setAdapter(activity.colorAdapter);
+                activity.effectList.setAdapter(activity.colorAdapter);
                 if (StickerData.tab6Urls.size() == StickerData.tab6Count
                         && StickerData.tab6Icons.size() == StickerData.tab6Count) {
                     activity.colorAdapter.setData(StickerData.tab6Urls, StickerData.tab6Icons);
@@ -10134,12 +10152,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.imageStickerList.setVisibility(View.VISIBLE);
                 activity.stickerScroll.setVisibility(View.INVISIBLE);
                 activity.subTabList.setVisibility(View.INVISIBLE);
-                activity.stickerList.setVisibility(View.INVISIBLE);
+                activity.effectList.setVisibility(View.INVISIBLE);
             } else if (tab == 8) {
                 activity.imageStickerList.setVisibility(View.VISIBLE);
                 activity.stickerScroll.setVisibility(View.INVISIBLE);
                 activity.subTabList.setVisibility(View.INVISIBLE);
-                activity.stickerList.setVisibility(View.INVISIBLE);
+                activity.effectList.setVisibility(View.INVISIBLE);
                 // Tab 8 lists the "emojis" folder under the sticker directory, and tab 9 lists
                 // "other". A missing folder leaves the list empty.
                 activity.currentFolder = new File(EffectPaths.getStickerDir() + File.separator + "emojis");
@@ -10159,7 +10177,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.imageStickerList.setVisibility(View.VISIBLE);
                 activity.stickerScroll.setVisibility(View.INVISIBLE);
                 activity.subTabList.setVisibility(View.INVISIBLE);
-                activity.stickerList.setVisibility(View.INVISIBLE);
+                activity.effectList.setVisibility(View.INVISIBLE);
                 activity.currentFolder = new File(EffectPaths.getStickerDir() + File.separator + "other");
                 if (activity.currentFolder != null && activity.currentFolder.exists() && activity.currentFolder.isDirectory()) {
                     File[] files = activity.currentFolder.listFiles();
