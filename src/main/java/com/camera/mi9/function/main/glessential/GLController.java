@@ -1,8 +1,11 @@
 package com.camera.mi9.function.main.glessential;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.hardware.Camera;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.MotionEvent;
@@ -15,7 +18,9 @@ import com.camera.mi9.function.main.ui.TouchHelper;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -58,6 +63,11 @@ public class GLController {
     public ViewGroup overlayContainer;
     /** Set while the screen is paused, with the GL view and the camera paused. */
     public boolean paused;
+    /** The back camera's Camera2 hardware level (-1 where none is known), and whether it is full or better. */
+    public int hardwareLevel = -1;
+    public boolean camera2Supported;
+    /** The collage layout shown over the preview (0: none, 1 to 6: "1x2" to "3x3"). */
+    public int collageMode;
 
     public interface OnPreviewTouchListener {
         void onPreviewTouch(MotionEvent event);
@@ -83,10 +93,123 @@ public class GLController {
         this.context = context;
         this.view = view;
         this.camera = this.cameraController = new CameraController();
+        this.camera.activity = context instanceof Activity ? (Activity) context : null;
         this.render = new GLRender(context, this.camera);
         this.render.surfaceView = view;
         view.setEGLContextClientVersion(2);
         view.setRenderer(this.render);
+        try {
+            CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+            for (String id : manager.getCameraIdList()) {
+                CameraCharacteristics characteristics = manager.getCameraCharacteristics(id);
+                if (characteristics.get(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_BACK) {
+                    this.hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+                    this.camera2Supported = this.hardwareLevel == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL
+                            || this.hardwareLevel == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_3;
+                    break;
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /** Whether the open camera has a flash mode given as "flash_off", "flash_on", "flash_auto" or "flash_torch". */
+    public boolean isFlashModeSupported(String mode) {
+        if (this.camera.camera == null) {
+            return false;
+        }
+        List<String> supported = this.camera.camera.getParameters().getSupportedFlashModes();
+        return supported != null && supported.contains(mode.substring("flash_".length()));
+    }
+
+    /** Sets the flash mode; false where the camera hasn't it. */
+    public boolean setFlashMode(String mode) {
+        if (!isFlashModeSupported(mode)) {
+            return false;
+        }
+        this.camera.setFlashMode(mode);
+        return true;
+    }
+
+    public void lockExposure() {
+        setExposureLock(true);
+    }
+
+    public void unlockExposure() {
+        setExposureLock(false);
+    }
+
+    private void setExposureLock(boolean locked) {
+        if (this.camera.camera == null) {
+            return;
+        }
+        Camera.Parameters parameters = this.camera.camera.getParameters();
+        if (parameters.isAutoExposureLockSupported()) {
+            parameters.setAutoExposureLock(locked);
+            this.camera.camera.setParameters(parameters);
+        }
+    }
+
+    /** The camera's zoom as a factor (1.0 = none). */
+    public float getZoom() {
+        if (this.camera.camera == null) {
+            return 1.0F;
+        }
+        Camera.Parameters parameters = this.camera.camera.getParameters();
+        return parameters.isZoomSupported() ? parameters.getZoomRatios().get(parameters.getZoom()) / 100.0F : 1.0F;
+    }
+
+    /** A collage layout locks the swipes on the preview, so they don't leave the collage's mode. */
+    public void setCollageMode(int mode) {
+        this.collageMode = mode;
+        swipeLocked = mode != 0;
+    }
+
+    /** Whether the camera takes pictures of a ratio given as "WxH" ("1x1", "4x3", "16x9"). */
+    public boolean isRatioSupported(String ratio) {
+        return pictureSizeFor(ratio) != null;
+    }
+
+    /** Takes pictures at the camera's largest size of the ratio, where it has one. */
+    public void setRatio(String ratio) {
+        Camera.Size size = pictureSizeFor(ratio);
+        if (size == null) {
+            return;
+        }
+        Camera.Parameters parameters = this.camera.camera.getParameters();
+        parameters.setPictureSize(size.width, size.height);
+        this.camera.camera.setParameters(parameters);
+        CameraController.pictureWidth = size.width;
+        CameraController.pictureHeight = size.height;
+    }
+
+    private Camera.Size pictureSizeFor(String ratio) {
+        if (this.camera.camera == null) {
+            return null;
+        }
+        String[] sides = ratio.split("x");
+        float wanted = Float.parseFloat(sides[0]) / Float.parseFloat(sides[1]);
+        wanted = Math.max(wanted, 1.0F / wanted);
+        List<Camera.Size> matching = new ArrayList<>();
+        for (Camera.Size size : this.camera.camera.getParameters().getSupportedPictureSizes()) {
+            float sizeRatio = Math.max(size.width, size.height) / (float) Math.min(size.width, size.height);
+            if (Math.abs(sizeRatio - wanted) < 0.01F) {
+                matching.add(size);
+            }
+        }
+        return CameraController.chooseLargestSize(matching);
+    }
+
+    /** Once the old camera's last frame is frozen on screen, switches to the other camera on the render's thread. */
+    public void onSnapshotTaken() {
+        this.render.queueRenderTask(new CameraToggleTask(this.render));
+    }
+
+    /** Back to the camera's plain state: focus on the whole picture, no exposure compensation, no zoom. */
+    public void resetState() {
+        resetFocus();
+        this.camera.setExposureCompensation(0);
+        this.camera.setFocusLevel(0);
     }
 
     /**

@@ -649,7 +649,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 @Override
                 public final void run() {
                     if (MainMixActivity.this.refreshTimer != null) {
-                        MainMixActivity.this.refreshState();
+                        MainMixActivity.refreshSettingStates(MainMixActivity.this);
                     }
                 }
             });
@@ -1775,7 +1775,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     boolean beautyEnabled;
     boolean gridEnabled;
     boolean mirrorEnabled;
-    private boolean gestureDone = false;
+    boolean gestureDone = false;
     boolean mediaCodecSupported;
     private TextView statusText;
     // 274: recording timer tick, 275: start a long-press recording
@@ -1784,8 +1784,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         public final void handleMessage(Message message) {
             super.handleMessage(message);
             if (message.what == 274) {
-                // More than 11 000 ms since recordStartTime ends the recording. Otherwise only the
-                // prompt is hidden, and pending 274 ticks are dropped so they do not queue up
+                // More than 11 000 ms since recordStartTime ends the recording. Otherwise the progress
+                // ring advances one step, and pending 274 ticks are dropped so they do not queue up
                 // behind this one.
                 if (System.currentTimeMillis() - recordStartTime > 11 * 1000L) {
                     CameraApplication.isRecording = false;
@@ -1797,7 +1797,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         enableMoreButton();
                     }
                 } else {
-                    hideRecordPrompt(MainMixActivity.this);
+                    incrementProgress(MainMixActivity.this);
                     uiHandler.removeMessages(274);
                 }
             } else if (message.what == 275) {
@@ -1836,7 +1836,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         recordStartTime = System.currentTimeMillis();
                         glController.startRecording();
                         disableMoreButton();
-                        startRecordingFeedback(MainMixActivity.this);
+                        startFocusTimer(MainMixActivity.this);
                         PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).edit().putBoolean("is_long_press_record", true).apply();
                     }
                 }
@@ -2635,18 +2635,18 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         rearFocus3x.setOnClickListener(new RearFocus3xListener(this));
         frontFocus1x.setOnClickListener(new FrontFocus1xListener(this));
         frontFocus2x.setOnClickListener(new FrontFocus2xListener(this));
-        initZoomLens();
+        updateZoomLensVisibility();
         // Any stored value other than "default_rear_camera" takes the second branch. INVISIBLE,
         // not GONE, keeps the hidden flash button's space in the layout.
         if (PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("preference_default_camera", "default_rear_camera").equals("default_rear_camera")) {
             flashButton.setVisibility(View.VISIBLE);
             flashButton2.setVisibility(View.INVISIBLE);
-            updateCameraFacing(10003);
+            applyBeautyLevel(10003);
         } else {
             flashButton.setVisibility(View.INVISIBLE);
             flashButton2.setVisibility(View.VISIBLE);
-            updateCameraFacing(10002);
+            applyBeautyLevel(10002);
         }
         // Slides the overlay down by one screen height over 250 ms, which moves it out of view.
         previewOverlay.animate().setDuration(250L).translationY(ScreenUtil.getScreenHeight());
@@ -2853,7 +2853,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         contentView.post(new Runnable() {
             @Override
             public final void run() {
-                MainMixActivity.this.onContentViewReady();
+                MainMixActivity.this.cameraReady = true;
             }
         });
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -2932,6 +2932,34 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         return this.gestureDetector.onTouchEvent(event);
     }
 
+    /** Set while RefreshTask is scheduled; RefreshTask refreshes the settings list only then. */
+    Timer refreshTimer;
+
+    /**
+     * A burst ends, at its fifth shot or when the shutter is let go: the count starts again from
+     * 0 and the controls hidden for the burst come back.
+     */
+    final void finishBurstCapture() {
+        selectedIndex = 0;
+        restoreMainControls();
+    }
+
+    /**
+     * A long-press clip is saved: the gallery learns of the file, the thumbnail follows, and the
+     * clip opens in the video review 150 ms later.
+     */
+    static void onRecordFinished(MainMixActivity activity, String path) {
+        FileNameUtil.scanFile(activity.getApplicationContext(), path);
+        activity.updateGalleryThumbnail();
+        activity.getWindow().getDecorView().postDelayed(new OpenVideoRunnable(activity, path), 150L);
+    }
+
+    /** The recording time row, which blinks while a clip is paused. */
+    final void initRecordViews() {
+        recordLayout = (FrameLayout) findViewById(R.id.ll_video_time);
+        recordTimeText = (TextView) findViewById(R.id.tv_video_time);
+    }
+
     /**
      * Selects 1x on both the rear and the front lens rows and clears the other highlights.
      */
@@ -2949,9 +2977,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     public final void enableTiltShift() {
-        // The preference is written only when shouldSaveTiltShift allows it. The GL state changes
+        // The preference is written only while the colour temperature is on. The GL state changes
         // either way.
-        if (shouldSaveTiltShift()) {
+        if (colorTemperatureButton.isSelected()) {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
             editor.putBoolean("preference_color_temperature_tilt_shift", true);
             editor.apply();
@@ -2970,20 +2998,20 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // settingStates is indexed by position: 1 is HDR, 6 vignette, 7 tilt shift, 8 noise
         // reduction, 12 night. The list must hold at least 13 entries or set/get throws.
         settingStates.set(7, "tilt_shift_on");
-        glController.setTiltShiftEnabled(true);
+        glController.render.setBlurEnabled(true);
         resetMenuState();
     }
 
     public final void disableTiltShift() {
-        if (shouldSaveTiltShift()) {
+        if (colorTemperatureButton.isSelected()) {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
             editor.putBoolean("preference_color_temperature_tilt_shift", false);
             editor.apply();
         }
 
         settingStates.set(7, "tilt_shift_off");
-        glController.setTiltShiftEnabled(false);
-        glController.setTiltShiftPreviewEnabled(false);
+        glController.render.setBlurEnabled(false);
+        glController.render.setTiltShiftEnabled(false);
     }
 
     final void disableVignette() {
@@ -3013,20 +3041,20 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         settingStates.set(8, "reduction_on");
         // This replaces whatever filter the renderer had. disableNoiseReduction puts back a
         // NormalFilter, not the previous filter.
-        glController.renderer.setFilter(new NoiseReductionFilter(CameraApplication.getContext()));
+        glController.render.addFilter(new NoiseReductionFilter(CameraApplication.getContext()));
         resetMenuState();
         if (stickerButton != null) {
             stickerButton.setVisibility(4);
         }
 
-        closeStickerPanel();
+        restoreMainControls();
         collageContainer.setVisibility(4);
     }
 
     public final void disableNoiseReduction() {
         isCountdownEnabled = false;
         settingStates.set(8, "reduction_off");
-        glController.renderer.setFilter(new NormalFilter(CameraApplication.getContext()));
+        glController.render.addFilter(new NormalFilter(CameraApplication.getContext()));
         // The sticker button comes back only in modes other than 0 and 1.
         if (IndicatorState.getCurrentMode() != 0 && IndicatorState.getCurrentMode() != 1 && stickerButton != null) {
             stickerButton.setVisibility(0);
@@ -3038,7 +3066,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         resetMenuState();
         foodModeActive = true;
         boolean openTorch = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_open_torch_in_food", false);
-        CameraProxy camera = this.glController.cameraProxy;
+        CameraProxy camera = this.glController.camera.cameraProxy;
         if (openTorch) {
             flashButton.setImageResource(R.drawable.ic_food_flash_torch);
             // The button icon changes even without a camera. flashMode is only updated when a
@@ -3055,8 +3083,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
         }
 
-        if (isEffectEnabled()) {
-            disableEffect();
+        if (effectApplied) {
+            clearEffects();
         }
 
         if (isHdrOn()) {
@@ -3064,7 +3092,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
 
         if (this.beautyActive) {
-            setBeautyLevel(0);
+            selectTab(0);
         }
 
         if (beautyLayout.getVisibility() == 0) {
@@ -3109,7 +3137,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     public final void disableFoodMode() {
         try {
-            CameraProxy camera = this.glController.cameraProxy;
+            CameraProxy camera = this.glController.camera.cameraProxy;
             this.flashMode = "flash_off";
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
             // The torch preference is reset, so the next food mode starts with the flash off.
@@ -3326,7 +3354,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             this.showExposureControls();
         }
 
-        CameraProxy.Settings settings = this.glController.cameraProxy.getSettings();
+        CameraProxy.Settings settings = this.glController.camera.cameraProxy.getSettings();
         if (settings != null) {
             // The seek bar shows the negated compensation. For example, a compensation of 2 gives
             // progress -2.
@@ -3489,7 +3517,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
         }
 
-        this.performCapture();
+        this.hideCountdown();
     }
 
     /**
@@ -3603,7 +3631,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                                     Bitmap flipBitmap = glRender.flipBitmap(frameBitmap);
                                     CameraController cameraController = glController.cameraController;
                                     try {
-                                        if (!cameraController.isClosed && !CameraApplication.isCapturing && cameraController.activity != null) {
+                                        if (cameraController.isOpened && !CameraApplication.isCapturing && cameraController.activity != null) {
                                             // The camera is stopped on the UI thread only when it
                                             // is open and no capture is running. A restart is then
                                             // posted 120 ms later. Without an activity the camera
@@ -3613,7 +3641,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                                         if (cameraController.activity != null) {
                                             cameraController.activity.getWindow().getDecorView().postDelayed(new CameraRestartRunnable(cameraController), 120L);
                                         } else {
-                                            cameraController.stopCamera();
+                                            cameraController.stopPreview();
                                         }
                                     } catch (Exception ignored) {
                                     }
@@ -3685,7 +3713,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         if (!PermissionUtils.isGranted("android.permission.RECORD_AUDIO")) {
                             requestMicrophonePermission();
                         } else {
-                            if (isStickerMode()) {
+                            if (isStickerShown()) {
                                 stickerView.clear();
                             }
                             hideSeekBars();
@@ -3733,7 +3761,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
             if (settings.supported) {
                 exposureSeekBar.setMax(settings.maxExposure - settings.minExposure);
-                exposureSeekBar.setProgress(cameraController.getExposure() - settings.minExposure);
+                exposureSeekBar.setProgress(settings.exposureValue - settings.minExposure);
                 exposureSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public final void onStartTrackingTouch(SeekBar seekBar) {
@@ -3744,9 +3772,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         // Locks on the controller and writes only while exposureReady is set. A
                         // RuntimeException from the camera becomes a toast instead of a crash.
                         synchronized (cameraController) {
-                            if (cameraController.exposureReady) {
+                            if (cameraController.isReady) {
                                 try {
-                                    cameraController.setExposure(settings.minExposure + progress);
+                                    cameraController.setExposureCompensation(settings.minExposure + progress);
                                 } catch (RuntimeException exception) {
                                     try {
                                         ToastUtil.makeText(MainMixActivity.this, getResources().getString(R.string.failed_to_adjust_exposure_compensation)).show();
@@ -3783,9 +3811,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     }
                 });
                 // Both branches leave the camera at exposure 0, whatever progress the bar shows.
-                cameraController.setExposure(0);
+                cameraController.setExposureCompensation(0);
             } else {
-                cameraController.setExposure(0);
+                cameraController.setExposureCompensation(0);
             }
         } catch (Exception ignored) {
         }
@@ -3806,7 +3834,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         resetScreenBrightness();
                     }
                 }
-                cameraController.pauseCamera();
+                cameraController.takePicture();
             }
         }
     }
@@ -4175,7 +4203,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 		window.getDecorView().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-                pauseCapture(MainMixActivity.this);
+                cancelSleepTimer(MainMixActivity.this);
 
 				try {
 					if (orientationListener !=null) {
@@ -4209,8 +4237,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 					}
 				}
 
-				if (isBeautyEnabled()) {
-					disableBeauty();
+				if (isGalleryHintActive()) {
+					cancelGalleryHint();
 				}
 
 				if (settingStates.get(12).equals("night_on")) {
@@ -4523,35 +4551,35 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         }
                     }
                     overlayController.refresh();
-                    // While the collage is visible, neither the pending preview nor the flash mode
-                    // is touched. A pending preview takes the place of the flash update.
+                    // While the collage is visible, the flash mode is not touched. Food mode sets its
+                    // own flash mode again in place of the stored one.
                     if (!collageVisible) {
-                        if (hasPendingPreview()) {
-                            restorePendingPreview(MainMixActivity.this);
+                        if (foodModeActive) {
+                            applyFlashMode(MainMixActivity.this);
                         } else {
                             updateFlashMode();
                         }
                     }
-                    restoreEffects(MainMixActivity.this);
+                    restoreExposureAndFlash(MainMixActivity.this);
                     updateGalleryThumbnail();
-                    // The scene buttons, the icons and the location icon are refreshed only in
-                    // this mode. The location icon is shown only when locationVisible is set and
+                    // The exposure bar, the pro-mode tabs and the location icon are refreshed only in
+                    // pro mode. The location icon is shown only when locationVisible is set and
                     // the view exists.
-                    if (isOkGoogleMode()) {
-                        updateSceneButtons(MainMixActivity.this);
-                        applyOkGoogleIcons();
+                    if (isProModeVisible()) {
+                        setupExposureBar(MainMixActivity.this);
+                        resetAllControls();
                         if (locationVisible && locationIcon != null) {
                             locationIcon.setVisibility(View.VISIBLE);
                         }
                     }
                     updateHdrState();
-                    refreshPhotoOptions(MainMixActivity.this);
+                    startSleepTimer(MainMixActivity.this);
                     updateZoomLensVisibility();
-                    // The pending flag is cleared only after a notice was actually shown. If
+                    // The pending flag is cleared only after the video size was applied. If
                     // storage is neither low nor full, it stays pending for a later resume.
                     if (CameraApplication.storageNoticePending) {
                         if (CameraApplication.storageLow || CameraApplication.storageFull) {
-                            showStorageNotice(MainMixActivity.this);
+                            applyVideoSizeFromPreferences(MainMixActivity.this);
                             CameraApplication.storageNoticePending = false;
                         }
                     }
@@ -5076,7 +5104,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     if (!PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).getBoolean("is_remove_ad", false)
                             && !PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).getBoolean("is_prime_month", false)) {
 
-                        checkPrimeStatus(MainMixActivity.this);
+                        checkRateReturn(MainMixActivity.this);
 
                         if (PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).getBoolean("prime_is_click_btn_to_rate", false)) {
 
@@ -5168,7 +5196,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             if (render.cameraController != null && render.cameraController.isReady) {
                 render.cameraController.stopPreview();
             }
-            this.glController.stopPreview();
+            this.glController.camera.releaseCamera();
 
             GLController controller = this.glController;
             if (controller.camera != null) {
@@ -5641,12 +5669,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // request.
             CameraApplication.pendingModeReset = false;
             CameraApplication.pendingSettingsReset = false;
-            resetShootingModes(this);
-            resetSettings();
-            refreshSettingStates(this);
+            cancelTimers();
+            resetProgressRing();
+            enableMoreButton();
             if (this.glController != null) {
               this.glController.resetState();
-              refreshSettingStates(this);
+              enableMoreButton();
             }
           }
           try {
@@ -5679,7 +5707,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // direction starts again from zero. Example: three presses give -0.03.
             this.accumulatedY -= 0.01;
             this.accumulatedX = 0.0;
-            this.glController.zoomHelper.changeZoom(this.accumulatedY);
+            this.glController.camera.setZoom((float) (1 + this.accumulatedY));
             showZoomText("x " + FormatUtil.formatZoom(this.glController.getZoom()));
           } else if (volumeAction.equals("volume_system_volume")) {
             try {
@@ -5709,7 +5737,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
           } else if (volumeAction.equals("volume_zoom")) {
             this.accumulatedX += 0.01;
             this.accumulatedY = 0.0;
-            this.glController.zoomHelper.changeZoom(this.accumulatedX);
+            this.glController.camera.setZoom((float) (1 + this.accumulatedX));
             showZoomText("x " + FormatUtil.formatZoom(this.glController.getZoom()));
           } else if (volumeAction.equals("volume_system_volume")) {
             try {
@@ -5839,8 +5867,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     this.autoFocusEnabled = false;
     if (this.awaitingSave) {
       if ((PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_watermark", false))
-              || (needsPostProcessing()) || (this.beautyActive) || (this.filterActive) || (this.effectApplied)) {
-        // The after-save message waits 100 ms when a watermark, post-processing, beauty, filter or
+              || (hasStickers()) || (this.beautyActive) || (this.filterActive) || (this.effectApplied)) {
+        // The after-save message waits 100 ms when a watermark, stickers, beauty, filter or
         // effect is in use, and 350 ms otherwise.
         this.messageHandler.sendEmptyMessageDelayed(0, 100L);
       } else {
@@ -6904,10 +6932,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
     }
 
-    /** A pending screen action; a camera switch (prepareCameraSwitch) clears it. */
-    static boolean actionPending;
-    /** Set when the focus must go back to the whole picture at the next rear exposure restore. */
-    boolean focusResetPending;
+    /** Set until the screen's first mode switch (prepareCameraSwitch clears it). */
+    static boolean actionPending = true;
+    /** Set until the exposure seek bar has been fitted to the camera's range (applyRearExposure). */
+    boolean focusResetPending = true;
 
     /** Stops a clip once it has reached its shortest length (see finishRecording). */
     static final class FinishRecordingRunnable implements Runnable {
@@ -6919,11 +6947,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
         @Override
         public final void run() {
+            activity.refreshCameraButtons();
             activity.cancelTimers();
             activity.resetProgressRing();
             if (activity.glController != null) {
                 activity.glController.stopRecording();
-                activity.restorePreview();
+                activity.enableMoreButton();
             }
         }
     }
@@ -6944,11 +6973,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
     }
 
-    /** Leaving the screen by back: the sleep timer, the focus pings and what is pending stop. */
+    /** Leaving the screen by back: the focus pings stop and the motion sensor is let go. */
     final void prepareExit() {
-        cancelSleepTimer(this);
         cancelTimers();
-        cancelPendingActions();
+        sensorManager.unregisterListener(this);
     }
 
     /** A running countdown and a pending timed capture stop before the screen is left. */
@@ -6957,12 +6985,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             cancelCountdown();
         }
         cancelCapture();
-    }
-
-    /** HDR, vignette, tilt shift and noise reduction work on the saved photo after capture. */
-    final boolean needsPostProcessing() {
-        return isHdrOn() || isVignetteOn() || isTiltShiftOn() || isTiltLineShiftMode()
-                || settingStates.get(8).equals("reduction_on");
     }
 
     /**
@@ -7002,25 +7024,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
     }
 
-    /** A clip has stopped: the controls hidden while it was recorded come back. */
-    final void restorePreview() {
-        filterButton.setVisibility(View.VISIBLE);
-        switchCameraButton.setVisibility(View.VISIBLE);
-        beautyButton.setVisibility(View.VISIBLE);
-        galleryThumb.setVisibility(View.VISIBLE);
-        refreshCameraButtons();
-        enableMoreButton();
-    }
-
     /** The option button comes back unselected (showExposureControls hides it). */
     final void closeOptions() {
         optionButton.setSelected(false);
         optionButton.setVisibility(View.VISIBLE);
-    }
-
-    /** The front flash has no use in food and pro modes (0 and 1), as the flash row shows. */
-    final boolean isFlashDisabled() {
-        return IndicatorState.getMode() == 0 || IndicatorState.getMode() == 1;
     }
 
     /** Shows text on the message line; it fades out over 3 s, or restoreFilter hides it at once. */
@@ -9218,10 +9225,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     static void toggleVignette(MainMixActivity activity) {
         if (activity.settingStates.get(6).equals("vignette_off")) {
-            // Blur mode is closed before the vignette is turned on, so both are never active
+            // HDR is turned off before the vignette is turned on, so both are never active
             // together. The seek bar starts at 5.
-            if (activity.isTiltShiftOn()) {
-                activity.disableTiltShift();
+            if (activity.isHdrOn()) {
+                activity.updateHdrState();
             }
             activity.settingStates.set(6, "vignette_on");
             activity.glRender.setVignetteEnabled(true);
@@ -9260,21 +9267,21 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             activity.filterContainer.setVisibility(View.INVISIBLE);
             activity.filterCloseButton.setVisibility(View.INVISIBLE);
         } else if (activity.settingStates.get(7).equals("tilt_shift_on")) {
-            activity.glController.setRadialTiltShift(false);
+            activity.glController.render.setBlurEnabled(false);
             if (activity.colorTemperatureButton.isSelected()) {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                 editor.putBoolean("preference_color_temperature_tilt_shift", true);
                 editor.apply();
             }
-            // Blur mode and reduction are switched off before linear tilt shift starts.
-            if (activity.isTiltShiftOn()) {
-                activity.disableTiltShift();
+            // HDR and reduction are switched off before linear tilt shift starts.
+            if (activity.isHdrOn()) {
+                activity.updateHdrState();
             }
             if (activity.reductionEnabled) {
                 activity.disableNoiseReduction();
             }
             activity.settingStates.set(7, "tilt_line_shift");
-            activity.glController.setLinearTiltShift(true);
+            activity.glController.render.setTiltShiftEnabled(true);
             activity.restoreMainControls();
             activity.collageContainer.setVisibility(View.INVISIBLE);
             activity.filterContainer.setVisibility(View.INVISIBLE);
@@ -9409,7 +9416,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (activity.firstResume) {
             try {
                 if (activity.glController != null) {
-                    List<String> isoValues = activity.glController.isoValues;
+                    List<String> isoValues = activity.glController.camera.isoValues;
                     if (isoValues != null) {
                         for (String iso : isoValues) {
                             activity.supportedIsoValues.add(iso);
@@ -9427,7 +9434,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     editor.putString("preference_photo_night_scene_iso_value", activity.supportedIsoValues.get(0));
                     editor.putBoolean("preference_photo_night_scene", false);
                     editor.apply();
-                    activity.glController.preview.applySettings();
+                    activity.glController.camera.applySettings();
                 } else {
                     // With no known ISO values, "auto" is stored and the preview is not
                     // re-applied.
@@ -9445,7 +9452,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             activity.supportedIsoValues.get(activity.supportedIsoValues.size() - 1));
                     editor.putBoolean("preference_photo_night_scene", true);
                     editor.apply();
-                    activity.glController.preview.applySettings();
+                    activity.glController.camera.applySettings();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", true);
@@ -9496,7 +9503,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // flag is cleared.
             if (activity.burstMode) {
                 activity.glRender.stopRecording();
-                activity.restorePreview();
+                activity.enableMoreButton();
             }
             activity.burstMode = false;
             if (aspectRatio > 1.8) {
@@ -9544,7 +9551,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.settingStates.set(9, "collage_useless");
         activity.filterAdapter.notifyDataSetChanged();
         activity.videoSizeButton.setVisibility(View.VISIBLE);
-        applyVideoSizeFromPreferences(activity);
+        activity.updateVideoSizeIcons();
     }
 
     static void finishRecording(MainMixActivity activity) {
@@ -9568,7 +9575,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.resetProgressRing();
                 if (activity.glController != null) {
                     activity.glController.stopRecording();
-                    activity.restorePreview();
+                    activity.enableMoreButton();
                 }
             } else {
                 // too short a clip: stop once the minimum length is reached
@@ -10208,7 +10215,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // cleared here.
                 activity.applyEffect(activity.previousFilter);
             }
-            reapplyFilter(activity);
+            activity.refreshCameraButtons();
             refreshSettingStates(activity);
             if (activity.isControlsHideActive()) {
                 activity.cancelControlsHide();
@@ -10256,11 +10263,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void applyRearExposure(MainMixActivity activity) {
-        CameraFeatures features = activity.glController.cameraProxy.getFeatures();
-        // The focus reset runs once per pending request, because the flag is cleared right after
-        // it.
+        CameraFeatures features = activity.glController.camera.cameraProxy.getFeatures();
+        // The seek bar is fitted to the camera's exposure range once, because the flag is cleared
+        // right after it.
         if (activity.focusResetPending) {
-            activity.glController.resetFocus();
+            activity.setupExposureSeekBar();
             activity.focusResetPending = false;
         }
         if (activity.isControlsHideActive()) {
@@ -10278,7 +10285,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     static void showExposureControls(MainMixActivity activity) {
-        CameraFeatures features = activity.glController.cameraProxy.getFeatures();
+        CameraFeatures features = activity.glController.camera.cameraProxy.getFeatures();
         if (features != null) {
             SeekBar bar = activity.exposureSeekBar;
             // Centre the seek bar on the middle of the exposure range
@@ -10624,7 +10631,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (activity.flashButton2 != null) {
                     activity.flashButton2.setSelected(false);
                     activity.flashButton2.setVisibility(View.VISIBLE);
-                    if (activity.isFlashDisabled()) {
+                    if (activity.isProModeVisible()) {
                         activity.flashButton2.setClickable(false);
                         activity.flashButton2.setImageResource(R.drawable.ic_flash_useless);
                     } else {
@@ -10652,12 +10659,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     // Sets the exposure bar up with one section per exposure step the camera supports.
     static void setupExposureBar(MainMixActivity activity) {
-        int minExposure = activity.glController.minExposure;
-        int maxExposure = activity.glController.maxExposure;
+        int minExposure = activity.glController.camera.minExposure;
+        int maxExposure = activity.glController.camera.maxExposure;
         // Bar values are exposure steps scaled by the step size. For example, min -12, max 12 and
         // step 1/6 give a range of -2.0 to 2.0 with 24 sections.
-        float minValue = minExposure * activity.glController.exposureStep;
-        float maxValue = maxExposure * activity.glController.exposureStep;
+        float minValue = minExposure * activity.glController.camera.exposureStep;
+        float maxValue = maxExposure * activity.glController.camera.exposureStep;
         int sectionCount = maxExposure - minExposure;
         BubbleConfigBuilder configBuilder = activity.bsbExposureBar.getConfigBuilder();
         configBuilder.a = minValue;
