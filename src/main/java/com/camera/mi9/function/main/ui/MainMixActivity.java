@@ -630,11 +630,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
         @Override
         public final void run() {
-            // The tick is passed to uiHandler rather than touching views from the timer thread. It
-            // is dropped while the handler is null.
-            if (MainMixActivity.this.uiHandler != null) {
+            // The tick is passed to idleHandler rather than touching views from the timer thread.
+            // It is dropped while the handler is null.
+            if (MainMixActivity.this.idleHandler != null) {
                 // 273: clock tick message
-                MainMixActivity.this.uiHandler.sendEmptyMessage(273);
+                MainMixActivity.this.idleHandler.sendEmptyMessage(273);
             }
         }
     }
@@ -2432,7 +2432,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // Ratio is height over width. Examples: 2340/1080 ≈ 2.17 picks camera_preview_max,
         // 2160/1080 = 2.0 picks camera_preview_s8, and 1920/1080 ≈ 1.78 picks camera_preview. A
         // landscape start gives a ratio below 1 and so the default layout.
-        screenRatio = height / width;
+        aspectRatio = screenDensity = screenRatio = height / width;
         try {
             if (screenRatio > 2.05D) {
                 setContentView(R.layout.camera_preview_max);
@@ -2598,7 +2598,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         videoSizeButton.setOnClickListener(new MenuToggleClickListener(this));
         moreButton = (ImageButton) findViewById(R.id.ib_more);
         moreButton.setOnClickListener(new ShootClickListener(this));
-        cancelProModeLayout = (LinearLayout) findViewById(R.id.cancel_pro_mode);
+        bottomLayout = proModeLayout = cancelProModeLayout = (LinearLayout) findViewById(R.id.cancel_pro_mode);
         cancelProModeLayout.setOnClickListener(new ProModeClickListener(this));
         progressRing = (CircleProgressBar) findViewById(R.id.video_progress);
         countdownText = (TextView) findViewById(R.id.long_press_tip);
@@ -9295,7 +9295,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             if (activity.isHdrOn()) {
                 activity.updateHdrState();
             }
-            if (activity.reductionEnabled) {
+            if (activity.isCountdownEnabled) {
                 activity.disableNoiseReduction();
             }
             activity.settingStates.set(7, "tilt_line_shift");
@@ -9340,7 +9340,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // One layout shows the collage grids with only the 1:1 ratio. The other shows the
             // three ratios and hides every grid. findViewById returning null for any of these ids
             // would throw here.
-            if (!activity.collageEnabled && !activity.reductionEnabled) {
+            if (!activity.collageEnabled && !activity.isCountdownEnabled) {
                 if (fragment != null) {
                     View root = fragment.getView();
                     if (root != null) {
@@ -9508,7 +9508,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.prepareModeSwitch();
         activity.restoreMainControls();
         // The beauty indicator is hidden only when reduction, whitening and slimming are all off.
-        if (!activity.reductionEnabled && !activity.isWhiteningOn() && !activity.isSlimmingOn()) {
+        if (!activity.isCountdownEnabled && !activity.isWhiteningOn() && !activity.isSlimmingOn()) {
             activity.hideBeautyIndicator();
         }
         activity.refreshCameraButtons();
