@@ -2640,6 +2640,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         frontFocus1x.setOnClickListener(new FrontFocus1xListener(this));
         frontFocus2x.setOnClickListener(new FrontFocus2xListener(this));
         updateZoomLensVisibility();
+        initBeautyViews();
         // Any stored value other than "default_rear_camera" takes the second branch. INVISIBLE,
         // not GONE, keeps the hidden flash button's space in the layout.
         if (PreferenceManager.getDefaultSharedPreferences(this)
@@ -2816,8 +2817,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         ll_focus.setOnClickListener(new MainMixActivity$90(this, pref));
         locationIcon.setOnClickListener(new MainMixActivity$91(this));
         controlsBar.setOnClickListener(new MainMixActivity$92(this));
-        bottomContainer = (FrameLayout) this.findViewById(R.id.white_screen_view);
-        initBeautyViews();
+        bottomContainer = (FrameLayout) this.findViewById(R.id.rl_effect);
         hdrWaitView = (LinearLayout) this.findViewById(R.id.hdr_wait_view);
         hdrLoadingView = (RotateLoading) this.findViewById(R.id.hdr_loading_view);
         hdrWaitView.setOnTouchListener(new MainMixActivity$13(this));
