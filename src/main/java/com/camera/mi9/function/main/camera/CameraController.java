@@ -34,6 +34,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
     public Boolean isSwitching = Boolean.FALSE;
     public boolean ready;
     public Camera.Size previewSize;
+    public Camera.Size pictureSize;
     public Rotation rotation = Rotation.NORMAL;
     public SurfaceTexture surfaceTexture;
     public Camera camera;
@@ -162,7 +163,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
             previewWidth = this.previewSize.width;
             previewHeight = this.previewSize.height;
         }
-        Camera.Size pictureSize = chooseLargestSize(parameters.getSupportedPictureSizes());
+        Camera.Size pictureSize = this.pictureSize = chooseLargestSize(parameters.getSupportedPictureSizes());
         if (pictureSize != null) {
             parameters.setPictureSize(pictureSize.width, pictureSize.height);
             pictureWidth = pictureSize.width;

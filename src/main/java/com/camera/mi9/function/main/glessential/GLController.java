@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.camera.mi9.function.main.camera.CameraController;
 import com.camera.mi9.function.main.media.VideoRecorder;
 import com.camera.mi9.function.main.ui.TouchHelper;
+import com.camera.mi9.main.ui.CanvasView;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,6 +62,8 @@ public class GLController {
     public TouchHelper touchHelper;
     /** The views drawn over the preview (focus ring, face boxes). */
     public ViewGroup overlayContainer;
+    /** The view drawn over the preview, where the screen has one; its redraws stop while paused. */
+    public CanvasView canvasView;
     /** Set while the screen is paused, with the GL view and the camera paused. */
     public boolean paused;
     /** The back camera's Camera2 hardware level (-1 where none is known), and whether it is full or better. */
@@ -179,6 +182,7 @@ public class GLController {
         Camera.Parameters parameters = this.camera.camera.getParameters();
         parameters.setPictureSize(size.width, size.height);
         this.camera.camera.setParameters(parameters);
+        this.camera.pictureSize = size;
         CameraController.pictureWidth = size.width;
         CameraController.pictureHeight = size.height;
     }

@@ -2668,9 +2668,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         this.filterPanel2 = new FilterPanel(this, glRender);
         FilterPanel panel = this.filterPanel2;
         FilterSource orientationSource = this.cameraController;
-        // The orientation source is set on the renderer before init below.
-        panel.renderer.orientationSource = orientationSource;
-        this.filterPanel2.renderer.init(glController.camera.previewSize, glController.camera.surfaceTexture, false);
+        // The orientation source is set on the renderer before its sizes below.
+        panel.renderer.renderHelper = orientationSource;
+        this.filterPanel2.renderer.configureSizes(glController.camera.previewSize, glController.camera.pictureSize, false);
         // Both branches first apply the "none" passthrough effect. When the filter list is null or
         // empty, the filters and effects are then loaded again.
         if (EffectCatalog.filters != null && EffectCatalog.filters.size() > 0) {
