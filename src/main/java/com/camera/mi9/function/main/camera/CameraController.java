@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.preference.PreferenceManager;
+import android.view.OrientationEventListener;
 
 import com.camera.mi9.function.main.constant.Rotation;
 import com.camera.mi9.function.main.glessential.GLRender;
@@ -62,6 +63,8 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
     public Camera.AutoFocusCallback autoFocusCallback;
     public Camera.ErrorCallback errorCallback;
     public Camera.OnZoomChangeListener zoomListener;
+    /** Follows the device's tilt for the camera where the screen starts one; stopped when the screen closes. */
+    public OrientationEventListener sensorHelper;
     /** Told each time openCamera has opened and set up the camera. */
     public OpenedCallback openedCallback;
 

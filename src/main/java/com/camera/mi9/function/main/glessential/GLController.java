@@ -64,6 +64,8 @@ public class GLController {
     public ViewGroup overlayContainer;
     /** The view drawn over the preview, where the screen has one; its redraws stop while paused. */
     public CanvasView canvasView;
+    /** Work left to run once the screen has opened the camera again on resume; null while there is none. */
+    public ResumeHandler resumeHandler;
     /** Set while the screen is paused, with the GL view and the camera paused. */
     public boolean paused;
     /** The back camera's Camera2 hardware level (-1 where none is known), and whether it is full or better. */
@@ -71,6 +73,10 @@ public class GLController {
     public boolean camera2Supported;
     /** The collage layout shown over the preview (0: none, 1 to 6: "1x2" to "3x3"). */
     public int collageMode;
+
+    public static class ResumeHandler {
+        public Runnable resumeRunnable;
+    }
 
     public interface OnPreviewTouchListener {
         void onPreviewTouch(MotionEvent event);

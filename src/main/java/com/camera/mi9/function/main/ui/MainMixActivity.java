@@ -5181,7 +5181,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     camera.previewCallback = null;
                 }
                 if (camera.sensorHelper != null) {
-                    camera.sensorHelper.release();
+                    camera.sensorHelper.disable();
                 }
 
 
