@@ -118,26 +118,26 @@ final class SnapshotTask implements Runnable {
                                                                     // 200 ms later; the null check is repeated because
                                                                     // glController can be cleared during the delay.
                                                                     if (activity.isTiltShiftOn() && activity.glController != null) {
-                                                                        activity.glController.setPrimaryEffectEnabled(false);
+                                                                        activity.glController.render.setBlurEnabled(false);
                                                                         activity.getWindow().getDecorView()
                                                                                 .postDelayed(new Runnable() {
                                                                                     @Override
                                                                                     public final void run() {
                                                                                         if (activity.glController != null) {
-                                                                                            activity.glController.setPrimaryEffectEnabled(true);
+                                                                                            activity.glController.render.setBlurEnabled(true);
                                                                                         }
                                                                                     }
                                                                                 }, 200);
                                                                     }
 
                                                                     if (activity.isTiltLineShiftMode() && activity.glController != null) {
-                                                                        activity.glController.setSecondaryEffectEnabled(false);
+                                                                        activity.glController.render.setTiltShiftEnabled(false);
                                                                         activity.getWindow().getDecorView()
                                                                                 .postDelayed(new Runnable() {
                                                                                     @Override
                                                                                     public final void run() {
                                                                                         if (activity.glController != null) {
-                                                                                            activity.glController.setSecondaryEffectEnabled(true);
+                                                                                            activity.glController.render.setTiltShiftEnabled(true);
                                                                                         }
                                                                                     }
                                                                                 }, 200);
@@ -191,24 +191,24 @@ final class SnapshotTask implements Runnable {
                                                     activity.updateBeautyIndicator();
                                                 }
                                                 if (activity.isTiltShiftOn() && activity.glController != null) {
-                                                    activity.glController.setPrimaryEffectEnabled(false);
+                                                    activity.glController.render.setBlurEnabled(false);
                                                     activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             if (activity.glController != null) {
-                                                                activity.glController.setPrimaryEffectEnabled(true);
+                                                                activity.glController.render.setBlurEnabled(true);
                                                             }
                                                         }
                                                     }, 200);
                                                 }
 
                                                 if (activity.isTiltLineShiftMode() && activity.glController != null) {
-                                                    activity.glController.setSecondaryEffectEnabled(false);
+                                                    activity.glController.render.setTiltShiftEnabled(false);
                                                     activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             if (activity.glController != null) {
-                                                                activity.glController.setSecondaryEffectEnabled(true);
+                                                                activity.glController.render.setTiltShiftEnabled(true);
                                                             }
                                                         }
                                                     }, 200);
