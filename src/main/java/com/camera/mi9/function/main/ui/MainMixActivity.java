@@ -649,7 +649,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 @Override
                 public final void run() {
                     if (MainMixActivity.this.refreshTimer != null) {
-                        MainMixActivity.this.refreshState();
+                        MainMixActivity.refreshSettingStates(MainMixActivity.this);
                     }
                 }
             });
@@ -1775,7 +1775,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     boolean beautyEnabled;
     boolean gridEnabled;
     boolean mirrorEnabled;
-    private boolean gestureDone = false;
+    boolean gestureDone = false;
     boolean mediaCodecSupported;
     private TextView statusText;
     // 274: recording timer tick, 275: start a long-press recording
@@ -1784,8 +1784,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         public final void handleMessage(Message message) {
             super.handleMessage(message);
             if (message.what == 274) {
-                // More than 11 000 ms since recordStartTime ends the recording. Otherwise only the
-                // prompt is hidden, and pending 274 ticks are dropped so they do not queue up
+                // More than 11 000 ms since recordStartTime ends the recording. Otherwise the progress
+                // ring advances one step, and pending 274 ticks are dropped so they do not queue up
                 // behind this one.
                 if (System.currentTimeMillis() - recordStartTime > 11 * 1000L) {
                     CameraApplication.isRecording = false;
@@ -1797,7 +1797,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         enableMoreButton();
                     }
                 } else {
-                    hideRecordPrompt(MainMixActivity.this);
+                    incrementProgress(MainMixActivity.this);
                     uiHandler.removeMessages(274);
                 }
             } else if (message.what == 275) {
@@ -1836,7 +1836,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         recordStartTime = System.currentTimeMillis();
                         glController.startRecording();
                         disableMoreButton();
-                        startRecordingFeedback(MainMixActivity.this);
+                        startFocusTimer(MainMixActivity.this);
                         PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).edit().putBoolean("is_long_press_record", true).apply();
                     }
                 }
@@ -2635,18 +2635,18 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         rearFocus3x.setOnClickListener(new RearFocus3xListener(this));
         frontFocus1x.setOnClickListener(new FrontFocus1xListener(this));
         frontFocus2x.setOnClickListener(new FrontFocus2xListener(this));
-        initZoomLens();
+        updateZoomLensVisibility();
         // Any stored value other than "default_rear_camera" takes the second branch. INVISIBLE,
         // not GONE, keeps the hidden flash button's space in the layout.
         if (PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("preference_default_camera", "default_rear_camera").equals("default_rear_camera")) {
             flashButton.setVisibility(View.VISIBLE);
             flashButton2.setVisibility(View.INVISIBLE);
-            updateCameraFacing(10003);
+            applyBeautyLevel(10003);
         } else {
             flashButton.setVisibility(View.INVISIBLE);
             flashButton2.setVisibility(View.VISIBLE);
-            updateCameraFacing(10002);
+            applyBeautyLevel(10002);
         }
         // Slides the overlay down by one screen height over 250 ms, which moves it out of view.
         previewOverlay.animate().setDuration(250L).translationY(ScreenUtil.getScreenHeight());
@@ -2853,7 +2853,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         contentView.post(new Runnable() {
             @Override
             public final void run() {
-                MainMixActivity.this.onContentViewReady();
+                MainMixActivity.this.cameraReady = true;
             }
         });
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -2932,6 +2932,34 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         return this.gestureDetector.onTouchEvent(event);
     }
 
+    /** Set while RefreshTask is scheduled; RefreshTask refreshes the settings list only then. */
+    Timer refreshTimer;
+
+    /**
+     * A burst ends, at its fifth shot or when the shutter is let go: the count starts again from
+     * 0 and the controls hidden for the burst come back.
+     */
+    final void finishBurstCapture() {
+        selectedIndex = 0;
+        restoreMainControls();
+    }
+
+    /**
+     * A long-press clip is saved: the gallery learns of the file, the thumbnail follows, and the
+     * clip opens in the video review 150 ms later.
+     */
+    static void onRecordFinished(MainMixActivity activity, String path) {
+        FileNameUtil.scanFile(activity.getApplicationContext(), path);
+        activity.updateGalleryThumbnail();
+        activity.getWindow().getDecorView().postDelayed(new OpenVideoRunnable(activity, path), 150L);
+    }
+
+    /** The recording time row, which blinks while a clip is paused. */
+    final void initRecordViews() {
+        recordLayout = (FrameLayout) findViewById(R.id.ll_video_time);
+        recordTimeText = (TextView) findViewById(R.id.tv_video_time);
+    }
+
     /**
      * Selects 1x on both the rear and the front lens rows and clears the other highlights.
      */
@@ -2949,9 +2977,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     public final void enableTiltShift() {
-        // The preference is written only when shouldSaveTiltShift allows it. The GL state changes
+        // The preference is written only while the colour temperature is on. The GL state changes
         // either way.
-        if (shouldSaveTiltShift()) {
+        if (colorTemperatureButton.isSelected()) {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
             editor.putBoolean("preference_color_temperature_tilt_shift", true);
             editor.apply();
@@ -2975,7 +3003,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     public final void disableTiltShift() {
-        if (shouldSaveTiltShift()) {
+        if (colorTemperatureButton.isSelected()) {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
             editor.putBoolean("preference_color_temperature_tilt_shift", false);
             editor.apply();
@@ -3019,7 +3047,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             stickerButton.setVisibility(4);
         }
 
-        closeStickerPanel();
+        restoreMainControls();
         collageContainer.setVisibility(4);
     }
 
@@ -3055,8 +3083,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
         }
 
-        if (isEffectEnabled()) {
-            disableEffect();
+        if (effectApplied) {
+            clearEffects();
         }
 
         if (isHdrOn()) {
@@ -3064,7 +3092,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
 
         if (this.beautyActive) {
-            setBeautyLevel(0);
+            selectTab(0);
         }
 
         if (beautyLayout.getVisibility() == 0) {
@@ -3489,7 +3517,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
         }
 
-        this.performCapture();
+        this.hideCountdown();
     }
 
     /**
@@ -3685,7 +3713,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         if (!PermissionUtils.isGranted("android.permission.RECORD_AUDIO")) {
                             requestMicrophonePermission();
                         } else {
-                            if (isStickerMode()) {
+                            if (isStickerShown()) {
                                 stickerView.clear();
                             }
                             hideSeekBars();
@@ -4175,7 +4203,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 		window.getDecorView().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-                pauseCapture(MainMixActivity.this);
+                cancelSleepTimer(MainMixActivity.this);
 
 				try {
 					if (orientationListener !=null) {
@@ -4209,8 +4237,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 					}
 				}
 
-				if (isBeautyEnabled()) {
-					disableBeauty();
+				if (isGalleryHintActive()) {
+					cancelGalleryHint();
 				}
 
 				if (settingStates.get(12).equals("night_on")) {
@@ -4523,35 +4551,35 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         }
                     }
                     overlayController.refresh();
-                    // While the collage is visible, neither the pending preview nor the flash mode
-                    // is touched. A pending preview takes the place of the flash update.
+                    // While the collage is visible, the flash mode is not touched. Food mode sets its
+                    // own flash mode again in place of the stored one.
                     if (!collageVisible) {
-                        if (hasPendingPreview()) {
-                            restorePendingPreview(MainMixActivity.this);
+                        if (foodModeActive) {
+                            applyFlashMode(MainMixActivity.this);
                         } else {
                             updateFlashMode();
                         }
                     }
-                    restoreEffects(MainMixActivity.this);
+                    restoreExposureAndFlash(MainMixActivity.this);
                     updateGalleryThumbnail();
-                    // The scene buttons, the icons and the location icon are refreshed only in
-                    // this mode. The location icon is shown only when locationVisible is set and
+                    // The exposure bar, the pro-mode tabs and the location icon are refreshed only in
+                    // pro mode. The location icon is shown only when locationVisible is set and
                     // the view exists.
-                    if (isOkGoogleMode()) {
-                        updateSceneButtons(MainMixActivity.this);
-                        applyOkGoogleIcons();
+                    if (isProModeVisible()) {
+                        setupExposureBar(MainMixActivity.this);
+                        resetAllControls();
                         if (locationVisible && locationIcon != null) {
                             locationIcon.setVisibility(View.VISIBLE);
                         }
                     }
                     updateHdrState();
-                    refreshPhotoOptions(MainMixActivity.this);
+                    startSleepTimer(MainMixActivity.this);
                     updateZoomLensVisibility();
-                    // The pending flag is cleared only after a notice was actually shown. If
+                    // The pending flag is cleared only after the video size was applied. If
                     // storage is neither low nor full, it stays pending for a later resume.
                     if (CameraApplication.storageNoticePending) {
                         if (CameraApplication.storageLow || CameraApplication.storageFull) {
-                            showStorageNotice(MainMixActivity.this);
+                            applyVideoSizeFromPreferences(MainMixActivity.this);
                             CameraApplication.storageNoticePending = false;
                         }
                     }
@@ -5076,7 +5104,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     if (!PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).getBoolean("is_remove_ad", false)
                             && !PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).getBoolean("is_prime_month", false)) {
 
-                        checkPrimeStatus(MainMixActivity.this);
+                        checkRateReturn(MainMixActivity.this);
 
                         if (PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).getBoolean("prime_is_click_btn_to_rate", false)) {
 
@@ -5641,12 +5669,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // request.
             CameraApplication.pendingModeReset = false;
             CameraApplication.pendingSettingsReset = false;
-            resetShootingModes(this);
-            resetSettings();
-            refreshSettingStates(this);
+            cancelTimers();
+            resetProgressRing();
+            enableMoreButton();
             if (this.glController != null) {
               this.glController.resetState();
-              refreshSettingStates(this);
+              enableMoreButton();
             }
           }
           try {
@@ -5839,8 +5867,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     this.autoFocusEnabled = false;
     if (this.awaitingSave) {
       if ((PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_watermark", false))
-              || (needsPostProcessing()) || (this.beautyActive) || (this.filterActive) || (this.effectApplied)) {
-        // The after-save message waits 100 ms when a watermark, post-processing, beauty, filter or
+              || (hasStickers()) || (this.beautyActive) || (this.filterActive) || (this.effectApplied)) {
+        // The after-save message waits 100 ms when a watermark, stickers, beauty, filter or
         // effect is in use, and 350 ms otherwise.
         this.messageHandler.sendEmptyMessageDelayed(0, 100L);
       } else {
@@ -6904,10 +6932,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
     }
 
-    /** A pending screen action; a camera switch (prepareCameraSwitch) clears it. */
-    static boolean actionPending;
-    /** Set when the focus must go back to the whole picture at the next rear exposure restore. */
-    boolean focusResetPending;
+    /** Set until the screen's first mode switch (prepareCameraSwitch clears it). */
+    static boolean actionPending = true;
+    /** Set until the exposure seek bar has been fitted to the camera's range (applyRearExposure). */
+    boolean focusResetPending = true;
 
     /** Stops a clip once it has reached its shortest length (see finishRecording). */
     static final class FinishRecordingRunnable implements Runnable {
@@ -6919,11 +6947,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
         @Override
         public final void run() {
+            activity.refreshCameraButtons();
             activity.cancelTimers();
             activity.resetProgressRing();
             if (activity.glController != null) {
                 activity.glController.stopRecording();
-                activity.restorePreview();
+                activity.enableMoreButton();
             }
         }
     }
@@ -6944,11 +6973,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
     }
 
-    /** Leaving the screen by back: the sleep timer, the focus pings and what is pending stop. */
+    /** Leaving the screen by back: the focus pings stop and the motion sensor is let go. */
     final void prepareExit() {
-        cancelSleepTimer(this);
         cancelTimers();
-        cancelPendingActions();
+        sensorManager.unregisterListener(this);
     }
 
     /** A running countdown and a pending timed capture stop before the screen is left. */
@@ -6957,12 +6985,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             cancelCountdown();
         }
         cancelCapture();
-    }
-
-    /** HDR, vignette, tilt shift and noise reduction work on the saved photo after capture. */
-    final boolean needsPostProcessing() {
-        return isHdrOn() || isVignetteOn() || isTiltShiftOn() || isTiltLineShiftMode()
-                || settingStates.get(8).equals("reduction_on");
     }
 
     /**
@@ -7002,25 +7024,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         }
     }
 
-    /** A clip has stopped: the controls hidden while it was recorded come back. */
-    final void restorePreview() {
-        filterButton.setVisibility(View.VISIBLE);
-        switchCameraButton.setVisibility(View.VISIBLE);
-        beautyButton.setVisibility(View.VISIBLE);
-        galleryThumb.setVisibility(View.VISIBLE);
-        refreshCameraButtons();
-        enableMoreButton();
-    }
-
     /** The option button comes back unselected (showExposureControls hides it). */
     final void closeOptions() {
         optionButton.setSelected(false);
         optionButton.setVisibility(View.VISIBLE);
-    }
-
-    /** The front flash has no use in food and pro modes (0 and 1), as the flash row shows. */
-    final boolean isFlashDisabled() {
-        return IndicatorState.getMode() == 0 || IndicatorState.getMode() == 1;
     }
 
     /** Shows text on the message line; it fades out over 3 s, or restoreFilter hides it at once. */
@@ -9218,10 +9225,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     static void toggleVignette(MainMixActivity activity) {
         if (activity.settingStates.get(6).equals("vignette_off")) {
-            // Blur mode is closed before the vignette is turned on, so both are never active
+            // HDR is turned off before the vignette is turned on, so both are never active
             // together. The seek bar starts at 5.
-            if (activity.isTiltShiftOn()) {
-                activity.disableTiltShift();
+            if (activity.isHdrOn()) {
+                activity.updateHdrState();
             }
             activity.settingStates.set(6, "vignette_on");
             activity.glRender.setVignetteEnabled(true);
@@ -9266,9 +9273,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 editor.putBoolean("preference_color_temperature_tilt_shift", true);
                 editor.apply();
             }
-            // Blur mode and reduction are switched off before linear tilt shift starts.
-            if (activity.isTiltShiftOn()) {
-                activity.disableTiltShift();
+            // HDR and reduction are switched off before linear tilt shift starts.
+            if (activity.isHdrOn()) {
+                activity.updateHdrState();
             }
             if (activity.reductionEnabled) {
                 activity.disableNoiseReduction();
@@ -9496,7 +9503,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // flag is cleared.
             if (activity.burstMode) {
                 activity.glRender.stopRecording();
-                activity.restorePreview();
+                activity.enableMoreButton();
             }
             activity.burstMode = false;
             if (aspectRatio > 1.8) {
@@ -9544,7 +9551,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         activity.settingStates.set(9, "collage_useless");
         activity.filterAdapter.notifyDataSetChanged();
         activity.videoSizeButton.setVisibility(View.VISIBLE);
-        applyVideoSizeFromPreferences(activity);
+        activity.updateVideoSizeIcons();
     }
 
     static void finishRecording(MainMixActivity activity) {
@@ -9568,7 +9575,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.resetProgressRing();
                 if (activity.glController != null) {
                     activity.glController.stopRecording();
-                    activity.restorePreview();
+                    activity.enableMoreButton();
                 }
             } else {
                 // too short a clip: stop once the minimum length is reached
@@ -10208,7 +10215,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // cleared here.
                 activity.applyEffect(activity.previousFilter);
             }
-            reapplyFilter(activity);
+            activity.refreshCameraButtons();
             refreshSettingStates(activity);
             if (activity.isControlsHideActive()) {
                 activity.cancelControlsHide();
@@ -10257,10 +10264,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     static void applyRearExposure(MainMixActivity activity) {
         CameraFeatures features = activity.glController.camera.cameraProxy.getFeatures();
-        // The focus reset runs once per pending request, because the flag is cleared right after
-        // it.
+        // The seek bar is fitted to the camera's exposure range once, because the flag is cleared
+        // right after it.
         if (activity.focusResetPending) {
-            activity.glController.resetFocus();
+            activity.setupExposureSeekBar();
             activity.focusResetPending = false;
         }
         if (activity.isControlsHideActive()) {
@@ -10624,7 +10631,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (activity.flashButton2 != null) {
                     activity.flashButton2.setSelected(false);
                     activity.flashButton2.setVisibility(View.VISIBLE);
-                    if (activity.isFlashDisabled()) {
+                    if (activity.isProModeVisible()) {
                         activity.flashButton2.setClickable(false);
                         activity.flashButton2.setImageResource(R.drawable.ic_flash_useless);
                     } else {
