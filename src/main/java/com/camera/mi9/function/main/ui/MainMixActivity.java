@@ -5708,7 +5708,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             this.accumulatedY -= 0.01;
             this.accumulatedX = 0.0;
             this.glController.camera.setZoom((float) (1 + this.accumulatedY));
-            showZoomText("x " + FormatUtil.formatZoom(this.glController.getZoom()));
+            setPreviewPath("x " + FormatUtil.formatZoom(this.glController.getZoom()));
           } else if (volumeAction.equals("volume_system_volume")) {
             try {
               // Stream 1 is STREAM_SYSTEM, -1 lowers it, and flag 1 shows the volume UI. A
@@ -5738,7 +5738,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             this.accumulatedX += 0.01;
             this.accumulatedY = 0.0;
             this.glController.camera.setZoom((float) (1 + this.accumulatedX));
-            showZoomText("x " + FormatUtil.formatZoom(this.glController.getZoom()));
+            setPreviewPath("x " + FormatUtil.formatZoom(this.glController.getZoom()));
           } else if (volumeAction.equals("volume_system_volume")) {
             try {
               this.audioManager.adjustStreamVolume(1, 1, 1);
