@@ -59,6 +59,7 @@ public class GLController {
     public Camera.ErrorCallback errorListener;
     /** Message 0 ends a tapped focus; the screen removes it when it closes. */
     public final Handler focusHandler = new Handler();
+    /** Hands the taps and flings on the view to the listeners. */
     public TouchHelper touchHelper;
     /** The views drawn over the preview (focus ring, face boxes). */
     public ViewGroup overlayContainer;
@@ -107,6 +108,8 @@ public class GLController {
         this.render.surfaceView = view;
         view.setEGLContextClientVersion(2);
         view.setRenderer(this.render);
+        this.touchHelper = new TouchHelper(this);
+        view.setOnTouchListener(this.touchHelper);
         try {
             CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
             for (String id : manager.getCameraIdList()) {

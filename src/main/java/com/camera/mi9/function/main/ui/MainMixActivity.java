@@ -2579,7 +2579,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         stickerButton.setOnClickListener(new MainMixActivity$113(this));
         switchCameraButton = (ImageButton) findViewById(R.id.switch_camera);
         switchCameraButton.setOnClickListener(new SwitchCameraClickListener(this));
-        glController.switchListener = new PreviewTouchListener(this);
+        glController.touchHelper.listener = new PreviewTouchListener(this);
         System.currentTimeMillis();
         glController.previewListener = new CameraEventListener(this);
         flashButton = (ImageButton) findViewById(R.id.ib_flash);
