@@ -2583,7 +2583,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         stickerButton.setOnClickListener(new MainMixActivity$113(this));
         switchCameraButton = (ImageButton) findViewById(R.id.switch_camera);
         switchCameraButton.setOnClickListener(new SwitchCameraClickListener(this));
-        glController.switchListener = new PreviewTouchListener(this);
+        glController.touchHelper.listener = new PreviewTouchListener(this);
         System.currentTimeMillis();
         glController.previewListener = new CameraEventListener(this);
         flashButton = (ImageButton) findViewById(R.id.ib_flash);
@@ -2674,9 +2674,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         this.filterPanel2 = new FilterPanel(this, glRender);
         FilterPanel panel = this.filterPanel2;
         FilterSource orientationSource = this.cameraController;
-        // The orientation source is set on the renderer before init below.
-        panel.renderer.orientationSource = orientationSource;
-        this.filterPanel2.renderer.init(glController.camera.previewSize, glController.camera.surfaceTexture, false);
+        // The orientation source is set on the renderer before its sizes below.
+        panel.renderer.renderHelper = orientationSource;
+        this.filterPanel2.renderer.configureSizes(glController.camera.previewSize, glController.camera.pictureSize, false);
         // Both branches first apply the "none" passthrough effect. When the filter list is null or
         // empty, the filters and effects are then loaded again.
         if (EffectCatalog.filters != null && EffectCatalog.filters.size() > 0) {
@@ -5222,7 +5222,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     camera.previewCallback = null;
                 }
                 if (camera.sensorHelper != null) {
-                    camera.sensorHelper.release();
+                    camera.sensorHelper.disable();
                 }
 
 
@@ -5721,7 +5721,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             this.accumulatedY -= 0.01;
             this.accumulatedX = 0.0;
             this.glController.camera.setZoom((float) (1 + this.accumulatedY));
-            showZoomText("x " + FormatUtil.formatZoom(this.glController.getZoom()));
+            setPreviewPath("x " + FormatUtil.formatZoom(this.glController.getZoom()));
           } else if (volumeAction.equals("volume_system_volume")) {
             try {
               // Stream 1 is STREAM_SYSTEM, -1 lowers it, and flag 1 shows the volume UI. A
@@ -5751,7 +5751,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             this.accumulatedX += 0.01;
             this.accumulatedY = 0.0;
             this.glController.camera.setZoom((float) (1 + this.accumulatedX));
-            showZoomText("x " + FormatUtil.formatZoom(this.glController.getZoom()));
+            setPreviewPath("x " + FormatUtil.formatZoom(this.glController.getZoom()));
           } else if (volumeAction.equals("volume_system_volume")) {
             try {
               this.audioManager.adjustStreamVolume(1, 1, 1);
