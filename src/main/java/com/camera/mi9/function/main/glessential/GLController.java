@@ -57,11 +57,11 @@ public class GLController {
     public OnPreviewTouchListener switchListener;
     public Camera.FaceDetectionListener faceListener;
     public Camera.ErrorCallback errorListener;
-    /** Message 0 ends a tapped focus; the screen removes it when it closes. */
+    /** Focus messages for the preview; the screen drops any left (what 0) when it closes. */
     public final Handler focusHandler = new Handler();
     /** Hands the taps and flings on the view to the listeners. */
     public TouchHelper touchHelper;
-    /** The views drawn over the preview (focus ring, face boxes). */
+    /** The views drawn over the preview; the screen empties it when it closes. */
     public ViewGroup overlayContainer;
     /** The view drawn over the preview, where the screen has one; its redraws stop while paused. */
     public CanvasView canvasView;
