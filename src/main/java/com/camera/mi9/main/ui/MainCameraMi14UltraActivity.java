@@ -5304,7 +5304,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         ).
 
                 start();
-        previewLayout = (FrameLayout) findViewById(com.camera.mi9.R.id.preview);
+        previewLayout = previewContainer = (FrameLayout) findViewById(com.camera.mi9.R.id.preview);
         GLRootView rootView = glRootView = new GLRootView(CameraMi14UltraApplication.instance);
         previewLayout.addView(rootView.getView());
         storagePath = BitmapUtils.getStoragePath();
@@ -5327,13 +5327,13 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         glRender = cameraController2.glRender;
         timeLapseNumberText = (TextView) findViewById(com.camera.mi9.R.id.tv_frag_camera_time_lapse_number);
         (maskView = (FrameLayout) findViewById(com.camera.mi9.R.id.mask_view)).setVisibility(View.VISIBLE);
-        blurView = (FrameLayout) findViewById(com.camera.mi9.R.id.blur_view);
-        blurImage1 = (ImageView) findViewById(com.camera.mi9.R.id.blur_image1);
-        blurImage2 = (ImageView) findViewById(com.camera.mi9.R.id.blur_image2);
+        blurView = cameraSwitchMask = (FrameLayout) findViewById(com.camera.mi9.R.id.blur_view);
+        blurImage1 = blurBackgroundImage = (ImageView) findViewById(com.camera.mi9.R.id.blur_image1);
+        blurImage2 = blurForegroundImage = (ImageView) findViewById(com.camera.mi9.R.id.blur_image2);
         if (((ActivityManager) getSystemService("activity")).getLargeMemoryClass() >= 128) {
             hasLargeMemory = true;
         }
-        takePhotoFlashView = findViewById(com.camera.mi9.R.id.take_photo_flash_view);
+        takePhotoFlashView = dividerView = findViewById(com.camera.mi9.R.id.take_photo_flash_view);
         CollageIndicatorView collageView = collageIndicator = (CollageIndicatorView) findViewById(com.camera.mi9.R.id.collage_indicator_view);
         collageController = new CollageController(this, collageView);
         collagePlaceHolderController = new CollagePlaceholderController(collageView);
@@ -5379,10 +5379,10 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         }
         (bottomBar = (RelativeLayout) findViewById(com.camera.mi9.R.id.bottom_bar)).setOnTouchListener(new BottomBarTouchListener(this));
         videoSizeLayout = (LinearLayout) findViewById(com.camera.mi9.R.id.video_size_layout);
-        videoSizeUhdLayout = (LinearLayout) findViewById(com.camera.mi9.R.id.vidoe_size_uhd_layout);
+        videoSizeUhdLayout = video4kLayout = (LinearLayout) findViewById(com.camera.mi9.R.id.vidoe_size_uhd_layout);
         videoSizeFhdLayout = (LinearLayout) findViewById(com.camera.mi9.R.id.vidoe_size_fhd_layout);
         videoSizeHdLayout = (LinearLayout) findViewById(com.camera.mi9.R.id.vidoe_size_hd_layout);
-        videoSizeSquareLayout = (LinearLayout) findViewById(com.camera.mi9.R.id.vidoe_size_1_1_layout);
+        videoSizeSquareLayout = square1440Layout = (LinearLayout) findViewById(com.camera.mi9.R.id.vidoe_size_1_1_layout);
         videoSizeVgaLayout = (LinearLayout) findViewById(com.camera.mi9.R.id.vidoe_size_vga_layout);
         uhdIcon = (ImageView) findViewById(com.camera.mi9.R.id.vidoe_size_uhd);
         fhdIcon = (ImageView) findViewById(com.camera.mi9.R.id.vidoe_size_fhd);
@@ -5400,7 +5400,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         videoSizeHdLayout.setOnClickListener(new VideoSizeHdClickListener(this));
         videoSizeSquareLayout.setOnClickListener(new VideoSizeSquareClickListener(this));
         videoSizeVgaLayout.setOnClickListener(new VideoSizeVgaClickListener(this));
-        videoSpeedLayout = (LinearLayout) findViewById(com.camera.mi9.R.id.video_speed_layout);
+        videoSpeedLayout = extraOptionsLayout = (LinearLayout) findViewById(com.camera.mi9.R.id.video_speed_layout);
         speedFasterText = (TextView) findViewById(com.camera.mi9.R.id.speed_faster);
         speedNormalText = (TextView) findViewById(com.camera.mi9.R.id.speed_normal);
         speedSlowerText = (TextView) findViewById(com.camera.mi9.R.id.speed_slower);
@@ -5408,12 +5408,12 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         speedNormalText.setOnClickListener(new SpeedNormalClickListener(this));
         speedSlowerText.setOnClickListener(new SpeedSlowerClickListener(this));
         (sleepTip = (TextView) findViewById(com.camera.mi9.R.id.sleep_tip)).setOnClickListener(new SleepTipClickListener(this));
-        (beautyButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_beauty)).setOnClickListener(new BeautyButtonClickListener(this));
+        (beautyButton = beautyButton2 = (ImageButton) findViewById(com.camera.mi9.R.id.ib_beauty)).setOnClickListener(new BeautyButtonClickListener(this));
         (filterButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_filter)).setOnClickListener(new FilterButtonClickListener(this));
         (colorTemperatureButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_color_temperature))
                 .setOnClickListener(new ColorTemperatureButtonClickListener(this));
         (autoCollageButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_auto_collage)).setOnClickListener(new AutoCollageButtonClickListener(this));
-        (stickerButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_sticker)).setOnClickListener(new StickerButtonClickListener(this));
+        (stickerButton = effectButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_sticker)).setOnClickListener(new StickerButtonClickListener(this));
         (switchCameraButton = (ImageButton) findViewById(com.camera.mi9.R.id.switch_camera)).setOnClickListener(new SwitchCameraClickListener(this));
         cameraController2.openListener = new CameraOpenListener(this);
         System.currentTimeMillis();
@@ -5424,23 +5424,23 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         (ratioButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_ratio)).setOnClickListener(new RatioClickListener(this));
         (videoSizeButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_video_size)).setOnClickListener(new VideoSizeClickListener(this));
         (moreButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_more)).setOnClickListener(new MoreClickListener(this));
-        (cancelProModeLayout = (LinearLayout) findViewById(com.camera.mi9.R.id.cancel_pro_mode)).setOnClickListener(new CancelProModeClickListener(this));
+        (cancelProModeLayout = bottomBar3 = proModeBar = (LinearLayout) findViewById(com.camera.mi9.R.id.cancel_pro_mode)).setOnClickListener(new CancelProModeClickListener(this));
         progressBar = (CircleProgressBar) findViewById(com.camera.mi9.R.id.video_progress);
         longPressTip = (TextView) findViewById(com.camera.mi9.R.id.long_press_tip);
         initRecordViews();
         (takePhotoButton = (TakePhotoButton) findViewById(com.camera.mi9.R.id.tpb)).setOnClickListener(new TakePhotoClickListener(this));
-        burstCountText = (TextView) findViewById(com.camera.mi9.R.id.take_photo_count);
+        burstCountText = modeLabel = (TextView) findViewById(com.camera.mi9.R.id.take_photo_count);
         takePhotoButton.setScrollListener(new TakePhotoScrollListener(this));
         takePhotoButton.setOnLongClickListener(new TakePhotoLongClickListener(this));
         takePhotoButton.setOnTouchListener(new TakePhotoTouchListener(this));
         (galleryButton = (CircleImageView) findViewById(com.camera.mi9.R.id.civ_gallery)).setOnClickListener(new GalleryClickListener(this));
-        (removeFilterEffect = (FrameLayout) findViewById(com.camera.mi9.R.id.remove_filter_effect)).setOnClickListener(new RemoveFilterClickListener(this));
-        (removeStickerEffect = (FrameLayout) findViewById(com.camera.mi9.R.id.remove_sticker_effect)).setOnClickListener(new RemoveStickerClickListener(this));
-        (compareButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_compare)).setOnTouchListener(new CompareTouchListener(this));
-        (randomFilterButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_random_filter)).setOnClickListener(new RandomFilterClickListener(this));
+        (removeFilterEffect = bottomBarFrame = bottomBarFrame2 = (FrameLayout) findViewById(com.camera.mi9.R.id.remove_filter_effect)).setOnClickListener(new RemoveFilterClickListener(this));
+        (removeStickerEffect = overlayContainer = (FrameLayout) findViewById(com.camera.mi9.R.id.remove_sticker_effect)).setOnClickListener(new RemoveStickerClickListener(this));
+        (compareButton = clearEffectsButton = beautyLevelButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_compare)).setOnTouchListener(new CompareTouchListener(this));
+        (randomFilterButton = filterButton2 = (ImageButton) findViewById(com.camera.mi9.R.id.ib_random_filter)).setOnClickListener(new RandomFilterClickListener(this));
         (floatingCameraButton = (FloatingCameraButton) findViewById(com.camera.mi9.R.id.floating_camera_button))
                 .setOnFloatingCBClickListener(new FloatingCameraClickListener(this));
-        (exposureLockButton = (ImageButton) findViewById(com.camera.mi9.R.id.exposure_lock)).setOnClickListener(new ExposureLockClickListener(this));
+        (exposureLockButton = exposureButton2 = (ImageButton) findViewById(com.camera.mi9.R.id.exposure_lock)).setOnClickListener(new ExposureLockClickListener(this));
         long layoutDelay = screenRatio > 1.9 ? 300L : 100L;
         bottomBar.postDelayed(new BottomBarLayoutTask(this), layoutDelay);
         controlPanel = (RelativeLayout) findViewById(com.camera.mi9.R.id.zoom_lens_layout);
@@ -5456,7 +5456,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         rearZoom3xIcon.setOnClickListener(new RearZoom3xClickListener(this));
         frontZoom1xIcon.setOnClickListener(new FrontZoom1xClickListener(this));
         frontZoom2xIcon.setOnClickListener(new FrontZoom2xClickListener(this));
-        filterPanel = (FrameLayout) findViewById(com.camera.mi9.R.id.rl_effect);
+        filterPanel = previewContainer2 = (FrameLayout) findViewById(com.camera.mi9.R.id.rl_effect);
         beautyLayout = (FrameLayout) findViewById(com.camera.mi9.R.id.beauty_layout);
         beautyPager = (CustomViewPager) findViewById(com.camera.mi9.R.id.beauty_pager);
         smoothTab = (LinearLayout) findViewById(com.camera.mi9.R.id.smooth);
@@ -5503,10 +5503,10 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         toneLabel = (TextView) findViewById(com.camera.mi9.R.id.tone_text);
         faceliftLabel = (TextView) findViewById(com.camera.mi9.R.id.face_lift_text);
         bigEyesLabel = (TextView) findViewById(com.camera.mi9.R.id.big_eyes_text);
-        smoothPoint = findViewById(com.camera.mi9.R.id.smooth_point);
-        tonePoint = findViewById(com.camera.mi9.R.id.tone_point);
-        faceLiftPoint = findViewById(com.camera.mi9.R.id.face_lift_point);
-        bigEyesPoint = findViewById(com.camera.mi9.R.id.big_eyes_point);
+        smoothPoint = separatorView = findViewById(com.camera.mi9.R.id.smooth_point);
+        tonePoint = overlayView = findViewById(com.camera.mi9.R.id.tone_point);
+        faceLiftPoint = faceLiftPointView = findViewById(com.camera.mi9.R.id.face_lift_point);
+        bigEyesPoint = bigEyesIndicator = findViewById(com.camera.mi9.R.id.big_eyes_point);
         beautyPanels.add(skinButtonsView);
         beautyPanels.add(toneButtonsView);
         beautyPanels.add(faceliftButtonsView);
@@ -5543,7 +5543,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         bigEyesLevel4Text.setOnClickListener(this);
         bigEyesLevel5Text.setOnClickListener(this);
         (gotoFilterFirstItemLayout = (FrameLayout) findViewById(com.camera.mi9.R.id.goto_filter_first_item)).setOnClickListener(new GotoFirstFilterClickListener(this));
-        (filterList = (RecyclerView) findViewById(com.camera.mi9.R.id.filter_list)).setHasFixedSize(true);
+        (filterList = effectRecyclerView = effectRecycler = (RecyclerView) findViewById(com.camera.mi9.R.id.filter_list)).setHasFixedSize(true);
         GridLayoutManager manager = new GridLayoutManager(this, 2, 0, false);
         filterList.setLayoutManager(manager);
         ArrayList<FilterType> list = new ArrayList<>();
@@ -5555,14 +5555,14 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         filterList.setAdapter(adapter);
         filterList.addOnScrollListener(new FilterScrollListener(this));
         filterAdapter.setOnFilterChangeListener(new FilterChangeListener(this));
-        effectScrollView = (ScrollView) findViewById(com.camera.mi9.R.id.effect_scrollview);
+        effectScrollView = scrollView = (ScrollView) findViewById(com.camera.mi9.R.id.effect_scrollview);
         (effectList = (RecyclerView) findViewById(com.camera.mi9.R.id.effect_list)).setHasFixedSize(true);
         effectLayoutManager = new EffectGridLayoutManager(this, 5, 1);
         effectList.setLayoutManager(effectLayoutManager);
         EffectAdapter localEffectAdapter = effectAdapter = new EffectAdapter(this, EffectRegistry.effects);
         effectList.setAdapter(localEffectAdapter);
         effectAdapter.setOnEffectChangeListener(new EffectChangeListener(this));
-        (onlineEffectList = (RecyclerView) findViewById(com.camera.mi9.R.id.online_effect_list)).setHasFixedSize(true);
+        (onlineEffectList = effectRecycler2 = (RecyclerView) findViewById(com.camera.mi9.R.id.online_effect_list)).setHasFixedSize(true);
         onlineEffectLayoutManager = new OnlineEffectGridLayoutManager(this, 5, 1);
         onlineEffectList.setLayoutManager(onlineEffectLayoutManager);
         OnlineEffectAdapter onlineAdapter = onlineEffectAdapter = new OnlineEffectAdapter(this);
@@ -5574,7 +5574,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         (onlineNewAdapter = new OnlineNewEffectAdapter(this)).setOnEffectChangeListener(new NewEffectChangeListener(this));
         (onlineSummerAdapter = new OnlineSummerEffectAdapter(this)).setOnEffectChangeListener(new SummerEffectChangeListener(this));
         (downloadAdapter = new DownloadEffectAdapter(this, glassesList)).setOnEffectChangeListener(new DownloadEffectChangeListener(this));
-        (stickerList = (RecyclerView) findViewById(com.camera.mi9.R.id.sticker_list)).setHasFixedSize(true);
+        (stickerList = effectRecycler3 = (RecyclerView) findViewById(com.camera.mi9.R.id.sticker_list)).setHasFixedSize(true);
         stickerLayoutManager = new CameraStaggeredGridLayoutManager(5, 1);
         ArrayList<String> watermarkStickers = new ArrayList<>();
         String watermarkDir = "stickers" + File.separator + "watermark";
@@ -5673,9 +5673,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         moreList.setLayoutManager(moreManager);
         moreList.setAdapter(moreAdapter);
         moreAdapter.setOnItemClickListener(new MoreItemClickListener(this));
-        exposureSeekBar = (SeekBar) findViewById(com.camera.mi9.R.id.sb_exposure);
-        exposurePlusIcon = (ImageView) findViewById(com.camera.mi9.R.id.exposure_plus);
-        exposureLessIcon = (ImageView) findViewById(com.camera.mi9.R.id.exposure_less);
+        exposureSeekBar = zoomSeekBar = (SeekBar) findViewById(com.camera.mi9.R.id.sb_exposure);
+        exposurePlusIcon = exposureMinIcon = (ImageView) findViewById(com.camera.mi9.R.id.exposure_plus);
+        exposureLessIcon = exposureMaxIcon = (ImageView) findViewById(com.camera.mi9.R.id.exposure_less);
         try {
             (vignetteSeekBar = (SeekBar) findViewById(com.camera.mi9.R.id.sb_vignette)).setMax(10);
             vignetteSeekBar.setProgress(5);
@@ -5686,7 +5686,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         bar.setProgress(50);
         bar.setOnProgressChangedListener(new ColorTemperatureChangeListener(this));
         initSettingViews();
-        whiteScreenView = (FrameLayout) findViewById(com.camera.mi9.R.id.white_screen_view);
+        whiteScreenView = screenFlashOverlay = bottomContainer = (FrameLayout) findViewById(com.camera.mi9.R.id.white_screen_view);
         hdrWaitView = (LinearLayout) findViewById(com.camera.mi9.R.id.hdr_wait_view);
         hdrLoadingView = (RotateLoading) findViewById(com.camera.mi9.R.id.hdr_loading_view);
         // Swallow touches while the HDR wait view is shown
@@ -8910,7 +8910,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     // Switching from another ratio animates over 80 ms. The branches reached with
                     // neither the 4:3 nor the full flag set use 0 ms, so the masks jump into
                     // place.
-                    fourThreeToSquareAnimator.setDuration(80L);
+                    (fourThreeToSquareAnimator = new AnimatorSet()).setDuration(80L);
                     fourThreeToSquareAnimator.play(topAnimator).with(bottomAnimator);
                     fourThreeToSquareAnimator.start();
                 } else {
@@ -8925,7 +8925,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             new float[]{-topMask.getHeight(), 0.0F});
                     ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
                             new float[]{bottomMask.getHeight(), 0.0F});
-                    fourThreeToSquareAnimator.setDuration(80L);
+                    (fourThreeToSquareAnimator = new AnimatorSet()).setDuration(80L);
                     fourThreeToSquareAnimator.play(topAnimator).with(bottomAnimator);
                     fourThreeToSquareAnimator.start();
                 }
@@ -8948,7 +8948,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             new float[]{-topMask.getHeight(), 0.0F});
                     ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
                             new float[]{bottomMask.getHeight(), 0.0F});
-                    fullToSquareAnimator.setDuration(80L);
+                    (fullToSquareAnimator = new AnimatorSet()).setDuration(80L);
                     fullToSquareAnimator.play(topAnimator).with(bottomAnimator);
                     fullToSquareAnimator.start();
                 } else {
@@ -8963,7 +8963,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             new float[]{-topMask.getHeight(), 0.0F});
                     ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
                             new float[]{bottomMask.getHeight(), 0.0F});
-                    fullToSquareAnimator.setDuration(80L);
+                    (fullToSquareAnimator = new AnimatorSet()).setDuration(80L);
                     fullToSquareAnimator.play(topAnimator).with(bottomAnimator);
                     fullToSquareAnimator.start();
                 }
@@ -8984,7 +8984,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             new float[]{-topMask.getHeight(), 0.0F});
                     ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
                             new float[]{bottomMask.getHeight(), 0.0F});
-                    squareAnimator.setDuration(0L);
+                    (squareAnimator = new AnimatorSet()).setDuration(0L);
                     squareAnimator.play(topAnimator).with(bottomAnimator);
                     squareAnimator.start();
                 } else {
@@ -8999,7 +8999,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             new float[]{-topMask.getHeight(), 0.0F});
                     ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
                             new float[]{bottomMask.getHeight(), 0.0F});
-                    squareAnimator.setDuration(0L);
+                    (squareAnimator = new AnimatorSet()).setDuration(0L);
                     squareAnimator.play(topAnimator).with(bottomAnimator);
                     squareAnimator.start();
                 }
@@ -9026,7 +9026,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             new float[]{-topMask.getHeight(), 0.0F});
                     ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
                             new float[]{bottomMask.getHeight(), 0.0F});
-                    fullToFourThreeAnimator.setDuration(80L);
+                    (fullToFourThreeAnimator = new AnimatorSet()).setDuration(80L);
                     fullToFourThreeAnimator.play(topAnimator).with(bottomAnimator);
                     fullToFourThreeAnimator.start();
                 } else {
@@ -9045,7 +9045,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             new float[]{-topMask.getHeight(), 0.0F});
                     ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
                             new float[]{bottomMask.getHeight(), 0.0F});
-                    fullToFourThreeAnimator.setDuration(80L);
+                    (fullToFourThreeAnimator = new AnimatorSet()).setDuration(80L);
                     fullToFourThreeAnimator.play(topAnimator).with(bottomAnimator);
                     fullToFourThreeAnimator.start();
                 }
@@ -9067,7 +9067,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             new float[]{-topMask.getHeight(), 0.0F});
                     ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
                             new float[]{bottomMask.getHeight(), 0.0F});
-                    squareToFourThreeAnimator.setDuration(0L);
+                    (squareToFourThreeAnimator = new AnimatorSet()).setDuration(0L);
                     squareToFourThreeAnimator.play(topAnimator).with(bottomAnimator);
                     squareToFourThreeAnimator.start();
                 } else {
@@ -9084,7 +9084,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             new float[]{-topMask.getHeight(), 0.0F});
                     ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
                             new float[]{bottomMask.getHeight(), 0.0F});
-                    squareToFourThreeAnimator.setDuration(0L);
+                    (squareToFourThreeAnimator = new AnimatorSet()).setDuration(0L);
                     squareToFourThreeAnimator.play(topAnimator).with(bottomAnimator);
                     squareToFourThreeAnimator.start();
                 }
@@ -9106,7 +9106,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             new float[]{-topMask.getHeight(), 0.0F});
                     ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
                             new float[]{bottomMask.getHeight(), 0.0F});
-                    fourThreeAnimator.setDuration(0L);
+                    (fourThreeAnimator = new AnimatorSet()).setDuration(0L);
                     fourThreeAnimator.play(topAnimator).with(bottomAnimator);
                     fourThreeAnimator.start();
                 } else {
@@ -9122,7 +9122,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             new float[]{-topMask.getHeight(), 0.0F});
                     ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
                             new float[]{bottomMask.getHeight(), 0.0F});
-                    fourThreeAnimator.setDuration(0L);
+                    (fourThreeAnimator = new AnimatorSet()).setDuration(0L);
                     fourThreeAnimator.play(topAnimator).with(bottomAnimator);
                     fourThreeAnimator.start();
                 }
@@ -9973,6 +9973,7 @@ public void onCreate(Bundle savedInstanceState) {
     @Override
     public void onPause() {
         super.onPause();
+        activityVisible = false;
         try {
             // Wrapped in a try so that a missing sensor manager cannot stop onPause from
             // finishing.
@@ -10098,6 +10099,7 @@ public void onCreate(Bundle savedInstanceState) {
         }
 
         isActivityPaused = false;
+        activityVisible = true;
 
         // A sensor registration failure is ignored, so the level state simply stops updating.
         try {

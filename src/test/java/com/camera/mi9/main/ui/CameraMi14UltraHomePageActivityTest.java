@@ -124,14 +124,14 @@ public class CameraMi14UltraHomePageActivityTest {
     }
 
     @Test
-    public void cameraTileAsksForTheCameraPermissionAndWaitsForTheCameraScreen() {
+    public void cameraTileAsksForTheCameraPermissionThenOpensTheCameraScreen() {
         CameraMi14UltraHomePageActivity home = home();
         home.findViewById(R.id.btn_camera).performClick();
         assertEquals(0, home.lastClickTime);
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.btn_camera).performClick();
-        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals("com.camera.mi9.main.ui.MainCameraMi14UltraActivity", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertNotEquals(0, home.lastClickTime);
     }
 
@@ -209,7 +209,7 @@ public class CameraMi14UltraHomePageActivityTest {
     }
 
     @Test
-    public void broadcastsOpenPickerPrimeAndWaitForTheCamera() {
+    public void broadcastsOpenPickerPrimeAndTheCamera() {
         CameraMi14UltraHomePageActivity home = home();
         LocalBroadcastManager.getInstance(home).sendBroadcastSync(new Intent("solidcolorart_replace_photo"));
         assertStarts(home, CameraMi14UltraImageProductionActivity.class);
@@ -221,8 +221,8 @@ public class CameraMi14UltraHomePageActivityTest {
         assertStarts(home, CameraMi14UltraPrimeActivity.class);
 
         LocalBroadcastManager.getInstance(home).sendBroadcastSync(new Intent("mix_finish_homepage_activity"));
-        assertNull(shadowOf(home).getNextStartedActivity());
-        assertFalse(prefs().getBoolean("open_camera_filter", false));
+        assertEquals("com.camera.mi9.main.ui.MainCameraMi14UltraActivity", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(prefs().getBoolean("open_camera_filter", false));
     }
 
     @Test
