@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.camera.mi9.function.main.camera.CameraController;
 import com.camera.mi9.function.main.media.VideoRecorder;
 import com.camera.mi9.function.main.ui.TouchHelper;
+import com.camera.mi9.main.ui.CanvasView;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,9 +59,14 @@ public class GLController {
     public Camera.ErrorCallback errorListener;
     /** Message 0 ends a tapped focus; the screen removes it when it closes. */
     public final Handler focusHandler = new Handler();
+    /** Hands the taps and flings on the view to the listeners. */
     public TouchHelper touchHelper;
     /** The views drawn over the preview (focus ring, face boxes). */
     public ViewGroup overlayContainer;
+    /** The view drawn over the preview, where the screen has one; its redraws stop while paused. */
+    public CanvasView canvasView;
+    /** Work left to run once the screen has opened the camera again on resume; null while there is none. */
+    public ResumeHandler resumeHandler;
     /** Set while the screen is paused, with the GL view and the camera paused. */
     public boolean paused;
     /** The back camera's Camera2 hardware level (-1 where none is known), and whether it is full or better. */
@@ -68,6 +74,10 @@ public class GLController {
     public boolean camera2Supported;
     /** The collage layout shown over the preview (0: none, 1 to 6: "1x2" to "3x3"). */
     public int collageMode;
+
+    public static class ResumeHandler {
+        public Runnable resumeRunnable;
+    }
 
     public interface OnPreviewTouchListener {
         void onPreviewTouch(MotionEvent event);
@@ -98,6 +108,8 @@ public class GLController {
         this.render.surfaceView = view;
         view.setEGLContextClientVersion(2);
         view.setRenderer(this.render);
+        this.touchHelper = new TouchHelper(this);
+        view.setOnTouchListener(this.touchHelper);
         try {
             CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
             for (String id : manager.getCameraIdList()) {
@@ -179,6 +191,7 @@ public class GLController {
         Camera.Parameters parameters = this.camera.camera.getParameters();
         parameters.setPictureSize(size.width, size.height);
         this.camera.camera.setParameters(parameters);
+        this.camera.pictureSize = size;
         CameraController.pictureWidth = size.width;
         CameraController.pictureHeight = size.height;
     }
