@@ -2429,20 +2429,20 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             width = Resources.getSystem().getDisplayMetrics().widthPixels * 1.0F;
             height = Resources.getSystem().getDisplayMetrics().heightPixels * 1.0F;
         }
-        // Ratio is height over width. Examples: 2340/1080 ≈ 2.17 picks camera_preview_max,
-        // 2160/1080 = 2.0 picks camera_preview_s8, and 1920/1080 ≈ 1.78 picks camera_preview. A
+        // Ratio is height over width. Examples: 2340/1080 ≈ 2.17 picks mix_camera_preview_max,
+        // 2160/1080 = 2.0 picks mix_camera_preview_s8, and 1920/1080 ≈ 1.78 picks mix_camera_preview. A
         // landscape start gives a ratio below 1 and so the default layout.
         aspectRatio = screenDensity = screenRatio = height / width;
         try {
             if (screenRatio > 2.05D) {
-                setContentView(R.layout.camera_preview_max);
+                setContentView(R.layout.mix_camera_preview_max);
             } else if (screenRatio > 1.9D && screenRatio <= 2.05D) {
-                setContentView(R.layout.camera_preview_s8);
+                setContentView(R.layout.mix_camera_preview_s8);
             } else {
                 // applyScreenStyle is applied only for the default layout, before its content is
                 // set.
                 ScreenUtil.applyScreenStyle(this);
-                setContentView(R.layout.camera_preview);
+                setContentView(R.layout.mix_camera_preview);
             }
         } catch (Exception e1) {
             try {
