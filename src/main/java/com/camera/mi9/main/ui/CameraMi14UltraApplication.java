@@ -1,6 +1,7 @@
 package com.camera.mi9.main.ui;
 
 import android.app.ActivityManager;
+import com.blankj.utilcode.util.Utils;
 import com.camera.mi9.function.main.ui.CameraApplication;
 import android.content.Context;
 import android.graphics.YuvImage;
@@ -59,6 +60,7 @@ public class CameraMi14UltraApplication extends CameraApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Utils.init(this);
         appContext = context = d = getApplicationContext();
         memorySize = memorySizeMb = deviceMemoryMb = getTotalMemoryMb();
     }

@@ -5596,6 +5596,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         stickerTabList.setHasFixedSize(true);
         stickerTabList.setAdapter(stickerTabAdapter);
         stickerTabAdapter.setOnItemClickListener(new StickerTabClickListener(this));
+        initProModeViews();
         if (PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("preference_default_camera", "default_rear_camera").equals("default_rear_camera")) {
             flashButton.setVisibility(View.VISIBLE);

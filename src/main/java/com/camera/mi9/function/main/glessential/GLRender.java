@@ -676,6 +676,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                 });
             }
         };
+        if (cameraController != null)
         cameraController.burstCallback = new BurstCallback() {
             @Override
             public final void onBurstCaptured(List<byte[]> list) {
