@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class MixSplashTest {
@@ -31,6 +32,17 @@ public class MixSplashTest {
     public void adSplashWithNoAdOpensTheCameraAfterItsWait() {
         SplashMixActivity splash = Robolectric.buildActivity(SplashMixActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7000));
+        assertOpens(MainMixActivity.class, shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void adSplashShortlyAfterAnAdSkipsTheAdWait() {
+        Calendar now = Calendar.getInstance();
+        long seconds = now.get(Calendar.HOUR_OF_DAY) * 3600 + now.get(Calendar.MINUTE) * 60 + now.get(Calendar.SECOND);
+        RuntimeEnvironment.getApplication().getSharedPreferences("camera11newlastTime", 0).edit()
+                .putLong("camera11newfbltsInterstitialApp", seconds).putLong("fbltshow", 90).commit();
+        SplashMixActivity splash = Robolectric.buildActivity(SplashMixActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3400));
         assertOpens(MainMixActivity.class, shadowOf(splash).getNextStartedActivity());
     }
 

@@ -1,0 +1,92 @@
+package com.camera.mi9.function.main.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopMixActivity;
+import com.camera.mi9.R;
+import com.camera.mi9.function.main.billing.PrimeCamMixActivity;
+import com.camera.mi9.function.main.util.ActivityStateUtil;
+import com.camera.mi9.testing.MediaImages;
+import com.image.singleselector.ShowCamProImgMixActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+
+/**
+ * The older camera screen's routes to the screens it opens, each target built from the intent the
+ * camera screen started. The camera screen is built but not created: its own members run, with
+ * the two fields its onCreate and onStart set up given here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MixCameraRoutesTest {
+
+    /** Photos of the camera's save folder ("Camera"), oldest first, as the media store lists them. */
+    public static class SavedPhotos extends MediaImages.Store {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(new String[]{"_data", "date_added"});
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                rows.addRow(new Object[]{"/sdcard/DCIM/Camera/a.jpg", 1L});
+                rows.addRow(new Object[]{"/sdcard/DCIM/Camera/b.jpg", 2L});
+            }
+            return rows;
+        }
+    }
+
+    private static MainMixActivity camera() {
+        MainMixActivity camera = Robolectric.buildActivity(MainMixActivity.class).get();
+        camera.pendingNames = new ArrayList<>();
+        camera.settingsStore = new ActivityStateUtil(camera);
+        return camera;
+    }
+
+    @Test
+    public void galleryButtonOpensTheSaveFolderInTheViewer() {
+        Robolectric.setupContentProvider(SavedPhotos.class, MediaStore.AUTHORITY);
+        MainMixActivity camera = camera();
+        MainMixActivity.openGallery(camera);
+        Intent started = shadowOf(camera).getNextStartedActivity();
+        assertEquals(ShowCamProImgMixActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Camera", started.getStringExtra("select_image_folder_path"));
+        ShowCamProImgMixActivity viewer = Robolectric.buildActivity(ShowCamProImgMixActivity.class, started).setup().get();
+        assertEquals("1 / 2", ((TextView) viewer.findViewById(R.id.show_index)).getText().toString());
+    }
+
+    @Test
+    public void filterShopOpensForTheFilterItHandsBack() {
+        MainMixActivity camera = camera();
+        MainMixActivity.openFilterShop(camera);
+        ShadowActivity.IntentForResult started = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(FilterCamShopMixActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(3, started.requestCode);
+    }
+
+    @Test
+    public void primeBroadcastsOpenThePrimeOfferAndThePrimeSplash() {
+        MainMixActivity camera = camera();
+        BroadcastReceiver receiver = ReflectionHelpers.getField(camera, "actionReceiver");
+        receiver.onReceive(camera, new Intent("show_prime_view"));
+        assertEquals(PrimeCamMixActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+        receiver.onReceive(camera, new Intent("show_prime_full_dialog_view"));
+        Intent started = shadowOf(camera).getNextStartedActivity();
+        SplashCamMixActivity splash = Robolectric.buildActivity(SplashCamMixActivity.class, started).setup().get();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(splash).getBoolean("is_enter_from_startup", true));
+    }
+}
