@@ -33,7 +33,7 @@ import app.camera.helper.ResolutionPicker;
 import app.camera.record.FrameRecordTask;
 import app.camera.record.FrameRecorder;
 import app.camera.settings.CameraSettings;
-import app.camera.util.ScreenUtil;
+import com.camera.mi9.function.main.util.ScreenUtil;
 import core.camera.app.base.device.CaptureCallback;
 import com.display.toolkit.toast.ToastHelper;
 
@@ -127,7 +127,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
 
     public void openPreview(){
         synchronized (this) {
-            if (!ScreenUtil.isInteractionLocked(activity)) {
+            if (!ScreenUtil.isLocked(activity)) {
                 if (camera != null) {
                     try {
                         // The preview texture is attached before startPreview, as the Camera API

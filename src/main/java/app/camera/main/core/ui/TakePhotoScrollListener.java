@@ -1,7 +1,7 @@
 package app.camera.main.core.ui;
 
 import com.camera.mi9.main.ui.MainCameraMi14UltraActivity;
-import com.camera.mi9.main.ui.module.TakePhotoButton;
+import com.camera.mi9.function.main.ui.module.TakePhotoButton;
 
 /** A swipe across the shutter moves the mode strip one mode on, to either side. */
 public class TakePhotoScrollListener implements TakePhotoButton.ScrollListener {

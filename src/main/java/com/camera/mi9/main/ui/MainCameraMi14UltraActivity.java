@@ -185,7 +185,7 @@ import app.camera.main.core.ui.VideoSizeVgaClickListener;
 import app.camera.main.core.ui.VignetteSeekBarListener;
 import app.camera.preview.CameraPreview;
 import app.camera.settings.CameraSettings;
-import app.camera.util.ScreenUtil;
+import com.camera.mi9.function.main.util.ScreenUtil;
 import app.display.metrics.DisplayUtils;
 import app.display.metrics.util.DensityUtils;
 import app.effect.node.ParamEffectNode;
@@ -230,10 +230,10 @@ import com.camera.mi9.main.ui.adapter.ISOAdapter;
 import com.camera.mi9.main.ui.adapter.MoreAdapter;
 import com.camera.mi9.main.ui.adapter.SceneAdapter;
 import com.camera.mi9.main.ui.adapter.WhiteBalanceAdapter;
-import com.camera.mi9.main.ui.module.CircleProgressBar;
-import com.camera.mi9.main.ui.module.CollageIndicatorView;
+import com.camera.mi9.function.main.ui.module.CircleProgressBar;
+import com.camera.mi9.function.main.ui.module.CollageIndicatorView;
 import com.camera.mi9.function.main.ui.module.ColorTemperatureSeekBar;
-import com.camera.mi9.main.ui.module.TakePhotoButton;
+import com.camera.mi9.function.main.ui.module.TakePhotoButton;
 import com.camera.mi9.main.ui.seekbar.BubbleSeekBar;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -1179,7 +1179,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         @Override
         public void onAnimationStart(Animator animator) {
             TakePhotoButton button = MainCameraMi14UltraActivity.this.takePhotoButton;
-            button.ready = false;
+            button.setShutterEnabled(false);
             button.invalidate();
         }
 
@@ -1201,7 +1201,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         @Override
         public void onAnimationEnd(Animator animator) {
             TakePhotoButton button = MainCameraMi14UltraActivity.this.takePhotoButton;
-            button.ready = true;
+            button.setShutterEnabled(true);
             button.invalidate();
         }
 
@@ -4454,7 +4454,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
      * flag, panel or filter changes.
      */
     public static void switchCaptureMode(MainCameraMi14UltraActivity activity, int mode) {
-        if (!ScreenUtil.isInteractionLocked(CameraMi14UltraApplication.appContext)) {
+        if (!ScreenUtil.isLocked(CameraMi14UltraApplication.appContext)) {
             firstModeSwitchPending = false;
             if (activity.isFlashMenuOpen()) {
                 activity.closeFlashMenu();
@@ -8284,13 +8284,13 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             // 190dp. The ratio <= 2.05 test never changes the result, because larger ratios are
             // caught by the branch above.
             if (ratio > 2.05) {
-                lift = h_2.D() && ScreenUtil.fullScreen ? DensityUtils.dpToPx(162.0F) : DensityUtils.dpToPx(152.0F);
+                lift = h_2.D() && ScreenUtil.isFullScreen ? DensityUtils.dpToPx(162.0F) : DensityUtils.dpToPx(152.0F);
             } else if (ratio > 1.9 && ratio <= 2.05) {
-                lift = h_2.D() && ScreenUtil.fullScreen ? DensityUtils.dpToPx(162.0F)
-                        : ScreenUtil.fullScreen ? DensityUtils.dpToPx(152.0F) : DensityUtils.dpToPx(181.0F);
+                lift = h_2.D() && ScreenUtil.isFullScreen ? DensityUtils.dpToPx(162.0F)
+                        : ScreenUtil.isFullScreen ? DensityUtils.dpToPx(152.0F) : DensityUtils.dpToPx(181.0F);
             } else {
                 float currentRatio = aspectRatio;
-                lift = currentRatio > 1.8 ? ScreenUtil.fullScreen ? DensityUtils.dpToPx(163.0F) : DensityUtils.dpToPx(117.0F)
+                lift = currentRatio > 1.8 ? ScreenUtil.isFullScreen ? DensityUtils.dpToPx(163.0F) : DensityUtils.dpToPx(117.0F)
                         : currentRatio > 1.6 ? DensityUtils.dpToPx(172.0F)
                         : currentRatio > 1.52 ? DensityUtils.dpToPx(180.0F) : DensityUtils.dpToPx(190.0F);
             }
@@ -9213,7 +9213,7 @@ public void onCreate(Bundle savedInstanceState) {
         // Black status bar and navigation bar
         AppUtils.applyStatusBarColor(this, Color.argb(0xFF,0,0,0));
 
-        if (!ScreenUtil.isInteractionLocked(this)) {
+        if (!ScreenUtil.isLocked(this)) {
             long current_time = System.currentTimeMillis();
             long data_request_time = PreferenceManager.getDefaultSharedPreferences(this).getLong("data_request_time", 0L);
             // Age of the last request in seconds. With the 0L default, a first launch always

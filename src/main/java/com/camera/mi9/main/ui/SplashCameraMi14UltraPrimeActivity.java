@@ -17,7 +17,7 @@ import c.f.a.a.n.f4;
 import c.f.a.a.n.g4;
 
 import com.camera.mi9.R;
-import app.camera.util.ScreenUtil;
+import com.camera.mi9.function.main.util.ScreenUtil;
 
 /**
  * Prime offer screen with close and try buttons. It jumps straight to the main screen whenever the

@@ -2,16 +2,18 @@ package com.camera.mi9.function.main.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.os.Build;
+import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
 /**
- * Screen size, navigation bar and notch of the device, for laying out the camera screen.
+ * Screen size, density, navigation bar and notch of the device, for laying out the camera screens.
  */
 public class ScreenUtil {
     /** Set when the camera screen runs full screen (its default layout). */
@@ -20,6 +22,18 @@ public class ScreenUtil {
     public static boolean hasNotch;
     /** Set while the navigation bar is hidden. */
     public static boolean navigationBarHidden;
+    /** Set by the main camera screen from its window insets. */
+    public static boolean hasNavigationBar;
+    /** The system's own metrics, before the main camera screen rescales them to a 360 dp width. */
+    public static final DisplayMetrics displayMetrics = new DisplayMetrics();
+    public static float density;
+    public static float scaledDensity;
+
+    static {
+        displayMetrics.setTo(Resources.getSystem().getDisplayMetrics());
+        density = displayMetrics.density;
+        scaledDensity = displayMetrics.scaledDensity;
+    }
 
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -27,6 +41,12 @@ public class ScreenUtil {
 
     public static int getScreenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    /** Tablets keep their own metrics. */
+    public static boolean isLargeScreen(Context context) {
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     /** Whether the device shows a navigation bar: its real display is larger than the usable one. */

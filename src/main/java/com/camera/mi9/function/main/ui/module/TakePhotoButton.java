@@ -2,17 +2,20 @@ package com.camera.mi9.function.main.ui.module;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 /**
  * The shutter button: a tap takes a photo, a hold (longer than the long-press time) records until
- * it is let go, and a vertical drag zooms. Its icon follows the press.
+ * it is let go, a vertical drag zooms and a sideways swipe across it goes to its scroll listener
+ * (toNext: towards the modes on the right). Its icon follows the press; it shows dimmed while it
+ * is off (while its panel animation runs), larger while enlarged.
  */
-public class TakePhotoButton extends AppCompatImageView {
+public class TakePhotoButton extends AppCompatImageButton {
     public interface OnTakePhotoListener {
         void onTakePhotoClick();
     }
@@ -36,16 +39,24 @@ public class TakePhotoButton extends AppCompatImageView {
         void showNormalIcon();
     }
 
+    public interface ScrollListener {
+        void onScroll(boolean toNext);
+    }
+
+    public boolean enlarged;
+
     private OnTakePhotoListener takePhotoListener;
     private OnHoldListener holdListener;
     private OnZoomListener zoomListener;
     private OnPressedStateListener pressedStateListener;
+    private ScrollListener scrollListener;
     private boolean shutterEnabled = true;
     private boolean busy;
     private boolean holding;
     private boolean zooming;
     private float lastY;
     private float downY;
+    private float downX;
 
     private final Runnable holdRunnable = new Runnable() {
         @Override
@@ -81,13 +92,18 @@ public class TakePhotoButton extends AppCompatImageView {
         this.zoomListener = listener;
     }
 
+    public void setScrollListener(ScrollListener listener) {
+        this.scrollListener = listener;
+    }
+
     public void setOnTouchListener(OnPressedStateListener listener) {
         this.pressedStateListener = listener;
     }
 
-    /** While off (during the shutter animation) the button takes no touch. */
+    /** While off (during the shutter animation) the button takes no touch and shows dimmed. */
     public void setShutterEnabled(boolean enabled) {
         this.shutterEnabled = enabled;
+        invalidate();
     }
 
     /** While busy the button takes no touch. */
@@ -105,44 +121,73 @@ public class TakePhotoButton extends AppCompatImageView {
             case MotionEvent.ACTION_DOWN:
                 holding = false;
                 zooming = false;
+                downX = event.getX();
                 downY = lastY = event.getY();
                 if (pressedStateListener != null) {
                     pressedStateListener.showPressedIcon();
                 }
-                postDelayed(holdRunnable, ViewConfiguration.getLongPressTimeout());
-                return true;
+                if (holdListener != null) {
+                    postDelayed(holdRunnable, ViewConfiguration.getLongPressTimeout());
+                }
+                break;
             case MotionEvent.ACTION_MOVE:
-                if (!holding && (zooming || Math.abs(event.getY() - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop())) {
+                if (zoomListener != null && !holding && (zooming || Math.abs(event.getY() - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop())) {
                     removeCallbacks(holdRunnable);
                     zooming = true;
-                    if (zoomListener != null && getHeight() > 0) {
+                    if (getHeight() > 0) {
                         zoomListener.onZoomChanged((lastY - event.getY()) / getHeight());
                     }
                     lastY = event.getY();
                 }
-                return true;
+                break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 removeCallbacks(holdRunnable);
                 if (pressedStateListener != null) {
                     pressedStateListener.showNormalIcon();
                 }
+                float dx = event.getX() - downX;
                 if (holding) {
                     holding = false;
-                    if (holdListener != null) {
-                        holdListener.onPressUp();
-                    }
+                    holdListener.onPressUp();
                 } else if (zooming) {
                     zooming = false;
-                    if (zoomListener != null) {
-                        zoomListener.onZoomGestureEnd();
-                    }
-                } else if (event.getActionMasked() == MotionEvent.ACTION_UP && takePhotoListener != null) {
-                    takePhotoListener.onTakePhotoClick();
+                    zoomListener.onZoomGestureEnd();
+                } else if (event.getActionMasked() == MotionEvent.ACTION_UP && scrollListener != null
+                        && Math.abs(dx) > getWidth() / 2f) {
+                    scrollListener.onScroll(dx < 0);
+                } else {
+                    break;
                 }
+                setPressed(false);
                 return true;
             default:
-                return super.onTouchEvent(event);
+                break;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    /** A tap (or the volume key's click) takes the photo. */
+    @Override
+    public boolean performClick() {
+        boolean handled = super.performClick();
+        if (takePhotoListener != null) {
+            takePhotoListener.onTakePhotoClick();
+            return true;
+        }
+        return handled;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        setImageAlpha(shutterEnabled ? 255 : 128);
+        if (enlarged) {
+            canvas.save();
+            canvas.scale(1.1f, 1.1f, getWidth() / 2f, getHeight() / 2f);
+            super.onDraw(canvas);
+            canvas.restore();
+        } else {
+            super.onDraw(canvas);
         }
     }
 }
