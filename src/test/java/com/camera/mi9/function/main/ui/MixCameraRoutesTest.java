@@ -12,10 +12,12 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopMixActivity;
 import com.camera.mi9.R;
 import com.camera.mi9.function.main.billing.PrimeCamMixActivity;
+import com.camera.mi9.function.main.feedback.FeedBackCamMoreActivity;
 import com.camera.mi9.function.main.util.ActivityStateUtil;
 import com.camera.mi9.testing.MediaImages;
 import com.image.singleselector.ShowCamProImgMixActivity;
@@ -88,5 +90,23 @@ public class MixCameraRoutesTest {
         Intent started = shadowOf(camera).getNextStartedActivity();
         SplashCamMixActivity splash = Robolectric.buildActivity(SplashCamMixActivity.class, started).setup().get();
         assertFalse(PreferenceManager.getDefaultSharedPreferences(splash).getBoolean("is_enter_from_startup", true));
+    }
+
+    @Test
+    public void recordedVideoOpensItsReviewWithItsLength() {
+        MainMixActivity camera = camera();
+        camera.recordStartTime = System.currentTimeMillis() - 65500;
+        new OpenVideoRunnable(camera, "/sdcard/DCIM/Camera/v.mp4").run();
+        ShowVideoCamMixActivity video = Robolectric.buildActivity(ShowVideoCamMixActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        assertEquals("01:05", ((TextView) video.findViewById(R.id.video_time)).getText().toString());
+        assertEquals("/sdcard/DCIM/Camera/v.mp4", shadowOf((VideoView) video.findViewById(R.id.video_view)).getVideoPath());
+    }
+
+    @Test
+    public void feedbackBroadcastOpensTheFeedbackScreen() {
+        MainMixActivity camera = camera();
+        BroadcastReceiver receiver = ReflectionHelpers.getField(camera, "actionReceiver");
+        receiver.onReceive(camera, new Intent("send_email"));
+        assertEquals(FeedBackCamMoreActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
     }
 }

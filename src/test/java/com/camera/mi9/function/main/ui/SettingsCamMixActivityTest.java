@@ -18,6 +18,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.camera.mi9.R;
+import com.camera.mi9.function.main.ui.adapter.BottomPanelAdapter;
 import com.camera.mi9.function.main.util.ActivityStateUtil;
 
 import org.junit.Test;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +62,18 @@ public class SettingsCamMixActivityTest {
         tap(fragment, "preference_shutter_sound");
         assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("preference_shutter_sound", false));
         assertEquals("preference_grid_none", PreferenceManager.getDefaultSharedPreferences(settings).getString("preference_grid", null));
+    }
+
+    @Test
+    public void changedSettingReachesTheCameraSettingsGridOnResume() {
+        SettingsCamMixActivity settings = Robolectric.buildActivity(SettingsCamMixActivity.class).setup().get();
+        tap(open(settings), "preference_shutter_sound");
+        // The camera screen is built, not created: its grid states and adapter stand as its onCreate makes them.
+        MainMixActivity camera = Robolectric.buildActivity(MainMixActivity.class).get();
+        camera.settingStates = new ArrayList<>(Arrays.asList("setting", "hdr_off", "rid_none", "touch_off", "timer_0s", "sound_off"));
+        camera.filterAdapter = new BottomPanelAdapter(camera, camera.settingStates);
+        MainMixActivity.refreshSettingStates(camera);
+        assertEquals("sound_on", camera.settingStates.get(5));
     }
 
     @Test
