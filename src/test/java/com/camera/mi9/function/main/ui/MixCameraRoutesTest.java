@@ -2,6 +2,7 @@ package com.camera.mi9.function.main.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
@@ -14,9 +15,11 @@ import android.provider.MediaStore;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.base.common.stats.AnalyticsLogger;
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopMixActivity;
 import com.camera.mi9.R;
 import com.camera.mi9.function.main.billing.PrimeCamMixActivity;
+import com.camera.mi9.function.main.billing.PrimeDialogCamMixActivity;
 import com.camera.mi9.function.main.feedback.FeedBackCamMoreActivity;
 import com.camera.mi9.function.main.util.ActivityStateUtil;
 import com.camera.mi9.testing.MediaImages;
@@ -108,5 +111,18 @@ public class MixCameraRoutesTest {
         BroadcastReceiver receiver = ReflectionHelpers.getField(camera, "actionReceiver");
         receiver.onReceive(camera, new Intent("send_email"));
         assertEquals(FeedBackCamMoreActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void firstClosedAdOffersPrimeUnlessTheUserIsPrime() {
+        AnalyticsLogger.adCloseCount = 0;
+        MainMixActivity camera = camera();
+        BroadcastReceiver receiver = ReflectionHelpers.getField(camera, "actionReceiver");
+        receiver.onReceive(camera, new Intent("ad_close"));
+        assertEquals(PrimeDialogCamMixActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+        PreferenceManager.getDefaultSharedPreferences(camera).edit().putBoolean("is_prime_month", true).commit();
+        camera.lastPrimeDialogTime = 0;
+        receiver.onReceive(camera, new Intent("show_prime_view"));
+        assertNull(shadowOf(camera).getNextStartedActivity());
     }
 }
