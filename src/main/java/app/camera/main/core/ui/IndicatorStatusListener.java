@@ -1,12 +1,12 @@
 package app.camera.main.core.ui;
 
-import com.camera.mi9.main.indicator.IndicatorView;
+import com.camera.mi9.function.main.indicator.IndicatorView;
 import com.camera.mi9.main.ui.MainCameraMi14UltraActivity;
 
 import app.camera.settings.CameraSettings;
 
 /** A mode chosen on the mode strip becomes the camera's mode. */
-public class IndicatorStatusListener implements IndicatorView.OnScrollerViewStausChange {
+public class IndicatorStatusListener implements IndicatorView.IndicatorSelectionListener {
     final MainCameraMi14UltraActivity activity;
 
     public IndicatorStatusListener(MainCameraMi14UltraActivity activity) {
@@ -14,12 +14,16 @@ public class IndicatorStatusListener implements IndicatorView.OnScrollerViewStau
     }
 
     @Override
-    public void onScrollerViewStausChange(int index, boolean animate) {
+    public void onIndicatorSelected(int index) {
         if (index == CameraSettings.zoomLevel) {
             return;
         }
         CameraSettings.zoomLevel = index;
         CameraSettings.indicatorIndex = index;
         MainCameraMi14UltraActivity.switchCaptureMode(activity, index);
+    }
+
+    @Override
+    public void onIndicatorScrolled(int index) {
     }
 }

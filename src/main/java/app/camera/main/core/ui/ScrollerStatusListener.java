@@ -1,10 +1,11 @@
 package app.camera.main.core.ui;
 
-import com.camera.mi9.main.indicator.IndicatorView;
+import com.camera.mi9.function.main.indicator.IndicatorScroller;
+import com.camera.mi9.function.main.indicator.IndicatorState;
 import com.camera.mi9.main.ui.MainCameraMi14UltraActivity;
 
-/** A tapped mode label selects that mode on the strip. */
-public class ScrollerStatusListener implements IndicatorView.OnScrollerViewStausChange {
+/** Once the mode strip has slid to the chosen mode, the strip takes the next choice. */
+public class ScrollerStatusListener implements IndicatorScroller.ScrollStatusListener {
     final MainCameraMi14UltraActivity activity;
 
     public ScrollerStatusListener(MainCameraMi14UltraActivity activity) {
@@ -12,7 +13,7 @@ public class ScrollerStatusListener implements IndicatorView.OnScrollerViewStaus
     }
 
     @Override
-    public void onScrollerViewStausChange(int index, boolean animate) {
-        activity.indicatorView.selectItem(index);
+    public void onScrollFinished() {
+        IndicatorState.isSwitching = false;
     }
 }

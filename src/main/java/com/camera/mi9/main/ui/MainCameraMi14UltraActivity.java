@@ -219,8 +219,9 @@ import com.camera.mi9.main.flyu.OnlineGlassesEffectAdapter;
 import com.camera.mi9.main.flyu.OnlineNewEffectAdapter;
 import com.camera.mi9.main.flyu.OnlineScenesEffectAdapter;
 import com.camera.mi9.main.flyu.OnlineSummerEffectAdapter;
-import com.camera.mi9.main.indicator.IndicatorScroller;
-import com.camera.mi9.main.indicator.IndicatorView;
+import com.camera.mi9.function.main.indicator.IndicatorScroller;
+import com.camera.mi9.function.main.indicator.IndicatorState;
+import com.camera.mi9.function.main.indicator.IndicatorView;
 import com.camera.mi9.main.live.OpJobService;
 import com.base.common.loading.RotateLoading;
 import com.camera.mi9.function.main.sticker.StickerView;
@@ -9761,7 +9762,7 @@ public void onCreate(Bundle savedInstanceState) {
         // defaults.
         CameraMi14UltraApplication.pendingCollage = false;
         CameraMi14UltraApplication.pendingFlip = false;
-        IndicatorScroller.selectionLocked = false;
+        IndicatorState.isSwitching = false;
         CameraSettings.savedFlagC = false;
         CameraSettings.savedFlagD = false;
         CameraSettings.savedFlagE = false;

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.camera.mi9.function.main.ui.MarqueeTextView;
-
 /**
  * The camera's mode indicator: the labels of its modes (0 food, 1 pro, 2 square, 3 photo,
  * 4 video, 5 short video) in a sliding row. Selecting a mode tells the listener at once
@@ -23,12 +21,12 @@ public class IndicatorView extends RelativeLayout implements View.OnClickListene
     }
 
     public IndicatorScroller scroller;
-    public MarqueeTextView foodieText;
-    public MarqueeTextView manualText;
-    public MarqueeTextView squareText;
-    public MarqueeTextView photoText;
-    public MarqueeTextView videoText;
-    public MarqueeTextView shortVideoText;
+    public TextView foodieText;
+    public TextView manualText;
+    public TextView squareText;
+    public TextView photoText;
+    public TextView videoText;
+    public TextView shortVideoText;
     private IndicatorSelectionListener listener;
 
     public IndicatorView(Context context) {
@@ -67,6 +65,10 @@ public class IndicatorView extends RelativeLayout implements View.OnClickListene
             return;
         }
         selectIndex(index, true);
+    }
+
+    public void selectItem(int index) {
+        selectIndex(index);
     }
 
     private void selectIndex(final int index, boolean animate) {
