@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -23,6 +24,7 @@ import com.camera.mi9.function.main.billing.PrimeDialogCamMixActivity;
 import com.camera.mi9.function.main.feedback.FeedBackCamMoreActivity;
 import com.camera.mi9.function.main.util.ActivityStateUtil;
 import com.camera.mi9.testing.MediaImages;
+import com.image.singleselector.ImgCameraProductionMixActivity;
 import com.image.singleselector.ShowCamProImgMixActivity;
 
 import org.junit.Test;
@@ -72,6 +74,15 @@ public class MixCameraRoutesTest {
         assertEquals("Camera", started.getStringExtra("select_image_folder_path"));
         ShowCamProImgMixActivity viewer = Robolectric.buildActivity(ShowCamProImgMixActivity.class, started).setup().get();
         assertEquals("1 / 2", ((TextView) viewer.findViewById(R.id.show_index)).getText().toString());
+    }
+
+    @Test
+    public void galleryButtonWithNoSavedPhotosOpensTheEmptyGallery() {
+        MediaImages.list();
+        MainMixActivity camera = camera();
+        MainMixActivity.openGallery(camera);
+        ImgCameraProductionMixActivity gallery = Robolectric.buildActivity(ImgCameraProductionMixActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.image_empty).getVisibility());
     }
 
     @Test
