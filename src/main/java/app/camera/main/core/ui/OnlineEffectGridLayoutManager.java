@@ -2,7 +2,7 @@ package app.camera.main.core.ui;
 
 import android.content.Context;
 
-import com.camera.mi9.main.ui.CameraStaggeredGridLayoutManager;
+import com.camera.mi9.function.main.ui.CameraStaggeredGridLayoutManager;
 
 /** The grid of the camera screen's online effects. */
 public class OnlineEffectGridLayoutManager extends CameraStaggeredGridLayoutManager {

@@ -231,6 +231,7 @@ import com.camera.mi9.main.ui.adapter.ISOAdapter;
 import com.camera.mi9.main.ui.adapter.MoreAdapter;
 import com.camera.mi9.main.ui.adapter.SceneAdapter;
 import com.camera.mi9.main.ui.adapter.WhiteBalanceAdapter;
+import com.camera.mi9.function.main.ui.CameraStaggeredGridLayoutManager;
 import com.camera.mi9.function.main.ui.module.CircleProgressBar;
 import com.camera.mi9.function.main.ui.module.CollageIndicatorView;
 import com.camera.mi9.function.main.ui.module.ColorTemperatureSeekBar;

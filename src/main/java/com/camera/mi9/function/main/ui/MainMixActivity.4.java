@@ -51,7 +51,7 @@ import com.camera.mi9.function.main.glessential.GLRootView;
 import com.camera.mi9.function.main.indicator.IndicatorScroller;
 import com.camera.mi9.function.main.indicator.IndicatorState;
 import com.camera.mi9.function.main.indicator.IndicatorView;
-import com.camera.mi9.function.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.camera.mi9.function.main.sticker.StickerView;
 import com.camera.mi9.function.main.ui.adapter.BottomPanelAdapter;
 import com.camera.mi9.function.main.ui.adapter.ExposurePicker;

@@ -147,7 +147,7 @@ import com.camera.mi9.function.main.indicator.IndicatorState;
 import com.camera.mi9.function.main.indicator.IndicatorView;
 import com.camera.mi9.main.live.OpJobService;
 import com.camera.mi9.function.main.live.CamMixPixelActivity;
-import com.camera.mi9.function.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.camera.mi9.function.main.service.NotificationJobService;
 import com.camera.mi9.function.main.service.NotificationService;
 import com.camera.mi9.function.main.sticker.StickerView;
