@@ -1819,14 +1819,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public ArrayList<View> beautyPanels = new ArrayList<>();
 
-    public boolean beautySmoothOn = true;
-
-    public boolean beautyOtherOn = false;
-
-    public boolean beautyFlag = false;
-
-    public boolean beautyAuxOn = false;
-
     // Sleep mode: after 85 s without activity the camera preview is stopped and the hint shown.
     public Handler sleepHandler = new Handler() {
         @Override
@@ -7198,8 +7190,8 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     }
 
     public final void checkBeautyState() {
-        if (!beautySmoothOn && !beautyOtherOn) {
-            boolean beautyFlagValue = beautyFlag;
+        if (!smoothSelected && !toneSelected) {
+            boolean beautyFlagValue = bigEyesSelected;
         }
     }
 
@@ -7457,7 +7449,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     public final void updateBeautyLevel(int level) {
         int i2;
         // Only the first enabled flag counts, in this order: smoothing, tone, face lift, big eyes.
-        if (beautySmoothOn) {
+        if (smoothSelected) {
             beautyNoneIcon.setImageResource(R.drawable.ic_beauty_none);
             // -1 is opaque white as an ARGB int. Every button in the row is reset to white before
             // the chosen one is highlighted.
@@ -7502,7 +7494,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, beautyLevel5Text);
                     break;
             }
-        } else if (beautyOtherOn) {
+        } else if (toneSelected) {
             toneNoneIcon.setImageResource(R.drawable.ic_beauty_none);
             toneNoneIcon.setColorFilter(-1);
             toneLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn);
@@ -7543,7 +7535,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, toneLevel5Text);
                     break;
             }
-        } else if (beautyAuxOn) {
+        } else if (faceliftSelected) {
             faceLiftNoneIcon.setImageResource(R.drawable.ic_beauty_none);
             faceLiftNoneIcon.setColorFilter(-1);
             faceliftLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn);
@@ -7584,7 +7576,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     StaticHelpers.setTextColorFromRes(this, R.color.primary_color_blue, faceLiftLevel5Text);
                     break;
             }
-        } else if (beautyFlag) {
+        } else if (bigEyesSelected) {
             bigEyesNoneIcon.setImageResource(R.drawable.ic_beauty_none);
             bigEyesNoneIcon.setColorFilter(-1);
             bigEyesLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn);
@@ -7626,7 +7618,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     break;
             }
         }
-        if (beautySmoothOn) {
+        if (smoothSelected) {
             if (glRender != null) {
                 // Smoothing is stored per camera, front or rear. It is not stored at all when
                 // glRender is null.
@@ -7636,11 +7628,11 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_rear_beauty_level", level).apply();
                 }
             }
-        } else if (beautyOtherOn) {
+        } else if (toneSelected) {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_beauty_tone_level", level).apply();
-        } else if (beautyAuxOn) {
+        } else if (faceliftSelected) {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_beauty_facelift_level", level).apply();
-        } else if (beautyFlag) {
+        } else if (bigEyesSelected) {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_beauty_bigeyes_level", level).apply();
         }
         // Levels are read back from preferences, so categories not being edited keep their saved
@@ -9754,10 +9746,10 @@ public void onCreate(Bundle savedInstanceState) {
             handler3.removeCallbacksAndMessages(null);
         }
         DownloadHelper.DownloadHelperStats.instance.reset();
-        beautySmoothOn = true;
-        beautyOtherOn = false;
-        beautyFlag = false;
-        beautyAuxOn = false;
+        smoothSelected = true;
+        toneSelected = false;
+        bigEyesSelected = false;
+        faceliftSelected = false;
         exposureAdjusted = false;
 
         // Process-wide flags in other classes, reset so the next activity instance starts from

@@ -1,0 +1,155 @@
+package com.camera.mi9.main.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.effect.resource.EffectPaths;
+import com.camera.mi9.main.billing.CameraMi14UltraPrimeActivity;
+import com.camera.mi9.function.main.filter.helper.FilterType;
+import com.image.singleselector.CameraMi14UltraImageProductionActivity;
+import java.io.File;
+import java.time.Duration;
+import lib.ads.core.AdSdkManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainCameraEffectsTest {
+
+    private MainCameraMi14UltraActivity open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
+        MainCameraMi14UltraActivity screen = Robolectric.buildActivity(MainCameraMi14UltraActivity.class).setup().get();
+        idle();
+        return screen;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void clickItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 400);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    @Test
+    public void skinLevelReachesTheRenderer() {
+        MainCameraMi14UltraActivity screen = open();
+        screen.beautyButton.performClick();
+        screen.beautyLevel2Text.performClick();
+        idle();
+        assertEquals(2, screen.glRender.beautyLevel);
+        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(screen).getInt("preference_rear_beauty_level", 0));
+        assertTrue(screen.glRender.groupNames.contains("group_beauty"));
+    }
+
+    @Test
+    public void toneLevelReachesTheRenderer() {
+        MainCameraMi14UltraActivity screen = open();
+        screen.beautyButton.performClick();
+        screen.toneTab.performClick();
+        idle();
+        screen.toneLevel3Text.performClick();
+        idle();
+        assertEquals(3, PreferenceManager.getDefaultSharedPreferences(screen).getInt("preference_beauty_tone_level", 0));
+        assertTrue(screen.glRender.groupNames.contains("group_tone"));
+        assertFalse(screen.glRender.groupNames.contains("group_beauty"));
+    }
+
+    @Test
+    public void bigEyesAndFaceLiftQueueTheirSharedEffect() {
+        MainCameraMi14UltraActivity screen = open();
+        screen.beautyButton.performClick();
+        screen.bigEyesTab.performClick();
+        idle();
+        screen.bigEyesLevel2Text.performClick();
+        screen.faceLiftTab.performClick();
+        idle();
+        screen.faceLiftLevel3Text.performClick();
+        idle();
+        assertEquals("eyes2face3", screen.cameraCallback.name);
+        assertNotNull(screen.cameraListener2);
+        assertEquals(0, screen.glRender.beautyLevel);
+    }
+
+    @Test
+    public void filterFromTheListReachesTheRenderer() {
+        MainCameraMi14UltraActivity screen = open();
+        screen.filterButton.performClick();
+        idle();
+        FilterType chosen = screen.filterAdapter.filterTypes.get(3);
+        clickItem(screen.filterList, 3);
+        assertEquals(chosen, screen.glRender.filterType);
+        assertTrue(screen.glRender.groupNames.contains("group_filter"));
+    }
+
+    @Test
+    public void downloadedEffectFromTheEffectListQueuesItsNode() {
+        assertTrue(new File(EffectPaths.getOnlineEffectDir(), "glasses_1").mkdirs());
+        MainCameraMi14UltraActivity screen = open();
+        screen.filterButton.performClick();
+        idle();
+        clickItem(screen.stickerTabList, 0);
+        clickItem(screen.onlineEffectList, 1);
+        assertEquals("glasses_1", screen.currentGlassesItem.name);
+        assertNotNull(screen.cameraListener2);
+    }
+
+    @Test
+    public void galleryButtonOpensThePictures() {
+        MainCameraMi14UltraActivity screen = open();
+        screen.galleryIdle = true;
+        screen.galleryButton.performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CameraMi14UltraImageProductionActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsButtonOpensTheSettings() {
+        MainCameraMi14UltraActivity screen = open();
+        screen.findViewById(com.camera.mi9.R.id.ib_settings).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CameraMi14UltraSettingsActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void primeOfferOpensThePurchaseScreenForAnUnpaidUser() {
+        MainCameraMi14UltraActivity screen = open();
+        assertTrue(AdSdkManager.getInstance(screen).initialized);
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("show_prime_view"));
+        idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started == null) started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CameraMi14UltraPrimeActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void interstitialThatNeverLoadsLeavesTheScreenRunning() {
+        ShadowLog.clear();
+        MainCameraMi14UltraActivity screen = open();
+        boolean failed = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MainCameraMi14UltraActivity")) {
+            failed |= item.msg.contains("onAdLoadFailed");
+        }
+        assertTrue(failed);
+        assertFalse(screen.isFinishing());
+    }
+}
