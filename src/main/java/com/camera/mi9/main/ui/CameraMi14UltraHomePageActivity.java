@@ -32,7 +32,7 @@ import app.base.common.helpers.StaticHelpers;
 import com.base.billing.model.PurchaseRecord;
 import com.display.toolkit.toast.ToastHelper;
 import lib.editor.common.util.EditorUtils;
-import com.display.toolkit.util.EventLogger;
+import com.base.common.util.EventLogger;
 import com.feature.camera.home.billing.CameraActionHost;
 import lib.image.base.util.bitmap.BitmapUtils;
 import com.feature.camera.home.support.CameraDenyCallback;
@@ -1196,7 +1196,7 @@ public class CameraMi14UltraHomePageActivity extends AppCompatActivity implement
      */
     public final void initViews() {
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_prime_month", false)) {
-            EventLogger.logEvent(this, "enter_homepage");
+            EventLogger.log(this, "homepage", "enter_homepage");
         }
 
         // Each action added here needs a matching branch in actionReceiver, and each branch needs

@@ -44,7 +44,7 @@ import com.camera.mi9.function.main.engine.camera.control.api.EffectRenderer;
 import com.camera.mi9.function.main.engine.camera.control.impl.ActiveControllerImpl;
 import com.camera.mi9.function.main.engine.camera.source.FilterSource;
 import com.camera.mi9.function.main.engine.config.EffectConfig;
-import com.camera.mi9.function.main.engine.env.context.AppContextHolder;
+import app.camera.main.core.effect.context.holder.AppContextHolder;
 import com.camera.mi9.function.main.glessential.CameraController;
 import com.camera.mi9.function.main.glessential.GLRender;
 import com.camera.mi9.function.main.glessential.GLRootView;

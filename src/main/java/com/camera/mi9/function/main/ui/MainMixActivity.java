@@ -132,7 +132,7 @@ import com.camera.mi9.function.main.effect.render.filter.shader.ShaderParams;
 import com.camera.mi9.function.main.effect.store.FilterPaths;
 import com.camera.mi9.function.main.engine.camera.control.api.EffectRenderer;
 import com.camera.mi9.function.main.effect.render.program.basic.DefaultActiveController;
-import com.camera.mi9.function.main.engine.env.context.AppContextHolder;
+import app.camera.main.core.effect.context.holder.AppContextHolder;
 import com.camera.mi9.function.main.feedback.FeedBackCamMoreActivity;
 import com.camera.mi9.function.main.filter.base.NormalFilter;
 import com.camera.mi9.function.main.filter.denoise.NoiseReductionFilter;
