@@ -1,6 +1,6 @@
 package com.camera.mi9.function.main.glessential;
 
-import com.camera.mi9.function.main.extras.render.control.active.ActiveController;
+import com.camera.mi9.function.main.effect.render.program.base.ActiveController;
 
 /**
  * GLRenderListener

@@ -17,6 +17,10 @@ public abstract class ActiveController extends RenderProgram {
         void setEffectValue(int effectIndex, String faceRequirement);
     }
 
+    /** The render the program draws for listens through this. */
+    public interface RenderHostListener {
+    }
+
     protected EffectListener effectListener;
     protected EffectRenderer renderer;
     protected int orientation;
