@@ -3,6 +3,7 @@ package com.camera.mi9.main.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.effect.resource.EffectPaths;
+import com.base.billing.BillingClient;
 import com.camera.mi9.main.billing.CameraMi14UltraPrimeActivity;
 import com.camera.mi9.function.main.filter.helper.FilterType;
 import com.image.singleselector.CameraMi14UltraImageProductionActivity;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainCameraEffectsTest {
@@ -134,11 +137,27 @@ public class MainCameraEffectsTest {
     public void primeOfferOpensThePurchaseScreenForAnUnpaidUser() {
         MainCameraMi14UltraActivity screen = open();
         assertTrue(AdSdkManager.getInstance(screen).initialized);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(screen).getBoolean("is_prime_month", false));
         LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("show_prime_view"));
         idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (started == null) started = shadowOf(screen).getNextStartedActivity();
         assertEquals(CameraMi14UltraPrimeActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void monthlyPurchaseMakesThePrimeOfferAToast() {
+        BillingClient.setPurchaseForTest("one_s_cam_monthly");
+        try {
+            MainCameraMi14UltraActivity screen = open();
+            assertTrue(PreferenceManager.getDefaultSharedPreferences(screen).getBoolean("is_prime_month", false));
+            LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("show_prime_view"));
+            idle();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertNotNull(ShadowToast.getLatestToast());
+        } finally {
+            BillingClient.clearPurchasesForTest();
+        }
     }
 
     @Test
