@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.effect.resource.EffectPaths;
 import com.base.billing.BillingClient;
+import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopMixActivity;
 import com.camera.mi9.main.billing.CameraMi14UltraPrimeActivity;
 import com.camera.mi9.function.main.filter.helper.FilterType;
 import com.image.singleselector.CameraMi14UltraImageProductionActivity;
@@ -102,6 +103,17 @@ public class MainCameraEffectsTest {
         clickItem(screen.filterList, 3);
         assertEquals(chosen, screen.glRender.filterType);
         assertTrue(screen.glRender.groupNames.contains("group_filter"));
+    }
+
+    @Test
+    public void firstCellOfTheFilterListOpensTheFilterShop() {
+        MainCameraMi14UltraActivity screen = open();
+        screen.filterButton.performClick();
+        idle();
+        clickItem(screen.filterList, 0);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FilterCamShopMixActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(FilterType.NONE, screen.glRender.filterType);
     }
 
     @Test
