@@ -24,8 +24,6 @@ public class CameraApplication extends Application {
     public static boolean scenesEffectActive;
     public static boolean stickerSelected;
     public static boolean frontFlashOn;
-    public static boolean frontScreenFlash;
-    public static boolean isFlashEnabled;
     public static int frontFlashButtonId;
     public static boolean isBurstCapturing;
     public static boolean isCapturing;

@@ -3835,7 +3835,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             CameraController cameraController = glController.cameraController;
             if (cameraController != null) {
                 if (glRender != null) {
-                    if (glRender.isFrontCamera && CameraApplication.isFlashEnabled) {
+                    if (glRender.isFrontCamera && CameraApplication.frontFlashOn) {
                         previewOverlay.setVisibility(View.VISIBLE);
                         resetScreenBrightness();
                     }
@@ -5869,7 +5869,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
   }
 
   public final void showBitmap(Bitmap bitmap) {
-    if ((this.glRender != null) && (this.glRender.isFrontCamera) && (CameraApplication.frontScreenFlash)) {
+    if ((this.glRender != null) && (this.glRender.isFrontCamera) && (CameraApplication.frontFlashOn)) {
       // The front screen-flash overlay is hidden (8 is GONE) and the brightness reset once the
       // photo is shown.
       this.previewOverlay.setVisibility(8);

@@ -34,11 +34,13 @@ final class RatioClickListener implements View.OnClickListener {
             MainMixActivity.isPaused = true;
             mainActivity.isIndicatorClicked = false;
             MainMixActivity.prepareModeSwitch(mainActivity);
+            MainMixActivity.switchAspectRatio(mainActivity, "fs");
         } else {
             mainActivity.ratioButton.setImageResource(R.drawable.ic_ratio_4x3);
             MainMixActivity.isPaused = false;
             mainActivity.isIndicatorClicked = false;
             MainMixActivity.prepareModeSwitch(mainActivity);
+            MainMixActivity.switchAspectRatio(mainActivity, "4x3");
         }
     }
 }

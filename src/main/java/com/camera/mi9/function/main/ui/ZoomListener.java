@@ -21,7 +21,7 @@ final class ZoomListener implements TakePhotoButton.OnZoomListener {
     public void onZoomChanged(float delta) {
         CameraController ctrl = mainActivity.glController.camera;
         if (ctrl != null) {
-            ctrl.setZoom(delta);
+            ctrl.setZoom(1 + delta);
             // The label shows the controller's resulting zoom, not the delta passed in.
             mainActivity.setPreviewPath("x " + CameraPermissionChecker.formatZoom(mainActivity.glController.getZoom()));
         }
