@@ -141,4 +141,21 @@ public class MixCameraControlsTest {
         activity.findViewById(R.id.rear_zoom_2x).performClick();
         assertEquals(15, parameters(activity).getZoom());
     }
+
+    @Test
+    public void moreButtonOpensTheMorePanel() {
+        MainMixActivity activity = Robolectric.buildActivity(MainMixActivity.class).setup().get();
+        activity.findViewById(R.id.ib_more).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_more).getVisibility());
+        assertTrue(activity.findViewById(R.id.ib_more).isSelected());
+    }
+
+    @Test
+    public void homepageButtonOpensTheSettingsScreen() {
+        MainMixActivity activity = Robolectric.buildActivity(MainMixActivity.class).setup().get();
+        activity.homepageButton.performClick();
+        assertEquals(SettingsCamMixActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
