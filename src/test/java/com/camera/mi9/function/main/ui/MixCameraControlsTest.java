@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowStatFs;
@@ -98,6 +99,14 @@ public class MixCameraControlsTest {
         activity.findViewById(R.id.ib_flash).performClick();
         assertEquals("auto", parameters(activity).getFlashMode());
         assertEquals("flash_auto", PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_flash", null));
+    }
+
+    @Test
+    public void savedFlashModeReachesTheCameraWhenTheScreenOpens() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("preference_flash", "flash_torch").commit();
+        MainMixActivity activity = openCamera();
+        assertEquals("torch", parameters(activity).getFlashMode());
     }
 
     @Test
