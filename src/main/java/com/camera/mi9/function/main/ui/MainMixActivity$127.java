@@ -7,7 +7,7 @@ import com.camera.mi9.function.main.ui.module.TakePhotoButton;
 
 /**
  * Hold handler for the shutter button. A press starts recording and a release stops it. When the
- * camera is not ready, it drives the pending-photo flow instead.
+ * short-video mode is off, it drives the pending-photo flow instead.
  */
 final class MainMixActivity$127 implements TakePhotoButton.OnHoldListener {
     final MainMixActivity activity;
@@ -19,8 +19,8 @@ final class MainMixActivity$127 implements TakePhotoButton.OnHoldListener {
     @Override
     public final void onPressDown() {
         // The inner check also needs no collage, so this path only runs when the camera is not
-        // ready, nothing is recording and HDR is off.
-        if (!CameraApplication.cameraReady || this.activity.collageVisible) {
+        // in short-video mode, nothing is recording and HDR is off.
+        if (!CameraApplication.isSecondVideoMode || this.activity.collageVisible) {
             if (!this.activity.cancelPhotoTimer && !((String) this.activity.settingStates.get(1)).equals("hdr_on") && !this.activity.collageVisible) {
                 this.activity.awaitingSave = true;
                 this.activity.hideMainControls();
@@ -73,7 +73,7 @@ final class MainMixActivity$127 implements TakePhotoButton.OnHoldListener {
     public final void onPressUp() {
         // This mirrors the onPressDown check, undoing awaitingSave, photoPending and the hint
         // text.
-        if (!CameraApplication.cameraReady || this.activity.collageVisible) {
+        if (!CameraApplication.isSecondVideoMode || this.activity.collageVisible) {
             if (!this.activity.cancelPhotoTimer && !((String) this.activity.settingStates.get(1)).equals("hdr_on") && !this.activity.collageVisible) {
                 this.activity.awaitingSave = false;
                 this.activity.finishBurstCapture();
@@ -81,8 +81,8 @@ final class MainMixActivity$127 implements TakePhotoButton.OnHoldListener {
                 this.activity.hintText.setText("");
                 this.activity.hintText.setVisibility(8);
             }
-        } else if (CameraApplication.recording) {
-            CameraApplication.recording = false;
+        } else if (CameraApplication.isRecording) {
+            CameraApplication.isRecording = false;
             if (this.activity.takePhotoButton != null) {
                 // This threshold is a plain "> 1.8", unlike the 1.8 to 1.9 window used for the
                 // ring scale.

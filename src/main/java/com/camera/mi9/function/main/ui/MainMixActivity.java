@@ -3665,7 +3665,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         pausePreview();
                     }
                 }
-            } else if (CameraApplication.isCameraReady && !continuousShooting) {
+            } else if (CameraApplication.isSecondVideoMode && !continuousShooting) {
                 // Press-to-record mode: a second press ends the pending clip
                 if (isRecordPending) {
                     if (CameraApplication.isTimerPending) {
@@ -3840,6 +3840,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         resetScreenBrightness();
                     }
                 }
+                autoFocusEnabled = true;
                 cameraController.takePicture();
             }
         }
@@ -8785,8 +8786,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     final void requestCameraPermissions() {
         try {
-            PermissionUtils utils = PermissionUtils.permissionGroup("android.permission-group.CAMERA",
-                    "android.permission-group.STORAGE");
+            PermissionUtils utils = PermissionUtils.permissionGroup(com.blankj.utilcode.constant.PermissionConstants.CAMERA,
+                    com.blankj.utilcode.constant.PermissionConstants.STORAGE);
             utils.rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
                 public final void rationale(com.blankj.utilcode.util.UtilsTransActivity transActivity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
@@ -8840,7 +8841,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     final void requestMicrophonePermission() {
         try {
-            PermissionUtils utils = PermissionUtils.permissionGroup("android.permission-group.MICROPHONE");
+            PermissionUtils utils = PermissionUtils.permissionGroup(com.blankj.utilcode.constant.PermissionConstants.MICROPHONE);
             utils.rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
                 public final void rationale(com.blankj.utilcode.util.UtilsTransActivity transActivity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
@@ -8889,7 +8890,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
      */
     public static void requestLocationPermission() {
         try {
-            PermissionUtils utils = PermissionUtils.permissionGroup("android.permission-group.LOCATION");
+            PermissionUtils utils = PermissionUtils.permissionGroup(com.blankj.utilcode.constant.PermissionConstants.LOCATION);
             utils.rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
                 public final void rationale(com.blankj.utilcode.util.UtilsTransActivity transActivity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
