@@ -132,7 +132,7 @@ import com.camera.mi9.function.main.effect.render.filter.shader.ShaderParams;
 import com.camera.mi9.function.main.effect.store.FilterPaths;
 import com.camera.mi9.function.main.engine.camera.control.api.EffectRenderer;
 import com.camera.mi9.function.main.effect.render.program.basic.DefaultActiveController;
-import com.camera.mi9.function.main.engine.env.context.AppContextHolder;
+import app.camera.main.core.effect.context.holder.AppContextHolder;
 import com.camera.mi9.function.main.feedback.FeedBackCamMoreActivity;
 import com.camera.mi9.function.main.filter.base.NormalFilter;
 import com.camera.mi9.function.main.filter.denoise.NoiseReductionFilter;
@@ -147,7 +147,7 @@ import com.camera.mi9.function.main.indicator.IndicatorState;
 import com.camera.mi9.function.main.indicator.IndicatorView;
 import com.camera.mi9.main.live.OpJobService;
 import com.camera.mi9.function.main.live.CamMixPixelActivity;
-import com.camera.mi9.function.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.camera.mi9.function.main.service.NotificationJobService;
 import com.camera.mi9.function.main.service.NotificationService;
 import com.camera.mi9.function.main.sticker.StickerView;
@@ -3835,7 +3835,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             CameraController cameraController = glController.cameraController;
             if (cameraController != null) {
                 if (glRender != null) {
-                    if (glRender.isFrontCamera && CameraApplication.isFlashEnabled) {
+                    if (glRender.isFrontCamera && CameraApplication.frontFlashOn) {
                         previewOverlay.setVisibility(View.VISIBLE);
                         resetScreenBrightness();
                     }
@@ -5870,7 +5870,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
   }
 
   public final void showBitmap(Bitmap bitmap) {
-    if ((this.glRender != null) && (this.glRender.isFrontCamera) && (CameraApplication.frontScreenFlash)) {
+    if ((this.glRender != null) && (this.glRender.isFrontCamera) && (CameraApplication.frontFlashOn)) {
       // The front screen-flash overlay is hidden (8 is GONE) and the brightness reset once the
       // photo is shown.
       this.previewOverlay.setVisibility(8);

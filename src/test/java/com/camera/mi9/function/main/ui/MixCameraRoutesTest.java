@@ -2,6 +2,7 @@ package com.camera.mi9.function.main.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
@@ -11,13 +12,19 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
+import com.base.common.stats.AnalyticsLogger;
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopMixActivity;
 import com.camera.mi9.R;
 import com.camera.mi9.function.main.billing.PrimeCamMixActivity;
+import com.camera.mi9.function.main.billing.PrimeDialogCamMixActivity;
+import com.camera.mi9.function.main.feedback.FeedBackCamMoreActivity;
 import com.camera.mi9.function.main.util.ActivityStateUtil;
 import com.camera.mi9.testing.MediaImages;
+import com.image.singleselector.ImgCameraProductionMixActivity;
 import com.image.singleselector.ShowCamProImgMixActivity;
 
 import org.junit.Test;
@@ -70,6 +77,15 @@ public class MixCameraRoutesTest {
     }
 
     @Test
+    public void galleryButtonWithNoSavedPhotosOpensTheEmptyGallery() {
+        MediaImages.list();
+        MainMixActivity camera = camera();
+        MainMixActivity.openGallery(camera);
+        ImgCameraProductionMixActivity gallery = Robolectric.buildActivity(ImgCameraProductionMixActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.image_empty).getVisibility());
+    }
+
+    @Test
     public void filterShopOpensForTheFilterItHandsBack() {
         MainMixActivity camera = camera();
         MainMixActivity.openFilterShop(camera);
@@ -88,5 +104,36 @@ public class MixCameraRoutesTest {
         Intent started = shadowOf(camera).getNextStartedActivity();
         SplashCamMixActivity splash = Robolectric.buildActivity(SplashCamMixActivity.class, started).setup().get();
         assertFalse(PreferenceManager.getDefaultSharedPreferences(splash).getBoolean("is_enter_from_startup", true));
+    }
+
+    @Test
+    public void recordedVideoOpensItsReviewWithItsLength() {
+        MainMixActivity camera = camera();
+        camera.recordStartTime = System.currentTimeMillis() - 65500;
+        new OpenVideoRunnable(camera, "/sdcard/DCIM/Camera/v.mp4").run();
+        ShowVideoCamMixActivity video = Robolectric.buildActivity(ShowVideoCamMixActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        assertEquals("01:05", ((TextView) video.findViewById(R.id.video_time)).getText().toString());
+        assertEquals("/sdcard/DCIM/Camera/v.mp4", shadowOf((VideoView) video.findViewById(R.id.video_view)).getVideoPath());
+    }
+
+    @Test
+    public void feedbackBroadcastOpensTheFeedbackScreen() {
+        MainMixActivity camera = camera();
+        BroadcastReceiver receiver = ReflectionHelpers.getField(camera, "actionReceiver");
+        receiver.onReceive(camera, new Intent("send_email"));
+        assertEquals(FeedBackCamMoreActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void firstClosedAdOffersPrimeUnlessTheUserIsPrime() {
+        AnalyticsLogger.adCloseCount = 0;
+        MainMixActivity camera = camera();
+        BroadcastReceiver receiver = ReflectionHelpers.getField(camera, "actionReceiver");
+        receiver.onReceive(camera, new Intent("ad_close"));
+        assertEquals(PrimeDialogCamMixActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+        PreferenceManager.getDefaultSharedPreferences(camera).edit().putBoolean("is_prime_month", true).commit();
+        camera.lastPrimeDialogTime = 0;
+        receiver.onReceive(camera, new Intent("show_prime_view"));
+        assertNull(shadowOf(camera).getNextStartedActivity());
     }
 }
