@@ -18,6 +18,8 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.camera.mi9.R;
 import com.camera.mi9.function.main.indicator.IndicatorState;
 
@@ -136,6 +138,15 @@ public class MixCameraCaptureTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void collageJoinsItsCellsIntoOnePicture() {
         MainMixActivity activity = open(100000);
+        activity.findViewById(R.id.ib_more).performClick();
+        idle(500);
+        RecyclerView menu = activity.findViewById(R.id.rv_more);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 1000);
+        menu.findViewHolderForAdapterPosition(9).itemView.performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_collage_bg).getVisibility());
+
+        // The collage picker's 2x2 cell.
         activity.openUrl("2x2");
         assertTrue(activity.collageVisible);
         assertEquals(View.VISIBLE, activity.collageIndicator.getVisibility());

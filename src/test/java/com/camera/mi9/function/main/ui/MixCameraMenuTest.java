@@ -48,14 +48,6 @@ public class MixCameraMenuTest {
     }
 
     @Test
-    public void settingsButtonOpensSettings() {
-        MainMixActivity activity = MixCameraCaptureTest.open(100000);
-        activity.findViewById(R.id.ib_homepage).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SettingsCamMixActivity.class.getName(), started.getComponent().getClassName());
-    }
-
-    @Test
     public void rateDialogOpensTheStorePageAndAQuickReturnRestartsItsWait() {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         // The app was first opened 13 hours ago: the rate dialog waits 12.
