@@ -6552,6 +6552,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (collageVisible) {
             collageIndicator.setVisibility(View.GONE);
             collageVisible = false;
+            continuousShooting = false;
             glController.setCollageMode(0);
             if (autoCollageButton != null) {
                 autoCollageButton.setVisibility(View.INVISIBLE);
@@ -6883,6 +6884,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // Because this is set just above the switch, each case passes its mode to glController
             // as well.
             collageVisible = true;
+            continuousShooting = true;
 
             switch (urlStr) {
                 case "1x2":

@@ -151,6 +151,13 @@ public class MixCameraCaptureTest {
         assertTrue(activity.collageVisible);
         assertEquals(View.VISIBLE, activity.collageIndicator.getVisibility());
 
+        // The shutter hands each cell's frame to the render: the GL thread reads it back.
+        java.util.Collection<?> renderTasks = ReflectionHelpers.getField(activity.glRender, "pendingTasks");
+        int queued = renderTasks.size();
+        activity.findViewById(R.id.tpb).performClick();
+        idle(600);
+        assertEquals(queued + 1, renderTasks.size());
+
         int[] colours = {Color.RED, Color.GREEN, Color.BLUE, Color.WHITE};
         for (int colour : colours) {
             Bitmap frame = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
