@@ -2066,7 +2066,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
      */
     public static float scaleFactor;
     int lastPosition;
-    boolean faceliftSelected = false;
     private android.widget.FrameLayout skinNoneLayout;
     private android.widget.FrameLayout toneNoneFrame;
     private android.view.View smoothIndicator;
@@ -2099,7 +2098,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     private android.widget.TextView toneLevel3Text;
     private android.widget.TextView toneLevel4Text;
     private android.widget.TextView toneLevel5Text;
-    boolean toneSelected = false;
     /**
      * These are static, so every instance of this activity shares the last sensor reading.
      */
@@ -7290,7 +7288,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     break;
             }
         } else {
-            if (toneSelected) {
+            if (isAdLoaded) {
                 toneNoneIcon.setImageResource(R.drawable.ic_beauty_none);
                 toneNoneFrame.setBackgroundResource(R.drawable.bg_beauty_level_btn);
                 toneLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
@@ -7331,7 +7329,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     default:
                         break;
                 }
-            } else if (faceliftSelected) {
+            } else if (eyeEnlargeSelected) {
                 faceliftNoneIcon.setImageResource(R.drawable.ic_beauty_none);
                 faceLiftNoneLayout.setBackgroundResource(R.drawable.bg_beauty_level_btn);
                 faceliftLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
@@ -7436,9 +7434,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     prefs.edit().putInt("preference_rear_beauty_level", level).apply();
                 }
             }
-        } else if (toneSelected) {
+        } else if (isAdLoaded) {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_beauty_tone_level", level).apply();
-        } else if (faceliftSelected) {
+        } else if (eyeEnlargeSelected) {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_beauty_facelift_level", level).apply();
         } else if (bigEyesMode) {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_beauty_bigeyes_level", level).apply();
@@ -7583,9 +7581,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     private void logBeautyLevel(int level) {
         if (smoothSelected) {
             String.valueOf(level);
-        } else if (toneSelected) {
+        } else if (isAdLoaded) {
             String.valueOf(level);
-        } else if (faceliftSelected) {
+        } else if (eyeEnlargeSelected) {
             String.valueOf(level);
         } else if (bigEyesMode) {
             String.valueOf(level);

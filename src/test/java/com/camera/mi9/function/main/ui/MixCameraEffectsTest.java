@@ -1,0 +1,128 @@
+package com.camera.mi9.function.main.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.camera.mi9.R;
+import com.camera.mi9.function.main.effect.data.EffectCatalog;
+import com.camera.mi9.function.main.effect.data.EffectPaths;
+import com.camera.mi9.function.main.effect.store.FilterPaths;
+import com.camera.mi9.function.main.filter.helper.FilterType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class MixCameraEffectsTest {
+
+    private static MainMixActivity open() {
+        MainMixActivity activity = Robolectric.buildActivity(MainMixActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    /** Lays a list out so its rows exist to be tapped, as on a screen. */
+    private static View row(ViewGroup list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 400);
+        return list instanceof RecyclerView
+                ? ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView
+                : list.getChildAt(position);
+    }
+
+    @Test
+    public void theFilterButtonOpensTheFilterListAndAChosenFilterReachesTheRenderer() {
+        MainMixActivity activity = open();
+        activity.findViewById(R.id.ib_filter).performClick();
+        idle();
+        RecyclerView filters = activity.findViewById(R.id.filter_list);
+        assertEquals(View.VISIBLE, filters.getVisibility());
+
+        row(filters, 2).performClick();
+        FilterType chosen = activity.filterPanel.getFilterType(2);
+        assertEquals(chosen, activity.glRender.filterType);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.remove_filter_effect).getVisibility());
+    }
+
+    @Test
+    public void aSmoothingLevelReachesTheRenderer() {
+        MainMixActivity activity = open();
+        activity.findViewById(R.id.ib_beauty).performClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.beautyLayout.getVisibility());
+
+        activity.beautyPager.findViewById(R.id.skin_level_4).performClick();
+        assertEquals(4, activity.glRender.beautyLevel);
+        assertEquals(4, PreferenceManager.getDefaultSharedPreferences(activity).getInt("preference_rear_beauty_level", 0));
+    }
+
+    @Test
+    public void aToneLevelReachesTheRenderer() {
+        MainMixActivity activity = open();
+        activity.findViewById(R.id.ib_beauty).performClick();
+        activity.findViewById(R.id.tone).performClick();
+        idle();
+
+        activity.beautyPager.findViewById(R.id.tone_level_2).performClick();
+        assertTrue(activity.glRender.isToneEnabled());
+        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(activity).getInt("preference_beauty_tone_level", 0));
+    }
+
+    @Test
+    public void faceLiftAndBigEyesLevelsApplyTheirFaceShapeEffect() {
+        new File(FilterPaths.getRootPath(), "eyes2face0").mkdirs();
+        new File(FilterPaths.getRootPath(), "eyes2face3").mkdirs();
+        EffectCatalog.filters = new ArrayList<>();
+        MainMixActivity activity = open();
+        activity.findViewById(R.id.ib_beauty).performClick();
+        activity.findViewById(R.id.face_lift).performClick();
+        idle();
+        activity.beautyPager.findViewById(R.id.facelift_level_3).performClick();
+        activity.findViewById(R.id.big_eyes).performClick();
+        idle();
+        activity.beautyPager.findViewById(R.id.bigeyes_level_2).performClick();
+
+        assertEquals("eyes2face3", activity.lastFilterEffect.name);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ib_compare).getVisibility());
+    }
+
+    @Test
+    public void aChosenStickerShowsOnThePreview() throws Exception {
+        File emojis = new File(EffectPaths.getStickerDir(), "emojis");
+        emojis.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(emojis, "smile.png"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("sticker_tab_click_index", 8).commit();
+        MainMixActivity activity = open();
+        activity.findViewById(R.id.ib_sticker).performClick();
+        idle();
+
+        row((RecyclerView) activity.findViewById(R.id.image_sticker_list), 0).performClick();
+        assertEquals(View.VISIBLE, activity.stickerView.getVisibility());
+        assertEquals(1, activity.stickerView.getBank().size());
+    }
+}
