@@ -219,8 +219,9 @@ import com.camera.mi9.main.flyu.OnlineGlassesEffectAdapter;
 import com.camera.mi9.main.flyu.OnlineNewEffectAdapter;
 import com.camera.mi9.main.flyu.OnlineScenesEffectAdapter;
 import com.camera.mi9.main.flyu.OnlineSummerEffectAdapter;
-import com.camera.mi9.main.indicator.IndicatorScroller;
-import com.camera.mi9.main.indicator.IndicatorView;
+import com.camera.mi9.function.main.indicator.IndicatorScroller;
+import com.camera.mi9.function.main.indicator.IndicatorState;
+import com.camera.mi9.function.main.indicator.IndicatorView;
 import com.camera.mi9.main.live.OpJobService;
 import com.base.common.loading.RotateLoading;
 import com.camera.mi9.function.main.sticker.StickerView;
@@ -230,6 +231,7 @@ import com.camera.mi9.main.ui.adapter.ISOAdapter;
 import com.camera.mi9.main.ui.adapter.MoreAdapter;
 import com.camera.mi9.main.ui.adapter.SceneAdapter;
 import com.camera.mi9.main.ui.adapter.WhiteBalanceAdapter;
+import com.camera.mi9.function.main.ui.CameraStaggeredGridLayoutManager;
 import com.camera.mi9.function.main.ui.module.CircleProgressBar;
 import com.camera.mi9.function.main.ui.module.CollageIndicatorView;
 import com.camera.mi9.function.main.ui.module.ColorTemperatureSeekBar;
@@ -9762,7 +9764,7 @@ public void onCreate(Bundle savedInstanceState) {
         // defaults.
         CameraMi14UltraApplication.pendingCollage = false;
         CameraMi14UltraApplication.pendingFlip = false;
-        IndicatorScroller.selectionLocked = false;
+        IndicatorState.isSwitching = false;
         CameraSettings.savedFlagC = false;
         CameraSettings.savedFlagD = false;
         CameraSettings.savedFlagE = false;
