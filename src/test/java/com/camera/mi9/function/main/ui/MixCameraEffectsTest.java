@@ -64,6 +64,11 @@ public class MixCameraEffectsTest {
         FilterType chosen = activity.filterPanel.getFilterType(2);
         assertEquals(chosen, activity.glRender.filterType);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.remove_filter_effect).getVisibility());
+
+        // The "none" entry takes the filter off again.
+        row(filters, 1).performClick();
+        assertEquals(FilterType.NONE, activity.glRender.filterType);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.remove_filter_effect).getVisibility());
     }
 
     @Test
