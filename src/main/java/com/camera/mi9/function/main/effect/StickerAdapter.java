@@ -87,9 +87,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Holder> 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setSelectedPosition(holder.getAdapterPosition());
+                int clicked = holder.getAdapterPosition();
+                setSelectedPosition(clicked);
                 if (listener != null) {
-                    listener.onItemClick(holder.getAdapterPosition());
+                    listener.onItemClick(clicked);
                 }
             }
         });
