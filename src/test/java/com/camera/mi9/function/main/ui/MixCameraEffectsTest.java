@@ -18,6 +18,7 @@ import com.camera.mi9.function.main.effect.data.EffectPaths;
 import com.camera.mi9.function.main.effect.store.FilterPaths;
 import com.camera.mi9.function.main.filter.helper.FilterType;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MixCameraEffectsTest {
+
+    /** The effect lists are kept for the app's run: the next screen lists its own folders again. */
+    @After
+    public void forgetTheListedEffects() {
+        EffectCatalog.filters = new ArrayList<>();
+    }
 
     private static MainMixActivity open() {
         MainMixActivity activity = Robolectric.buildActivity(MainMixActivity.class).setup().get();
@@ -67,6 +74,23 @@ public class MixCameraEffectsTest {
 
         // The "none" entry takes the filter off again.
         row(filters, 1).performClick();
+        assertEquals(FilterType.NONE, activity.glRender.filterType);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.remove_filter_effect).getVisibility());
+    }
+
+    @Test
+    public void theRandomFilterButtonAppliesTheFilterItMarksAndTheRemoveButtonTakesItOff() {
+        // A subscriber may get any of the listed filters, the prime ones too.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("is_prime_month", true).commit();
+        MainMixActivity activity = open();
+        activity.findViewById(R.id.ib_filter).performClick();
+        idle();
+        activity.findViewById(R.id.ib_random_filter).performClick();
+        assertEquals(activity.filterPanel.getFilterType(activity.filterPanel.selectedIndex), activity.glRender.filterType);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.remove_filter_effect).getVisibility());
+
+        activity.findViewById(R.id.remove_filter_effect).performClick();
         assertEquals(FilterType.NONE, activity.glRender.filterType);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.remove_filter_effect).getVisibility());
     }
