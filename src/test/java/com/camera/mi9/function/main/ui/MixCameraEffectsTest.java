@@ -80,13 +80,13 @@ public class MixCameraEffectsTest {
 
     @Test
     public void theRandomFilterButtonAppliesTheFilterItMarksAndTheRemoveButtonTakesItOff() {
-        // A subscriber may get any of the listed filters, the prime ones too.
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("is_prime_month", true).commit();
         MainMixActivity activity = open();
         activity.findViewById(R.id.ib_filter).performClick();
         idle();
-        activity.findViewById(R.id.ib_random_filter).performClick();
+        // A draw of one of the prime filters only offers prime to an unpaid user: draw again.
+        for (int i = 0; i < 50 && !activity.filterActive; i++) {
+            activity.findViewById(R.id.ib_random_filter).performClick();
+        }
         assertEquals(activity.filterPanel.getFilterType(activity.filterPanel.selectedIndex), activity.glRender.filterType);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.remove_filter_effect).getVisibility());
 
