@@ -1264,7 +1264,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                             }
                         }
 
-                        for (int i = 0; i < videoSizes.size(); i++) {
+                        for (int i = 0; videoSizes != null && i < videoSizes.size(); i++) {
                             if (videoSizes.get(i).width == 1440 && videoSizes.get(i).height== 1440) {
                                 PreferenceManager.getDefaultSharedPreferences(CameraMi14UltraApplication.getAppContext()).edit().putBoolean("is_support_preview_square_1440", true).apply();
                                 break;

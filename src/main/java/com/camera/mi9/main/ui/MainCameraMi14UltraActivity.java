@@ -1771,7 +1771,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public ImageButton recordButton;
 
-    public Timer countdownTimer;
+    public Timer countdownTimer = new Timer();
 
     public MarqueeTextView focusLabel;
 

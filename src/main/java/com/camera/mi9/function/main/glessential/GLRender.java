@@ -954,6 +954,10 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
     public final void onDrawFrame(GL10 gl10) {
         try {
             drainQueue(this.pendingEvents);
+            if (this.cameraController == null) {
+                this.cameraPreview.surfaceTexture.updateTexImage();
+                this.cameraPreview.surfaceTexture.getTransformMatrix(this.cameraInputFilter.transformMatrix);
+            } else
             this.cameraController.updateTexImage(this.cameraInputFilter.transformMatrix);
             if (this.mainGroup != null && this.cameraInputFilter != null) {
                 try {
@@ -1012,6 +1016,13 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
         }
         if (this.displayFilter != null) {
             this.displayFilter.init();
+        }
+        if (this.cameraController == null) {
+            // The main variant's screen: its camera preview draws into the input texture.
+            this.cameraPreview.surfaceTexture = new SurfaceTexture(this.cameraInputFilter.inputTexture.textureId);
+            this.cameraPreview.surfaceTexture.setOnFrameAvailableListener(this.cameraPreview);
+            this.cameraPreview.restartCamera();
+            return;
         }
         if (this.cameraController.isOpened) {
             this.cameraController.stopPreview();
@@ -2932,6 +2943,8 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                 }
             }
             onPhotoFile(this.photoFile);
+            LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("show_review_picture")
+                    .putExtra("review_picture_data", this.photoFile.getAbsolutePath()));
         } catch (Exception e) {
         }
     }

@@ -1,0 +1,175 @@
+package com.camera.mi9.main.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import app.camera.preview.CameraPreview;
+import core.camera.app.base.mode.CaptureMode;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MainCameraCaptureTest.ShotCamera.class)
+public class MainCameraCaptureTest {
+
+    /** Robolectric's camera hands the JPEG callback an empty array: this one hands it a picture and counts the shots. */
+    @Implements(Camera.class)
+    public static class ShotCamera extends ShadowCamera {
+        static final byte[] JPEG = jpeg();
+        static int shots;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            shots++;
+            super.takePicture(shutter, raw, null);
+            if (jpeg != null) {
+                jpeg.onPictureTaken(JPEG, null);
+            }
+        }
+    }
+
+    /** A small real JPEG, as a camera gives it. */
+    static byte[] jpeg() {
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Before
+    public void grant() {
+        ShotCamera.shots = 0;
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(1, front);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    @After
+    public void photoMode() {
+        CaptureMode.current = 0;
+    }
+
+    private MainCameraMi14UltraActivity open() {
+        MainCameraMi14UltraActivity screen = Robolectric.buildActivity(MainCameraMi14UltraActivity.class).setup().get();
+        idle(2000);
+        return screen;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The camera focuses before each shot: Robolectric's camera reports the focus done when told. */
+    private static void focusDone(CameraPreview preview) {
+        if (shadowOf(preview.camera).hasRequestedAutoFocus()) {
+            shadowOf(preview.camera).invokeAutoFocusCallback(true, preview.camera);
+        }
+        idle(300);
+    }
+
+    @Test
+    public void opensWithThePreviewRunningOnTheRenderersTexture() {
+        MainCameraMi14UltraActivity screen = open();
+        CameraPreview preview = screen.cameraController2.cameraPreview;
+        screen.glRender.onSurfaceCreated(null, null);
+        idle(500);
+        assertNotNull(preview.surfaceTexture);
+        assertTrue(preview.previewRunning);
+        assertTrue(shadowOf(preview.camera).isPreviewing());
+    }
+
+    @Test
+    public void shutterTakesAPicture() {
+        MainCameraMi14UltraActivity screen = open();
+        screen.takePhotoButton.performClick();
+        idle(300);
+        focusDone(screen.cameraController2.cameraPreview);
+        assertEquals(1, ShotCamera.shots);
+        assertTrue(shadowOf(screen.cameraController2.cameraPreview.camera).isPreviewing());
+    }
+
+    @Test
+    public void aJpegOutsidePhotoModeIsWrittenAndReviewed() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("preference_review_pictures", true).commit();
+        MainCameraMi14UltraActivity screen = open();
+        CaptureMode.current = 4;
+        // The effect strength the screen's effect node sets sends the picture through the GL passes.
+        screen.glRender.setFilterIntensity(0);
+        screen.cameraController2.cameraPreview.capturePhoto();
+        File written = null;
+        for (int i = 0; i < 50 && written == null; i++) {
+            Thread.sleep(50);
+            try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(new File(screen.storagePath).toPath())) {
+                written = paths.map(java.nio.file.Path::toFile).filter(File::isFile).findFirst().orElse(null);
+            }
+        }
+        assertNotNull(written);
+        assertArrayEquals(ShotCamera.JPEG, Files.readAllBytes(written.toPath()));
+        Thread.sleep(100);
+        idle(100);
+        Intent review = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CameraMi14UltraShowPictureActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(written.getAbsolutePath(), review.getStringExtra("saved_image_file"));
+    }
+
+    @Test
+    public void longPressTakesABurstOfFive() {
+        MainCameraMi14UltraActivity screen = open();
+        CameraPreview preview = screen.cameraController2.cameraPreview;
+        screen.takePhotoButton.performLongClick();
+        for (int i = 0; i < 6; i++) {
+            idle(100);
+            focusDone(preview);
+        }
+        assertEquals(5, ShotCamera.shots);
+        assertEquals(android.view.View.GONE, screen.burstCountText.getVisibility());
+    }
+
+    @Test
+    public void timerTakesThePictureWhenItRunsOut() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("preference_timer", "1").commit();
+        MainCameraMi14UltraActivity screen = open();
+        screen.takePhotoButton.performClick();
+        assertTrue(screen.isCountdownRunning());
+        idle(300);
+        assertEquals(0, ShotCamera.shots);
+        Thread.sleep(1200);
+        idle(300);
+        focusDone(screen.cameraController2.cameraPreview);
+        assertFalse(screen.isCountdownRunning());
+        assertEquals(1, ShotCamera.shots);
+    }
+}
