@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.media.MediaCodec;
+import android.view.Surface;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import app.camera.preview.CameraPreview;
@@ -28,9 +31,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.android.controller.ActivityController;
+import app.camera.record.FrameRecorder;
+import app.camera.settings.CameraSettings;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MainCameraCaptureTest.ShotCamera.class)
+@Config(shadows = {MainCameraCaptureTest.ShotCamera.class, MainCameraCaptureTest.SurfaceCodec.class})
 public class MainCameraCaptureTest {
 
     /** Robolectric's camera hands the JPEG callback an empty array: this one hands it a picture and counts the shots. */
@@ -46,6 +53,15 @@ public class MainCameraCaptureTest {
             if (jpeg != null) {
                 jpeg.onPictureTaken(JPEG, null);
             }
+        }
+    }
+
+    /** Robolectric's codecs give no input surface, which the screen's recording check asks of the video encoder. */
+    @Implements(MediaCodec.class)
+    public static class SurfaceCodec extends ShadowMediaCodec {
+        @Implementation
+        protected Surface createInputSurface() {
+            return new Surface(new SurfaceTexture(0));
         }
     }
 
@@ -78,6 +94,7 @@ public class MainCameraCaptureTest {
     @After
     public void photoMode() {
         CaptureMode.current = 0;
+        CameraSettings.mode = CameraSettings.cameraMode = CameraSettings.currentMode = 0;
     }
 
     private MainCameraMi14UltraActivity open() {
@@ -171,5 +188,32 @@ public class MainCameraCaptureTest {
         focusDone(screen.cameraController2.cameraPreview);
         assertFalse(screen.isCountdownRunning());
         assertEquals(1, ShotCamera.shots);
+    }
+
+    @Test
+    public void shortVideoModeTapRecordsUntilTheScreenLeaves() throws Exception {
+        ShadowMediaCodec.CodecConfig passThrough = new ShadowMediaCodec.CodecConfig(1 << 20, 1 << 20, (in, out) -> out.put(in));
+        ShadowMediaCodec.addEncoder("video/avc", passThrough);
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", passThrough);
+        ActivityController<MainCameraMi14UltraActivity> controller = Robolectric.buildActivity(MainCameraMi14UltraActivity.class).setup();
+        MainCameraMi14UltraActivity screen = controller.get();
+        for (int i = 0; i < 40 && !screen.isRecording; i++) {
+            Thread.sleep(50);
+        }
+        idle(2000);
+        screen.indicatorView.selectIndex(5);
+        // The mode takes effect on the renderer's next frame.
+        screen.glRender.onSurfaceCreated(null, null);
+        screen.glRender.onSurfaceChanged(null, 720, 1280);
+        screen.glRender.onDrawFrame(null);
+        idle(500);
+        assertEquals(5, CameraSettings.cameraMode);
+        screen.takePhotoButton.performClick();
+        idle(500);
+        assertTrue(FrameRecorder.recording);
+        File video = screen.cameraController2.videoFile;
+        controller.pause().stop().destroy();
+        assertFalse(FrameRecorder.recording);
+        assertTrue(video.exists());
     }
 }
