@@ -177,6 +177,20 @@ public class CameraHolder {
     public void applySettings() {
         updateFlashState();
         updateFocusState();
+        // The night scene's ISO while night scene is on, else the pro panel's, where the camera has it.
+        String iso = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference_photo_night_scene", false)
+                ? PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_photo_night_scene_iso_value", "auto")
+                : PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_iso", "auto");
+        if (isoValues.contains(iso)) {
+            synchronized (cameraPreview) {
+                try {
+                    Camera.Parameters parameters = cameraPreview.camera.getParameters();
+                    parameters.set("iso", iso);
+                    cameraPreview.camera.setParameters(parameters);
+                } catch (Exception ignored) {
+                }
+            }
+        }
     }
 
     /** Back to the automatic settings: no exposure compensation, exposure unlocked. */

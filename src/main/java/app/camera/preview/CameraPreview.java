@@ -1245,7 +1245,8 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                     cameraParameters = camera.getParameters();
 
                     List<Camera.Size> supportedPictureSizes = this.cameraParameters.getSupportedPictureSizes();
-                    List<Camera.Size> videoSizes = this.cameraParameters.getSupportedVideoSizes();
+                    // A camera without separate video sizes (null) records at its preview sizes.
+                    List<Camera.Size> videoSizes = this.cameraParameters.getSupportedVideoSizes() != null ? this.cameraParameters.getSupportedVideoSizes() : this.cameraParameters.getSupportedPreviewSizes();
                     List<Camera.Size> previewSizes = this.cameraParameters.getSupportedPreviewSizes();
                     int max_num_detected_faces = cameraParameters.getMaxNumDetectedFaces();
 
