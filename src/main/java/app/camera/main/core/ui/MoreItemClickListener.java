@@ -6,7 +6,7 @@ import com.camera.mi9.main.ui.MainCameraMi14UltraActivity;
 import com.camera.mi9.main.ui.adapter.MoreAdapter;
 
 /**
- * A cell of the more panel, by its place in the screen's setting values: grid, timer, shutter
+ * A cell of the more panel, by its place in the screen's setting values: HDR, grid, timer, shutter
  * sound, tilt shift, noise reduction, straighten, zoom lens, night scene and video speed. The
  * settings screen (cell 0) is another screen's job.
  */
@@ -20,6 +20,21 @@ public class MoreItemClickListener implements MoreAdapter.OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         switch (position) {
+            case 1:
+                // HDR takes bracketed shots: tilt shift and noise reduction are turned off first.
+                if (activity.isHdrOn()) {
+                    activity.disableHdr();
+                } else if (activity.settingValues.get(1).equals("hdr_off")) {
+                    if (activity.isTiltShiftOn() || activity.isTiltLineShift()) {
+                        activity.disableTiltShift();
+                    }
+                    if (activity.filtersActive) {
+                        activity.disableNoiseReduction();
+                    }
+                    activity.settingValues.set(1, "hdr_on");
+                    activity.refreshEffects();
+                }
+                break;
             case 2:
                 MainCameraMi14UltraActivity.toggleGrid(activity);
                 break;

@@ -4950,9 +4950,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     }
 
     public boolean isCaptureReady() {
-        // Requires both hasFlash and zoomSupported on the camera holder. cameraController2 must be
-        // non-null.
-        return this.hasFlash && this.cameraController2.zoomSupported;
+        // Requires both hasLargeMemory and zoomSupported on the camera holder. cameraController2
+        // must be non-null.
+        return this.hasLargeMemory && this.cameraController2.zoomSupported;
     }
 
     /**

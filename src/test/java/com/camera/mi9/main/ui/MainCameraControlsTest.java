@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainCameraControlsTest.LensCamera.class)
@@ -171,4 +172,25 @@ public class MainCameraControlsTest {
         int window = ((RelativeLayout.LayoutParams) bottom.getLayoutParams()).topMargin - top.getLayoutParams().height;
         assertEquals(screen.getResources().getDisplayMetrics().widthPixels, window);
     }
+
+    @Test
+    public void hdrCellMakesTheNextShotABracketedBurst() throws Exception {
+        ShadowSystemProperties.override("dalvik.vm.heapsize", "256m");
+        MainCameraMi14UltraActivity screen = open();
+        // Away from the photo mode and back: the mode switch tells whether HDR can be used.
+        screen.indicatorView.squareText.performClick();
+        idle(500);
+        runGlTasks(screen.glRender);
+        idle(100);
+        screen.indicatorView.photoText.performClick();
+        idle(500);
+        runGlTasks(screen.glRender);
+        idle(100);
+        tapMoreCell(screen, 1);
+        assertEquals("hdr_on", screen.settingValues.get(1));
+        screen.takePhotoButton.performClick();
+        idle(300);
+        assertTrue(screen.cameraController2.cameraPreview.burstMode);
+    }
 }
+
