@@ -19,10 +19,11 @@ public class CameraSettings {
     public static boolean savedFlagC;
     public static boolean savedFlagD;
     public static boolean savedFlagE;
-    /** 0 and 1: 4:3, 2: 1:1, 3: full screen. */
-    public static int aspectMode = 1;
-
+    /**
+     * The picture's shape follows the mode: foodie (0) and manual (1) take 4:3, square (2) 1:1 when
+     * the ratio setting is 1x1, photo (3) the full screen on a wide screen.
+     */
     public static int getAspectMode() {
-        return aspectMode;
+        return currentMode;
     }
 }

@@ -7,7 +7,7 @@ import core.camera.app.base.mode.CaptureMode;
 
 /**
  * Runs on the GL thread once the screen has closed its panels: the camera takes the chosen mode
- * (4 is video, 5 short video, the others take photos), then the screen's mode-dependent
+ * (4 is video, 5 short video, the others take photos) and reopens with its sizes, then the screen's mode-dependent
  * controls follow on the UI thread.
  */
 public class ModeSwitchRunnable implements Runnable {
@@ -25,6 +25,8 @@ public class ModeSwitchRunnable implements Runnable {
         CameraSettings.cameraMode = mode;
         CameraSettings.currentMode = mode;
         CaptureMode.current = mode == 4 || mode == 5 ? mode : 0;
+        // The preview and picture sizes follow the mode, so the camera opens again with them.
+        activity.cameraController2.cameraPreview.restartCamera();
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -14,10 +14,13 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import app.camera.settings.CameraSettings;
 import com.camera.mi9.function.main.glessential.GLRender;
+import com.camera.mi9.function.main.indicator.IndicatorState;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Queue;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +72,15 @@ public class MainCameraControlsTest {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         front.orientation = 270;
         ShadowCamera.addCameraInfo(1, front);
+    }
+
+    /** The mode strip's choice is kept in static fields: back to the photo mode the screen starts in. */
+    @After
+    public void photoMode() {
+        IndicatorState.setSelectIndex(3);
+        IndicatorState.isSwitching = false;
+        CameraSettings.mode = 0;
+        CameraSettings.cameraMode = 0;
     }
 
     private MainCameraMi14UltraActivity open() {
@@ -192,5 +204,21 @@ public class MainCameraControlsTest {
         idle(300);
         assertTrue(screen.cameraController2.cameraPreview.burstMode);
     }
-}
 
+    @Test
+    public void squareModeReopensTheCameraWithSquareSizes() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("preference_ratio", "1x1").commit();
+        MainCameraMi14UltraActivity screen = open();
+        assertEquals(640, screen.cameraController2.cameraPreview.camera.getParameters().getPictureSize().width);
+        screen.indicatorView.squareText.performClick();
+        idle(500);
+        runGlTasks(screen.glRender);
+        idle(100);
+        Camera.Parameters parameters = screen.cameraController2.cameraPreview.camera.getParameters();
+        assertEquals(960, parameters.getPictureSize().width);
+        assertEquals(960, parameters.getPictureSize().height);
+        assertEquals(480, parameters.getPreviewSize().width);
+        assertEquals(480, parameters.getPreviewSize().height);
+    }
+}
