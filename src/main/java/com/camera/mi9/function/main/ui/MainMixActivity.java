@@ -10256,28 +10256,38 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     // The mode indicator's indices: 0 food, 1 pro, 2 square, 3 photo, 4 video, 5 short video.
+    // The strip has already set the ratio and the video flags; the camera stays as it is. Food
+    // mode's own controls come with enableFoodMode once the strip settles (MainMixActivity$97$2).
     static void switchToFoodMode(MainMixActivity activity) {
-        prepareCameraSwitch(activity, 0);
+        switchToPhotoMode(activity);
     }
 
     static void switchToProMode(MainMixActivity activity) {
-        prepareCameraSwitch(activity, 1);
+        activity.isProMode = true;
+        setProModeLayout(activity);
+        updateFlashLayout(activity);
     }
 
     static void switchToSquareMode(MainMixActivity activity) {
-        prepareCameraSwitch(activity, 2);
+        switchToPhotoMode(activity);
     }
 
     static void switchToPhotoMode(MainMixActivity activity) {
-        prepareCameraSwitch(activity, 3);
+        // Leaving pro mode takes its panel down and brings the beauty, filter and sticker buttons back.
+        if (activity.isProMode) {
+            activity.isProMode = false;
+            activity.configureProMode();
+        }
+        updateFlashLayout(activity);
     }
 
     static void switchToVideoMode(MainMixActivity activity) {
-        prepareCameraSwitch(activity, 4);
+        switchToPhotoMode(activity);
+        updateVideoOptions(activity);
     }
 
     static void switchToSecondVideoMode(MainMixActivity activity) {
-        prepareCameraSwitch(activity, 5);
+        switchToVideoMode(activity);
     }
 
     static void applyRearExposure(MainMixActivity activity) {
