@@ -221,4 +221,20 @@ public class MainCameraControlsTest {
         assertEquals(480, parameters.getPreviewSize().width);
         assertEquals(480, parameters.getPreviewSize().height);
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void fullRatioOnAWideScreenTakesWidePicturesUnmasked() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("preference_ratio", "full").commit();
+        MainCameraMi14UltraActivity screen = open();
+        Camera.Parameters parameters = screen.cameraController2.cameraPreview.camera.getParameters();
+        assertEquals(1280, parameters.getPictureSize().width);
+        assertEquals(720, parameters.getPictureSize().height);
+        assertEquals(1280, parameters.getPreviewSize().width);
+        screen.ratioButton.performClick();
+        idle(200);
+        assertEquals(View.GONE, screen.findViewById(com.camera.mi9.R.id.mask_square1).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(com.camera.mi9.R.id.mask_square2).getVisibility());
+    }
 }
