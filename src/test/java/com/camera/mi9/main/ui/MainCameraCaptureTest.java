@@ -115,6 +115,12 @@ public class MainCameraCaptureTest {
         idle(300);
     }
 
+    private static File firstFile(String folder) throws Exception {
+        try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(new File(folder).toPath())) {
+            return paths.map(java.nio.file.Path::toFile).filter(File::isFile).findFirst().orElse(null);
+        }
+    }
+
     @Test
     public void opensWithThePreviewRunningOnTheRenderersTexture() {
         MainCameraMi14UltraActivity screen = open();
@@ -127,12 +133,29 @@ public class MainCameraCaptureTest {
     }
 
     @Test
-    public void shutterTakesAPicture() {
+    public void shutterTakesAPictureTheRendererSavesAndReviews() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("preference_review_pictures", true).commit();
         MainCameraMi14UltraActivity screen = open();
+        screen.glRender.onSurfaceCreated(null, null);
+        screen.glRender.onSurfaceChanged(null, 72, 128);
+        idle(500);
         screen.takePhotoButton.performClick();
         idle(300);
         focusDone(screen.cameraController2.cameraPreview);
         assertEquals(1, ShotCamera.shots);
+        // In photo mode the picture is the renderer's frame: its completion waits for the next frame.
+        File written = null;
+        for (int i = 0; i < 40 && written == null; i++) {
+            Thread.sleep(50);
+            screen.glRender.onDrawFrame(null);
+            written = firstFile(screen.storagePath);
+        }
+        assertNotNull(written);
+        idle(100);
+        Intent review = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CameraMi14UltraShowPictureActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(written.getAbsolutePath(), review.getStringExtra("saved_image_file"));
         assertTrue(shadowOf(screen.cameraController2.cameraPreview.camera).isPreviewing());
     }
 
@@ -148,9 +171,7 @@ public class MainCameraCaptureTest {
         File written = null;
         for (int i = 0; i < 50 && written == null; i++) {
             Thread.sleep(50);
-            try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(new File(screen.storagePath).toPath())) {
-                written = paths.map(java.nio.file.Path::toFile).filter(File::isFile).findFirst().orElse(null);
-            }
+            written = firstFile(screen.storagePath);
         }
         assertNotNull(written);
         assertArrayEquals(ShotCamera.JPEG, Files.readAllBytes(written.toPath()));

@@ -2129,10 +2129,10 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                 if (frame == null) {
                     return;
                 }
-                bitmap = rotateBitmap(this.cameraController.getDisplayOrientation(), frame);
+                bitmap = rotateBitmap(this.cameraController != null ? this.cameraController.getDisplayOrientation() : this.cameraPreview.displayOrientation, frame);
                 try {
-                    bitmap = Bitmap.createScaledBitmap(bitmap, CameraController.pictureWidth,
-                            CameraController.pictureHeight, true);
+                    bitmap = Bitmap.createScaledBitmap(bitmap, this.cameraController != null ? CameraController.pictureWidth : CameraPreview.pictureWidth,
+                            this.cameraController != null ? CameraController.pictureHeight : CameraPreview.pictureHeight, true);
                 } catch (OutOfMemoryError e) {
                     CameraApplication.getInstance();
                 }
@@ -2140,10 +2140,8 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                 return;
             }
             try {
-                if (this.activity == null) {
-                    return;
-                }
-                this.photoFile = this.activity.settingsStore.createFile(FileNameUtil.createFileName());
+                this.photoFile = this.activity != null ? this.activity.settingsStore.createFile(FileNameUtil.createFileName())
+                        : new File(this.screen.storagePath, FileNameUtil.createFileName());
             } catch (Exception e) {
                 return;
             }
@@ -2156,8 +2154,8 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                                 GLRender.this.activity.onPhotoSaved(GLRender.this.photoFile.getAbsolutePath());
                                 return;
                             }
-                            LocalBroadcastManager.getInstance(CameraApplication.getInstance())
-                                    .sendBroadcast(new Intent("show_review_picture"));
+                            LocalBroadcastManager.getInstance(CameraApplication.getInstance()).sendBroadcast(new Intent("show_review_picture")
+                                    .putExtra("review_picture_data", GLRender.this.photoFile.getAbsolutePath()));
                         }
                     }
                 };
