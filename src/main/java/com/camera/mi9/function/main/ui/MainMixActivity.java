@@ -2066,7 +2066,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
      */
     public static float scaleFactor;
     int lastPosition;
-    boolean faceliftSelected = false;
     private android.widget.FrameLayout skinNoneLayout;
     private android.widget.FrameLayout toneNoneFrame;
     private android.view.View smoothIndicator;
@@ -2099,7 +2098,6 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     private android.widget.TextView toneLevel3Text;
     private android.widget.TextView toneLevel4Text;
     private android.widget.TextView toneLevel5Text;
-    boolean toneSelected = false;
     /**
      * These are static, so every instance of this activity shares the last sensor reading.
      */
@@ -3665,7 +3663,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         pausePreview();
                     }
                 }
-            } else if (CameraApplication.isCameraReady && !continuousShooting) {
+            } else if (CameraApplication.isSecondVideoMode && !continuousShooting) {
                 // Press-to-record mode: a second press ends the pending clip
                 if (isRecordPending) {
                     if (CameraApplication.isTimerPending) {
@@ -3840,6 +3838,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         resetScreenBrightness();
                     }
                 }
+                autoFocusEnabled = true;
                 cameraController.takePicture();
             }
         }
@@ -6551,6 +6550,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (collageVisible) {
             collageIndicator.setVisibility(View.GONE);
             collageVisible = false;
+            continuousShooting = false;
             glController.setCollageMode(0);
             if (autoCollageButton != null) {
                 autoCollageButton.setVisibility(View.INVISIBLE);
@@ -6882,6 +6882,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // Because this is set just above the switch, each case passes its mode to glController
             // as well.
             collageVisible = true;
+            continuousShooting = true;
 
             switch (urlStr) {
                 case "1x2":
@@ -7290,7 +7291,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     break;
             }
         } else {
-            if (toneSelected) {
+            if (isAdLoaded) {
                 toneNoneIcon.setImageResource(R.drawable.ic_beauty_none);
                 toneNoneFrame.setBackgroundResource(R.drawable.bg_beauty_level_btn);
                 toneLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
@@ -7331,7 +7332,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     default:
                         break;
                 }
-            } else if (faceliftSelected) {
+            } else if (eyeEnlargeSelected) {
                 faceliftNoneIcon.setImageResource(R.drawable.ic_beauty_none);
                 faceLiftNoneLayout.setBackgroundResource(R.drawable.bg_beauty_level_btn);
                 faceliftLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
@@ -7436,9 +7437,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     prefs.edit().putInt("preference_rear_beauty_level", level).apply();
                 }
             }
-        } else if (toneSelected) {
+        } else if (isAdLoaded) {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_beauty_tone_level", level).apply();
-        } else if (faceliftSelected) {
+        } else if (eyeEnlargeSelected) {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_beauty_facelift_level", level).apply();
         } else if (bigEyesMode) {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_beauty_bigeyes_level", level).apply();
@@ -7583,9 +7584,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     private void logBeautyLevel(int level) {
         if (smoothSelected) {
             String.valueOf(level);
-        } else if (toneSelected) {
+        } else if (isAdLoaded) {
             String.valueOf(level);
-        } else if (faceliftSelected) {
+        } else if (eyeEnlargeSelected) {
             String.valueOf(level);
         } else if (bigEyesMode) {
             String.valueOf(level);
@@ -8785,8 +8786,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     final void requestCameraPermissions() {
         try {
-            PermissionUtils utils = PermissionUtils.permissionGroup("android.permission-group.CAMERA",
-                    "android.permission-group.STORAGE");
+            PermissionUtils utils = PermissionUtils.permissionGroup(com.blankj.utilcode.constant.PermissionConstants.CAMERA,
+                    com.blankj.utilcode.constant.PermissionConstants.STORAGE);
             utils.rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
                 public final void rationale(com.blankj.utilcode.util.UtilsTransActivity transActivity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
@@ -8840,7 +8841,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     final void requestMicrophonePermission() {
         try {
-            PermissionUtils utils = PermissionUtils.permissionGroup("android.permission-group.MICROPHONE");
+            PermissionUtils utils = PermissionUtils.permissionGroup(com.blankj.utilcode.constant.PermissionConstants.MICROPHONE);
             utils.rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
                 public final void rationale(com.blankj.utilcode.util.UtilsTransActivity transActivity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
@@ -8889,7 +8890,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
      */
     public static void requestLocationPermission() {
         try {
-            PermissionUtils utils = PermissionUtils.permissionGroup("android.permission-group.LOCATION");
+            PermissionUtils utils = PermissionUtils.permissionGroup(com.blankj.utilcode.constant.PermissionConstants.LOCATION);
             utils.rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
                 public final void rationale(com.blankj.utilcode.util.UtilsTransActivity transActivity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
@@ -10256,28 +10257,38 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     }
 
     // The mode indicator's indices: 0 food, 1 pro, 2 square, 3 photo, 4 video, 5 short video.
+    // The strip has already set the ratio and the video flags; the camera stays as it is. Food
+    // mode's own controls come with enableFoodMode once the strip settles (MainMixActivity$97$2).
     static void switchToFoodMode(MainMixActivity activity) {
-        prepareCameraSwitch(activity, 0);
+        switchToPhotoMode(activity);
     }
 
     static void switchToProMode(MainMixActivity activity) {
-        prepareCameraSwitch(activity, 1);
+        activity.isProMode = true;
+        setProModeLayout(activity);
+        updateFlashLayout(activity);
     }
 
     static void switchToSquareMode(MainMixActivity activity) {
-        prepareCameraSwitch(activity, 2);
+        switchToPhotoMode(activity);
     }
 
     static void switchToPhotoMode(MainMixActivity activity) {
-        prepareCameraSwitch(activity, 3);
+        // Leaving pro mode takes its panel down and brings the beauty, filter and sticker buttons back.
+        if (activity.isProMode) {
+            activity.isProMode = false;
+            activity.configureProMode();
+        }
+        updateFlashLayout(activity);
     }
 
     static void switchToVideoMode(MainMixActivity activity) {
-        prepareCameraSwitch(activity, 4);
+        switchToPhotoMode(activity);
+        updateVideoOptions(activity);
     }
 
     static void switchToSecondVideoMode(MainMixActivity activity) {
-        prepareCameraSwitch(activity, 5);
+        switchToVideoMode(activity);
     }
 
     static void applyRearExposure(MainMixActivity activity) {
