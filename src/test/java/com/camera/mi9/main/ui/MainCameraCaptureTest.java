@@ -32,6 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 import app.camera.record.FrameRecorder;
 import app.camera.settings.CameraSettings;
@@ -209,6 +210,22 @@ public class MainCameraCaptureTest {
         focusDone(screen.cameraController2.cameraPreview);
         assertFalse(screen.isCountdownRunning());
         assertEquals(1, ShotCamera.shots);
+    }
+
+    @Test
+    public void aPressDuringTheCountdownCancelsIt() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("preference_timer", "3").commit();
+        MainCameraMi14UltraActivity screen = open();
+        screen.takePhotoButton.performClick();
+        assertTrue(screen.isCountdownRunning());
+        // Presses closer than half a second apart count as one.
+        Thread.sleep(600);
+        screen.takePhotoButton.performClick();
+        idle(100);
+        assertFalse(screen.isCountdownRunning());
+        assertEquals(screen.getString(com.camera.mi9.R.string.cancelled_timer), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ShotCamera.shots);
     }
 
     @Test
