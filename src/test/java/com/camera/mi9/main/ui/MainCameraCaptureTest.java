@@ -32,6 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 import app.camera.record.FrameRecorder;
 import app.camera.settings.CameraSettings;
@@ -115,6 +116,12 @@ public class MainCameraCaptureTest {
         idle(300);
     }
 
+    private static File firstFile(String folder) throws Exception {
+        try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(new File(folder).toPath())) {
+            return paths.map(java.nio.file.Path::toFile).filter(File::isFile).findFirst().orElse(null);
+        }
+    }
+
     @Test
     public void opensWithThePreviewRunningOnTheRenderersTexture() {
         MainCameraMi14UltraActivity screen = open();
@@ -127,12 +134,29 @@ public class MainCameraCaptureTest {
     }
 
     @Test
-    public void shutterTakesAPicture() {
+    public void shutterTakesAPictureTheRendererSavesAndReviews() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("preference_review_pictures", true).commit();
         MainCameraMi14UltraActivity screen = open();
+        screen.glRender.onSurfaceCreated(null, null);
+        screen.glRender.onSurfaceChanged(null, 72, 128);
+        idle(500);
         screen.takePhotoButton.performClick();
         idle(300);
         focusDone(screen.cameraController2.cameraPreview);
         assertEquals(1, ShotCamera.shots);
+        // In photo mode the picture is the renderer's frame: its completion waits for the next frame.
+        File written = null;
+        for (int i = 0; i < 40 && written == null; i++) {
+            Thread.sleep(50);
+            screen.glRender.onDrawFrame(null);
+            written = firstFile(screen.storagePath);
+        }
+        assertNotNull(written);
+        idle(100);
+        Intent review = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CameraMi14UltraShowPictureActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(written.getAbsolutePath(), review.getStringExtra("saved_image_file"));
         assertTrue(shadowOf(screen.cameraController2.cameraPreview.camera).isPreviewing());
     }
 
@@ -148,9 +172,7 @@ public class MainCameraCaptureTest {
         File written = null;
         for (int i = 0; i < 50 && written == null; i++) {
             Thread.sleep(50);
-            try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(new File(screen.storagePath).toPath())) {
-                written = paths.map(java.nio.file.Path::toFile).filter(File::isFile).findFirst().orElse(null);
-            }
+            written = firstFile(screen.storagePath);
         }
         assertNotNull(written);
         assertArrayEquals(ShotCamera.JPEG, Files.readAllBytes(written.toPath()));
@@ -188,6 +210,22 @@ public class MainCameraCaptureTest {
         focusDone(screen.cameraController2.cameraPreview);
         assertFalse(screen.isCountdownRunning());
         assertEquals(1, ShotCamera.shots);
+    }
+
+    @Test
+    public void aPressDuringTheCountdownCancelsIt() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("preference_timer", "3").commit();
+        MainCameraMi14UltraActivity screen = open();
+        screen.takePhotoButton.performClick();
+        assertTrue(screen.isCountdownRunning());
+        // Presses closer than half a second apart count as one.
+        Thread.sleep(600);
+        screen.takePhotoButton.performClick();
+        idle(100);
+        assertFalse(screen.isCountdownRunning());
+        assertEquals(screen.getString(com.camera.mi9.R.string.cancelled_timer), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ShotCamera.shots);
     }
 
     @Test
