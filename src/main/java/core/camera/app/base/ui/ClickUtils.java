@@ -12,7 +12,7 @@ public class ClickUtils {
 
     public static synchronized boolean isFastClick(String key) {
         long now = System.currentTimeMillis();
-        boolean fast = key.equals(lastKey) && now - lastTime < INTERVAL_MS;
+        boolean fast = key.equals(lastKey) && now >= lastTime && now - lastTime < INTERVAL_MS;
         lastKey = key;
         lastTime = now;
         return fast;

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.mi9.R;
 import com.camera.mi9.function.main.indicator.IndicatorState;
+import com.camera.mi9.function.main.util.ClickGuard;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,6 +50,8 @@ public class MixCameraCaptureTest {
         CameraApplication.isRecording = false;
         IndicatorState.setSelectIndex(3);
         IndicatorState.isSwitching = false;
+        // The next test's first shutter press is no repeat of this one's.
+        ClickGuard.isRapidClick(0);
     }
 
     static MainMixActivity open(int freeBlocks) {

@@ -2,12 +2,15 @@ package com.camera.mi9.function.main.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.hardware.Camera;
 import android.content.Intent;
 import android.os.Environment;
+import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -22,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -30,8 +35,21 @@ import org.robolectric.shadows.ShadowStatFs;
 public class MixCameraMenuTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void menuSettingsCellOpensSettingsWithTheCameraFacingAndCollageMode() {
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id;
+            ShadowCamera.addCameraInfo(id, info);
+        }
         MainMixActivity activity = MixCameraCaptureTest.open(100000);
+        activity.findViewById(R.id.switch_camera).performClick();
+        // What the GL thread does while the preview runs: a surface, then frames.
+        activity.glRender.onSurfaceChanged(null, 90, 160);
+        for (int i = 0; i < 3; i++) {
+            activity.glRender.onDrawFrame(null);
+            MixCameraCaptureTest.idle(1000);
+        }
         activity.findViewById(R.id.ib_more).performClick();
         MixCameraCaptureTest.idle(500);
         RecyclerView menu = activity.findViewById(R.id.rv_more);
@@ -42,9 +60,13 @@ public class MixCameraMenuTest {
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsCamMixActivity.class.getName(), started.getComponent().getClassName());
-        assertFalse(started.getBooleanExtra("isCameraFacingFront", true));
+        assertTrue(started.getBooleanExtra("isCameraFacingFront", false));
         assertFalse(started.getBooleanExtra("isCollageMode", true));
-        Robolectric.buildActivity(SettingsCamMixActivity.class, started).setup();
+        // The front camera's settings keep the mirror option.
+        SettingsCamMixActivity settings = Robolectric.buildActivity(SettingsCamMixActivity.class, started).setup().get();
+        MixCameraCaptureTest.idle(500);
+        PreferenceFragment list = (PreferenceFragment) settings.getFragmentManager().findFragmentByTag("PREFERENCE_FRAGMENT");
+        assertNotNull(list.findPreference("preference_f_camera_mirror"));
     }
 
     @Test
