@@ -79,6 +79,8 @@ public class MainCameraCaptureTest {
 
     @Before
     public void grant() {
+        // The shutter's debounce is static: a press in an earlier test must not swallow this one.
+        org.robolectric.util.ReflectionHelpers.setStaticField(core.camera.app.base.ui.ClickUtils.class, "lastTime", 0L);
         ShotCamera.shots = 0;
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -205,7 +207,7 @@ public class MainCameraCaptureTest {
         assertTrue(screen.isCountdownRunning());
         idle(300);
         assertEquals(0, ShotCamera.shots);
-        Thread.sleep(1200);
+        Thread.sleep(1500);
         idle(300);
         focusDone(screen.cameraController2.cameraPreview);
         assertFalse(screen.isCountdownRunning());

@@ -62,6 +62,8 @@ public class MainCameraControlsTest {
 
     @Before
     public void twoCameras() {
+        // The shutter's debounce is static: a press in an earlier test must not swallow this one.
+        org.robolectric.util.ReflectionHelpers.setStaticField(core.camera.app.base.ui.ClickUtils.class, "lastTime", 0L);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
         Camera.CameraInfo back = new Camera.CameraInfo();
