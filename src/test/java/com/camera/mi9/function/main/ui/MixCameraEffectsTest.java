@@ -121,8 +121,8 @@ public class MixCameraEffectsTest {
 
     @Test
     public void faceLiftAndBigEyesLevelsApplyTheirFaceShapeEffect() {
-        new File(FilterPaths.getRootPath(), "eyes2face0").mkdirs();
-        new File(FilterPaths.getRootPath(), "eyes2face3").mkdirs();
+        new File(FilterPaths.getPrimaryDir(), "eyes2face0").mkdirs();
+        new File(FilterPaths.getPrimaryDir(), "eyes2face3").mkdirs();
         EffectCatalog.filters = new ArrayList<>();
         MainMixActivity activity = open();
         activity.findViewById(R.id.ib_beauty).performClick();

@@ -10,8 +10,9 @@ import java.util.Arrays;
 
 /**
  * The camera's effect lists: the bundled (local) effects, one per folder of the local effects'
- * folder after "none" (a passthrough of negative type), and the filters, one per folder of the
- * filters' root. A folder is read as a parameter group (type 3).
+ * folder after "none" (a passthrough of negative type), and the filters (the face-shape effects among
+ * them), one per folder of the same local effects' folder, where the screen reads them from. A
+ * folder is read as a parameter group (type 3).
  */
 public class EffectCatalog {
     public static ArrayList<EffectItem> localEffects = new ArrayList<>();
@@ -37,7 +38,7 @@ public class EffectCatalog {
 
     public static void loadFilters() {
         ArrayList<EffectConfig> list = new ArrayList<>();
-        for (String name : folders(FilterPaths.getRootPath())) {
+        for (String name : folders(FilterPaths.getPrimaryDir())) {
             list.add(new EffectConfig(name, 3, name, name));
         }
         filters = list;

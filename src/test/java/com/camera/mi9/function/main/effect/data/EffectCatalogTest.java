@@ -15,18 +15,17 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class EffectCatalogTest {
     @Test
-    public void theListsAreTheEffectAndFilterFoldersOnTheDevice() {
+    public void theListsAreTheLocalEffectFoldersOnTheDevice() {
         CameraApplication.appContext = RuntimeEnvironment.getApplication();
         new File(FilterPaths.getPrimaryDir(), "b_glow").mkdirs();
         new File(FilterPaths.getPrimaryDir(), "a_mist").mkdirs();
-        new File(FilterPaths.getRootPath(), "oslo").mkdirs();
         EffectCatalog.loadEffects();
         EffectCatalog.loadFilters();
         assertEquals(3, EffectCatalog.localEffects.size());
         assertEquals("none", EffectCatalog.localEffects.get(0).name);
         assertEquals(-1, EffectCatalog.localEffects.get(0).type);
         assertEquals("a_mist", EffectCatalog.localEffects.get(1).fileName);
-        assertEquals(1, EffectCatalog.filters.size());
-        assertEquals("oslo", EffectCatalog.filters.get(0).id);
+        assertEquals(2, EffectCatalog.filters.size());
+        assertEquals("a_mist", EffectCatalog.filters.get(0).id);
     }
 }
