@@ -5406,7 +5406,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         (filterButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_filter)).setOnClickListener(new FilterButtonClickListener(this));
         (colorTemperatureButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_color_temperature))
                 .setOnClickListener(new ColorTemperatureButtonClickListener(this));
-        (autoCollageButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_auto_collage)).setOnClickListener(new AutoCollageButtonClickListener(this));
+        (autoCollageButton = collageCloseButton = shutterButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_auto_collage)).setOnClickListener(new AutoCollageButtonClickListener(this));
         (stickerButton = effectButton = (ImageButton) findViewById(com.camera.mi9.R.id.ib_sticker)).setOnClickListener(new StickerButtonClickListener(this));
         (switchCameraButton = (ImageButton) findViewById(com.camera.mi9.R.id.switch_camera)).setOnClickListener(new SwitchCameraClickListener(this));
         cameraController2.openListener = new CameraOpenListener(this);
