@@ -34,6 +34,10 @@ public class ModeSwitchRunnable implements Runnable {
                 MainCameraMi14UltraActivity.updateFlashLayoutVisibility(activity);
                 activity.updateHdrOption();
                 activity.updateVideoSpeedVisibility();
+                // The video modes take the record shutter, the others the photo shutter.
+                if ((mode == 4 || mode == 5) != activity.capturing) {
+                    MainCameraMi14UltraActivity.refreshUi(activity);
+                }
             }
         });
     }

@@ -47,7 +47,6 @@ public class CameraMi14UltraApplication extends CameraApplication {
     public static boolean pendingReloadB;
     public static boolean pendingVideoSizeApply;
     public static boolean shutterMuted;
-    public static boolean shutterPending;
     public static boolean stickerEnabled;
     public static boolean stickerRendering;
     public static boolean stickerSelected;

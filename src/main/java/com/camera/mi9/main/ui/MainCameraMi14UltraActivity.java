@@ -751,7 +751,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     public ImageButton compareButton, randomFilterButton;
     public FrameLayout removeFilterEffect, removeStickerEffect, whiteScreenView;
     public LinearLayout smoothTab;
-    public int indicatorSelectIndex;
 
     public AnimatorSet panelAnimator9;
 
@@ -5362,8 +5361,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         modeIndicator.foodieText.setOnClickListener(modeIndicator);
         indicatorLayout.setOnTouchListener(this);
         gestureDetector = new GestureDetector(this, new IndicatorGestureListener());
-        indicatorSelectIndex = PreferenceManager.getDefaultSharedPreferences(this).getInt("indicator_select_index_when_finish", 3);
-        CameraSettings.currentMode = 3;
+        cameraId = PreferenceManager.getDefaultSharedPreferences(this).getInt("indicator_select_index_when_finish", 3);
+        CameraSettings.mode = CameraSettings.cameraMode = CameraSettings.currentMode = CameraSettings.zoomLevel = CameraSettings.indicatorIndex = 3;
+        IndicatorState.setSelectIndex(3);
         indicatorView.setOnScrollerViewStausChange(new IndicatorStatusListener(this));
         modeScroller.setOnScrollerViewStausChange(new ScrollerStatusListener(this));
         LinearLayout layout = (LinearLayout) findViewById(com.camera.mi9.R.id.top_bar);
@@ -5767,8 +5767,8 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                         // isCapturing2 stays false, so the next tap tries again.
                         return;
                     }
-                    if (CameraMi14UltraApplication.shutterPending) {
-                        CameraMi14UltraApplication.shutterPending = false;
+                    if (CameraMi14UltraApplication.isRecordingVideo) {
+                        CameraMi14UltraApplication.isRecordingVideo = false;
                         if (takePhotoButton != null) {
                             if (aspectRatio > 1.8d) {
                                 takePhotoButton.setImageResource(R.drawable.ic_record_s8);
