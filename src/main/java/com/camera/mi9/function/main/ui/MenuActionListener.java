@@ -40,7 +40,7 @@ final class MenuActionListener implements MenuItemListener {
                 Intent intent = new Intent(activity, SettingsCamMixActivity.class);
                 // Settings receives the current facing and collage mode as extras.
                 intent.putExtra("isCameraFacingFront", activity.glRender.isFrontCamera);
-                intent.putExtra("isCollageMode", activity.isCollageMode);
+                intent.putExtra("isCollageMode", activity.collageVisible);
                 // FLAG_ACTIVITY_CLEAR_TOP. The enter animation is activity_in and 0 means no exit
                 // animation.
                 intent.setFlags(0x4000000);

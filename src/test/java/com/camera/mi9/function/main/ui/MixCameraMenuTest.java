@@ -70,6 +70,29 @@ public class MixCameraMenuTest {
     }
 
     @Test
+    public void settingsCellAfterACollageLayoutIsPickedHandsOnCollageMode() {
+        MainMixActivity activity = MixCameraCaptureTest.open(100000);
+        RecyclerView menu = activity.findViewById(R.id.rv_more);
+        for (int cell : new int[] {9, 0}) {
+            activity.findViewById(R.id.ib_more).performClick();
+            MixCameraCaptureTest.idle(500);
+            menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            menu.layout(0, 0, 1080, 1000);
+            menu.findViewHolderForAdapterPosition(cell).itemView.performClick();
+            if (cell == 9) {
+                activity.getFragmentManager().findFragmentById(R.id.fragment_collage).getView().findViewById(R.id.ib_collage_2x2).performClick();
+            }
+        }
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertTrue(started.getBooleanExtra("isCollageMode", false));
+        // The settings screen hands the flag on to its preference list.
+        SettingsCamMixActivity settings = Robolectric.buildActivity(SettingsCamMixActivity.class, started).setup().get();
+        MixCameraCaptureTest.idle(500);
+        assertTrue(settings.getFragmentManager().findFragmentByTag("PREFERENCE_FRAGMENT").getArguments().getBoolean("isCollageMode"));
+    }
+
+    @Test
     public void rateDialogOpensTheStorePageAndAQuickReturnRestartsItsWait() {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         // The app was first opened 13 hours ago: the rate dialog waits 12.
