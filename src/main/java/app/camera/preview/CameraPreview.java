@@ -348,7 +348,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                                     } else if (render.isFrontCamera) {
                                         render.queueRenderTask(new PhotoDoneTask(handler));
                                     } else if (render.screen != null) {
-                                        render.screen.capturing = true;
+                                        render.screen.setGalleryPulse(true);
                                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(render.screen);
                                         boolean mirror = sharedPreferences.getBoolean("preference_f_camera_mirror", true);
                                         boolean filtered = render.filterType != FilterType.NONE || render.beautyLevel != 0;
