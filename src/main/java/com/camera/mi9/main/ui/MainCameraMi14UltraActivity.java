@@ -6828,7 +6828,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             protected void onPostExecute(Bitmap bitmap) {
                 SystemUiUtils unused = bottomPanel;
                 if (bitmap != null) {
-                    MainCameraMi14UltraActivity.this.setLastThumbnail(bitmap);
+                    MainCameraMi14UltraActivity.this.onPhotoThumbnailReady(bitmap);
                     setGalleryPulse(false);
                 } else {
                     CircleImageView imageView = findViewById(com.camera.mi9.R.id.civ_gallery);
@@ -6898,7 +6898,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         // The thumbnail pops up only while locked, with a capture in flight or a pending show, and
         // only when picture review is off. Clearing the pending flag first makes that pending show
         // happen once.
-        if ((isLocked && (capturing || needsShowPhotoInGallery)) && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_review_pictures", false)) {
+        if ((isLocked && (captureReady || needsShowPhotoInGallery)) && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_review_pictures", false)) {
             needsShowPhotoInGallery = false;
             galleryButton.setVisibility(View.VISIBLE);
             Animation scaleOut = AnimationUtils.loadAnimation(this, R.anim.anim_gallery_scale_out);
@@ -6917,7 +6917,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             hideGalleryTimer.schedule(hideGalleryTask, 3000);
         }
         // Reset on every thumbnail, whether or not the pop-up ran.
-        capturing = false;
+        captureReady = false;
         if (needsSaveNotification) {
             // With no watermark, stickers, AI, face detection or suspended beauty, the save
             // message waits 350 ms. With any of those it waits 100 ms. Both paths end in the
@@ -11483,10 +11483,6 @@ public void onCreate(Bundle savedInstanceState) {
 
     public void setBeautyProgress(int level) {
         bubbleSeekBar.setProgress(level);
-    }
-
-    public void setLastThumbnail(Bitmap bitmap) {
-        galleryButton.setImageBitmap(bitmap);
     }
 
     public void updateEffectView() {
