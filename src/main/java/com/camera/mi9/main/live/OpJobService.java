@@ -16,17 +16,22 @@ public class OpJobService extends JobService {
     static final long PERIOD_MS = 15 * 60 * 1000L;
 
     public static void schedule(Context context) {
+        schedule(context, JOB_ID, OpJobService.class, PERIOD_MS);
+    }
+
+    /** Schedules the periodic job, unless a job with that id is already pending. */
+    public static void schedule(Context context, int jobId, Class<? extends JobService> service, long periodMs) {
         JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         if (scheduler == null) {
             return;
         }
         for (JobInfo job : scheduler.getAllPendingJobs()) {
-            if (job.getId() == JOB_ID) {
+            if (job.getId() == jobId) {
                 return;
             }
         }
-        scheduler.schedule(new JobInfo.Builder(JOB_ID, new ComponentName(context, OpJobService.class))
-                .setPeriodic(PERIOD_MS)
+        scheduler.schedule(new JobInfo.Builder(jobId, new ComponentName(context, service))
+                .setPeriodic(periodMs)
                 .build());
     }
 

@@ -4,11 +4,8 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.app.job.JobInfo;
 import android.app.job.JobParameters;
-import android.app.job.JobScheduler;
 import android.app.job.JobService;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,6 +13,7 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 
 import com.camera.mi9.R;
+import com.camera.mi9.main.live.OpJobService;
 
 /**
  * The camera's reminder: a daily job that, while notifications are on in the settings
@@ -29,18 +27,7 @@ public class NotificationJobService extends JobService {
     static final long PERIOD_MS = 24 * 60 * 60 * 1000L;
 
     public static void schedule(Context context) {
-        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        if (scheduler == null) {
-            return;
-        }
-        for (JobInfo job : scheduler.getAllPendingJobs()) {
-            if (job.getId() == JOB_ID) {
-                return;
-            }
-        }
-        scheduler.schedule(new JobInfo.Builder(JOB_ID, new ComponentName(context, NotificationJobService.class))
-                .setPeriodic(PERIOD_MS)
-                .build());
+        OpJobService.schedule(context, JOB_ID, NotificationJobService.class, PERIOD_MS);
     }
 
     /** Posts the notice, unless notifications are off or one is already out. */
