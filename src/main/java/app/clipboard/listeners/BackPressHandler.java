@@ -51,15 +51,12 @@ public class BackPressHandler implements View.OnClickListener {
             } else {
                 activity.confirmExit();
             }
-            // These resets run after every branch, including one that only closed a panel. Three
-            // cached panel fragments are dropped each time, but the border fragment is kept.
+            // These resets run after every branch, including one that only closed a panel. The
+            // panel fragments are kept: a panel left open under the sticker edit bar still closes.
             activity.firstPanelShown = false;
             activity.backgroundPanelShown = false;
             activity.borderPanelShown = false;
             activity.fourthPanelShown = false;
-            activity.firstPanelFragment = null;
-            activity.backgroundFragment = null;
-            activity.fourthPanelFragment = null;
         } catch (Exception e) {
         }
     }

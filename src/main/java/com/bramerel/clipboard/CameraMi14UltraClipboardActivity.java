@@ -299,7 +299,7 @@ public class CameraMi14UltraClipboardActivity extends AppCompatActivity implemen
 
     /** Opens one panel (1 scale, 2 background, 3 border, 4 frame), or closes it when it is open. */
     public void togglePanel(int panel) {
-        boolean wasShown = panel == 1 ? firstPanelShown : panel == 2 ? backgroundPanelShown : panel == 3 ? borderPanelShown : fourthPanelShown;
+        boolean wasShown = (panel == 1 ? firstPanelLayout : panel == 2 ? backgroundPanelLayout : panel == 3 ? borderPanelLayout : fourthPanelLayout).getVisibility() == View.VISIBLE;
         firstPanelLayout.setVisibility(View.GONE);
         backgroundPanelLayout.setVisibility(View.GONE);
         borderPanelLayout.setVisibility(View.GONE);

@@ -185,6 +185,8 @@ public class CameraMi14UltraClipboardActivityTest {
         drag((SeekBar) activity.findViewById(R.id.clipboard_alpha_seek), 200);
         assertEquals(255 - 50 * 4, Color.alpha(activity.adjustedBitmap.getPixel(1, 1)));
         assertEquals(Color.GREEN & 0xFFFFFF, activity.adjustedBitmap.getPixel(1, 1) & 0xFFFFFF);
+        activity.backgroundFragment.closeButton.performClick();
+        assertEquals(View.GONE, activity.backgroundPanelLayout.getVisibility());
     }
 
     @Test
@@ -319,6 +321,21 @@ public class CameraMi14UltraClipboardActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app()).getBoolean("from_homepage_edit", false));
+    }
+
+    @Test
+    public void backClosesTheStickerBarThenThePanelOpenedUnderItThenLeaves() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("from_homepage_clipboard", true).commit();
+        CameraMi14UltraClipboardActivity activity = open();
+        RectF bound = activity.stickerView.getCurrentSticker().getMappedBound();
+        touch(activity.stickerView, MotionEvent.ACTION_DOWN, bound.centerX(), bound.centerY());
+        activity.fourthPanelButton.performClick();
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.stickerEditLayout.getVisibility());
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.fourthPanelLayout.getVisibility());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
