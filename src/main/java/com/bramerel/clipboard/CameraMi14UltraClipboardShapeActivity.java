@@ -139,7 +139,7 @@ public class CameraMi14UltraClipboardShapeActivity extends AppCompatActivity {
         }
     }
 
-    /** Takes the sticker's part of the snapshot as the result and goes back to the editor. */
+    /** Takes the sticker's part of the snapshot, at the sticker's size, as the result and goes back to the editor. */
     public class ProcessTask extends AsyncTask<Bitmap, Void, Bitmap> {
         private final Rect bounds = new Rect();
 
@@ -151,7 +151,8 @@ public class CameraMi14UltraClipboardShapeActivity extends AppCompatActivity {
         protected Bitmap doInBackground(Bitmap... bitmaps) {
             Bitmap snapshot = bitmaps[0];
             if (!bounds.intersect(0, 0, snapshot.getWidth(), snapshot.getHeight())) return snapshot;
-            return Bitmap.createBitmap(snapshot, bounds.left, bounds.top, bounds.width(), bounds.height());
+            Bitmap shaped = Bitmap.createBitmap(snapshot, bounds.left, bounds.top, bounds.width(), bounds.height());
+            return stickerBitmap == null ? shaped : Bitmap.createScaledBitmap(shaped, stickerBitmap.getWidth(), stickerBitmap.getHeight(), true);
         }
 
         @Override

@@ -389,7 +389,8 @@ public class CameraMi14UltraClipboardActivityTest {
         shape.findViewById(R.id.clipboard_shape_done).performClick();
         waitFor(shape::isFinishing);
         Bitmap shaped = CameraMi14UltraClipboardShapeActivity.resultBitmap;
-        assertNotNull(shaped);
+        assertEquals(60, shaped.getWidth());
+        assertEquals(40, shaped.getHeight());
         // The circle leaves the corners of the sticker clear.
         assertEquals(0, Color.alpha(shaped.getPixel(0, 0)));
 
