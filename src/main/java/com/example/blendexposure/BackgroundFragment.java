@@ -46,6 +46,7 @@ public class BackgroundFragment extends Fragment implements ThumbAdapter.Host {
         context = activity;
         blendView = activity.blendView;
         srcBitmap = activity.srcBitmap;
+        thumbs.clear();
         thumbs.add(null);
         thumbs.addAll(CameraMi14UltraBackgroundStoreActivity.readThumbs(CameraMi14UltraBackgroundStoreActivity.configFilePath(context)));
         adapter = new ThumbAdapter(thumbs, this);

@@ -81,6 +81,12 @@ public class BlendView extends View {
             Matrix matrix = new Matrix();
             matrix.setRectToRect(srcRect, bounds, Matrix.ScaleToFit.FILL);
             canvas.drawBitmap(srcBitmap, matrix, paint);
+            if (mode == PorterDuff.Mode.MULTIPLY) {
+                // PorterDuff's MULTIPLY keeps only Sa*Da: the background goes back under the clear parts.
+                Paint under = new Paint();
+                under.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
+                canvas.drawBitmap(dstBitmap, 0, 0, under);
+            }
         }
         if (isMultiRes && frontBitmap != null) {
             Matrix matrix = new Matrix();

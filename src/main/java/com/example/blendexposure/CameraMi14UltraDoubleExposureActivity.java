@@ -62,7 +62,7 @@ public class CameraMi14UltraDoubleExposureActivity extends AppCompatActivity {
         findViewById(R.id.btn_select_src).setOnClickListener(new SelectClickListener("src_select_from_gallery"));
         findViewById(R.id.btn_select_dst).setOnClickListener(new SelectClickListener("dst_select_from_gallery"));
         inputFilePath = getIntent().getStringExtra("input_file_path");
-        load();
+        load(inputFilePath, bgFilePath);
     }
 
     /** The picker comes back here with the picture chosen for the main (src) or second (dst) layer. */
@@ -74,16 +74,16 @@ public class CameraMi14UltraDoubleExposureActivity extends AppCompatActivity {
             return;
         }
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("from_homepage_double_exposure_dst", false)) {
-            bgFilePath = path;
+            load(inputFilePath, path);
         } else {
-            inputFilePath = path;
+            load(path, bgFilePath);
         }
-        load();
     }
 
-    private void load() {
+    /** The paths are kept once their pictures load. */
+    private void load(String input, String bg) {
         loadBitmapTask = new LoadBitmapTask(this);
-        loadBitmapTask.execute(inputFilePath, bgFilePath);
+        loadBitmapTask.execute(input, bg);
     }
 
     /** Asks the home page to open the picker for the main or the second picture. */
@@ -106,6 +106,7 @@ public class CameraMi14UltraDoubleExposureActivity extends AppCompatActivity {
         private Bitmap main;
         private Bitmap bg;
         private int rotation;
+        private String[] paths;
 
         public LoadBitmapTask(CameraMi14UltraDoubleExposureActivity activity) {
             this.activity = activity;
@@ -113,6 +114,7 @@ public class CameraMi14UltraDoubleExposureActivity extends AppCompatActivity {
 
         @Override
         protected Boolean doInBackground(String... paths) {
+            this.paths = paths;
             try {
                 rotation = new ExifInterface(paths[0]).getRotationDegrees();
                 main = BitmapFactory.decodeFile(paths[0]);
@@ -129,6 +131,8 @@ public class CameraMi14UltraDoubleExposureActivity extends AppCompatActivity {
                 ToastHelper.makeText(activity, StringIds.error, Toast.LENGTH_SHORT).show();
                 return;
             }
+            activity.inputFilePath = paths[0];
+            activity.bgFilePath = paths[1];
             activity.rotation = rotation;
             activity.mainBitmap = main;
             activity.bgSourceBitmap = bg;

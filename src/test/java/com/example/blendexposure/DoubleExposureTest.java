@@ -110,6 +110,7 @@ public class DoubleExposureTest {
     private CameraMi14UltraExposureChangeActivity openBlendEditor() {
         Bitmap top = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         top.eraseColor(Color.rgb(200, 60, 60));
+        top.setPixels(new int[10 * 30], 0, 10, 30, 0, 10, 30);
         Bitmap bg = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bg.eraseColor(Color.rgb(60, 60, 200));
         CameraMi14UltraDoubleExposureActivity.topLayerBitmap = top;
@@ -162,6 +163,19 @@ public class DoubleExposureTest {
     }
 
     @Test
+    public void unreadableSecondPictureLeavesTheNextPickWorking() throws Exception {
+        ActivityController<CameraMi14UltraDoubleExposureActivity> controller = openPicture();
+        File broken = new File(context.getCacheDir(), "broken.jpg");
+        java.nio.file.Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("from_homepage_double_exposure_dst", true).commit();
+        controller.newIntent(new Intent().putExtra("input_file_path", broken.getPath()));
+        waitFor(() -> controller.get().loadBitmapTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("from_homepage_double_exposure_dst", false).commit();
+        controller.newIntent(new Intent().putExtra("input_file_path", writePicture("good.png", Color.GREEN)));
+        waitFor(() -> controller.get().mainBitmap.getPixel(1, 1) == Color.GREEN);
+    }
+
+    @Test
     public void segmentationCutsOutAndOpensTheBlendEditor() throws Exception {
         CameraMi14UltraDoubleExposureActivity activity = openPicture().get();
         activity.findViewById(R.id.btn_next).performClick();
@@ -193,6 +207,8 @@ public class DoubleExposureTest {
         assertEquals(2, activity.mixedAdapter.selectedPosition);
         int multiplied = activity.blendView.getResultBitmap().getPixel(5, 5);
         assertNotEquals(plain, multiplied);
+        // Where the cut-out is clear the background stays.
+        assertEquals(Color.rgb(60, 60, 200), activity.blendView.getResultBitmap().getPixel(35, 5));
 
         activity.findViewById(R.id.btn_tab_adjust).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -267,6 +283,11 @@ public class DoubleExposureTest {
         });
         app.io.storage.utils.TextFileUtils.write(CameraMi14UltraBackgroundStoreActivity.configFilePath(context), configWith("bg_2"));
         final CameraMi14UltraExposureChangeActivity editor = openBlendEditor();
+        editor.findViewById(R.id.btn_tab_adjust).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.btn_tab_background).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, editor.backgroundFragment.adapter.getItemCount());
         clickItem(editor, R.id.background_list, 1);
         waitFor(() -> editor.backgroundFragment.selectedPosition == 1 && CameraMi14UltraDoubleExposureActivity.bgBitmap.getWidth() == 20);
         assertEquals(Color.YELLOW, editor.backgroundFragment.bgBitmap.getPixel(1, 1));
