@@ -80,6 +80,7 @@ public class ModeClickListener implements View.OnClickListener {
             adapter.activity.pickColorLayout.setVisibility(View.VISIBLE);
             // Picking reads pixels from originalBitmap, not from the colored result.
             adapter.activity.pickColorView.setAbsorbBitmap(adapter.activity.originalBitmap);
+            adapter.activity.pickColorView.setBitmapRectF(adapter.activity.solidColorArtView.bounds);
             adapter.activity.pickColorView.setVisibility(View.VISIBLE);
 
             adapter.activity.solidColorArtView.setIsPickColor(true);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ public class PickColorView extends View {
     public float centerX, centerY;
     public int pickedColor;
     public Bitmap absorbBitmap;
+    public RectF bitmapRect;
 
     public PickColorView(Context context) {
         super(context);
@@ -84,10 +86,10 @@ public class PickColorView extends View {
                 centerY = y;
                 break;
         }
-        // View coordinates are used directly as bitmap pixels with no scaling. absorbBitmap must
+        // The touch is mapped through bitmapRect, where absorbBitmap shows in this view. Both must
         // be set before the first touch.
-        int bx = (int) x;
-        int by = (int) y;
+        int bx = (int) ((x - bitmapRect.left) * absorbBitmap.getWidth() / bitmapRect.width());
+        int by = (int) ((y - bitmapRect.top) * absorbBitmap.getHeight() / bitmapRect.height());
         if (bx < 0 || bx >= absorbBitmap.getWidth()
                 || by < 0 || by >= absorbBitmap.getHeight()) {
             // outside the bitmap: keep the previous color
@@ -101,5 +103,9 @@ public class PickColorView extends View {
 
     public void setAbsorbBitmap(Bitmap absorbBitmap) {
         this.absorbBitmap = absorbBitmap;
+    }
+
+    public void setBitmapRectF(RectF rectF) {
+        this.bitmapRect = rectF;
     }
 }

@@ -175,7 +175,11 @@ public class SolidColorArtActivityTest {
         clickItem(activity.singleColorRecycle, 1, IdRes.item);
         assertEquals(View.VISIBLE, activity.pickColorLayout.getVisibility());
         assertTrue(activity.solidColorArtView.pickColor);
-        touch(activity.pickColorView, MotionEvent.ACTION_DOWN, 150, 60);
+        // The picture is fitted and offset in the work space: the touch reads the pixel under it.
+        RectF shown = activity.solidColorArtView.bounds;
+        touch(activity.pickColorView, MotionEvent.ACTION_DOWN, shown.left + shown.width() / 5, shown.bottom - 2);
+        assertEquals(Color.rgb(128, 128, 128), activity.pickColorView.getColor());
+        touch(activity.pickColorView, MotionEvent.ACTION_MOVE, shown.right - 2, shown.bottom - 2);
         assertEquals(Color.rgb(120, 180, 230), activity.pickColorView.getColor());
         activity.pickColorCommit.performClick();
         waitIdle(activity);
