@@ -385,6 +385,8 @@ public class SolidColorArtActivityTest {
         assertEquals(200, saved.getWidth());
         int pixel = saved.getPixel(50, 75);
         assertTrue(Color.red(pixel) > Color.blue(pixel) + 30);
+        // Only the art is saved: the replace button over the work space's top left is not.
+        assertEquals(pixel, saved.getPixel(10, 10));
         assertTrue(lib.editor.common.util.EditorUtils.isSaved);
         assertNull(activity.saveOption);
     }
