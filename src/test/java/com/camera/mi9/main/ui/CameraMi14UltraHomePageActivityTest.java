@@ -11,12 +11,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.base.common.CameraMi14UltraShareActivity;
 import com.camera.mi9.R;
 import com.camera.mi9.main.billing.CameraMi14UltraPrimeActivity;
 import com.camera.mi9.testing.MediaImages;
@@ -30,9 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -158,11 +165,26 @@ public class CameraMi14UltraHomePageActivityTest {
         assertEquals(home.getString(R.string.prime_user_toast), ShadowToast.getTextOfLatestToast());
     }
 
+    private static String writeColour(String name, int colour) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    private static void assertColour(int expected, int actual) {
+        assertTrue(Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual)) + Math.abs(Color.blue(expected) - Color.blue(actual)) < 30);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void collageTileOpensSelectorThenPuzzleThenSelectorAgain() throws Exception {
         grant(Manifest.permission.READ_MEDIA_IMAGES);
-        String a = MediaImages.writeImage("a.png");
-        String b = MediaImages.writeImage("b.png");
+        String a = writeColour("a.png", Color.RED);
+        String b = writeColour("b.png", Color.BLUE);
         MediaImages.list(a, b);
         CameraMi14UltraHomePageActivity home = home();
         home.findViewById(R.id.btn_collage).performClick();
@@ -183,7 +205,14 @@ public class CameraMi14UltraHomePageActivityTest {
         ShadowActivity.IntentForResult toPuzzle = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(19, toPuzzle.requestCode);
         CameraMi14UltraPuzzleActivity puzzle = Robolectric.buildActivity(CameraMi14UltraPuzzleActivity.class, toPuzzle.intent).setup().get();
-        assertEquals(2, ((android.view.ViewGroup) puzzle.findViewById(R.id.puzzle_container)).getChildCount());
+        // The picked pictures, in the order picked, are joined side by side into one saved picture.
+        puzzle.findViewById(R.id.puzzle_save).performClick();
+        Intent share = shadowOf(puzzle).getNextStartedActivity();
+        assertEquals(CameraMi14UltraShareActivity.class.getName(), share.getComponent().getClassName());
+        Bitmap saved = BitmapFactory.decodeFile(share.getStringExtra("extra_output"));
+        assertEquals(2 * saved.getHeight(), saved.getWidth());
+        assertColour(Color.BLUE, saved.getPixel(saved.getWidth() / 4, saved.getHeight() / 2));
+        assertColour(Color.RED, saved.getPixel(saved.getWidth() * 3 / 4, saved.getHeight() / 2));
         puzzle.findViewById(R.id.puzzle_reselect).performClick();
         assertEquals(17, shadowOf(puzzle).getResultCode());
 
