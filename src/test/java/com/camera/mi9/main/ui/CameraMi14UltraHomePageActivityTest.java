@@ -149,6 +149,15 @@ public class CameraMi14UltraHomePageActivityTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CameraMi14UltraSettingsActivity.class.getName(), next.getComponent().getClassName());
         CameraMi14UltraSettingsActivity settings = Robolectric.buildActivity(CameraMi14UltraSettingsActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The camera screens' options are listed; a tap on one stores it under the key they read.
+        android.widget.ListView list = settings.findViewById(R.id.prefs_container).findViewById(android.R.id.list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if ("preference_review_pictures".equals(((android.preference.Preference) list.getItemAtPosition(i)).getKey())) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        assertTrue(prefs().getBoolean("preference_review_pictures", false));
         settings.findViewById(R.id.settings_back).performClick();
         assertTrue(settings.isFinishing());
     }
