@@ -10,16 +10,28 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brinelin.imageeditlibrary.R;
 import com.brinelin.imageeditlibrary.editimage.fragment.MainMenuFragment;
+import com.brinelin.imageeditlibrary.editimage.panel.BackgroundPanel;
+import com.brinelin.imageeditlibrary.editimage.panel.BorderPanel;
+import com.brinelin.imageeditlibrary.editimage.panel.FilterPanelController;
+import com.brinelin.imageeditlibrary.editimage.panel.FlarePanel;
+import com.brinelin.imageeditlibrary.editimage.panel.MirrorPanel;
+import com.brinelin.imageeditlibrary.editimage.panel.RotatePanel;
+import com.brinelin.imageeditlibrary.editimage.panel.ShapePanel;
+import com.brinelin.imageeditlibrary.editimage.panel.StickerPanel;
+import com.brinelin.imageeditlibrary.editimage.panel.TagPanel;
+import com.brinelin.imageeditlibrary.editimage.panel.VignettePanel;
 import com.display.toolkit.toast.ToastHelper;
 
 import java.io.File;
@@ -34,25 +46,6 @@ import java.io.File;
  */
 public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
 
-    /** A tool panel of the edit pager. */
-    public interface Panel {
-        void open();
-
-        void close();
-    }
-
-    public interface MirrorPanel {
-        void flip();
-    }
-
-    public interface RotatePanel {
-        void rotate();
-    }
-
-    public interface FilterPanelController {
-        void apply();
-    }
-
     /** The picture being edited. */
     public Bitmap cameraController;
     public ImageView mainImage;
@@ -61,9 +54,19 @@ public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
     public MainMenuFragment mainMenuFragment;
     private boolean effectToolOpened;
 
-    /** The tool pager and its panels; this build holds none of the in-place tools, so they stay null. */
+    /**
+     * The tool pager and the panels of the in-place tools, each on the page the menu turns to
+     * (1 stickers, 2 filter, 4 rotate, 7 tag, 8 shape, 11 vignette, 12 background, 13 border,
+     * 14 mirror, 15 flare); a panel works on the picture when the menu calls it.
+     */
     public ViewPager viewPager;
-    public Panel stickerPanel, stickerGroup, stickerPanelDefault, tagPanel, shapePanel, vignettePanel, backgroundPanel, borderPanel, flarePanel;
+    public StickerPanel stickerPanel, stickerGroup, stickerPanelDefault;
+    public TagPanel tagPanel;
+    public ShapePanel shapePanel;
+    public VignettePanel vignettePanel;
+    public BackgroundPanel backgroundPanel;
+    public BorderPanel borderPanel;
+    public FlarePanel flarePanel;
     public MirrorPanel mirrorPanel;
     public RotatePanel rotatePanel;
     public FilterPanelController filterPanelController;
@@ -120,6 +123,41 @@ public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
         }
         mainImage.setImageBitmap(cameraController);
 
+        viewPager = findViewById(R.id.edit_tool_pager);
+        viewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 16;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                View page = new View(container.getContext());
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        stickerPanel = stickerGroup = stickerPanelDefault = new StickerPanel(this);
+        filterPanelController = new FilterPanelController(this);
+        rotatePanel = new RotatePanel(this);
+        tagPanel = new TagPanel(this);
+        shapePanel = new ShapePanel(this);
+        vignettePanel = new VignettePanel(this);
+        backgroundPanel = new BackgroundPanel(this);
+        borderPanel = new BorderPanel(this);
+        mirrorPanel = new MirrorPanel(this);
+        flarePanel = new FlarePanel(this);
+
         IntentFilter filter = new IntentFilter("receiver_btn_click");
         filter.addAction("receiver_btn_click_fail");
         filter.addAction("finish_croprotate_view");
@@ -150,9 +188,14 @@ public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
         preferences.edit().remove(key).apply();
         Bitmap result = path != null && new File(path).exists() ? BitmapFactory.decodeFile(path) : null;
         if (result != null) {
-            cameraController = result;
-            mainImage.setImageBitmap(result);
+            setPicture(result);
         }
+    }
+
+    /** Makes the picture the one being edited and shows it. */
+    public void setPicture(Bitmap picture) {
+        cameraController = picture;
+        mainImage.setImageBitmap(picture);
     }
 
     /** Hides the panels of the in-place tools. */

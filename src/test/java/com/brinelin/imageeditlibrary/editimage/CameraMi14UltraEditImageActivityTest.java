@@ -1,6 +1,7 @@
 package com.brinelin.imageeditlibrary.editimage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -182,5 +186,65 @@ public class CameraMi14UltraEditImageActivityTest {
         crop.findViewById(com.camera.mi9.R.id.btn_exit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(300, shown(activity).getWidth());
+    }
+
+    /** A PNG, red on the left half and blue on the right. */
+    private static String writeHalves(int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        new Canvas(bitmap).drawRect(0, 0, width / 2, height, paint(Color.RED));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "halves.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static Paint paint(int color) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        return paint;
+    }
+
+    private static Bitmap click(CameraMi14UltraEditImageActivity activity, int button) {
+        activity.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(activity.cameraController, shown(activity));
+        return activity.cameraController;
+    }
+
+    @Test
+    public void mirrorFlipsRotateTurnsAndVignetteDarkensTheCorners() throws Exception {
+        CameraMi14UltraEditImageActivity activity = open(writeHalves(40, 30));
+        Bitmap mirrored = click(activity, R.id.btn_mirror);
+        assertEquals(14, activity.viewPager.getCurrentItem());
+        assertEquals(Color.BLUE, mirrored.getPixel(2, 15));
+        assertEquals(Color.RED, mirrored.getPixel(37, 15));
+
+        Bitmap rotated = click(activity, R.id.btn_rotate);
+        assertEquals(4, activity.viewPager.getCurrentItem());
+        assertEquals(30, rotated.getWidth());
+        assertEquals(40, rotated.getHeight());
+        // Clockwise: the mirrored picture's blue left half comes to the top.
+        assertEquals(Color.BLUE, rotated.getPixel(15, 2));
+
+        Bitmap vignetted = click(activity, R.id.btn_vignette);
+        assertEquals(11, activity.viewPager.getCurrentItem());
+        assertTrue(Color.blue(vignetted.getPixel(0, 0)) < 150);
+        assertEquals(Color.BLUE, vignetted.getPixel(15, 15));
+    }
+
+    @Test
+    public void drawingToolsEachChangeThePictureOnTheirPage() throws Exception {
+        CameraMi14UltraEditImageActivity activity = open(writeHalves(40, 30));
+        int[][] tools = {{R.id.btn_fliter, 2}, {R.id.btn_stickers, 1}, {R.id.btn_border, 13}, {R.id.btn_background, 12},
+                {R.id.btn_flare, 15}, {R.id.btn_shape, 8}, {R.id.btn_tag, 7}};
+        for (int[] tool : tools) {
+            Bitmap before = activity.cameraController;
+            Bitmap after = click(activity, tool[0]);
+            assertEquals(tool[1], activity.viewPager.getCurrentItem());
+            assertFalse(after.sameAs(before));
+            activity.onBackPressed();
+        }
     }
 }
