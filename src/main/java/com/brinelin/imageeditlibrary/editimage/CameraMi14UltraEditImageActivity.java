@@ -42,7 +42,8 @@ import java.io.File;
  * broadcast (its name in "btn_name"), which the screen shows over the picture until back closes
  * it; a tool screen that finishes with "finish_croprotate_view" hands back its result through
  * the "croprotate_result_file_path" preference, which the screen then shows (likewise
- * "finish_doodle_view" and "finish_photoeffect_view" with their own "..._result_file_path").
+ * "finish_doodle_view", "finish_photoeffect_view", "finish_clipboard_view", "finish_adjust_view" and
+ * "finish_blur_view" with their own "..._result_file_path").
  */
 public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
 
@@ -91,6 +92,12 @@ public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
                 closeAll();
             } else if ("finish_clipboard_view".equals(intent.getAction())) {
                 showToolResult("clipboard_result_file_path");
+                closeAll();
+            } else if ("finish_adjust_view".equals(intent.getAction())) {
+                showToolResult("adjust_result_file_path");
+                closeAll();
+            } else if ("finish_blur_view".equals(intent.getAction())) {
+                showToolResult("blur_result_file_path");
                 closeAll();
             }
         }
@@ -164,6 +171,8 @@ public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
         filter.addAction("finish_doodle_view");
         filter.addAction("finish_photoeffect_view");
         filter.addAction("finish_clipboard_view");
+        filter.addAction("finish_adjust_view");
+        filter.addAction("finish_blur_view");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 
         mainMenuFragment = new MainMenuFragment();

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -188,11 +189,11 @@ public class CameraMi14UltraEditImageActivityTest {
         assertEquals(300, shown(activity).getWidth());
     }
 
-    /** A PNG, red on the left half and blue on the right. */
+    /** A PNG, black on the left half and white on the right. */
     private static String writeHalves(int width, int height) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        new Canvas(bitmap).drawRect(0, 0, width / 2, height, paint(Color.RED));
+        bitmap.eraseColor(Color.WHITE);
+        new Canvas(bitmap).drawRect(0, 0, width / 2, height, paint(Color.BLACK));
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "halves.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -218,20 +219,20 @@ public class CameraMi14UltraEditImageActivityTest {
         CameraMi14UltraEditImageActivity activity = open(writeHalves(40, 30));
         Bitmap mirrored = click(activity, R.id.btn_mirror);
         assertEquals(14, activity.viewPager.getCurrentItem());
-        assertEquals(Color.BLUE, mirrored.getPixel(2, 15));
-        assertEquals(Color.RED, mirrored.getPixel(37, 15));
+        assertEquals(Color.WHITE, mirrored.getPixel(2, 15));
+        assertEquals(Color.BLACK, mirrored.getPixel(37, 15));
 
         Bitmap rotated = click(activity, R.id.btn_rotate);
         assertEquals(4, activity.viewPager.getCurrentItem());
         assertEquals(30, rotated.getWidth());
         assertEquals(40, rotated.getHeight());
-        // Clockwise: the mirrored picture's blue left half comes to the top.
-        assertEquals(Color.BLUE, rotated.getPixel(15, 2));
+        // Clockwise: the mirrored picture's white left half comes to the top.
+        assertEquals(Color.WHITE, rotated.getPixel(15, 2));
 
         Bitmap vignetted = click(activity, R.id.btn_vignette);
         assertEquals(11, activity.viewPager.getCurrentItem());
-        assertTrue(Color.blue(vignetted.getPixel(0, 0)) < 150);
-        assertEquals(Color.BLUE, vignetted.getPixel(15, 15));
+        assertTrue(Color.red(vignetted.getPixel(0, 0)) < 150);
+        assertEquals(Color.WHITE, vignetted.getPixel(15, 15));
     }
 
     @Test
@@ -246,5 +247,36 @@ public class CameraMi14UltraEditImageActivityTest {
             assertFalse(after.sameAs(before));
             activity.onBackPressed();
         }
+    }
+
+    @Test
+    public void adjustedPictureComesBackToTheEditScreen() throws Exception {
+        CameraMi14UltraEditImageActivity activity = open(writeHalves(40, 30));
+        activity.findViewById(R.id.btn_colormatrix).performClick();
+        AdjustPhotoActivity adjust = Robolectric.buildActivity(AdjustPhotoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((SeekBar) adjust.findViewById(com.camera.mi9.R.id.adjust_brightness)).setProgress(150);
+        adjust.findViewById(com.camera.mi9.R.id.tool_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(adjust.isFinishing());
+        assertSame(activity.cameraController, shown(activity));
+        int brightened = Color.red(activity.cameraController.getPixel(5, 15));
+        assertTrue(brightened > 50 && brightened < 80);
+        assertEquals(View.VISIBLE, activity.titleView.getVisibility());
+    }
+
+    @Test
+    public void blurredPictureComesBackSharpOnlyInItsMiddleBand() throws Exception {
+        CameraMi14UltraEditImageActivity activity = open(writeHalves(40, 30));
+        activity.findViewById(R.id.btn_tiltshift).performClick();
+        CameraMi14UltraBlurActivity blur = Robolectric.buildActivity(CameraMi14UltraBlurActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        blur.findViewById(com.camera.mi9.R.id.tool_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(blur.isFinishing());
+        Bitmap blurred = activity.cameraController;
+        assertSame(blurred, shown(activity));
+        // Beside the black and white seam: grey above the band, still black in it.
+        int above = Color.red(blurred.getPixel(19, 2));
+        assertTrue(above > 50 && above < 200);
+        assertTrue(Color.red(blurred.getPixel(19, 15)) < 30);
     }
 }
