@@ -14,16 +14,20 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.base.common.CameraMi14UltraShareActivity;
 import com.camera.mi9.R;
 import com.display.toolkit.toast.ToastHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import core.util.AppUtils;
+
 /**
  * The blur (tilt-shift) tool screen: blurs the picture it is handed above and below a sharp band
  * across its middle. Done hands the result back to the edit screen as the crop and rotate screen
- * does (blur.jpg, "blur_result_file_path", "finish_blur_view").
+ * does (blur.jpg, "blur_result_file_path", "finish_blur_view"); opened from the home page's blur
+ * tile (from_homepage_blur) it saves the result and opens the share screen instead.
  */
 public class CameraMi14UltraBlurActivity extends AppCompatActivity {
     /** The picture to work on, set by the caller before the screen starts. */
@@ -64,6 +68,19 @@ public class CameraMi14UltraBlurActivity extends AppCompatActivity {
     }
 
     private void done() {
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("from_homepage_blur", false)) {
+            String path = AppUtils.saveBitmap(this, resultBitmap);
+            if (path == null) {
+                ToastHelper.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Intent intent = new Intent(this, CameraMi14UltraShareActivity.class);
+            intent.putExtra("enter_from_camera", false);
+            intent.putExtra("extra_output", path);
+            startActivity(intent);
+            overridePendingTransition(R.anim.activity_in, 0);
+            return;
+        }
         try {
             File file = new File(getFilesDir(), "blur.jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {

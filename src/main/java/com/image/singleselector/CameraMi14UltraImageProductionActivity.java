@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -23,6 +24,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.bramerel.blur.CameraMi14UltraBlurActivity;
 import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 import com.bramerel.solidcolorart.CameraMi14UltraSolidColorArtActivity;
 import com.brinelin.imageeditlibrary.editimage.CameraMi14UltraEditImageActivity;
@@ -160,6 +162,10 @@ public class CameraMi14UltraImageProductionActivity extends Activity {
             Intent intent = new Intent(this, CameraMi14UltraDoubleExposureActivity.class);
             intent.putExtra("input_file_path", path);
             startActivity(intent);
+            finish();
+        } else if (sp.getBoolean("from_homepage_blur", false)) {
+            CameraMi14UltraBlurActivity.sourceBitmap = BitmapFactory.decodeFile(path);
+            startActivity(new Intent(this, CameraMi14UltraBlurActivity.class));
             finish();
         } else {
             ToastHelper.makeText(this, R.string.picker_waits_for_editor, Toast.LENGTH_SHORT).show();

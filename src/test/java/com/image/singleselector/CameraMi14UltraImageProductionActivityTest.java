@@ -14,6 +14,8 @@ import android.preference.PreferenceManager;
 import android.widget.GridView;
 
 
+import com.base.common.CameraMi14UltraShareActivity;
+import com.bramerel.blur.CameraMi14UltraBlurActivity;
 import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 import com.bramerel.solidcolorart.CameraMi14UltraSolidColorArtActivity;
 import com.brinelin.imageeditlibrary.editimage.CameraMi14UltraEditImageActivity;
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import image.beauty.com.imagebeauty.CameraMi14UltraBeautyActivity;
 import lib.editor.common.util.EditorUtils;
@@ -162,6 +166,21 @@ public class CameraMi14UltraImageProductionActivityTest {
         assertEquals(CameraMi14UltraClipboardActivity.class.getName(), back.getComponent().getClassName());
         clipboard.newIntent(back);
         assertEquals(2, clipboard.get().stickerView.getStickers().size());
+    }
+
+    @Test
+    public void blurTileOpensTheBlurScreenOnThePickedPictureWhichSavesAndShares() throws Exception {
+        CameraMi14UltraHomePageActivity home = home(MediaImages.writeImage("blur.png"));
+        home.findViewById(R.id.homepage_blur).performClick();
+        Intent toBlur = pickFromPickerOpenedBy(home);
+        assertEquals(CameraMi14UltraBlurActivity.class.getName(), toBlur.getComponent().getClassName());
+        assertEquals(40, CameraMi14UltraBlurActivity.sourceBitmap.getWidth());
+
+        CameraMi14UltraBlurActivity blur = Robolectric.buildActivity(CameraMi14UltraBlurActivity.class, toBlur).setup().get();
+        blur.findViewById(R.id.tool_done).performClick();
+        Intent toShare = shadowOf(blur).getNextStartedActivity();
+        assertEquals(CameraMi14UltraShareActivity.class.getName(), toShare.getComponent().getClassName());
+        assertTrue(new File(toShare.getStringExtra("extra_output")).length() > 0);
     }
 
     @Test
