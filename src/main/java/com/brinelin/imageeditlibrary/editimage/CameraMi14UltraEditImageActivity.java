@@ -20,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.base.common.CameraMi14UltraShareActivity;
 import com.brinelin.imageeditlibrary.R;
 import com.brinelin.imageeditlibrary.editimage.fragment.MainMenuFragment;
 import com.brinelin.imageeditlibrary.editimage.panel.BackgroundPanel;
@@ -36,11 +37,13 @@ import com.display.toolkit.toast.ToastHelper;
 
 import java.io.File;
 
+import core.util.AppUtils;
+
 /**
  * The edit screen: shows the picture whose path comes in the "file_path" extra, with the tool
- * menu under it. A tool the menu opens in place is announced by the "receiver_btn_click"
- * broadcast (its name in "btn_name"), which the screen shows over the picture until back closes
- * it; a tool screen that finishes with "finish_croprotate_view" hands back its result through
+ * menu under it and a save in its top bar. A tool the menu opens in place is announced by the
+ * "receiver_btn_click" broadcast (its name in "btn_name"), which the screen shows over the
+ * picture until back closes it; a tool screen that finishes with "finish_croprotate_view" hands back its result through
  * the "croprotate_result_file_path" preference, which the screen then shows (likewise
  * "finish_doodle_view", "finish_photoeffect_view", "finish_clipboard_view", "finish_adjust_view" and
  * "finish_blur_view" with their own "..._result_file_path").
@@ -118,6 +121,12 @@ public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 onBackPressed();
+            }
+        });
+        findViewById(R.id.edit_save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
             }
         });
 
@@ -205,6 +214,20 @@ public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
     public void setPicture(Bitmap picture) {
         cameraController = picture;
         mainImage.setImageBitmap(picture);
+    }
+
+    /** Saves the picture as edited into the camera folder and opens the share screen on it. */
+    private void save() {
+        String path = AppUtils.saveBitmap(this, cameraController);
+        if (path == null) {
+            ToastHelper.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent intent = new Intent(this, CameraMi14UltraShareActivity.class);
+        intent.putExtra("enter_from_camera", false);
+        intent.putExtra("extra_output", path);
+        startActivity(intent);
+        overridePendingTransition(R.anim.activity_in, 0);
     }
 
     /** Hides the panels of the in-place tools. */

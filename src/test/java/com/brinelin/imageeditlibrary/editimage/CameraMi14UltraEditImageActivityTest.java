@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -25,6 +26,7 @@ import android.widget.SeekBar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.adjust.AdjustPhotoActivity;
+import com.base.common.CameraMi14UltraShareActivity;
 import com.bramerel.blur.CameraMi14UltraBlurActivity;
 import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 import com.bramerel.cropandrotate.CameraMi14UltraCropAndRotateActivity;
@@ -278,5 +280,19 @@ public class CameraMi14UltraEditImageActivityTest {
         int above = Color.red(blurred.getPixel(19, 2));
         assertTrue(above > 50 && above < 200);
         assertTrue(Color.red(blurred.getPixel(19, 15)) < 30);
+    }
+
+    @Test
+    public void saveWritesTheEditedPictureAndOpensTheShareScreen() throws Exception {
+        CameraMi14UltraEditImageActivity activity = open(writeHalves(40, 30));
+        click(activity, R.id.btn_mirror);
+        activity.findViewById(R.id.edit_save).performClick();
+        Intent toShare = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CameraMi14UltraShareActivity.class.getName(), toShare.getComponent().getClassName());
+        Bitmap saved = BitmapFactory.decodeFile(toShare.getStringExtra("extra_output"));
+        assertTrue(Color.red(saved.getPixel(2, 15)) > 220);
+        assertTrue(Color.red(saved.getPixel(37, 15)) < 30);
+        CameraMi14UltraShareActivity share = Robolectric.buildActivity(CameraMi14UltraShareActivity.class, toShare).setup().get();
+        assertEquals(40, ((BitmapDrawable) share.imageView.getDrawable()).getBitmap().getWidth());
     }
 }
