@@ -43,10 +43,10 @@ import core.util.AppUtils;
  * The edit screen: shows the picture whose path comes in the "file_path" extra, with the tool
  * menu under it and a save in its top bar. A tool the menu opens in place is announced by the
  * "receiver_btn_click" broadcast (its name in "btn_name"), which the screen shows over the
- * picture until back closes it; a tool screen that finishes with "finish_croprotate_view" hands back its result through
- * the "croprotate_result_file_path" preference, which the screen then shows (likewise
- * "finish_doodle_view", "finish_photoeffect_view", "finish_clipboard_view", "finish_adjust_view" and
- * "finish_blur_view" with their own "..._result_file_path").
+ * picture until back closes it; a tool screen that finishes with "finish_croprotate_view" hands
+ * back its result through the "croprotate_result_file_path" preference, which the screen then
+ * shows (likewise "finish_doodle_view", "finish_photoeffect_view", "finish_clipboard_view",
+ * "finish_adjust_view" and "finish_blur_view" with their own "..._result_file_path").
  */
 public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
 
