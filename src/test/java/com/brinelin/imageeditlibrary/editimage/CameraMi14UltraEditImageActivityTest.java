@@ -1,6 +1,7 @@
 package com.brinelin.imageeditlibrary.editimage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,15 +12,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.adjust.AdjustPhotoActivity;
+import com.base.common.CameraMi14UltraShareActivity;
 import com.bramerel.blur.CameraMi14UltraBlurActivity;
 import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 import com.bramerel.cropandrotate.CameraMi14UltraCropAndRotateActivity;
@@ -182,5 +189,110 @@ public class CameraMi14UltraEditImageActivityTest {
         crop.findViewById(com.camera.mi9.R.id.btn_exit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(300, shown(activity).getWidth());
+    }
+
+    /** A PNG, black on the left half and white on the right. */
+    private static String writeHalves(int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        new Canvas(bitmap).drawRect(0, 0, width / 2, height, paint(Color.BLACK));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "halves.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static Paint paint(int color) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        return paint;
+    }
+
+    private static Bitmap click(CameraMi14UltraEditImageActivity activity, int button) {
+        activity.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(activity.cameraController, shown(activity));
+        return activity.cameraController;
+    }
+
+    @Test
+    public void mirrorFlipsRotateTurnsAndVignetteDarkensTheCorners() throws Exception {
+        CameraMi14UltraEditImageActivity activity = open(writeHalves(40, 30));
+        Bitmap mirrored = click(activity, R.id.btn_mirror);
+        assertEquals(14, activity.viewPager.getCurrentItem());
+        assertEquals(Color.WHITE, mirrored.getPixel(2, 15));
+        assertEquals(Color.BLACK, mirrored.getPixel(37, 15));
+
+        Bitmap rotated = click(activity, R.id.btn_rotate);
+        assertEquals(4, activity.viewPager.getCurrentItem());
+        assertEquals(30, rotated.getWidth());
+        assertEquals(40, rotated.getHeight());
+        // Clockwise: the mirrored picture's white left half comes to the top.
+        assertEquals(Color.WHITE, rotated.getPixel(15, 2));
+
+        Bitmap vignetted = click(activity, R.id.btn_vignette);
+        assertEquals(11, activity.viewPager.getCurrentItem());
+        assertTrue(Color.red(vignetted.getPixel(0, 0)) < 150);
+        assertEquals(Color.WHITE, vignetted.getPixel(15, 15));
+    }
+
+    @Test
+    public void drawingToolsEachChangeThePictureOnTheirPage() throws Exception {
+        CameraMi14UltraEditImageActivity activity = open(writeHalves(40, 30));
+        int[][] tools = {{R.id.btn_fliter, 2}, {R.id.btn_stickers, 1}, {R.id.btn_border, 13}, {R.id.btn_background, 12},
+                {R.id.btn_flare, 15}, {R.id.btn_shape, 8}, {R.id.btn_tag, 7}};
+        for (int[] tool : tools) {
+            Bitmap before = activity.cameraController;
+            Bitmap after = click(activity, tool[0]);
+            assertEquals(tool[1], activity.viewPager.getCurrentItem());
+            assertFalse(after.sameAs(before));
+            activity.onBackPressed();
+        }
+    }
+
+    @Test
+    public void adjustedPictureComesBackToTheEditScreen() throws Exception {
+        CameraMi14UltraEditImageActivity activity = open(writeHalves(40, 30));
+        activity.findViewById(R.id.btn_colormatrix).performClick();
+        AdjustPhotoActivity adjust = Robolectric.buildActivity(AdjustPhotoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((SeekBar) adjust.findViewById(com.camera.mi9.R.id.adjust_brightness)).setProgress(150);
+        adjust.findViewById(com.camera.mi9.R.id.tool_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(adjust.isFinishing());
+        assertSame(activity.cameraController, shown(activity));
+        int brightened = Color.red(activity.cameraController.getPixel(5, 15));
+        assertTrue(brightened > 50 && brightened < 80);
+        assertEquals(View.VISIBLE, activity.titleView.getVisibility());
+    }
+
+    @Test
+    public void blurredPictureComesBackSharpOnlyInItsMiddleBand() throws Exception {
+        CameraMi14UltraEditImageActivity activity = open(writeHalves(40, 30));
+        activity.findViewById(R.id.btn_tiltshift).performClick();
+        CameraMi14UltraBlurActivity blur = Robolectric.buildActivity(CameraMi14UltraBlurActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        blur.findViewById(com.camera.mi9.R.id.tool_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(blur.isFinishing());
+        Bitmap blurred = activity.cameraController;
+        assertSame(blurred, shown(activity));
+        // Beside the black and white seam: grey above the band, still black in it.
+        int above = Color.red(blurred.getPixel(19, 2));
+        assertTrue(above > 50 && above < 200);
+        assertTrue(Color.red(blurred.getPixel(19, 15)) < 30);
+    }
+
+    @Test
+    public void saveWritesTheEditedPictureAndOpensTheShareScreen() throws Exception {
+        CameraMi14UltraEditImageActivity activity = open(writeHalves(40, 30));
+        click(activity, R.id.btn_mirror);
+        activity.findViewById(R.id.edit_save).performClick();
+        Intent toShare = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CameraMi14UltraShareActivity.class.getName(), toShare.getComponent().getClassName());
+        Bitmap saved = BitmapFactory.decodeFile(toShare.getStringExtra("extra_output"));
+        assertTrue(Color.red(saved.getPixel(2, 15)) > 220);
+        assertTrue(Color.red(saved.getPixel(37, 15)) < 30);
+        CameraMi14UltraShareActivity share = Robolectric.buildActivity(CameraMi14UltraShareActivity.class, toShare).setup().get();
+        assertEquals(40, ((BitmapDrawable) share.imageView.getDrawable()).getBitmap().getWidth());
     }
 }
