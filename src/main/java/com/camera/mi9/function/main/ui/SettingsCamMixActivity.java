@@ -49,6 +49,7 @@ public class SettingsCamMixActivity extends AppCompatActivity {
         this.titleView = (TextView) findViewById(R.id.title);
         this.backButton = (ImageButton) findViewById(R.id.back);
         this.backButton.setOnClickListener(new SettingsCamMixActivity$2(this));
+        findViewById(R.id.settings_back).setOnClickListener(new SettingsCamMixActivity$2(this));
     }
 
     @Override

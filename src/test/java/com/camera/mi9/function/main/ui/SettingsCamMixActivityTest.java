@@ -89,12 +89,16 @@ public class SettingsCamMixActivityTest {
     }
 
     @Test
-    public void rearCameraHidesMirrorAndBackCloses() {
+    public void rearCameraHidesMirrorAndEitherBackControlCloses() {
         SettingsCamMixActivity settings = Robolectric.buildActivity(SettingsCamMixActivity.class).setup().get();
         PreferenceFragment fragment = open(settings);
         assertNull(fragment.findPreference("preference_f_camera_mirror"));
         assertFalse(settings.isFinishing());
         settings.findViewById(R.id.back).performClick();
         assertTrue(settings.isFinishing());
+        SettingsCamMixActivity other = Robolectric.buildActivity(SettingsCamMixActivity.class).setup().get();
+        open(other);
+        other.findViewById(R.id.settings_back).performClick();
+        assertTrue(other.isFinishing());
     }
 }
