@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 import app.effect.resource.EffectPaths;
@@ -95,6 +97,40 @@ public class MixPlainScreensTest {
         assertEquals(1, shadowOf(shop).getResultCode());
         assertEquals("film_1", shadowOf(shop).getResultIntent().getStringExtra("apply_filter"));
         assertTrue(shop.isFinishing());
+    }
+
+    @Test
+    public void settingsListAndFilterShopRowsStandOutFromTheirBackground() {
+        SettingsCamMixActivity settings = Robolectric.buildActivity(SettingsCamMixActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        settings.getFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView prefs = settings.getFragmentManager().findFragmentByTag("PREFERENCE_FRAGMENT").getView().findViewById(android.R.id.list);
+        assertTrue(contrast(settings, prefs.getChildAt(0)) > 128);
+        new File(EffectPaths.getOnlineEffectDir(), "film_1").mkdirs();
+        FilterCamShopMixActivity shop = Robolectric.buildActivity(FilterCamShopMixActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(contrast(shop, ((ListView) shop.findViewById(R.id.filter_shop_list)).getChildAt(0)) > 128);
+    }
+
+    /** The largest channel difference between the row's drawn pixels and the screen's background. */
+    private static int contrast(Activity activity, View row) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        int background = screen.getPixel(root.getWidth() - 1, root.getHeight() / 2);
+        int most = 0;
+        for (int y = at[1]; y < at[1] + row.getHeight(); y++) {
+            for (int x = at[0]; x < at[0] + row.getWidth(); x++) {
+                int pixel = screen.getPixel(x, y);
+                for (int shift = 0; shift < 24; shift += 8) {
+                    most = Math.max(most, Math.abs((pixel >> shift & 0xff) - (background >> shift & 0xff)));
+                }
+            }
+        }
+        return most;
     }
 
     @Test
