@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -23,6 +26,7 @@ import com.camera.mi9.function.main.billing.PrimeCamMixActivity;
 import com.camera.mi9.function.main.billing.PrimeDialogCamMixActivity;
 import com.camera.mi9.function.main.feedback.FeedBackCamMoreActivity;
 import com.camera.mi9.function.main.util.ActivityStateUtil;
+import com.camera.mi9.main.ui.CameraMi14UltraHomePageActivity;
 import com.camera.mi9.testing.MediaImages;
 import com.image.singleselector.ImgCameraProductionMixActivity;
 import com.image.singleselector.ShowCamProImgMixActivity;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -83,6 +88,23 @@ public class MixCameraRoutesTest {
         MainMixActivity.openGallery(camera);
         ImgCameraProductionMixActivity gallery = Robolectric.buildActivity(ImgCameraProductionMixActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.image_empty).getVisibility());
+    }
+
+    @Test
+    public void galleryTapViewsThePictureWhateverTheHomePageLeftSet() throws Exception {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Robolectric.buildActivity(CameraMi14UltraHomePageActivity.class).setup().get().findViewById(R.id.btn_edit).performClick();
+        MediaImages.list(MediaImages.writeImage("view.png"));
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://media/external/images/media/1"), "image/*");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(view, new ResolveInfo());
+        MainMixActivity camera = camera();
+        MainMixActivity.openGallery(camera);
+        ImgCameraProductionMixActivity gallery = Robolectric.buildActivity(ImgCameraProductionMixActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        ((GridView) gallery.findViewById(R.id.image_grid)).performItemClick(null, 0, 0);
+        Intent next = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("content://media/external/images/media/1", next.getData().toString());
     }
 
     @Test
