@@ -21,8 +21,10 @@ import android.widget.VideoView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.android.billingclient.api.Purchase;
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopMixActivity;
 import com.camera.mi9.R;
+import com.camera.mi9.function.main.billing.BillingHelper;
 import com.camera.mi9.function.main.billing.PrimeCamMixActivity;
 import com.camera.mi9.function.main.billing.PrimeDialogCamMixActivity;
 import com.camera.mi9.function.main.feedback.FeedBackCamMoreActivity;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -153,13 +156,30 @@ public class MixPlainScreensTest {
     }
 
     @Test
-    public void primeOffersShowAndLeaveTheUserUnpaid() {
+    public void primeOffersTryAPurchaseThatLeavesTheUserUnpaid() {
         for (Class<? extends Activity> offer : Arrays.asList(PrimeCamMixActivity.class, PrimeDialogCamMixActivity.class)) {
             Activity prime = Robolectric.buildActivity(offer).setup().get();
-            prime.findViewById(R.id.prime_mix_close).performClick();
-            assertTrue(prime.isFinishing());
+            prime.findViewById(R.id.prime_mix_buy).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(prime.getString(R.string.prime_not_purchased), ShadowToast.getTextOfLatestToast());
+            assertFalse(prime.isFinishing());
             assertFalse(PreferenceManager.getDefaultSharedPreferences(prime).getBoolean("is_prime_month", false));
             assertFalse(PreferenceManager.getDefaultSharedPreferences(prime).getBoolean("is_remove_ad", false));
+            prime.findViewById(R.id.prime_mix_close).performClick();
+            assertTrue(prime.isFinishing());
+        }
+    }
+
+    @Test
+    public void primeOfferClosesOnceBillingReportsPrimeOwned() {
+        BillingHelper.STORE_PURCHASES.add(new Purchase("com.galaxyx.vip.yearly"));
+        try {
+            PrimeCamMixActivity prime = Robolectric.buildActivity(PrimeCamMixActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(PreferenceManager.getDefaultSharedPreferences(prime).getBoolean("is_prime_month", false));
+            assertTrue(prime.isFinishing());
+        } finally {
+            BillingHelper.STORE_PURCHASES.clear();
         }
     }
 }
