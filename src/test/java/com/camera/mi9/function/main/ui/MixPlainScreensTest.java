@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -20,8 +21,10 @@ import android.widget.VideoView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.android.billingclient.api.Purchase;
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopMixActivity;
 import com.camera.mi9.R;
+import com.camera.mi9.function.main.billing.BillingHelper;
 import com.camera.mi9.function.main.billing.PrimeCamMixActivity;
 import com.camera.mi9.function.main.billing.PrimeDialogCamMixActivity;
 import com.camera.mi9.function.main.feedback.FeedBackCamMoreActivity;
@@ -36,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 import app.effect.resource.EffectPaths;
@@ -98,6 +103,40 @@ public class MixPlainScreensTest {
     }
 
     @Test
+    public void settingsListAndFilterShopRowsStandOutFromTheirBackground() {
+        SettingsCamMixActivity settings = Robolectric.buildActivity(SettingsCamMixActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        settings.getFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView prefs = settings.getFragmentManager().findFragmentByTag("PREFERENCE_FRAGMENT").getView().findViewById(android.R.id.list);
+        assertTrue(contrast(settings, prefs.getChildAt(0)) > 128);
+        new File(EffectPaths.getOnlineEffectDir(), "film_1").mkdirs();
+        FilterCamShopMixActivity shop = Robolectric.buildActivity(FilterCamShopMixActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(contrast(shop, ((ListView) shop.findViewById(R.id.filter_shop_list)).getChildAt(0)) > 128);
+    }
+
+    /** The largest channel difference between the row's drawn pixels and the screen's background. */
+    private static int contrast(Activity activity, View row) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        int background = screen.getPixel(root.getWidth() - 1, root.getHeight() / 2);
+        int most = 0;
+        for (int y = at[1]; y < at[1] + row.getHeight(); y++) {
+            for (int x = at[0]; x < at[0] + row.getWidth(); x++) {
+                int pixel = screen.getPixel(x, y);
+                for (int shift = 0; shift < 24; shift += 8) {
+                    most = Math.max(most, Math.abs((pixel >> shift & 0xff) - (background >> shift & 0xff)));
+                }
+            }
+        }
+        return most;
+    }
+
+    @Test
     public void onePixelScreenClosesOnTheCameraBroadcast() {
         CamMixPixelActivity pixel = Robolectric.buildActivity(CamMixPixelActivity.class).setup().get();
         assertEquals(1, pixel.getWindow().getAttributes().width);
@@ -117,13 +156,30 @@ public class MixPlainScreensTest {
     }
 
     @Test
-    public void primeOffersShowAndLeaveTheUserUnpaid() {
+    public void primeOffersTryAPurchaseThatLeavesTheUserUnpaid() {
         for (Class<? extends Activity> offer : Arrays.asList(PrimeCamMixActivity.class, PrimeDialogCamMixActivity.class)) {
             Activity prime = Robolectric.buildActivity(offer).setup().get();
-            prime.findViewById(R.id.prime_mix_close).performClick();
-            assertTrue(prime.isFinishing());
+            prime.findViewById(R.id.prime_mix_buy).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(prime.getString(R.string.prime_not_purchased), ShadowToast.getTextOfLatestToast());
+            assertFalse(prime.isFinishing());
             assertFalse(PreferenceManager.getDefaultSharedPreferences(prime).getBoolean("is_prime_month", false));
             assertFalse(PreferenceManager.getDefaultSharedPreferences(prime).getBoolean("is_remove_ad", false));
+            prime.findViewById(R.id.prime_mix_close).performClick();
+            assertTrue(prime.isFinishing());
+        }
+    }
+
+    @Test
+    public void primeOfferClosesOnceBillingReportsPrimeOwned() {
+        BillingHelper.STORE_PURCHASES.add(new Purchase("com.galaxyx.vip.yearly"));
+        try {
+            PrimeCamMixActivity prime = Robolectric.buildActivity(PrimeCamMixActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(PreferenceManager.getDefaultSharedPreferences(prime).getBoolean("is_prime_month", false));
+            assertTrue(prime.isFinishing());
+        } finally {
+            BillingHelper.STORE_PURCHASES.clear();
         }
     }
 }
