@@ -18,6 +18,7 @@ import com.base.billing.BillingClient;
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopMixActivity;
 import com.camera.mi9.main.billing.CameraMi14UltraPrimeActivity;
 import com.camera.mi9.function.main.filter.helper.FilterType;
+import com.camera.mi9.function.main.filter.image.effect.LookFilter;
 import com.image.singleselector.CameraMi14UltraImageProductionActivity;
 import java.io.File;
 import java.time.Duration;
@@ -103,6 +104,31 @@ public class MainCameraEffectsTest {
         clickItem(screen.filterList, 3);
         assertEquals(chosen, screen.glRender.filterType);
         assertTrue(screen.glRender.groupNames.contains("group_filter"));
+    }
+
+    /** The colour that the renderer's filter pass makes of a mid grey. */
+    private static float[] greyThrough(MainCameraMi14UltraActivity screen) {
+        LookFilter look = (LookFilter) screen.glRender.filterChain.filters.get(screen.glRender.groupNames.indexOf("group_filter"));
+        float[] out = new float[3];
+        for (int row = 0; row < 3; row++) {
+            out[row] = .5f * (look.matrix[row * 4] + look.matrix[row * 4 + 1] + look.matrix[row * 4 + 2]) + look.matrix[row * 4 + 3];
+        }
+        return out;
+    }
+
+    @Test
+    public void twoFiltersFromTheListGiveTwoLooks() {
+        MainCameraMi14UltraActivity screen = open();
+        screen.filterButton.performClick();
+        idle();
+        clickItem(screen.filterList, FilterType.NOSTALGIA.ordinal());
+        float[] nostalgia = greyThrough(screen);
+        clickItem(screen.filterList, FilterType.PINK.ordinal());
+        float[] pink = greyThrough(screen);
+        assertEquals(FilterType.PINK, screen.glRender.filterType);
+        // Nostalgia browns the grey (red over green over blue); Pink tints it with more red and blue than green.
+        assertTrue(nostalgia[0] > nostalgia[1] && nostalgia[1] > nostalgia[2] + .05f);
+        assertTrue(pink[0] > pink[1] + .05f && pink[2] > pink[1]);
     }
 
     @Test

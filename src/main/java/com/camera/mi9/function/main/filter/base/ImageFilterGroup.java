@@ -11,7 +11,7 @@ import java.util.List;
  * Filters added or replaced after init are set up on the GL thread before the next draw.
  */
 public class ImageFilterGroup extends ImageFilter {
-    protected final List<ImageFilter> filters = new ArrayList<>();
+    public final List<ImageFilter> filters = new ArrayList<>();
     private final List<FrameBuffer> frameBuffers = new ArrayList<>();
 
     public void addFilter(final ImageFilter filter) {

@@ -1,8 +1,8 @@
 package com.camera.mi9.function.main.filter.helper;
 
 /**
- * Which filter kinds are colour looks drawn from a lookup image, their shown names, and which
- * are downloaded: those after the 95 built-in kinds.
+ * Which filter kinds are colour looks drawn from a lookup image (the downloaded kinds, those
+ * after the 95 built-in ones, and the shop's filters), and their shown names.
  */
 public class FilterNames {
     static final int BUILT_IN_COUNT = 95;
@@ -27,6 +27,6 @@ public class FilterNames {
     }
 
     public static boolean isLookupFilter(FilterType type) {
-        return type != null && type != FilterType.NONE && type != FilterType.VIGNETTE_FILTER;
+        return type == FilterType.STORE || type != null && isDownloaded(type);
     }
 }
