@@ -16,6 +16,7 @@ import com.camera.mi9.R;
 import com.camera.mi9.function.main.effect.data.EffectCatalog;
 import com.camera.mi9.function.main.effect.data.EffectPaths;
 import com.camera.mi9.function.main.effect.store.FilterPaths;
+import com.camera.mi9.function.main.filter.beauty.BeautyLevel1Filter;
 import com.camera.mi9.function.main.filter.helper.FilterType;
 
 import org.junit.After;
@@ -95,6 +96,12 @@ public class MixCameraEffectsTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.remove_filter_effect).getVisibility());
     }
 
+    /** The smoothing strength of the renderer's beauty pass. */
+    private static float smoothing(MainMixActivity activity) {
+        return ((BeautyLevel1Filter) activity.glRender.filterChain.filters
+                .get(activity.glRender.groupNames.indexOf("group_beauty"))).level;
+    }
+
     @Test
     public void aSmoothingLevelReachesTheRenderer() {
         MainMixActivity activity = open();
@@ -102,9 +109,12 @@ public class MixCameraEffectsTest {
         idle();
         assertEquals(View.VISIBLE, activity.beautyLayout.getVisibility());
 
-        activity.beautyPager.findViewById(R.id.skin_level_4).performClick();
-        assertEquals(4, activity.glRender.beautyLevel);
-        assertEquals(4, PreferenceManager.getDefaultSharedPreferences(activity).getInt("preference_rear_beauty_level", 0));
+        activity.beautyPager.findViewById(R.id.skin_level_1).performClick();
+        float level1 = smoothing(activity);
+        activity.beautyPager.findViewById(R.id.skin_level_5).performClick();
+        assertEquals(5, activity.glRender.beautyLevel);
+        assertEquals(5, PreferenceManager.getDefaultSharedPreferences(activity).getInt("preference_rear_beauty_level", 0));
+        assertTrue(smoothing(activity) > level1);
     }
 
     @Test

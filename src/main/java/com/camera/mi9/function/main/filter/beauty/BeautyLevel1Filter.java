@@ -7,7 +7,9 @@ import com.camera.mi9.function.main.filter.base.ImageFilter;
 
 /**
  * Skin smoothing: each pixel is averaged with neighbours of similar colour, so skin evens out
- * while edges stay sharp. Level 1 smooths least; the higher levels pass a larger level.
+ * while edges stay sharp. The level (1 to 5) sets the strength: how far the neighbours reach
+ * and how much of the average is mixed in. Level 1 smooths least; the higher levels pass a larger
+ * level.
  */
 public class BeautyLevel1Filter extends ImageFilter {
     static final String SMOOTH_FRAGMENT_SHADER = ""
@@ -32,7 +34,7 @@ public class BeautyLevel1Filter extends ImageFilter {
             + "    gl_FragColor = vec4(mix(centre.rgb, smooth, clamp(level / 5.0 + 0.2, 0.0, 1.0)), centre.a);\n"
             + "}\n";
 
-    private final float level;
+    public final float level;
     private int singleStepLocation;
     private int levelLocation;
 
