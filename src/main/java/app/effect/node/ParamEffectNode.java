@@ -27,7 +27,7 @@ public class ParamEffectNode extends DefaultActiveController {
 
     public ParamEffectListener listener;
     /** This node's own pass over the frame; null when it leaves the frame unchanged. */
-    protected ImageFilter filter;
+    public ImageFilter filter;
     /** The nodes drawn after this one, in order. */
     public final List<ParamEffectNode> filters = new ArrayList<>();
     private ImageFilterGroup passes;

@@ -18,6 +18,7 @@ import com.base.billing.BillingClient;
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopMixActivity;
 import com.camera.mi9.main.billing.CameraMi14UltraPrimeActivity;
 import com.camera.mi9.function.main.filter.helper.FilterType;
+import com.camera.mi9.function.main.ui.MixCameraEffectsTest;
 import com.camera.mi9.function.main.filter.image.effect.LookFilter;
 import com.image.singleselector.CameraMi14UltraImageProductionActivity;
 import java.io.File;
@@ -80,8 +81,9 @@ public class MainCameraEffectsTest {
     }
 
     @Test
-    public void bigEyesAndFaceLiftQueueTheirSharedEffect() {
+    public void bigEyesAndFaceLiftQueueTheirSharedEffect() throws Exception {
         MainCameraMi14UltraActivity screen = open();
+        MixCameraEffectsTest.awaitBundledEffects(screen);
         screen.beautyButton.performClick();
         screen.bigEyesTab.performClick();
         idle();
@@ -91,7 +93,9 @@ public class MainCameraEffectsTest {
         screen.faceLiftLevel3Text.performClick();
         idle();
         assertEquals("eyes2face3", screen.cameraCallback.name);
-        assertNotNull(screen.cameraListener2);
+        // The bundled effect's warp: eyes at level 2, face at level 3.
+        String shader = screen.cameraListener2.filters.get(0).filter.fragmentShader;
+        assertTrue(shader, shader.contains("eyes = 0.12") && shader.contains("face = 0.09"));
         assertEquals(0, screen.glRender.beautyLevel);
     }
 

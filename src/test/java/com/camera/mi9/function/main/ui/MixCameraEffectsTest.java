@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.camera.mi9.R;
 import com.camera.mi9.function.main.effect.data.EffectCatalog;
 import com.camera.mi9.function.main.effect.data.EffectPaths;
-import com.camera.mi9.function.main.effect.store.FilterPaths;
+import com.camera.mi9.function.main.effect.render.filter.group.FilterGroup;
 import com.camera.mi9.function.main.filter.beauty.BeautyLevel1Filter;
 import com.camera.mi9.function.main.filter.helper.FilterType;
 
@@ -129,21 +129,32 @@ public class MixCameraEffectsTest {
         assertEquals(2, PreferenceManager.getDefaultSharedPreferences(activity).getInt("preference_beauty_tone_level", 0));
     }
 
+    /** Waits for the screen's start-up thread to put the bundled effects on the device. */
+    public static void awaitBundledEffects(android.content.Context context) throws InterruptedException {
+        for (int i = 0; i < 200 && PreferenceManager.getDefaultSharedPreferences(context)
+                .getBoolean("need_to_refresh_local_effect", true); i++) {
+            Thread.sleep(50);
+        }
+    }
+
     @Test
-    public void faceLiftAndBigEyesLevelsApplyTheirFaceShapeEffect() {
-        new File(FilterPaths.getPrimaryDir(), "eyes2face0").mkdirs();
-        new File(FilterPaths.getPrimaryDir(), "eyes2face3").mkdirs();
-        EffectCatalog.filters = new ArrayList<>();
+    public void everyFaceLiftAndBigEyesLevelWarpsByItsBundledFaceShapeEffect() throws Exception {
         MainMixActivity activity = open();
+        awaitBundledEffects(activity);
         activity.findViewById(R.id.ib_beauty).performClick();
-        activity.findViewById(R.id.face_lift).performClick();
-        idle();
-        activity.beautyPager.findViewById(R.id.facelift_level_3).performClick();
         activity.findViewById(R.id.big_eyes).performClick();
         idle();
         activity.beautyPager.findViewById(R.id.bigeyes_level_2).performClick();
-
-        assertEquals("eyes2face3", activity.lastFilterEffect.name);
+        activity.findViewById(R.id.face_lift).performClick();
+        idle();
+        int[] levels = {R.id.facelift_level_1, R.id.facelift_level_2, R.id.facelift_level_3,
+                R.id.facelift_level_4, R.id.facelift_level_5};
+        for (int level = 1; level <= 5; level++) {
+            activity.beautyPager.findViewById(levels[level - 1]).performClick();
+            assertEquals("eyes2face" + level, activity.lastFilterEffect.name);
+        }
+        String shader = ((FilterGroup) activity.activeController).filters.filters.get(0).fragmentShader;
+        assertTrue(shader, shader.contains("eyes = 0.12") && shader.contains("face = 0.15"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ib_compare).getVisibility());
     }
 

@@ -16,5 +16,6 @@ public class EffectFiles {
     public static void refreshLocalEffects(Context context) {
         ResourceUtils.copyFileFromAssets("effect/local", FilterPaths.getPrimaryDir());
         EffectCatalog.loadEffects();
+        EffectCatalog.loadFilters();
     }
 }

@@ -32,7 +32,7 @@ public class ImageFilter {
 
     public float intensity = 1.0f;
     protected final String vertexShader;
-    protected final String fragmentShader;
+    public final String fragmentShader;
     protected int program;
     protected int positionLocation;
     protected int textureCoordinateLocation;

@@ -1,7 +1,9 @@
 package com.camera.mi9.function.main.effect.render.filter.group;
 
+import android.graphics.PointF;
 import android.opengl.GLES20;
 
+import com.camera.mi9.function.main.effect.render.filter.shader.ShaderFilter;
 import com.camera.mi9.function.main.effect.render.program.base.ActiveController;
 import com.camera.mi9.function.main.effect.session.current.holder.SessionHolder;
 import com.camera.mi9.function.main.engine.camera.control.api.EffectRenderer;
@@ -17,7 +19,7 @@ import java.nio.FloatBuffer;
  * framebuffer.
  */
 public class FilterGroup extends ActiveController {
-    protected final ImageFilterGroup filters = new ImageFilterGroup();
+    public final ImageFilterGroup filters = new ImageFilterGroup();
     private FrameBuffer input;
 
     public FilterGroup() {
@@ -48,6 +50,19 @@ public class FilterGroup extends ActiveController {
             GLES20.glDeleteTextures(1, new int[]{this.input.textureId}, 0);
         }
         this.input = new FrameBuffer().create(width, height);
+    }
+
+    /** The shader filters follow the first face found, by the point its tracking gives. */
+    @Override
+    public void updateFaces(int faceCount, PointF[][] faces, int width, int height) {
+        super.updateFaces(faceCount, faces, width, height);
+        boolean found = faceCount > 0 && faces != null && faces[0].length > 0 && width > 0 && height > 0;
+        for (ImageFilter filter : this.filters.filters) {
+            if (filter instanceof ShaderFilter) {
+                ((ShaderFilter) filter).faceCenter.set(found ? faces[0][0].x / width : 0.5f,
+                        found ? faces[0][0].y / height : 0.5f);
+            }
+        }
     }
 
     @Override
