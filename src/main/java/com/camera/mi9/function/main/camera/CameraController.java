@@ -41,7 +41,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
     public Camera camera;
     private int cameraId;
     private boolean front;
-    /** Set from takePicture until finishCapture. */
+    /** Set from takePicture until finishCapture (or until the camera is released). */
     public boolean capturing;
     /** The screen it runs for (its settings, its UI thread); null where there is none. */
     public Activity activity;
@@ -220,6 +220,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
         }
         this.cameraProxy = null;
         this.isOpened = false;
+        this.capturing = false;
     }
 
     /** Takes a picture; its JPEG goes to captureCallback, and finishCapture starts the preview again. */
@@ -234,6 +235,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
                 if (CameraController.this.captureCallback != null) {
                     CameraController.this.captureCallback.onPictureData(data);
                 }
+                CameraController.this.finishCapture();
             }
         };
         this.camera.takePicture(this.shutterCallback, null, this.pictureCallback);

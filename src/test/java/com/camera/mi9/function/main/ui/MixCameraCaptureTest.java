@@ -1,6 +1,7 @@
 package com.camera.mi9.function.main.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +89,28 @@ public class MixCameraCaptureTest {
         assertEquals(CamPhotoShowMixActivity.class.getName(), review.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), review.getStringExtra("saved_image_file"));
         Robolectric.buildActivity(CamPhotoShowMixActivity.class, review).setup();
+    }
+
+    @Test
+    public void theShutterTakesASecondAndAThirdPicture() throws Exception {
+        MainMixActivity activity = open(100000);
+        java.util.Set<String> photos = new java.util.HashSet<>();
+        for (int shot = 1; shot <= 3; shot++) {
+            activity.findViewById(R.id.tpb).performClick();
+            File photo = null;
+            for (int i = 0; i < 40 && (photo == null || !photo.exists() || photos.contains(photo.getPath())); i++) {
+                Thread.sleep(50);
+                idle(200);
+                photo = ReflectionHelpers.getField(activity.glRender, "photoFile");
+            }
+            photos.add(photo.getPath());
+            assertEquals(shot, photos.size());
+            assertTrue(photo.exists());
+            // Photos are named by the second they are taken in.
+            Thread.sleep(1000);
+            idle(1000);
+        }
+        assertFalse(activity.glController.cameraController.capturing);
     }
 
     @Test
