@@ -11459,7 +11459,6 @@ public void onCreate(Bundle savedInstanceState) {
 
     public void initSettingViews() {
         settingsLayout = (RelativeLayout) findViewById(R.id.rl_setting);
-        (settingsButton = (ImageButton) findViewById(R.id.ib_setting)).setOnClickListener(this);
     }
 
     public void onBeautyEnabled() {

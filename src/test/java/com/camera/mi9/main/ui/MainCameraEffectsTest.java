@@ -170,6 +170,8 @@ public class MainCameraEffectsTest {
     @Test
     public void settingsButtonOpensTheSettings() {
         MainCameraMi14UltraActivity screen = open();
+        // The top bar's one settings control: no second one that does nothing.
+        assertNull(screen.settingsButton);
         screen.findViewById(com.camera.mi9.R.id.ib_settings).performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(CameraMi14UltraSettingsActivity.class.getName(), started.getComponent().getClassName());
