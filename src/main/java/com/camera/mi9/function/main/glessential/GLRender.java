@@ -2184,7 +2184,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                 if (this.isFrontCamera && !mirror) {
                     result = mirrorBitmap(null, result, null);
                 }
-                if (this.activity != null && this.activity.hasStickers()) {
+                if (this.activity != null ? this.activity.hasStickers() : this.screen != null && this.screen.hasStickers()) {
                     result = addStickers(null, result, null);
                 }
                 if (stampEnabled) {
@@ -2278,20 +2278,22 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
         } else {
             result = bitmap;
         }
-        if (result != null && this.activity != null) {
-            int orientation = this.activity.overlayController.orientation;
+        // The older screen's menu or this screen's orientation listener knows how the device is held.
+        android.app.Activity host = this.activity != null ? this.activity : this.screen;
+        if (result != null && host != null) {
+            int orientation = this.activity != null ? this.activity.overlayController.orientation : MainCameraMi14UltraActivity.screenOrientation;
             if (orientation == 0 && result.getWidth() > result.getHeight()) {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(90.0F);
                 result = Bitmap.createBitmap(result, 0, 0, result.getWidth(), result.getHeight(), matrix, true);
             }
-            WindowManager windowManager = this.activity.getWindowManager();
+            WindowManager windowManager = host.getWindowManager();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(displayMetrics);
             Bitmap output = Bitmap.createBitmap(result.getWidth(), result.getHeight(), result.getConfig());
             Canvas canvas = new Canvas(output);
             canvas.drawBitmap(result, 0.0F, 0.0F, null);
-            StickerView stickerView = (StickerView) this.activity.findViewById(com.camera.mi9.R.id.sticker_view);
+            StickerView stickerView = (StickerView) host.findViewById(com.camera.mi9.R.id.sticker_view);
             LinkedHashMap<Integer, StickerItem> bank = stickerView.getBank();
             int stickerViewHeight = stickerView.getHeight();
             int stickerViewWidth = stickerView.getWidth();
