@@ -25,9 +25,14 @@ public class FrameRecorder {
     private static int width;
     private static int height;
     private static long startNanos;
+    private static float timeScale = 1.0F;
 
-    /** Starts a recording of width x height frames into the file at path. */
-    public static synchronized void start(String path, int frameWidth, int frameHeight) throws Exception {
+    /**
+     * Starts a recording of width x height frames into the file at path. Each frame's time is the
+     * time since the start times timeScale: above 1 the video plays slower, below 1 faster.
+     */
+    public static synchronized void start(String path, int frameWidth, int frameHeight, float scale) throws Exception {
+        timeScale = scale;
         width = frameWidth;
         height = frameHeight;
         MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, width, height);
@@ -60,7 +65,7 @@ public class FrameRecorder {
                 try {
                     int index = encoder.dequeueInputBuffer(10000L);
                     if (index >= 0) {
-                        encoder.queueInputBuffer(index, 0, 0, (System.nanoTime() - startNanos) / 1000L,
+                        encoder.queueInputBuffer(index, 0, 0, frameTime(),
                                 MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                     }
                     drain(true);
@@ -95,10 +100,14 @@ public class FrameRecorder {
             }
             input.clear();
             input.put(nv12);
-            encoder.queueInputBuffer(index, 0, nv12.length, (System.nanoTime() - startNanos) / 1000L, 0);
+            encoder.queueInputBuffer(index, 0, nv12.length, frameTime(), 0);
             drain(false);
         } catch (Exception ignored) {
         }
+    }
+
+    private static long frameTime() {
+        return (long) ((System.nanoTime() - startNanos) / 1000L * timeScale);
     }
 
     private static void drain(boolean end) {
