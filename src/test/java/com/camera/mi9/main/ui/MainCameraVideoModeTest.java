@@ -128,6 +128,10 @@ public class MainCameraVideoModeTest {
         ShadowMediaCodec.addEncoder("video/avc", passThrough);
         ShadowMediaCodec.addEncoder("audio/mp4a-latm", passThrough);
         MainCameraMi14UltraActivity screen = Robolectric.buildActivity(MainCameraMi14UltraActivity.class).setup().get();
+        // The screen checks the device's codecs on its own thread before it records.
+        for (int i = 0; i < 40 && !screen.isRecording; i++) {
+            Thread.sleep(50);
+        }
         idle(2000);
         screen.indicatorView.selectIndex(4);
         screen.glRender.onSurfaceCreated(null, null);
