@@ -69,6 +69,10 @@ public class CameraHolder {
     public int minZoomIndex;
     public int maxZoomIndex;
     public List<Integer> zoomRatios = new ArrayList<>();
+    /** The camera's exposure compensation steps (min to max) and the EV of one step. */
+    public int minExposureIndex;
+    public int maxExposureIndex;
+    public float exposureStep;
     public List<String> isoValues = new ArrayList<>();
     /** The device's roll when the level was last set, for the screen's level indicator. */
     public float referenceAngle;
@@ -155,6 +159,9 @@ public class CameraHolder {
             minZoomIndex = 0;
             maxZoomIndex = capabilities.maxZoom;
             zoomRatios = capabilities.zoomRatios != null ? capabilities.zoomRatios : new ArrayList<Integer>();
+            minExposureIndex = capabilities.minExposure;
+            maxExposureIndex = capabilities.maxExposure;
+            exposureStep = capabilities.exposureStep;
         }
         try {
             String isoList = cameraPreview.camera.getParameters().get("iso-values");
@@ -181,14 +188,27 @@ public class CameraHolder {
         String iso = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference_photo_night_scene", false)
                 ? PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_photo_night_scene_iso_value", "auto")
                 : PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_iso", "auto");
-        if (isoValues.contains(iso)) {
-            synchronized (cameraPreview) {
-                try {
-                    Camera.Parameters parameters = cameraPreview.camera.getParameters();
+        synchronized (cameraPreview) {
+            try {
+                Camera.Parameters parameters = cameraPreview.camera.getParameters();
+                if (isoValues.contains(iso)) {
                     parameters.set("iso", iso);
-                    cameraPreview.camera.setParameters(parameters);
-                } catch (Exception ignored) {
                 }
+                // The pro panel's white balance, scene and colour, each where the camera has it.
+                String whiteBalance = PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_white_balance", "auto");
+                if (parameters.getSupportedWhiteBalance() != null && parameters.getSupportedWhiteBalance().contains(whiteBalance)) {
+                    parameters.setWhiteBalance(whiteBalance);
+                }
+                String scene = PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_scene", "auto");
+                if (parameters.getSupportedSceneModes() != null && parameters.getSupportedSceneModes().contains(scene)) {
+                    parameters.setSceneMode(scene);
+                }
+                String color = PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_color", "none");
+                if (parameters.getSupportedColorEffects() != null && parameters.getSupportedColorEffects().contains(color)) {
+                    parameters.setColorEffect(color);
+                }
+                cameraPreview.camera.setParameters(parameters);
+            } catch (Exception ignored) {
             }
         }
     }
@@ -242,6 +262,11 @@ public class CameraHolder {
             return 1.0F;
         }
         return zoomRatios.get(index) / 100.0F;
+    }
+
+    /** The exposure compensation, in EV, of exposure step index. */
+    public float exposureValueAt(int index) {
+        return index * exposureStep;
     }
 
     public float getZoomLevel() {

@@ -34,6 +34,12 @@ public class ModeSwitchRunnable implements Runnable {
                 MainCameraMi14UltraActivity.updateFlashLayoutVisibility(activity);
                 activity.updateHdrOption();
                 activity.updateVideoSpeedVisibility();
+                // Manual mode shows the pro panel; leaving it takes the panel down.
+                if (mode == 1) {
+                    activity.showProMode();
+                } else if (activity.isProModeVisible()) {
+                    activity.exitProMode();
+                }
                 // The video modes take the record shutter, the others the photo shutter.
                 if ((mode == 4 || mode == 5) != activity.capturing) {
                     MainCameraMi14UltraActivity.refreshUi(activity);

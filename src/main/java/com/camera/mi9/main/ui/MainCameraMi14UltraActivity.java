@@ -4687,12 +4687,12 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public static void setupExposureSeekBar(MainCameraMi14UltraActivity mainCameraMi14U) {
         CameraHolder cameraHolder = mainCameraMi14U.cameraController2;
-        int minIndex = cameraHolder.minZoomIndex;
-        int maxIndex = cameraHolder.maxZoomIndex;
-        float minExposure = cameraHolder.zoomValueAt(minIndex);
-        float maxExposure = mainCameraMi14U.cameraController2.zoomValueAt(maxIndex);
+        int minIndex = cameraHolder.minExposureIndex;
+        int maxIndex = cameraHolder.maxExposureIndex;
+        float minExposure = cameraHolder.exposureValueAt(minIndex);
+        float maxExposure = mainCameraMi14U.cameraController2.exposureValueAt(maxIndex);
         // One section per index step. A minimum index of -4 and a maximum of 4 give 8 sections,
-        // with the end labels taken from zoomValueAt at those two indexes.
+        // with the end labels taken from exposureValueAt at those two indexes.
         int range = maxIndex - minIndex;
 
         ConfigBuilder configBuilder = mainCameraMi14U.bubbleSeekBar.getConfigBuilder();
@@ -6003,6 +6003,10 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 this.glassesRecycler.setAdapter(this.sceneAdapter);
                 this.glassesRecycler.setLayoutManager(this.effectLayoutManager4);
                 this.sceneAdapter.setOnItemClickListener(new SceneAdapter.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position) {
+                        cameraController2.applySettings();
+                    }
                 });
                 this.glassesRecycler.setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -6021,6 +6025,10 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 this.filterRecycler2.setAdapter(this.whiteBalanceAdapter);
                 this.filterRecycler2.setLayoutManager(this.effectLayoutManager5);
                 this.whiteBalanceAdapter.setOnItemClickListener(new WhiteBalanceAdapter.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position) {
+                        cameraController2.applySettings();
+                    }
                 });
                 this.filterRecycler2.setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -6037,6 +6045,10 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 this.colorList.setAdapter(this.colorAdapter);
                 this.colorList.setLayoutManager(this.colorLayoutManager);
                 this.colorAdapter.setOnItemClickListener(new ColorAdapter.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position) {
+                        cameraController2.applySettings();
+                    }
                 });
                 this.colorList.setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -6053,6 +6065,10 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 this.colorRecyclerView.setAdapter(this.isoAdapter);
                 this.colorRecyclerView.setLayoutManager(this.downloadLayoutManager);
                 this.isoAdapter.setOnItemClickListener(new ISOAdapter.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position) {
+                        cameraController2.applySettings();
+                    }
                 });
                 this.colorRecyclerView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -6072,6 +6088,10 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 this.colorRecycler.setAdapter(this.focusAdapter);
                 this.colorRecycler.setLayoutManager(this.colorLayoutManager2);
                 this.focusAdapter.setOnItemClickListener(new FocusAdapter.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position) {
+                        cameraController2.applySettings();
+                    }
                 });
                 this.colorRecycler.setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -6498,6 +6518,36 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public boolean isDelayPending() {
         return delayState == 1;
+    }
+
+    /**
+     * Manual mode: the pro panel shows in place of the filter and beauty buttons, its lists hold
+     * what the open camera offers, and the exposure bar takes the camera's range.
+     */
+    public final void showProMode() {
+        RelativeLayout panel = (RelativeLayout) findViewById(com.camera.mi9.R.id.pro_mode);
+        panel.setAlpha(1.0F);
+        panel.setVisibility(View.VISIBLE);
+        beautyButton.setVisibility(View.INVISIBLE);
+        filterButton.setVisibility(View.GONE);
+        try {
+            Camera.Parameters parameters = cameraController2.cameraPreview.camera.getParameters();
+            fillProModeList(sceneNames, sceneAdapter, parameters.getSupportedSceneModes());
+            fillProModeList(effectNames, whiteBalanceAdapter, parameters.getSupportedWhiteBalance());
+            fillProModeList(colorItems, colorAdapter, parameters.getSupportedColorEffects());
+            fillProModeList(effectNames2, isoAdapter, cameraController2.isoValues);
+            fillProModeList(filterNames, focusAdapter, cameraController2.cameraPreview.getCameraCapabilities().focusModes);
+        } catch (Exception ignored) {
+        }
+        setupExposureSeekBar(this);
+    }
+
+    private static void fillProModeList(List<String> items, RecyclerView.Adapter<?> adapter, List<String> values) {
+        items.clear();
+        if (values != null) {
+            items.addAll(values);
+        }
+        adapter.notifyDataSetChanged();
     }
 
     /**

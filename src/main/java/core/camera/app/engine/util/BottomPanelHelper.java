@@ -21,7 +21,7 @@ public final class BottomPanelHelper implements BubbleSeekBar.SectionTextProvide
     public SparseArray<String> getSectionTexts() {
         SparseArray<String> texts = new SparseArray<>();
         for (int i = 0; i <= range; i++) {
-            float value = activity.cameraController2.zoomValueAt(minIndex + i);
+            float value = activity.cameraController2.exposureValueAt(minIndex + i);
             if (Math.abs(value - (int) value) < 0.01F) {
                 texts.put(i, "" + MainCameraMi14UltraActivity.roundToOneDecimal(activity, value));
             }

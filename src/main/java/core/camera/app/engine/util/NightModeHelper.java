@@ -24,7 +24,7 @@ public final class NightModeHelper implements BubbleSeekBar.ProgressListener {
             return;
         }
         for (int i = 0; i <= range; i++) {
-            float value = activity.cameraController2.zoomValueAt(minIndex + i);
+            float value = activity.cameraController2.exposureValueAt(minIndex + i);
             if (Math.abs(progressFloat - value) < 0.01F) {
                 activity.cameraController2.cameraPreview.setExposureCompensation(minIndex + i);
                 String text = "" + MainCameraMi14UltraActivity.roundToOneDecimal(activity, value);
