@@ -263,9 +263,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         @Override
         public final void run() {
             // Same hand-off as ProgressTickTask: called on the Timer thread, so it only sends a
-            // message, and ticks are lost while idleHandler is null.
-            if (MainMixActivity.this.idleHandler != null) {
-                MainMixActivity.this.idleHandler.sendEmptyMessage(273);
+            // message, and ticks are lost while tickHandler is null.
+            if (MainMixActivity.this.tickHandler != null) {
+                MainMixActivity.this.tickHandler.sendEmptyMessage(273);
             }
         }
     }
@@ -1019,6 +1019,37 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
      */
     private Timer tickTimer;
     private TickTask tickTask;
+    /** 273: the video clock's tick, which shows the recorded time, less the pauses, while not paused. */
+    Handler tickHandler = new Handler() {
+        @Override
+        public final void handleMessage(Message message) {
+            if (message.what == 273 && !isSaveInProgress && recordTimeText != null) {
+                long seconds = (System.currentTimeMillis() - recordStartTime
+                        - (glController != null ? glController.pausedDuration : 0)) / 1000L;
+                recordTimeText.setText(String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
+            }
+        }
+    };
+
+    /** Starts the video clock at 00:00; it ticks each second until the recording stops. */
+    final void startVideoClock() {
+        recordStartTime = System.currentTimeMillis();
+        stopVideoClock();
+        if (recordTimeText != null) {
+            recordTimeText.setText("00:00");
+        }
+        tickTimer = new Timer();
+        tickTask = new TickTask();
+        tickTimer.schedule(tickTask, 1000L, 1000L);
+    }
+
+    final void stopVideoClock() {
+        if (tickTimer != null) {
+            tickTimer.cancel();
+            tickTimer = null;
+        }
+        tickHandler.removeMessages(273);
+    }
     private Timer progressTimer;
     private ProgressTickTask progressTickTask;
     long recordDuration;
@@ -1833,8 +1864,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         vibrator.vibrate(new long[]{20, 250}, -1);
                         maskView.setVisibility(View.GONE);
                         progressRing.setVisibility(View.VISIBLE);
-                        recordStartTime = System.currentTimeMillis();
                         glController.startRecording();
+                        startVideoClock();
                         disableMoreButton();
                         startFocusTimer(MainMixActivity.this);
                         PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).edit().putBoolean("is_long_press_record", true).apply();
@@ -3596,6 +3627,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             }
                             if (glController != null) {
                                 glController.startRecording();
+                                startVideoClock();
                                 disableMoreButton();
                             }
                         }
@@ -11156,6 +11188,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     /** The renderer stops recording: the clip is being saved, and the screen records no more. */
     public final void onRecordingStopped() {
+        stopVideoClock();
         isRecording = false;
         CameraApplication.isRecording = false;
     }

@@ -1,0 +1,77 @@
+package com.camera.mi9.function.main.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.widget.TextView;
+
+import com.camera.mi9.R;
+import com.camera.mi9.function.main.indicator.IndicatorState;
+import com.camera.mi9.function.main.util.ClickGuard;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodecList;
+
+/** The older camera screen's video mode: its clock, its sizes and the clip's tracks. */
+@RunWith(RobolectricTestRunner.class)
+public class MixCameraVideoTest {
+
+    @After
+    public void backToPhotoMode() {
+        CameraApplication.isRecording = false;
+        IndicatorState.setSelectIndex(3);
+        IndicatorState.isSwitching = false;
+        ClickGuard.isRapidClick(0);
+    }
+
+    private static void addEncoder(MediaFormat format) {
+        String mime = format.getString(MediaFormat.KEY_MIME);
+        MediaCodecInfoBuilder.CodecCapabilitiesBuilder capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(format).setIsEncoder(true).setProfileLevels(new MediaCodecInfo.CodecProfileLevel[0]);
+        if (mime.startsWith("video/")) {
+            capabilities.setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface});
+        }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("encoder." + mime)
+                .setIsEncoder(true).setCapabilities(capabilities.build()).build());
+    }
+
+    /** The screen in video mode, with the device's encoders and the microphone granted. */
+    static MainMixActivity openInVideoMode() {
+        addEncoder(MediaFormat.createVideoFormat("video/avc", 64, 64));
+        addEncoder(MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        MainMixActivity activity = MixCameraCaptureTest.open(100000);
+        activity.glRender.onSurfaceChanged(null, 360, 640);
+        activity.indicatorView.videoText.performClick();
+        MixCameraCaptureTest.idle(1000);
+        assertTrue(activity.cancelPhotoTimer);
+        return activity;
+    }
+
+    @Test
+    public void theClockCountsTheRecordingAndStopsWithIt() throws Exception {
+        MainMixActivity activity = openInVideoMode();
+        TextView clock = activity.findViewById(R.id.tv_video_time);
+        activity.findViewById(R.id.tpb).performClick();
+        MixCameraCaptureTest.idle(300);
+        assertNotNull(activity.glRender.recorder);
+        Thread.sleep(2300);
+        MixCameraCaptureTest.idle(100);
+        assertEquals("00:02", clock.getText().toString());
+
+        activity.findViewById(R.id.tpb).performClick();
+        MixCameraCaptureTest.idle(300);
+        Thread.sleep(1200);
+        MixCameraCaptureTest.idle(100);
+        assertEquals("00:02", clock.getText().toString());
+    }
+}
