@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.camera.mi9.function.main.camera.CameraController;
 import com.camera.mi9.function.main.media.VideoRecorder;
+import com.camera.mi9.function.main.ui.MainMixActivity;
 import com.camera.mi9.function.main.ui.TouchHelper;
 import com.camera.mi9.main.ui.CanvasView;
 
@@ -262,8 +263,9 @@ public class GLController {
     }
 
     /**
-     * Records the rendered preview to a new MP4 in the app's movies folder, at the surface's shape
-     * with its long side at most 1280 and both sides multiples of 16, as encoders take them.
+     * Records the rendered preview to a new MP4 in the app's movies folder, upright at the video
+     * size chosen on the screen; without the screen, at the surface's shape with its long side at
+     * most 1280 and both sides multiples of 16, as encoders take them.
      */
     public void startRecording() {
         File dir = this.context.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
@@ -271,11 +273,18 @@ public class GLController {
         String path = new File(dir, "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".mp4")
                 .getAbsolutePath();
         float scale = Math.min(1.0F, 1280.0F / Math.max(this.render.surfaceWidth, this.render.surfaceHeight));
+        int width = (int) (this.render.surfaceWidth * scale) & ~15;
+        int height = (int) (this.render.surfaceHeight * scale) & ~15;
+        if (this.render.activity != null) {
+            String size = MainMixActivity.chosenVideoSize(this.render.activity);
+            width = size.equals("video_size_uhd") ? 2160 : size.equals("video_size_fhd") ? 1080
+                    : size.equals("video_size_hd") ? 720 : size.equals("video_size_1_1") ? 1440 : 480;
+            height = size.equals("video_size_1_1") ? 1440 : size.equals("video_size_vga") ? 640 : width * 16 / 9;
+        }
         this.render.photoPath = path;
         this.pausedDuration = 0;
         try {
-            this.render.recorder = new VideoRecorder(path, (int) (this.render.surfaceWidth * scale) & ~15,
-                    (int) (this.render.surfaceHeight * scale) & ~15, this.render.cameraStateListener);
+            this.render.recorder = new VideoRecorder(path, width, height, this.render.cameraStateListener);
             this.render.recordingTracks = this.render.recorder.tracks;
         } catch (IOException e) {
             this.render.recorder = null;

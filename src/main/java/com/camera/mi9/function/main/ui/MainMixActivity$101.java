@@ -37,5 +37,6 @@ import com.camera.mi9.R;
             PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("rear_camera_video_size", "video_size_uhd").apply();
             this.activity.isIndicatorClicked = false;
             MainMixActivity.prepareModeSwitch(this.activity);
+            MainMixActivity.updateVideoAspect(this.activity);
         }
     }

@@ -43,5 +43,6 @@ import com.camera.mi9.R;
             // The indicator flag is cleared before prepareModeSwitch runs.
             this.activity.isIndicatorClicked = false;
             MainMixActivity.prepareModeSwitch(this.activity);
+            MainMixActivity.updateVideoAspect(this.activity);
         }
     }

@@ -9929,8 +9929,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
      * changing keys, defaults or thresholds.
      */
     static String getVideoSizeFromPreferences(MainMixActivity activity) {
+        return unescapeLabel(chosenVideoSize(activity));
+    }
+
+    /** The video size key chosen for the camera in use, or its default; the recorder takes its size. */
+    public static String chosenVideoSize(MainMixActivity activity) {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        return unescapeLabel(activity.glRender.isFrontCamera
+        return (activity.glRender.isFrontCamera
                 ? CameraApplication.getMemorySizeMb() <= 1024L
                 ? defaultSharedPreferences.getString("front_camera_video_size", "video_size_vga")
                 : defaultSharedPreferences.getString("front_camera_video_size", "video_size_hd")

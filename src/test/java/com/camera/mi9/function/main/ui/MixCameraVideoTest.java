@@ -1,5 +1,6 @@
 package com.camera.mi9.function.main.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.camera.mi9.R;
 import com.camera.mi9.function.main.indicator.IndicatorState;
+import com.camera.mi9.function.main.recorder.VideoEncoder;
 import com.camera.mi9.function.main.util.ClickGuard;
 
 import org.junit.After;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The older camera screen's video mode: its clock, its sizes and the clip's tracks. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +76,28 @@ public class MixCameraVideoTest {
         Thread.sleep(1200);
         MixCameraCaptureTest.idle(100);
         assertEquals("00:02", clock.getText().toString());
+    }
+
+    @Test
+    public void theVideoSizeSetsThePreviewAspectAndTheRecorderSize() {
+        MainMixActivity activity = openInVideoMode();
+        int[] heights = new int[2];
+        int[][] sizes = new int[2][];
+        int[] entries = {R.id.vidoe_size_1_1_layout, R.id.vidoe_size_vga_layout};
+        for (int i = 0; i < 2; i++) {
+            activity.findViewById(R.id.ib_video_size).performClick();
+            activity.findViewById(entries[i]).performClick();
+            MixCameraCaptureTest.idle(1000);
+            heights[i] = activity.previewContainer.getLayoutParams().height;
+            activity.glController.startRecording();
+            VideoEncoder encoder = (VideoEncoder) activity.glRender.recorder.videoEncoder;
+            sizes[i] = new int[]{ReflectionHelpers.getField(encoder, "width"), ReflectionHelpers.getField(encoder, "height")};
+            activity.glController.stopRecording();
+        }
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(width, heights[0]);
+        assertEquals(width * 4 / 3, heights[1]);
+        assertArrayEquals(new int[]{1440, 1440}, sizes[0]);
+        assertArrayEquals(new int[]{480, 640}, sizes[1]);
     }
 }
