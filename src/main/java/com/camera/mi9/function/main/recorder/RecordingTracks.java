@@ -17,13 +17,18 @@ public class RecordingTracks {
     private int startedCount;
     private boolean started;
     MediaEncoder videoEncoder;
+    MediaEncoder audioEncoder;
 
     public RecordingTracks(String path) throws IOException {
         this.muxer = new MediaMuxer(path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
     }
 
     void addEncoder(MediaEncoder encoder) {
-        this.videoEncoder = encoder;
+        if (encoder instanceof AudioEncoder) {
+            this.audioEncoder = encoder;
+        } else {
+            this.videoEncoder = encoder;
+        }
         this.encoderCount++;
     }
 
@@ -31,11 +36,17 @@ public class RecordingTracks {
         if (this.videoEncoder != null) {
             this.videoEncoder.prepare();
         }
+        if (this.audioEncoder != null) {
+            this.audioEncoder.prepare();
+        }
     }
 
     public void startRecording() {
         if (this.videoEncoder != null) {
             this.videoEncoder.startRecording();
+        }
+        if (this.audioEncoder != null) {
+            this.audioEncoder.startRecording();
         }
     }
 
@@ -43,7 +54,11 @@ public class RecordingTracks {
         if (this.videoEncoder != null) {
             this.videoEncoder.stopRecording();
         }
+        if (this.audioEncoder != null) {
+            this.audioEncoder.stopRecording();
+        }
         this.videoEncoder = null;
+        this.audioEncoder = null;
     }
 
     synchronized boolean isStarted() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.camera.mi9.R;
 import com.camera.mi9.function.main.indicator.IndicatorState;
+import com.camera.mi9.function.main.recorder.AudioEncoder;
 import com.camera.mi9.function.main.recorder.VideoEncoder;
 import com.camera.mi9.function.main.util.ClickGuard;
 
@@ -99,5 +100,19 @@ public class MixCameraVideoTest {
         assertEquals(width * 4 / 3, heights[1]);
         assertArrayEquals(new int[]{1440, 1440}, sizes[0]);
         assertArrayEquals(new int[]{480, 640}, sizes[1]);
+    }
+
+    @Test
+    public void aRecordedClipHasTheMicrophonesAudioTrack() throws Exception {
+        MainMixActivity activity = openInVideoMode();
+        activity.findViewById(R.id.tpb).performClick();
+        MixCameraCaptureTest.idle(300);
+        Object audio = activity.glRender.recorder.audioEncoder;
+        assertTrue(audio instanceof AudioEncoder);
+        for (int i = 0; i < 40 && (int) ReflectionHelpers.getField(audio, "trackIndex") < 0; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(0, (int) ReflectionHelpers.getField(audio, "trackIndex"));
+        activity.findViewById(R.id.tpb).performClick();
     }
 }
