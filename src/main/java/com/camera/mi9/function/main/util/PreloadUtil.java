@@ -1,12 +1,18 @@
 package com.camera.mi9.function.main.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
+import com.camera.mi9.R;
 import com.camera.mi9.function.main.effect.data.EffectCatalog;
 import com.camera.mi9.function.main.effect.data.EffectPaths;
 import com.camera.mi9.function.main.effect.store.FilterPaths;
 
 import java.io.File;
+import java.util.ArrayList;
+
+import app.state.AppState;
 
 /**
  * The camera screen's loading at start, on its background thread: the folders its panels list
@@ -39,8 +45,51 @@ public class PreloadUtil {
         EffectCatalog.loadEffects();
     }
 
-    /** Nothing is cached between starts: the lists are read from the folders each time. */
+    /**
+     * The online effect lists of the effect panel's tabs (new, summer, glasses, scenes and frames),
+     * as the main screen's online adapters make theirs: entries prefix + 1 to the list's count
+     * (its config's "KIND_count"), each a zip at the base download address with a ".png" icon.
+     */
     public static void loadCachedData(Context context) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        String base = preferences.getString("online_effect_base_url", context.getString(R.string.mix_online_effect_url));
+        ArrayList<String>[] news = list(base, "new_", preferences.getInt("new_count", context.getResources().getInteger(R.integer.effect_new_count)));
+        ArrayList<String>[] summer = list(base, "summer_", preferences.getInt("summer_count", context.getResources().getInteger(R.integer.effect_summer_count)));
+        ArrayList<String>[] glasses = list(base, "glasses_", AppState.glassesCount > 0 ? AppState.glassesCount : 15);
+        ArrayList<String>[] scenes = list(base, "scenes_", preferences.getInt("scenes_count", context.getResources().getInteger(R.integer.effect_scenes_count)));
+        ArrayList<String>[] frames = list(base, "frame_", preferences.getInt("frame_count", context.getResources().getInteger(R.integer.effect_frame_count)));
+        OnlineEffectLists.newEffectCount = StickerData.tab3Count = news[0].size();
+        OnlineEffectLists.newEffectUrls = StickerData.tab3Urls = news[0];
+        OnlineEffectLists.newEffectIconUrls = StickerData.tab3Icons = news[1];
+        OnlineEffectLists.newEffectTitles = news[2];
+        OnlineEffectLists.newEffectTags = news[3];
+        OnlineEffectLists.summerCount = StickerData.tab4Count = summer[0].size();
+        OnlineEffectLists.summerUrls = StickerData.tab4Urls = summer[0];
+        OnlineEffectLists.summerIconUrls = StickerData.tab4Icons = summer[1];
+        OnlineEffectLists.glassesCount = StickerData.tab5Count = glasses[0].size();
+        OnlineEffectLists.glassesUrls = StickerData.tab5Urls = glasses[0];
+        OnlineEffectLists.glassesIconUrls = StickerData.tab5Icons = glasses[1];
+        OnlineEffectLists.sceneCount = StickerData.tab6Count = scenes[0].size();
+        OnlineEffectLists.sceneUrls = StickerData.tab6Urls = scenes[0];
+        OnlineEffectLists.sceneIconUrls = StickerData.tab6Icons = scenes[1];
+        OnlineEffectLists.frameCount = StickerData.tab2Count = frames[0].size();
+        OnlineEffectLists.frameUrls = StickerData.tab2Urls = frames[0];
+        OnlineEffectLists.frameIconUrls = StickerData.tab2Icons = frames[1];
+        StickerData.tab2Names = frames[2];
+        StickerData.tab2Types = frames[3];
+    }
+
+    /** One online list: its addresses, icons, titles (prefix + id) and types (3: an effect folder). */
+    @SuppressWarnings("unchecked")
+    static ArrayList<String>[] list(String base, String prefix, int count) {
+        ArrayList<String>[] list = new ArrayList[]{new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>()};
+        for (int id = 1; id <= count; id++) {
+            list[0].add(base + prefix + id + ".zip");
+            list[1].add(base + prefix + id + ".png");
+            list[2].add(prefix + id);
+            list[3].add("3");
+        }
+        return list;
     }
 
     /** The beauty levels are kept in the preferences and read where they are applied. */
