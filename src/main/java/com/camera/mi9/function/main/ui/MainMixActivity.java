@@ -31,6 +31,7 @@ import android.graphics.Matrix;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -38,6 +39,7 @@ import android.hardware.SensorManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
+import android.media.MediaActionSound;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -2507,6 +2509,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         stickerView.setOnDismissListener(new StickerViewListener(this));
         glController = new GLController(this, glRootView);
         glRender = glController.render;
+        previewContainer.addView(glController.canvasView = new PreviewOverlayView(this));
         statusText = (TextView) findViewById(R.id.tv_frag_camera_time_lapse_number);
         maskView = (FrameLayout) findViewById(R.id.mask_view);
         maskView.setVisibility(View.VISIBLE);
@@ -3871,9 +3874,23 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     }
                 }
                 autoFocusEnabled = true;
+                cameraController.shutterCallback = shutterSound();
                 cameraController.takePicture();
             }
         }
+    }
+
+    /** The shutter sound the camera plays as it takes the picture, while the setting asks for it. */
+    private Camera.ShutterCallback shutterSound() {
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_shutter_sound", false)) {
+            return null;
+        }
+        return new Camera.ShutterCallback() {
+            @Override
+            public void onShutter() {
+                new MediaActionSound().play(MediaActionSound.SHUTTER_CLICK);
+            }
+        };
     }
 
     /**
@@ -4541,6 +4558,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // of resume still runs.
             sensorManager.registerListener(this, lightSensor, SensorManager.SENSOR_DELAY_UI);
         } catch (Exception e) {
+        }
+        // The grid and level over the preview redraw again; a pause stopped them.
+        if (glController != null && glController.canvasView != null) {
+            glController.canvasView.handler.removeCallbacks(glController.canvasView.drawTask);
+            glController.canvasView.handler.post(glController.canvasView.drawTask);
         }
         // Location updates are requested only when the "preference_location_tags" setting is on.
         // It defaults to off.
