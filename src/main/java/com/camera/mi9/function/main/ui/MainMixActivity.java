@@ -9464,7 +9464,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     static void toggleZoomLens(MainMixActivity activity) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = preferences.edit();
-        boolean zoomLensOn = preferences.getBoolean("preference_photo_zoom_lens", false);
+        boolean zoomLensOn = preferences.getBoolean("preference_photo_zoom_lens", true);
         if (zoomLensOn) {
             activity.settingStates.set(11, "zoom_lens_off");
         } else {

@@ -1,6 +1,7 @@
 package com.camera.mi9.function.main.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +110,14 @@ public class MixCameraPreviewOverlayTest {
         activity.findViewById(R.id.tpb).performClick();
         MixCameraCaptureTest.idle(1000);
         assertEquals(1, ShadowMediaActionSound.getPlayCount(MediaActionSound.SHUTTER_CLICK));
+    }
+
+    @Test
+    public void zoomLensOffHidesTheZoomButtons() {
+        MainMixActivity activity = MixCameraCaptureTest.open(100000);
+        assertTrue(activity.findViewById(R.id.rear_zoom_1x).isShown());
+        tapMenuCell(activity, 11);
+        assertFalse(activity.findViewById(R.id.rear_zoom_1x).isShown());
+        assertFalse(activity.findViewById(R.id.front_zoom_1x).isShown());
     }
 }
