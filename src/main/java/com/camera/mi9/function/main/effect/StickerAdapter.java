@@ -38,6 +38,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Holder> 
     public ArrayList<String> filePaths = new ArrayList<>();
     private OnItemClickListener listener;
     private int selectedPosition = -1;
+    private RecyclerView list;
 
     public StickerAdapter(Context context, List<String> assetPaths) {
         this.context = context;
@@ -67,6 +68,18 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Holder> 
 
     public void reset() {
         resetSelection();
+    }
+
+    /** Shows the grid again. */
+    public void show() {
+        if (list != null) {
+            list.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        list = recyclerView;
     }
 
     @Override

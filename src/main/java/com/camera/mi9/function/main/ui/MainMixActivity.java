@@ -1368,7 +1368,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
      */
     public static float screenRatio;
     DownloadAdapter filterPanel;
-    StickerImageAdapter bottomPanel;
+    StickerAdapter bottomPanel;
     DownloadTabPanel effectAdapter;
     FxAdapter colorController;
     BorderAdapter beautyController;
@@ -1428,12 +1428,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             }
                         }
                     }
-                    bottomPanel.useBuiltIn = false;
+                    bottomPanel.assetMode = false;
                     // The panel gets the activity's own emojiPaths list, not a copy. The next
                     // show_online_sticker broadcast clears it before the refresh.
-                    bottomPanel.paths = emojiPaths;
+                    bottomPanel.filePaths = emojiPaths;
                     bottomPanel.notifyDataSetChanged();
-                    bottomPanel.refresh();
+                    bottomPanel.resetSelection();
                     return;
                 }
                 if (action.equals("restart_main_activity")) {
@@ -2184,7 +2184,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     boolean fourThreeRatioSaved = true;
     boolean fourThreeRatioShown = true;
     public static float displayRatio;
-    StickerImageAdapter stickerImageAdapter;
+    StickerAdapter stickerImageAdapter;
     RecyclerView subTabList;
     RecyclerView imageStickerList;
     RecyclerView tabList;
@@ -8419,10 +8419,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         stickerTabList.setLayoutManager(tabLayoutManager);
         stickerTabList.setHasFixedSize(true);
         stickerTabList.setAdapter(stickerTabAdapter);
-        // The sticker pictures (bundled, or a downloaded folder's) and the emoji category list.
-        effectList2 = imageStickerList = (RecyclerView) findViewById(R.id.image_sticker_list);
-        imageStickerList.setLayoutManager(new CameraStaggeredGridLayoutManager(5));
-        imageStickerList.setAdapter(stickerImageAdapter = bottomPanel = new StickerImageAdapter(this));
+        // The sticker tabs 7 to 9 (bundled pictures, or a downloaded folder's) show in the tab
+        // listener's sticker grid, on whichever path the tab is chosen; then the emoji category list.
+        effectList2 = imageStickerList = stickerList;
+        stickerImageAdapter = bottomPanel = stickerAdapter;
         emojiAdapter = new EmojiAdapter(this);
         stickerTabAdapter.setOnItemClickListener(new StickerTabAdapter.OnTabClickListener() {
             @Override
@@ -10015,7 +10015,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             int tab = PreferenceManager.getDefaultSharedPreferences(activity).getInt("sticker_tab_click_index", 1);
             activity.stickerTabAdapter.setSelected(tab);
             // emojiPaths is cleared on every call, because tabs 8 and 9 append folder listings to
-            // it. Tabs 8 and 9 hand this same list to stickerImageAdapter.paths, so clearing it
+            // it. Tabs 8 and 9 hand this same list to stickerImageAdapter.filePaths, so clearing it
             // also empties what that adapter holds until it is refilled.
             activity.emojiPaths.clear();
             if (tab == 0) {
@@ -10060,9 +10060,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             // null, nothing is selected.
                             if (activity.currentEffect2 != null && activity.downloadNames.get(i).contains(activity.currentEffect2.name)) {
                                 activity.emojiAdapter.setSelectedPosition(i);
-                                // Returning here also skips stickerImageAdapter.refresh() at the
-                                // end of the method, so refresh only runs when no entry was
-                                // reselected.
+                                // Returning here also skips stickerImageAdapter.resetSelection() at the
+                                // end of the method, so it only runs when no entry was reselected.
                                 return;
                             }
                         }
@@ -10207,7 +10206,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
             } else if (tab == 7) {
                 // Tab 7 shows the adapter's built-in set rather than any folder listing.
-                activity.stickerImageAdapter.useBuiltIn = true;
+                activity.stickerImageAdapter.assetMode = true;
                 activity.stickerImageAdapter.notifyDataSetChanged();
                 activity.imageStickerList.setVisibility(View.VISIBLE);
                 activity.stickerScroll.setVisibility(View.INVISIBLE);
@@ -10230,8 +10229,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         }
                     }
                 }
-                activity.stickerImageAdapter.useBuiltIn = false;
-                activity.stickerImageAdapter.paths = activity.emojiPaths;
+                activity.stickerImageAdapter.assetMode = false;
+                activity.stickerImageAdapter.filePaths = activity.emojiPaths;
                 activity.stickerImageAdapter.notifyDataSetChanged();
             } else if (tab == 9) {
                 activity.imageStickerList.setVisibility(View.VISIBLE);
@@ -10248,11 +10247,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         }
                     }
                 }
-                activity.stickerImageAdapter.useBuiltIn = false;
-                activity.stickerImageAdapter.paths = activity.emojiPaths;
+                activity.stickerImageAdapter.assetMode = false;
+                activity.stickerImageAdapter.filePaths = activity.emojiPaths;
                 activity.stickerImageAdapter.notifyDataSetChanged();
             }
-            activity.stickerImageAdapter.refresh();
+            activity.stickerImageAdapter.resetSelection();
         } catch (Exception e) {
         }
     }

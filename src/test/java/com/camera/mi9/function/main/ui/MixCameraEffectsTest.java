@@ -150,13 +150,13 @@ public class MixCameraEffectsTest {
         activity.findViewById(R.id.ib_sticker).performClick();
         idle();
 
-        row((RecyclerView) activity.findViewById(R.id.image_sticker_list), 0).performClick();
+        RecyclerView grid = activity.findViewById(R.id.sticker_list);
+        row(grid, 0).performClick();
         assertEquals(View.VISIBLE, activity.stickerView.getVisibility());
         assertEquals(1, activity.stickerView.getBank().size());
 
-        // Tapping the folder's tab lists it in the sticker grid, whose tap adds a second sticker.
+        // Tapping the folder's tab lists it in the same grid, whose tap adds a second sticker.
         row((RecyclerView) activity.findViewById(R.id.sticker_tab_list), 8).performClick();
-        RecyclerView grid = activity.findViewById(R.id.sticker_list);
         assertEquals(View.VISIBLE, grid.getVisibility());
         row(grid, 0).performClick();
         assertEquals(2, activity.stickerView.getBank().size());

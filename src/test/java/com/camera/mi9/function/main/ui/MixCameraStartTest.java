@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.mi9.R;
+import com.camera.mi9.function.main.effect.StickerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +29,13 @@ public class MixCameraStartTest {
     public void opensWithThePreviewAndTheStickerButtonOpensItsPictures() {
         MainMixActivity activity = Robolectric.buildActivity(MainMixActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.preview)).getChildCount());
+        // The GL preview, and the grid and level drawn over it.
+        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.preview)).getChildCount());
 
         activity.findViewById(R.id.ib_sticker).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_effect).getVisibility());
-        RecyclerView pictures = activity.findViewById(R.id.image_sticker_list);
-        assertTrue(pictures.getAdapter() instanceof StickerImageAdapter);
+        RecyclerView pictures = activity.findViewById(R.id.sticker_list);
+        assertTrue(pictures.getAdapter() instanceof StickerAdapter);
     }
 
     @Test
