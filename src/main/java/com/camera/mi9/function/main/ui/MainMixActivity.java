@@ -10083,7 +10083,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.filterList.setVisibility(View.INVISIBLE);
                 activity.imageStickerList.setVisibility(View.INVISIBLE);
                 activity.tabList.setVisibility(View.VISIBLE);
-                activity.effectList.setAdapter(activity.borderAdapter);
+                activity.effectList.setAdapter(activity.browEffectManager);
                 // Data is handed to the adapter only when all four lists reach tab2Count.
                 // Otherwise the adapter keeps whatever it held before and no selection is
                 // restored. Tabs 3 to 6 apply the same rule to their two lists.
@@ -10091,7 +10091,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         && StickerData.tab2Icons.size() == StickerData.tab2Count
                         && StickerData.tab2Names.size() == StickerData.tab2Count
                         && StickerData.tab2Types.size() == StickerData.tab2Count) {
-                    activity.borderAdapter.setData(StickerData.tab2Urls, StickerData.tab2Icons,
+                    activity.browEffectManager.setData(StickerData.tab2Urls, StickerData.tab2Icons,
                             StickerData.tab2Names, StickerData.tab2Types);
                     if (activity.effectApplied) {
                         try {
@@ -10100,7 +10100,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                                 // whose name comes back null are skipped.
                                 String name = UrlUtil.getFileName(StickerData.tab2Urls.get(i));
                                 if (name != null && activity.currentEffect2 != null && name.contains(activity.currentEffect2.name)) {
-                                    activity.borderAdapter.setSelectedPosition(i);
+                                    activity.browEffectManager.setSelectedPosition(i);
                                     return;
                                 }
                             }
@@ -10115,16 +10115,16 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.filterList.setVisibility(View.INVISIBLE);
                 activity.imageStickerList.setVisibility(View.INVISIBLE);
                 activity.tabList.setVisibility(View.VISIBLE);
-                activity.effectList.setAdapter(activity.frameAdapter);
+                activity.effectList.setAdapter(activity.chinEffectManager);
                 if (StickerData.tab3Urls.size() == StickerData.tab3Count
                         && StickerData.tab3Icons.size() == StickerData.tab3Count) {
-                    activity.frameAdapter.setData(StickerData.tab3Urls, StickerData.tab3Icons);
+                    activity.chinEffectManager.setData(StickerData.tab3Urls, StickerData.tab3Icons);
                     if (activity.effectApplied) {
                         try {
                             for (int i = 0; i < StickerData.tab3Urls.size(); i++) {
                                 String name = UrlUtil.getFileName(StickerData.tab3Urls.get(i));
                                 if (name != null && activity.currentEffect2 != null && name.contains(activity.currentEffect2.name)) {
-                                    activity.frameAdapter.setSelectedPosition(i);
+                                    activity.chinEffectManager.setSelectedPosition(i);
                                     return;
                                 }
                             }
@@ -10139,16 +10139,16 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.filterList.setVisibility(View.INVISIBLE);
                 activity.imageStickerList.setVisibility(View.INVISIBLE);
                 activity.tabList.setVisibility(View.VISIBLE);
-                activity.effectList.setAdapter(activity.stickerAdapter);
+                activity.effectList.setAdapter(activity.colorController);
                 if (StickerData.tab4Urls.size() == StickerData.tab4Count
                         && StickerData.tab4Icons.size() == StickerData.tab4Count) {
-                    activity.stickerAdapter.setData(StickerData.tab4Urls, StickerData.tab4Icons);
+                    activity.colorController.setData(StickerData.tab4Urls, StickerData.tab4Icons);
                     if (activity.effectApplied) {
                         try {
                             for (int i = 0; i < StickerData.tab4Urls.size(); i++) {
                                 String name = UrlUtil.getFileName(StickerData.tab4Urls.get(i));
                                 if (name != null && activity.currentEffect2 != null && name.contains(activity.currentEffect2.name)) {
-                                    activity.stickerAdapter.setSelectedPosition(i);
+                                    activity.colorController.setSelectedPosition(i);
                                     return;
                                 }
                             }
@@ -10163,16 +10163,16 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.filterList.setVisibility(View.INVISIBLE);
                 activity.imageStickerList.setVisibility(View.INVISIBLE);
                 activity.tabList.setVisibility(View.VISIBLE);
-                activity.effectList.setAdapter(activity.fxAdapter);
+                activity.effectList.setAdapter(activity.colorAdapter);
                 if (StickerData.tab5Urls.size() == StickerData.tab5Count
                         && StickerData.tab5Icons.size() == StickerData.tab5Count) {
-                    activity.fxAdapter.setData(StickerData.tab5Urls, StickerData.tab5Icons);
+                    activity.colorAdapter.setData(StickerData.tab5Urls, StickerData.tab5Icons);
                     if (activity.effectApplied) {
                         try {
                             for (int i = 0; i < StickerData.tab5Urls.size(); i++) {
                                 String name = UrlUtil.getFileName(StickerData.tab5Urls.get(i));
                                 if (name != null && activity.currentEffect2 != null && name.contains(activity.currentEffect2.name)) {
-                                    activity.fxAdapter.setSelectedPosition(i);
+                                    activity.colorAdapter.setSelectedPosition(i);
                                     return;
                                 }
                             }
@@ -10187,16 +10187,16 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.filterList.setVisibility(View.INVISIBLE);
                 activity.imageStickerList.setVisibility(View.INVISIBLE);
                 activity.tabList.setVisibility(View.VISIBLE);
-                activity.effectList.setAdapter(activity.colorAdapter);
+                activity.effectList.setAdapter(activity.beautyController);
                 if (StickerData.tab6Urls.size() == StickerData.tab6Count
                         && StickerData.tab6Icons.size() == StickerData.tab6Count) {
-                    activity.colorAdapter.setData(StickerData.tab6Urls, StickerData.tab6Icons);
+                    activity.beautyController.setData(StickerData.tab6Urls, StickerData.tab6Icons);
                     if (activity.effectApplied) {
                         try {
                             for (int i = 0; i < StickerData.tab6Urls.size(); i++) {
                                 String name = UrlUtil.getFileName(StickerData.tab6Urls.get(i));
                                 if (name != null && activity.currentEffect2 != null && name.contains(activity.currentEffect2.name)) {
-                                    activity.colorAdapter.setSelectedPosition(i);
+                                    activity.beautyController.setSelectedPosition(i);
                                     return;
                                 }
                             }

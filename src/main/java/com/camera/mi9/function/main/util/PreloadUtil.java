@@ -58,25 +58,23 @@ public class PreloadUtil {
         ArrayList<String>[] glasses = list(base, "glasses_", AppState.glassesCount > 0 ? AppState.glassesCount : 15);
         ArrayList<String>[] scenes = list(base, "scenes_", preferences.getInt("scenes_count", context.getResources().getInteger(R.integer.effect_scenes_count)));
         ArrayList<String>[] frames = list(base, "frame_", preferences.getInt("frame_count", context.getResources().getInteger(R.integer.effect_frame_count)));
-        OnlineEffectLists.newEffectCount = StickerData.tab3Count = news[0].size();
-        OnlineEffectLists.newEffectUrls = StickerData.tab3Urls = news[0];
-        OnlineEffectLists.newEffectIconUrls = StickerData.tab3Icons = news[1];
-        OnlineEffectLists.newEffectTitles = news[2];
-        OnlineEffectLists.newEffectTags = news[3];
-        OnlineEffectLists.summerCount = StickerData.tab4Count = summer[0].size();
-        OnlineEffectLists.summerUrls = StickerData.tab4Urls = summer[0];
-        OnlineEffectLists.summerIconUrls = StickerData.tab4Icons = summer[1];
-        OnlineEffectLists.glassesCount = StickerData.tab5Count = glasses[0].size();
-        OnlineEffectLists.glassesUrls = StickerData.tab5Urls = glasses[0];
-        OnlineEffectLists.glassesIconUrls = StickerData.tab5Icons = glasses[1];
-        OnlineEffectLists.sceneCount = StickerData.tab6Count = scenes[0].size();
-        OnlineEffectLists.sceneUrls = StickerData.tab6Urls = scenes[0];
-        OnlineEffectLists.sceneIconUrls = StickerData.tab6Icons = scenes[1];
-        OnlineEffectLists.frameCount = StickerData.tab2Count = frames[0].size();
-        OnlineEffectLists.frameUrls = StickerData.tab2Urls = frames[0];
-        OnlineEffectLists.frameIconUrls = StickerData.tab2Icons = frames[1];
-        StickerData.tab2Names = frames[2];
-        StickerData.tab2Types = frames[3];
+        OnlineEffectLists.newEffectCount = StickerData.tab2Count = news[0].size();
+        OnlineEffectLists.newEffectUrls = StickerData.tab2Urls = news[0];
+        OnlineEffectLists.newEffectIconUrls = StickerData.tab2Icons = news[1];
+        OnlineEffectLists.newEffectTitles = StickerData.tab2Names = news[2];
+        OnlineEffectLists.newEffectTags = StickerData.tab2Types = news[3];
+        OnlineEffectLists.summerCount = StickerData.tab3Count = summer[0].size();
+        OnlineEffectLists.summerUrls = StickerData.tab3Urls = summer[0];
+        OnlineEffectLists.summerIconUrls = StickerData.tab3Icons = summer[1];
+        OnlineEffectLists.glassesCount = StickerData.tab4Count = glasses[0].size();
+        OnlineEffectLists.glassesUrls = StickerData.tab4Urls = glasses[0];
+        OnlineEffectLists.glassesIconUrls = StickerData.tab4Icons = glasses[1];
+        OnlineEffectLists.sceneCount = StickerData.tab5Count = scenes[0].size();
+        OnlineEffectLists.sceneUrls = StickerData.tab5Urls = scenes[0];
+        OnlineEffectLists.sceneIconUrls = StickerData.tab5Icons = scenes[1];
+        OnlineEffectLists.frameCount = StickerData.tab6Count = frames[0].size();
+        OnlineEffectLists.frameUrls = StickerData.tab6Urls = frames[0];
+        OnlineEffectLists.frameIconUrls = StickerData.tab6Icons = frames[1];
     }
 
     /** One online list: its addresses, icons, titles (prefix + id) and types (3: an effect folder). */

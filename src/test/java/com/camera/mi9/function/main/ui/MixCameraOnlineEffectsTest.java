@@ -1,6 +1,7 @@
 package com.camera.mi9.function.main.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
@@ -66,13 +67,19 @@ public class MixCameraOnlineEffectsTest {
         });
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("online_effect_base_url", server.url("/effects/").toString()).putInt("new_count", 3).commit();
+                .putString("online_effect_base_url", server.url("/effects/").toString()).putInt("new_count", 3)
+                .putInt("sticker_tab_click_index", 4).commit();
         MainMixActivity activity = MixCameraCaptureTest.open(100000);
         CameraMi14UltraFunnyBgActivityTest.waitFor(() -> OnlineEffectLists.newEffectUrls.size() == 3);
 
+        // The panel opens on the tab last chosen, Glasses, with its list.
         activity.findViewById(R.id.ib_sticker).performClick();
-        row(activity.findViewById(R.id.sticker_tab_list), 2).performClick();
         RecyclerView effects = activity.findViewById(R.id.online_effect_list);
+        assertSame(activity.colorController, effects.getAdapter());
+        assertTrue(OnlineEffectLists.glassesUrls.size() > 0);
+        assertEquals(OnlineEffectLists.glassesUrls.size(), effects.getAdapter().getItemCount());
+
+        row(activity.findViewById(R.id.sticker_tab_list), 2).performClick();
         assertEquals(3, effects.getAdapter().getItemCount());
 
         row(effects, 1).performClick();
