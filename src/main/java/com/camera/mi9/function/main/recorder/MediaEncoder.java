@@ -180,6 +180,10 @@ public abstract class MediaEncoder implements Runnable {
                 if (!this.muxer.start()) {
                     synchronized (this.muxer) {
                         while (!this.muxer.isStarted()) {
+                            // Stopped before every track came: the muxer never starts.
+                            if (this.requestStop) {
+                                return;
+                            }
                             try {
                                 this.muxer.wait(100);
                             } catch (InterruptedException e) {

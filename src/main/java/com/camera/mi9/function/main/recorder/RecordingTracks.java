@@ -94,7 +94,7 @@ public class RecordingTracks {
     }
 
     synchronized void writeSampleData(int trackIndex, ByteBuffer data, MediaCodec.BufferInfo info) {
-        if (this.startedCount > 0) {
+        if (this.started) {
             this.muxer.writeSampleData(trackIndex, data, info);
         }
     }
