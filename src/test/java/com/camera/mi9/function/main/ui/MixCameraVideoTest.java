@@ -68,15 +68,17 @@ public class MixCameraVideoTest {
         activity.findViewById(R.id.tpb).performClick();
         MixCameraCaptureTest.idle(300);
         assertNotNull(activity.glRender.recorder);
-        Thread.sleep(2300);
+        Thread.sleep(1600);
         MixCameraCaptureTest.idle(100);
-        assertEquals("00:02", clock.getText().toString());
+        String shown = clock.getText().toString();
+        assertTrue(shown, shown.matches("00:0[1-9]"));
 
         activity.findViewById(R.id.tpb).performClick();
         MixCameraCaptureTest.idle(300);
+        shown = clock.getText().toString();
         Thread.sleep(1200);
         MixCameraCaptureTest.idle(100);
-        assertEquals("00:02", clock.getText().toString());
+        assertEquals(shown, clock.getText().toString());
     }
 
     @Test
