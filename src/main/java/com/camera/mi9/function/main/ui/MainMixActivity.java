@@ -31,6 +31,7 @@ import android.graphics.Matrix;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -38,6 +39,7 @@ import android.hardware.SensorManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
+import android.media.MediaActionSound;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -263,9 +265,9 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         @Override
         public final void run() {
             // Same hand-off as ProgressTickTask: called on the Timer thread, so it only sends a
-            // message, and ticks are lost while idleHandler is null.
-            if (MainMixActivity.this.idleHandler != null) {
-                MainMixActivity.this.idleHandler.sendEmptyMessage(273);
+            // message, and ticks are lost while tickHandler is null.
+            if (MainMixActivity.this.tickHandler != null) {
+                MainMixActivity.this.tickHandler.sendEmptyMessage(273);
             }
         }
     }
@@ -1019,6 +1021,37 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
      */
     private Timer tickTimer;
     private TickTask tickTask;
+    /** 273: the video clock's tick, which shows the recorded time, less the pauses, while not paused. */
+    Handler tickHandler = new Handler() {
+        @Override
+        public final void handleMessage(Message message) {
+            if (message.what == 273 && !isSaveInProgress && recordTimeText != null) {
+                long seconds = (System.currentTimeMillis() - recordStartTime
+                        - (glController != null ? glController.pausedDuration : 0)) / 1000L;
+                recordTimeText.setText(String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
+            }
+        }
+    };
+
+    /** Starts the video clock at 00:00; it ticks each second until the recording stops. */
+    final void startVideoClock() {
+        recordStartTime = System.currentTimeMillis();
+        stopVideoClock();
+        if (recordTimeText != null) {
+            recordTimeText.setText("00:00");
+        }
+        tickTimer = new Timer();
+        tickTask = new TickTask();
+        tickTimer.schedule(tickTask, 1000L, 1000L);
+    }
+
+    final void stopVideoClock() {
+        if (tickTimer != null) {
+            tickTimer.cancel();
+            tickTimer = null;
+        }
+        tickHandler.removeMessages(273);
+    }
     private Timer progressTimer;
     private ProgressTickTask progressTickTask;
     long recordDuration;
@@ -1335,7 +1368,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
      */
     public static float screenRatio;
     DownloadAdapter filterPanel;
-    StickerImageAdapter bottomPanel;
+    StickerAdapter bottomPanel;
     DownloadTabPanel effectAdapter;
     FxAdapter colorController;
     BorderAdapter beautyController;
@@ -1395,12 +1428,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             }
                         }
                     }
-                    bottomPanel.useBuiltIn = false;
+                    bottomPanel.assetMode = false;
                     // The panel gets the activity's own emojiPaths list, not a copy. The next
                     // show_online_sticker broadcast clears it before the refresh.
-                    bottomPanel.paths = emojiPaths;
+                    bottomPanel.filePaths = emojiPaths;
                     bottomPanel.notifyDataSetChanged();
-                    bottomPanel.refresh();
+                    bottomPanel.resetSelection();
                     return;
                 }
                 if (action.equals("restart_main_activity")) {
@@ -1833,8 +1866,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         vibrator.vibrate(new long[]{20, 250}, -1);
                         maskView.setVisibility(View.GONE);
                         progressRing.setVisibility(View.VISIBLE);
-                        recordStartTime = System.currentTimeMillis();
                         glController.startRecording();
+                        startVideoClock();
                         disableMoreButton();
                         startFocusTimer(MainMixActivity.this);
                         PreferenceManager.getDefaultSharedPreferences(MainMixActivity.this).edit().putBoolean("is_long_press_record", true).apply();
@@ -2151,7 +2184,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     boolean fourThreeRatioSaved = true;
     boolean fourThreeRatioShown = true;
     public static float displayRatio;
-    StickerImageAdapter stickerImageAdapter;
+    StickerAdapter stickerImageAdapter;
     RecyclerView subTabList;
     RecyclerView imageStickerList;
     RecyclerView tabList;
@@ -2476,6 +2509,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         stickerView.setOnDismissListener(new StickerViewListener(this));
         glController = new GLController(this, glRootView);
         glRender = glController.render;
+        previewContainer.addView(glController.canvasView = new PreviewOverlayView(this));
         statusText = (TextView) findViewById(R.id.tv_frag_camera_time_lapse_number);
         maskView = (FrameLayout) findViewById(R.id.mask_view);
         maskView.setVisibility(View.VISIBLE);
@@ -3596,6 +3630,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             }
                             if (glController != null) {
                                 glController.startRecording();
+                                startVideoClock();
                                 disableMoreButton();
                             }
                         }
@@ -3839,9 +3874,23 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     }
                 }
                 autoFocusEnabled = true;
+                cameraController.shutterCallback = shutterSound();
                 cameraController.takePicture();
             }
         }
+    }
+
+    /** The shutter sound the camera plays as it takes the picture, while the setting asks for it. */
+    private Camera.ShutterCallback shutterSound() {
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_shutter_sound", false)) {
+            return null;
+        }
+        return new Camera.ShutterCallback() {
+            @Override
+            public void onShutter() {
+                new MediaActionSound().play(MediaActionSound.SHUTTER_CLICK);
+            }
+        };
     }
 
     /**
@@ -4509,6 +4558,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // of resume still runs.
             sensorManager.registerListener(this, lightSensor, SensorManager.SENSOR_DELAY_UI);
         } catch (Exception e) {
+        }
+        // The grid and level over the preview redraw again; a pause stopped them.
+        if (glController != null && glController.canvasView != null) {
+            glController.canvasView.handler.removeCallbacks(glController.canvasView.drawTask);
+            glController.canvasView.handler.post(glController.canvasView.drawTask);
         }
         // Location updates are requested only when the "preference_location_tags" setting is on.
         // It defaults to off.
@@ -8365,10 +8419,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         stickerTabList.setLayoutManager(tabLayoutManager);
         stickerTabList.setHasFixedSize(true);
         stickerTabList.setAdapter(stickerTabAdapter);
-        // The sticker pictures (bundled, or a downloaded folder's) and the emoji category list.
-        effectList2 = imageStickerList = (RecyclerView) findViewById(R.id.image_sticker_list);
-        imageStickerList.setLayoutManager(new CameraStaggeredGridLayoutManager(5));
-        imageStickerList.setAdapter(stickerImageAdapter = bottomPanel = new StickerImageAdapter(this));
+        // The sticker tabs 7 to 9 (bundled pictures, or a downloaded folder's) show in the tab
+        // listener's sticker grid, on whichever path the tab is chosen; then the emoji category list.
+        effectList2 = imageStickerList = stickerList;
+        stickerImageAdapter = bottomPanel = stickerAdapter;
         emojiAdapter = new EmojiAdapter(this);
         stickerTabAdapter.setOnItemClickListener(new StickerTabAdapter.OnTabClickListener() {
             @Override
@@ -9410,7 +9464,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     static void toggleZoomLens(MainMixActivity activity) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = preferences.edit();
-        boolean zoomLensOn = preferences.getBoolean("preference_photo_zoom_lens", false);
+        boolean zoomLensOn = preferences.getBoolean("preference_photo_zoom_lens", true);
         if (zoomLensOn) {
             activity.settingStates.set(11, "zoom_lens_off");
         } else {
@@ -9897,8 +9951,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
      * changing keys, defaults or thresholds.
      */
     static String getVideoSizeFromPreferences(MainMixActivity activity) {
+        return unescapeLabel(chosenVideoSize(activity));
+    }
+
+    /** The video size key chosen for the camera in use, or its default; the recorder takes its size. */
+    public static String chosenVideoSize(MainMixActivity activity) {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        return unescapeLabel(activity.glRender.isFrontCamera
+        return (activity.glRender.isFrontCamera
                 ? CameraApplication.getMemorySizeMb() <= 1024L
                 ? defaultSharedPreferences.getString("front_camera_video_size", "video_size_vga")
                 : defaultSharedPreferences.getString("front_camera_video_size", "video_size_hd")
@@ -9956,7 +10015,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             int tab = PreferenceManager.getDefaultSharedPreferences(activity).getInt("sticker_tab_click_index", 1);
             activity.stickerTabAdapter.setSelected(tab);
             // emojiPaths is cleared on every call, because tabs 8 and 9 append folder listings to
-            // it. Tabs 8 and 9 hand this same list to stickerImageAdapter.paths, so clearing it
+            // it. Tabs 8 and 9 hand this same list to stickerImageAdapter.filePaths, so clearing it
             // also empties what that adapter holds until it is refilled.
             activity.emojiPaths.clear();
             if (tab == 0) {
@@ -10001,9 +10060,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                             // null, nothing is selected.
                             if (activity.currentEffect2 != null && activity.downloadNames.get(i).contains(activity.currentEffect2.name)) {
                                 activity.emojiAdapter.setSelectedPosition(i);
-                                // Returning here also skips stickerImageAdapter.refresh() at the
-                                // end of the method, so refresh only runs when no entry was
-                                // reselected.
+                                // Returning here also skips stickerImageAdapter.resetSelection() at the
+                                // end of the method, so it only runs when no entry was reselected.
                                 return;
                             }
                         }
@@ -10025,7 +10083,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.filterList.setVisibility(View.INVISIBLE);
                 activity.imageStickerList.setVisibility(View.INVISIBLE);
                 activity.tabList.setVisibility(View.VISIBLE);
-                activity.effectList.setAdapter(activity.borderAdapter);
+                activity.effectList.setAdapter(activity.browEffectManager);
                 // Data is handed to the adapter only when all four lists reach tab2Count.
                 // Otherwise the adapter keeps whatever it held before and no selection is
                 // restored. Tabs 3 to 6 apply the same rule to their two lists.
@@ -10033,7 +10091,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         && StickerData.tab2Icons.size() == StickerData.tab2Count
                         && StickerData.tab2Names.size() == StickerData.tab2Count
                         && StickerData.tab2Types.size() == StickerData.tab2Count) {
-                    activity.borderAdapter.setData(StickerData.tab2Urls, StickerData.tab2Icons,
+                    activity.browEffectManager.setData(StickerData.tab2Urls, StickerData.tab2Icons,
                             StickerData.tab2Names, StickerData.tab2Types);
                     if (activity.effectApplied) {
                         try {
@@ -10042,7 +10100,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                                 // whose name comes back null are skipped.
                                 String name = UrlUtil.getFileName(StickerData.tab2Urls.get(i));
                                 if (name != null && activity.currentEffect2 != null && name.contains(activity.currentEffect2.name)) {
-                                    activity.borderAdapter.setSelectedPosition(i);
+                                    activity.browEffectManager.setSelectedPosition(i);
                                     return;
                                 }
                             }
@@ -10057,16 +10115,16 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.filterList.setVisibility(View.INVISIBLE);
                 activity.imageStickerList.setVisibility(View.INVISIBLE);
                 activity.tabList.setVisibility(View.VISIBLE);
-                activity.effectList.setAdapter(activity.frameAdapter);
+                activity.effectList.setAdapter(activity.chinEffectManager);
                 if (StickerData.tab3Urls.size() == StickerData.tab3Count
                         && StickerData.tab3Icons.size() == StickerData.tab3Count) {
-                    activity.frameAdapter.setData(StickerData.tab3Urls, StickerData.tab3Icons);
+                    activity.chinEffectManager.setData(StickerData.tab3Urls, StickerData.tab3Icons);
                     if (activity.effectApplied) {
                         try {
                             for (int i = 0; i < StickerData.tab3Urls.size(); i++) {
                                 String name = UrlUtil.getFileName(StickerData.tab3Urls.get(i));
                                 if (name != null && activity.currentEffect2 != null && name.contains(activity.currentEffect2.name)) {
-                                    activity.frameAdapter.setSelectedPosition(i);
+                                    activity.chinEffectManager.setSelectedPosition(i);
                                     return;
                                 }
                             }
@@ -10081,16 +10139,16 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.filterList.setVisibility(View.INVISIBLE);
                 activity.imageStickerList.setVisibility(View.INVISIBLE);
                 activity.tabList.setVisibility(View.VISIBLE);
-                activity.effectList.setAdapter(activity.stickerAdapter);
+                activity.effectList.setAdapter(activity.colorController);
                 if (StickerData.tab4Urls.size() == StickerData.tab4Count
                         && StickerData.tab4Icons.size() == StickerData.tab4Count) {
-                    activity.stickerAdapter.setData(StickerData.tab4Urls, StickerData.tab4Icons);
+                    activity.colorController.setData(StickerData.tab4Urls, StickerData.tab4Icons);
                     if (activity.effectApplied) {
                         try {
                             for (int i = 0; i < StickerData.tab4Urls.size(); i++) {
                                 String name = UrlUtil.getFileName(StickerData.tab4Urls.get(i));
                                 if (name != null && activity.currentEffect2 != null && name.contains(activity.currentEffect2.name)) {
-                                    activity.stickerAdapter.setSelectedPosition(i);
+                                    activity.colorController.setSelectedPosition(i);
                                     return;
                                 }
                             }
@@ -10105,16 +10163,16 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.filterList.setVisibility(View.INVISIBLE);
                 activity.imageStickerList.setVisibility(View.INVISIBLE);
                 activity.tabList.setVisibility(View.VISIBLE);
-                activity.effectList.setAdapter(activity.fxAdapter);
+                activity.effectList.setAdapter(activity.colorAdapter);
                 if (StickerData.tab5Urls.size() == StickerData.tab5Count
                         && StickerData.tab5Icons.size() == StickerData.tab5Count) {
-                    activity.fxAdapter.setData(StickerData.tab5Urls, StickerData.tab5Icons);
+                    activity.colorAdapter.setData(StickerData.tab5Urls, StickerData.tab5Icons);
                     if (activity.effectApplied) {
                         try {
                             for (int i = 0; i < StickerData.tab5Urls.size(); i++) {
                                 String name = UrlUtil.getFileName(StickerData.tab5Urls.get(i));
                                 if (name != null && activity.currentEffect2 != null && name.contains(activity.currentEffect2.name)) {
-                                    activity.fxAdapter.setSelectedPosition(i);
+                                    activity.colorAdapter.setSelectedPosition(i);
                                     return;
                                 }
                             }
@@ -10129,16 +10187,16 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 activity.filterList.setVisibility(View.INVISIBLE);
                 activity.imageStickerList.setVisibility(View.INVISIBLE);
                 activity.tabList.setVisibility(View.VISIBLE);
-                activity.effectList.setAdapter(activity.colorAdapter);
+                activity.effectList.setAdapter(activity.beautyController);
                 if (StickerData.tab6Urls.size() == StickerData.tab6Count
                         && StickerData.tab6Icons.size() == StickerData.tab6Count) {
-                    activity.colorAdapter.setData(StickerData.tab6Urls, StickerData.tab6Icons);
+                    activity.beautyController.setData(StickerData.tab6Urls, StickerData.tab6Icons);
                     if (activity.effectApplied) {
                         try {
                             for (int i = 0; i < StickerData.tab6Urls.size(); i++) {
                                 String name = UrlUtil.getFileName(StickerData.tab6Urls.get(i));
                                 if (name != null && activity.currentEffect2 != null && name.contains(activity.currentEffect2.name)) {
-                                    activity.colorAdapter.setSelectedPosition(i);
+                                    activity.beautyController.setSelectedPosition(i);
                                     return;
                                 }
                             }
@@ -10148,7 +10206,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 }
             } else if (tab == 7) {
                 // Tab 7 shows the adapter's built-in set rather than any folder listing.
-                activity.stickerImageAdapter.useBuiltIn = true;
+                activity.stickerImageAdapter.assetMode = true;
                 activity.stickerImageAdapter.notifyDataSetChanged();
                 activity.imageStickerList.setVisibility(View.VISIBLE);
                 activity.stickerScroll.setVisibility(View.INVISIBLE);
@@ -10171,8 +10229,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         }
                     }
                 }
-                activity.stickerImageAdapter.useBuiltIn = false;
-                activity.stickerImageAdapter.paths = activity.emojiPaths;
+                activity.stickerImageAdapter.assetMode = false;
+                activity.stickerImageAdapter.filePaths = activity.emojiPaths;
                 activity.stickerImageAdapter.notifyDataSetChanged();
             } else if (tab == 9) {
                 activity.imageStickerList.setVisibility(View.VISIBLE);
@@ -10189,11 +10247,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                         }
                     }
                 }
-                activity.stickerImageAdapter.useBuiltIn = false;
-                activity.stickerImageAdapter.paths = activity.emojiPaths;
+                activity.stickerImageAdapter.assetMode = false;
+                activity.stickerImageAdapter.filePaths = activity.emojiPaths;
                 activity.stickerImageAdapter.notifyDataSetChanged();
             }
-            activity.stickerImageAdapter.refresh();
+            activity.stickerImageAdapter.resetSelection();
         } catch (Exception e) {
         }
     }
@@ -11156,6 +11214,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     /** The renderer stops recording: the clip is being saved, and the screen records no more. */
     public final void onRecordingStopped() {
+        stopVideoClock();
         isRecording = false;
         CameraApplication.isRecording = false;
     }
