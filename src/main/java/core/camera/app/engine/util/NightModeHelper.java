@@ -23,9 +23,10 @@ public final class NightModeHelper implements BubbleSeekBar.ProgressListener {
         if (activity.cameraController2 == null) {
             return;
         }
+        // The bar reports its value to 0.1 EV: the step nearest it is the one it stops on.
         for (int i = 0; i <= range; i++) {
             float value = activity.cameraController2.exposureValueAt(minIndex + i);
-            if (Math.abs(progressFloat - value) < 0.01F) {
+            if (Math.abs(progressFloat - value) < activity.cameraController2.exposureStep / 2) {
                 activity.cameraController2.cameraPreview.setExposureCompensation(minIndex + i);
                 String text = "" + MainCameraMi14UltraActivity.roundToOneDecimal(activity, value);
                 if (text.equals("0.0")) {

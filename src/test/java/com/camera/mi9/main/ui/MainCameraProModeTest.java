@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowCamera;
 @Config(shadows = MainCameraProModeTest.ProCamera.class)
 public class MainCameraProModeTest {
 
-    /** Robolectric's camera with ISO, white balance, scene and focus choices and exposure steps of half an EV from -2 to 2. */
+    /** Robolectric's camera with ISO, white balance, scene and focus choices and exposure steps of a third of an EV from -2 to 2. */
     @Implements(Camera.class)
     public static class ProCamera extends ShadowCamera {
         private boolean filled;
@@ -47,9 +47,9 @@ public class MainCameraProModeTest {
                 parameters.set("whitebalance-values", "auto,daylight,cloudy-daylight");
                 parameters.set("scene-mode-values", "auto,night");
                 shadowOf(parameters).setSupportedFocusModes("auto", "infinity", "macro");
-                parameters.set("min-exposure-compensation", "-4");
-                parameters.set("max-exposure-compensation", "4");
-                parameters.set("exposure-compensation-step", "0.5");
+                parameters.set("min-exposure-compensation", "-6");
+                parameters.set("max-exposure-compensation", "6");
+                parameters.set("exposure-compensation-step", "0.333333");
                 parameters.set("exposure-compensation", "0");
             }
             return parameters;
@@ -72,7 +72,7 @@ public class MainCameraProModeTest {
         IndicatorState.setSelectIndex(3);
         IndicatorState.isSwitching = false;
         CaptureMode.current = 0;
-        CameraSettings.mode = CameraSettings.cameraMode = CameraSettings.currentMode = 0;
+        CameraSettings.mode = CameraSettings.cameraMode = CameraSettings.currentMode = CameraSettings.captureMode = 0;
     }
 
     private static void idle(long millis) {
@@ -145,10 +145,10 @@ public class MainCameraProModeTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         bar.layout(0, 0, 800 + 2 * bar.thumbRadiusOnDragging, 50);
         long now = SystemClock.uptimeMillis();
-        // The bar runs from -2 EV to 2 EV in eight sections: the last one is step 4, one section back is step 3.
+        // The bar runs from -2 EV to 2 EV in twelve sections: the last one is step 6, the second one step -4 (-1.3 EV).
         bar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.thumbRadiusOnDragging + 800, 25, 0));
-        assertEquals(4, camera(screen).getExposureCompensation());
-        bar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.thumbRadiusOnDragging + 100, 25, 0));
-        assertEquals(-3, camera(screen).getExposureCompensation());
+        assertEquals(6, camera(screen).getExposureCompensation());
+        bar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.thumbRadiusOnDragging + 133, 25, 0));
+        assertEquals(-4, camera(screen).getExposureCompensation());
     }
 }
