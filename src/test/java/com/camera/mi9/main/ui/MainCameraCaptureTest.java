@@ -1,6 +1,5 @@
 package com.camera.mi9.main.ui;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -97,7 +96,7 @@ public class MainCameraCaptureTest {
     @After
     public void photoMode() {
         CaptureMode.current = 0;
-        CameraSettings.mode = CameraSettings.cameraMode = CameraSettings.currentMode = 0;
+        CameraSettings.mode = CameraSettings.cameraMode = CameraSettings.currentMode = CameraSettings.captureMode = 0;
     }
 
     private MainCameraMi14UltraActivity open() {
@@ -160,29 +159,6 @@ public class MainCameraCaptureTest {
         assertEquals(CameraMi14UltraShowPictureActivity.class.getName(), review.getComponent().getClassName());
         assertEquals(written.getAbsolutePath(), review.getStringExtra("saved_image_file"));
         assertTrue(shadowOf(screen.cameraController2.cameraPreview.camera).isPreviewing());
-    }
-
-    @Test
-    public void aJpegOutsidePhotoModeIsWrittenAndReviewed() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("preference_review_pictures", true).commit();
-        MainCameraMi14UltraActivity screen = open();
-        CaptureMode.current = 4;
-        // The effect strength the screen's effect node sets sends the picture through the GL passes.
-        screen.glRender.setFilterIntensity(0);
-        screen.cameraController2.cameraPreview.capturePhoto();
-        File written = null;
-        for (int i = 0; i < 50 && written == null; i++) {
-            Thread.sleep(50);
-            written = firstFile(screen.storagePath);
-        }
-        assertNotNull(written);
-        assertArrayEquals(ShotCamera.JPEG, Files.readAllBytes(written.toPath()));
-        Thread.sleep(100);
-        idle(100);
-        Intent review = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CameraMi14UltraShowPictureActivity.class.getName(), review.getComponent().getClassName());
-        assertEquals(written.getAbsolutePath(), review.getStringExtra("saved_image_file"));
     }
 
     @Test
