@@ -24,6 +24,7 @@ public class ModeSwitchRunnable implements Runnable {
         CameraSettings.mode = mode;
         CameraSettings.cameraMode = mode;
         CameraSettings.currentMode = mode;
+        CameraSettings.captureMode = mode;
         CaptureMode.current = mode == 4 || mode == 5 ? mode : 0;
         // The preview and picture sizes follow the mode, so the camera opens again with them.
         activity.cameraController2.cameraPreview.restartCamera();

@@ -51,7 +51,7 @@ public class MainCameraModeTest {
         IndicatorState.setSelectIndex(3);
         IndicatorState.isSwitching = false;
         CaptureMode.current = 0;
-        CameraSettings.mode = CameraSettings.cameraMode = CameraSettings.currentMode = 0;
+        CameraSettings.mode = CameraSettings.cameraMode = CameraSettings.currentMode = CameraSettings.captureMode = 0;
     }
 
     private MainCameraMi14UltraActivity open() throws Exception {

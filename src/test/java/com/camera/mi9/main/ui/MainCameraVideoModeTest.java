@@ -56,7 +56,7 @@ public class MainCameraVideoModeTest {
         IndicatorState.setSelectIndex(3);
         IndicatorState.isSwitching = false;
         CaptureMode.current = 0;
-        CameraSettings.mode = CameraSettings.cameraMode = CameraSettings.currentMode = 0;
+        CameraSettings.mode = CameraSettings.cameraMode = CameraSettings.currentMode = CameraSettings.captureMode = 0;
     }
 
     private static void idle(long millis) {
