@@ -18,7 +18,6 @@ import com.base.common.CameraMi14UltraShareActivity;
 import com.bramerel.blur.CameraMi14UltraBlurActivity;
 import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 import com.bramerel.solidcolorart.CameraMi14UltraSolidColorArtActivity;
-import com.brinelin.imageeditlibrary.editimage.CameraMi14UltraEditImageActivity;
 import com.camera.mi9.R;
 import com.camera.mi9.main.ui.CameraMi14UltraHomePageActivity;
 import com.camera.mi9.testing.MediaImages;
@@ -139,17 +138,6 @@ public class CameraMi14UltraImageProductionActivityTest {
         Intent toEditor = pickFromPickerOpenedBy(home);
         assertEquals(CameraMi14UltraSolidColorArtActivity.class.getName(), toEditor.getComponent().getClassName());
         assertEquals(path, toEditor.getStringExtra("file_path"));
-    }
-
-    @Test
-    public void editTileOpensThePickedPictureInThePhotoEditor() throws Exception {
-        CameraMi14UltraHomePageActivity home = home(MediaImages.writeImage("photo.png"));
-        home.findViewById(R.id.btn_edit).performClick();
-        Intent toEditor = pickFromPickerOpenedBy(home);
-        assertEquals(CameraMi14UltraEditImageActivity.class.getName(), toEditor.getComponent().getClassName());
-        CameraMi14UltraEditImageActivity editor = Robolectric.buildActivity(CameraMi14UltraEditImageActivity.class, toEditor).setup().get();
-        assertFalse(editor.isFinishing());
-        assertEquals(40, editor.cameraController.getWidth());
     }
 
     @Test

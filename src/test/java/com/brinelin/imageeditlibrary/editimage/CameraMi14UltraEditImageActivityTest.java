@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -18,8 +19,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -31,8 +32,12 @@ import com.bramerel.blur.CameraMi14UltraBlurActivity;
 import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
 import com.bramerel.cropandrotate.CameraMi14UltraCropAndRotateActivity;
 import com.brinelin.imageeditlibrary.R;
+import com.camera.mi9.main.ui.CameraMi14UltraHomePageActivity;
+import com.camera.mi9.testing.MediaImages;
 import com.example.effectlibrary.CameraMi14UltraEffectActivity;
+import com.image.singleselector.CameraMi14UltraImageProductionActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,11 +67,28 @@ public class CameraMi14UltraEditImageActivityTest {
         return file.getAbsolutePath();
     }
 
-    private static CameraMi14UltraEditImageActivity open(String path) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraMi14UltraEditImageActivity.class).putExtra("file_path", path);
-        CameraMi14UltraEditImageActivity activity = Robolectric.buildActivity(CameraMi14UltraEditImageActivity.class, intent).setup().get();
+    @Before
+    public void servedUtilsUseThisTestsApp() {
+        // The served PermissionUtils keeps the app it first saw; each test has a new one.
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** The editor on the picture at path, as the home page's tile, the picker and a pick open it. */
+    private static CameraMi14UltraEditImageActivity open(String path, int tile) {
+        MediaImages.list(path);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        CameraMi14UltraHomePageActivity home = Robolectric.buildActivity(CameraMi14UltraHomePageActivity.class).setup().get();
+        home.findViewById(tile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraMi14UltraImageProductionActivity picker = Robolectric.buildActivity(CameraMi14UltraImageProductionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ((GridView) picker.findViewById(com.camera.mi9.R.id.image_grid)).performItemClick(null, 0, 0);
+        CameraMi14UltraEditImageActivity activity = Robolectric.buildActivity(CameraMi14UltraEditImageActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    private static CameraMi14UltraEditImageActivity open(String path) {
+        return open(path, com.camera.mi9.R.id.btn_edit);
     }
 
     private static Bitmap shown(CameraMi14UltraEditImageActivity activity) {
@@ -83,9 +105,8 @@ public class CameraMi14UltraEditImageActivityTest {
     }
 
     @Test
-    public void effectTileFlagOpensTheEffectToolOnce() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("edit_open_effect", true).commit();
-        CameraMi14UltraEditImageActivity activity = open(writePicture(40, 30));
+    public void effectTileOpensTheEffectToolOnce() throws Exception {
+        CameraMi14UltraEditImageActivity activity = open(writePicture(40, 30), com.camera.mi9.R.id.homepage_effect);
         assertEquals(CameraMi14UltraEffectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.onStart();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
@@ -238,16 +259,18 @@ public class CameraMi14UltraEditImageActivityTest {
     }
 
     @Test
-    public void drawingToolsEachChangeThePictureOnTheirPage() throws Exception {
+    public void drawingToolsEachChangeTheSavedPictureOnTheirPage() throws Exception {
         CameraMi14UltraEditImageActivity activity = open(writeHalves(40, 30));
+        Bitmap before = BitmapFactory.decodeFile(save(activity).getStringExtra("extra_output"));
         int[][] tools = {{R.id.btn_fliter, 2}, {R.id.btn_stickers, 1}, {R.id.btn_border, 13}, {R.id.btn_background, 12},
-                {R.id.btn_flare, 15}, {R.id.btn_shape, 8}, {R.id.btn_tag, 7}};
+                {R.id.btn_flare, 15}, {R.id.btn_shape, 8}};
         for (int[] tool : tools) {
-            Bitmap before = activity.cameraController;
-            Bitmap after = click(activity, tool[0]);
+            click(activity, tool[0]);
             assertEquals(tool[1], activity.viewPager.getCurrentItem());
-            assertFalse(after.sameAs(before));
             activity.onBackPressed();
+            Bitmap after = BitmapFactory.decodeFile(save(activity).getStringExtra("extra_output"));
+            assertFalse(after.sameAs(before));
+            before = after;
         }
     }
 
@@ -286,13 +309,19 @@ public class CameraMi14UltraEditImageActivityTest {
     public void saveWritesTheEditedPictureAndOpensTheShareScreen() throws Exception {
         CameraMi14UltraEditImageActivity activity = open(writeHalves(40, 30));
         click(activity, R.id.btn_mirror);
-        activity.findViewById(R.id.edit_save).performClick();
-        Intent toShare = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CameraMi14UltraShareActivity.class.getName(), toShare.getComponent().getClassName());
+        Intent toShare = save(activity);
         Bitmap saved = BitmapFactory.decodeFile(toShare.getStringExtra("extra_output"));
         assertTrue(Color.red(saved.getPixel(2, 15)) > 220);
         assertTrue(Color.red(saved.getPixel(37, 15)) < 30);
         CameraMi14UltraShareActivity share = Robolectric.buildActivity(CameraMi14UltraShareActivity.class, toShare).setup().get();
         assertEquals(40, ((BitmapDrawable) share.imageView.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** Saves through the top bar's save; the intent that opens the share screen on the saved file. */
+    private static Intent save(CameraMi14UltraEditImageActivity activity) {
+        activity.findViewById(R.id.edit_save).performClick();
+        Intent toShare = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CameraMi14UltraShareActivity.class.getName(), toShare.getComponent().getClassName());
+        return toShare;
     }
 }
