@@ -106,6 +106,13 @@ public class GLController {
         this.camera = this.cameraController = new CameraController();
         this.camera.activity = context instanceof Activity ? (Activity) context : null;
         this.render = new GLRender(context, this.camera);
+        // The preview frames go to the render, whose face tracker looks in them while an effect is on.
+        this.camera.previewCallback = new Camera.PreviewCallback() {
+            @Override
+            public void onPreviewFrame(byte[] data, Camera camera) {
+                GLController.this.render.queueCameraEvent(0, data, camera);
+            }
+        };
         this.render.surfaceView = view;
         view.setEGLContextClientVersion(2);
         view.setRenderer(this.render);

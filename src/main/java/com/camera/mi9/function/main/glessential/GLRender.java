@@ -975,8 +975,10 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                 this.recordingSource.frameAvailableSoon();
             }
             // Face detection runs only while an effect is applied, under cameraLock, so the
-            // tracker cannot be replaced or reset during detection.
+            // tracker cannot be replaced or reset during detection. The tracker starts with the
+            // first such frame.
             if (this.activity != null && this.activity.effectApplied) {
+                startCameraSession();
                 synchronized (this.cameraLock) {
                     this.faceCount = this.cameraRenderer.detectFaces(this.facePoints, this.viewportHeight,
                             this.viewWidth, this.viewHeight);

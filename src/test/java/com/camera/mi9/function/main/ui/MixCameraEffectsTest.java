@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -155,6 +156,10 @@ public class MixCameraEffectsTest {
         }
         String shader = ((FilterGroup) activity.activeController).filters.filters.get(0).fragmentShader;
         assertTrue(shader, shader.contains("eyes = 0.12") && shader.contains("face = 0.15"));
+        // The renderer's next frame draws it, the face tracker started for it.
+        activity.glRender.onSurfaceChanged(null, 720, 1280);
+        activity.glRender.onDrawFrame(null);
+        assertTrue(ReflectionHelpers.<Boolean>getField(activity.activeController, "started"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ib_compare).getVisibility());
     }
 
