@@ -2,6 +2,7 @@ package com.camera.mi9.function.main.glessential;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Matrix;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraCharacteristics;
@@ -10,6 +11,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.camera.mi9.function.main.camera.CameraController;
 import com.camera.mi9.function.main.media.VideoRecorder;
@@ -265,7 +268,8 @@ public class GLController {
     /**
      * Records the rendered preview to a new MP4 in the app's movies folder, upright at the video
      * size chosen on the screen; without the screen, at the surface's shape with its long side at
-     * most 1280 and both sides multiples of 16, as encoders take them.
+     * most 1280 and both sides multiples of 16, as encoders take them. Once it records, the screen
+     * may pause it (enable_pause_record_video).
      */
     public void startRecording() {
         File dir = this.context.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
@@ -286,14 +290,19 @@ public class GLController {
         try {
             this.render.recorder = new VideoRecorder(path, width, height, this.render.cameraStateListener);
             this.render.recordingTracks = this.render.recorder.tracks;
+            LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("enable_pause_record_video"));
         } catch (IOException e) {
             this.render.recorder = null;
             this.render.recordingTracks = null;
         }
     }
 
-    /** Ends the recording: the render hands on the saved video, or drops it when none was made. */
+    /**
+     * Ends the recording: the render hands on the saved video, or drops it when none was made; the
+     * screen's pause ends with it (end_record_video).
+     */
     public void stopRecording() {
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("end_record_video"));
         this.render.stopRecording();
         this.render.recorder = null;
         this.render.recordingTracks = null;

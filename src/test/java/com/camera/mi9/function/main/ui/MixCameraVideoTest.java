@@ -2,6 +2,7 @@ package com.camera.mi9.function.main.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The older camera screen's video mode: its clock, its sizes and the clip's tracks. */
+/** The older camera screen's video mode: its clock, its sizes, the clip's tracks and its pause. */
 @RunWith(RobolectricTestRunner.class)
 public class MixCameraVideoTest {
 
@@ -116,5 +117,27 @@ public class MixCameraVideoTest {
         }
         assertEquals(0, (int) ReflectionHelpers.getField(audio, "trackIndex"));
         activity.findViewById(R.id.tpb).performClick();
+    }
+
+    @Test
+    public void theGalleryButtonPausesAndResumesTheRecordingUntilItStops() throws Exception {
+        MainMixActivity activity = openInVideoMode();
+        activity.findViewById(R.id.tpb).performClick();
+        MixCameraCaptureTest.idle(300);
+        Object[] encoders = {activity.glRender.recorder.videoEncoder, activity.glRender.recorder.audioEncoder};
+        for (boolean paused : new boolean[]{true, false}) {
+            activity.galleryThumb.performClick();
+            MixCameraCaptureTest.idle(100);
+            for (Object encoder : encoders) {
+                assertEquals(paused, ReflectionHelpers.getField(encoder, "paused"));
+            }
+        }
+
+        Thread.sleep(500);
+        activity.findViewById(R.id.tpb).performClick();
+        MixCameraCaptureTest.idle(300);
+        activity.galleryThumb.performClick();
+        MixCameraCaptureTest.idle(100);
+        assertFalse(MainMixActivity.isSaveInProgress);
     }
 }
