@@ -401,7 +401,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                                         // the GL thread through queueEvent, where the render state
                                         // for the filter lives.
                                         if (render.filterType == FilterType.NONE && render.beautyLevel == 0
-                                                && !render.screen.effectActive && render.effectLevel == 0) {
+                                                && !render.screen.beautySuspended && render.effectLevel == 0) {
                                             render.savePicture(data, bitmap);
                                         } else {
                                             render.screen.glRootView.queueEvent(new PhotoSaveTask(handler, data, bitmap, file));
@@ -1198,6 +1198,9 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                     camera.setPreviewCallbackWithBuffer(this);
 
                     updateDisplayOrientation(cameraId);
+                    // The renderer takes the camera's turn, as the older screen's does: its frames
+                    // reach the face tracker upright. The back camera is drawn with flipY.
+                    glRender.setOrientation(displayOrientation, !glRender.isFrontCamera, glRender.isFrontCamera);
 
                     OrientationEventListener orientationEventListener = new OrientationEventListener(CameraMi14UltraApplication.getAppContext()) {
                         @Override

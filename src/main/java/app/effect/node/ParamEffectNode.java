@@ -80,6 +80,9 @@ public class ParamEffectNode extends DefaultActiveController {
     @Override
     public void onOutputSizeChanged(int width, int height) {
         super.onOutputSizeChanged(width, height);
+        for (ParamEffectNode node : filters) {
+            node.onOutputSizeChanged(width, height);
+        }
         if (hasPasses() && width > 0 && height > 0) {
             passes.onOutputSizeChanged(width, height);
             if (input != null) {

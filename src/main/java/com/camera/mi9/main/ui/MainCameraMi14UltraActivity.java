@@ -2770,8 +2770,6 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     public ImageButton clearEffectsButton;
 
-    public boolean effectActive = false;
-
     public boolean filterActive = false;
 
     public boolean beautyActive = false;
@@ -8648,7 +8646,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 button.setImageResource(com.camera.mi9.R.drawable.selector_beauty);
             }
             // The clear button is hidden only when no filter or effect is still active either.
-            if (!filterActive && !effectActive) {
+            if (!filterActive && !beautySuspended) {
                 ImageButton clearButton = clearEffectsButton;
                 if (clearButton != null) {
                     clearButton.setVisibility(4);

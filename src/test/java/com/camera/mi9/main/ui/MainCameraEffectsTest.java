@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import app.camera.preview.CameraPreview;
+import app.effect.node.ParamEffectNode;
 import app.effect.resource.EffectPaths;
+import com.camera.mi9.function.main.constant.Rotation;
+import com.camera.mi9.function.main.glessential.GLRender;
 import com.base.billing.BillingClient;
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopMixActivity;
 import com.camera.mi9.main.billing.CameraMi14UltraPrimeActivity;
@@ -30,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainCameraEffectsTest {
@@ -82,6 +90,9 @@ public class MainCameraEffectsTest {
 
     @Test
     public void bigEyesAndFaceLiftQueueTheirSharedEffect() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
         MainCameraMi14UltraActivity screen = open();
         MixCameraEffectsTest.awaitBundledEffects(screen);
         screen.beautyButton.performClick();
@@ -97,6 +108,22 @@ public class MainCameraEffectsTest {
         String shader = screen.cameraListener2.filters.get(0).filter.fragmentShader;
         assertTrue(shader, shader.contains("eyes = 0.12") && shader.contains("face = 0.09"));
         assertEquals(0, screen.glRender.beautyLevel);
+        // The renderer's frames: the first starts the face tracker, the next camera frame reaches it
+        // turned upright, and the face-shape node gets the tracker's points and the frame's size.
+        GLRender render = screen.glRender;
+        render.onSurfaceCreated(null, null);
+        render.onSurfaceChanged(null, 720, 1280);
+        CameraPreview preview = screen.cameraController2.cameraPreview;
+        for (int i = 0; i < 2; i++) {
+            shadowOf(preview.camera).invokePreviewCallback(new byte[preview.callbackBuffer.length]);
+            render.onDrawFrame(null);
+        }
+        assertEquals(Rotation.ROTATION_90, ReflectionHelpers.getField(render.cameraRenderer, "frameRotation"));
+        ParamEffectNode shape = screen.cameraListener2.filters.get(0);
+        assertSame(ReflectionHelpers.getField(render, "facePoints"), ReflectionHelpers.getField(shape, "faces"));
+        assertEquals(render.faceCount, (int) ReflectionHelpers.<Integer>getField(shape, "faceCount"));
+        assertEquals(720, (int) ReflectionHelpers.<Integer>getField(shape, "outputWidth"));
+        assertEquals(1280, (int) ReflectionHelpers.<Integer>getField(shape, "outputHeight"));
     }
 
     @Test

@@ -977,7 +977,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
             // Face detection runs only while an effect is applied, under cameraLock, so the
             // tracker cannot be replaced or reset during detection. The tracker starts with the
             // first such frame.
-            if (this.activity != null && this.activity.effectApplied) {
+            if (effectOn()) {
                 startCameraSession();
                 synchronized (this.cameraLock) {
                     this.faceCount = this.cameraRenderer.detectFaces(this.facePoints, this.viewportHeight,
@@ -1539,7 +1539,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                                 this.imageWidth = this.previewSize.x;
                                 this.imageHeight = this.previewSize.y;
                                 updateViewport();
-                                if (this.activity != null && this.activity.effectApplied) {
+                                if (effectOn()) {
                                     synchronized (this.cameraLock) {
                                         if (this.cameraRenderer != null) {
                                             this.cameraRenderer.reset();
@@ -1547,7 +1547,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                                     }
                                 }
                             }
-                            if (this.activity != null && this.activity.effectApplied) {
+                            if (effectOn()) {
                                 synchronized (this.cameraLock) {
                                     if (this.cameraRenderer != null) {
                                         CameraRenderer tracker = this.cameraRenderer;
@@ -1557,8 +1557,11 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                                         boolean currentFlipY = this.flipY;
                                         // The frame data is handed to the tracker under
                                         // cameraLock, together with the current rotation and
-                                        // flipY, after renderHelper.prepare().
-                                        this.renderHelper.prepare();
+                                        // flipY, after renderHelper.prepare() (the older screen's
+                                        // orientation source; the main screen starts its own).
+                                        if (this.renderHelper != null) {
+                                            this.renderHelper.prepare();
+                                        }
                                         tracker.onPreviewFrame(width, height, currentRotation, currentFlipY, frameData);
                                     }
                                 }
@@ -1609,6 +1612,11 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
             }
             return;
         }
+    }
+
+    /** An effect is on in the host screen: the older screen's effectApplied, the main screen's beautySuspended. */
+    private boolean effectOn() {
+        return this.activity != null ? this.activity.effectApplied : this.screen != null && this.screen.beautySuspended;
     }
 
     /**
