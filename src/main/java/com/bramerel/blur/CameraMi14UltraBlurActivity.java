@@ -21,7 +21,6 @@ import com.display.toolkit.toast.ToastHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import core.util.AppUtils;
 
 /**
  * The blur (tilt-shift) tool screen: blurs the picture it is handed above and below a sharp band
@@ -69,16 +68,7 @@ public class CameraMi14UltraBlurActivity extends AppCompatActivity {
 
     private void done() {
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("from_homepage_blur", false)) {
-            String path = AppUtils.saveBitmap(this, resultBitmap);
-            if (path == null) {
-                ToastHelper.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
-                return;
-            }
-            Intent intent = new Intent(this, CameraMi14UltraShareActivity.class);
-            intent.putExtra("enter_from_camera", false);
-            intent.putExtra("extra_output", path);
-            startActivity(intent);
-            overridePendingTransition(R.anim.activity_in, 0);
+            CameraMi14UltraShareActivity.saveAndShow(this, resultBitmap);
             return;
         }
         try {

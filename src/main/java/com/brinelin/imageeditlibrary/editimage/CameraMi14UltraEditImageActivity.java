@@ -37,7 +37,6 @@ import com.display.toolkit.toast.ToastHelper;
 
 import java.io.File;
 
-import core.util.AppUtils;
 
 /**
  * The edit screen: shows the picture whose path comes in the "file_path" extra, with the tool
@@ -218,16 +217,7 @@ public class CameraMi14UltraEditImageActivity extends AppCompatActivity {
 
     /** Saves the picture as edited into the camera folder and opens the share screen on it. */
     private void save() {
-        String path = AppUtils.saveBitmap(this, cameraController);
-        if (path == null) {
-            ToastHelper.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        Intent intent = new Intent(this, CameraMi14UltraShareActivity.class);
-        intent.putExtra("enter_from_camera", false);
-        intent.putExtra("extra_output", path);
-        startActivity(intent);
-        overridePendingTransition(R.anim.activity_in, 0);
+        CameraMi14UltraShareActivity.saveAndShow(this, cameraController);
     }
 
     /** Hides the panels of the in-place tools. */

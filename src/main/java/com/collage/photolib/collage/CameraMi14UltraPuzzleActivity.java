@@ -12,21 +12,18 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import com.base.common.CameraMi14UltraShareActivity;
 import com.camera.mi9.R;
-import com.display.toolkit.toast.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import core.util.AppUtils;
 import lib.editor.common.util.EditorUtils;
 
 /**
  * Joins the images picked for a collage into one picture, a grid of square cells filled row by
- * row, and shows it. Save writes it through AppUtils.saveBitmap and opens the share screen on it.
+ * row, and shows it. Save writes it into the camera folder and opens the share screen on it.
  * "Pick again" goes back to the caller with result 17 and the action reselect_image_Action, so
  * that it opens the selector again.
  */
@@ -116,15 +113,6 @@ public class CameraMi14UltraPuzzleActivity extends Activity {
     }
 
     public void save() {
-        String path = collageBitmap == null ? null : AppUtils.saveBitmap(this, collageBitmap);
-        if (path == null) {
-            ToastHelper.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        Intent intent = new Intent(this, CameraMi14UltraShareActivity.class);
-        intent.putExtra("enter_from_camera", false);
-        intent.putExtra("extra_output", path);
-        startActivity(intent);
-        overridePendingTransition(R.anim.activity_in, 0);
+        CameraMi14UltraShareActivity.saveAndShow(this, collageBitmap);
     }
 }
