@@ -63,18 +63,18 @@ public class MainCameraVideoModeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    @Test
-    public void aGalleryThumbnailLeavesTheShutterInVideoMode() throws Exception {
-        org.robolectric.util.ReflectionHelpers.setStaticField(core.camera.app.base.ui.ClickUtils.class, "lastTime", 0L);
+    /** Opens the screen on a back camera with pass-through codecs of the given buffer size, and picks video on the mode strip. */
+    private static MainCameraMi14UltraActivity openInVideoMode(int codecBuffer) throws Exception {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
-        ShadowMediaCodec.CodecConfig passThrough = new ShadowMediaCodec.CodecConfig(1 << 20, 1 << 20, (in, out) -> out.put(in));
+        ShadowMediaCodec.CodecConfig passThrough = new ShadowMediaCodec.CodecConfig(codecBuffer, codecBuffer, (in, out) -> out.put(in));
         ShadowMediaCodec.addEncoder("video/avc", passThrough);
         ShadowMediaCodec.addEncoder("audio/mp4a-latm", passThrough);
         MainCameraMi14UltraActivity screen = Robolectric.buildActivity(MainCameraMi14UltraActivity.class).setup().get();
+        // The screen checks the device's codecs on its own thread before it records.
         for (int i = 0; i < 40 && !screen.isRecording; i++) {
             Thread.sleep(50);
         }
@@ -84,6 +84,13 @@ public class MainCameraVideoModeTest {
         screen.glRender.onSurfaceChanged(null, 720, 1280);
         screen.glRender.onDrawFrame(null);
         idle(500);
+        return screen;
+    }
+
+    @Test
+    public void aGalleryThumbnailLeavesTheShutterInVideoMode() throws Exception {
+        org.robolectric.util.ReflectionHelpers.setStaticField(core.camera.app.base.ui.ClickUtils.class, "lastTime", 0L);
+        MainCameraMi14UltraActivity screen = openInVideoMode(1 << 20);
 
         screen.onPhotoThumbnailReady(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         screen.takePhotoButton.performClick();
@@ -119,25 +126,7 @@ public class MainCameraVideoModeTest {
 
     @Test
     public void slowerAndFasterVideosTakeDifferentFrameTimes() throws Exception {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
-        ShadowMediaCodec.CodecConfig passThrough = new ShadowMediaCodec.CodecConfig(1 << 22, 1 << 22, (in, out) -> out.put(in));
-        ShadowMediaCodec.addEncoder("video/avc", passThrough);
-        ShadowMediaCodec.addEncoder("audio/mp4a-latm", passThrough);
-        MainCameraMi14UltraActivity screen = Robolectric.buildActivity(MainCameraMi14UltraActivity.class).setup().get();
-        // The screen checks the device's codecs on its own thread before it records.
-        for (int i = 0; i < 40 && !screen.isRecording; i++) {
-            Thread.sleep(50);
-        }
-        idle(2000);
-        screen.indicatorView.selectIndex(4);
-        screen.glRender.onSurfaceCreated(null, null);
-        screen.glRender.onSurfaceChanged(null, 720, 1280);
-        screen.glRender.onDrawFrame(null);
-        idle(500);
+        MainCameraMi14UltraActivity screen = openInVideoMode(1 << 22);
         // More item 13 shows the speed row.
         screen.moreButton.performClick();
         idle(500);
