@@ -36,6 +36,11 @@ public class CameraMi14UltraBlurActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (sourceBitmap == null) {
+            ToastHelper.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_plain_tool);
         resultBitmap = tiltShift(sourceBitmap);
         ((ImageView) findViewById(R.id.tool_image)).setImageBitmap(resultBitmap);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -169,6 +171,22 @@ public class CameraMi14UltraImageProductionActivityTest {
         Intent toShare = shadowOf(blur).getNextStartedActivity();
         assertEquals(CameraMi14UltraShareActivity.class.getName(), toShare.getComponent().getClassName());
         assertTrue(new File(toShare.getStringExtra("extra_output")).length() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void unreadablePictureClosesTheBlurAndBeautyScreensWithAnError() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        java.nio.file.Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        CameraMi14UltraHomePageActivity home = home(broken.getPath());
+        for (int tile : new int[]{R.id.homepage_blur, R.id.btn_beautify}) {
+            ShadowToast.reset();
+            home.findViewById(tile).performClick();
+            Intent next = pickFromPickerOpenedBy(home);
+            Activity editor = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            assertTrue(editor.isFinishing());
+            assertEquals(editor.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

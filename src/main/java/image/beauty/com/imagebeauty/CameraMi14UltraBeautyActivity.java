@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
 import com.camera.mi9.R;
+import com.display.toolkit.toast.ToastHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,13 +37,15 @@ public class CameraMi14UltraBeautyActivity extends Activity {
         setContentView(R.layout.activity_beauty);
         filePath = getIntent().getStringExtra("file_path");
         ImageView image = findViewById(R.id.beauty_image);
-        if (filePath == null) {
-            return;
-        }
-        Glide.with(this).load(new File(filePath)).into(image);
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, bounds);
+        if (bounds.outWidth <= 0) {
+            ToastHelper.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+        Glide.with(this).load(new File(filePath)).into(image);
         Intent detect = new Intent("beauty_function_face_detect_points");
         detect.putExtra("beauty_face_detect_file_path", filePath);
         detect.putExtra("beauty_face_detect_image_width", (float) bounds.outWidth);
