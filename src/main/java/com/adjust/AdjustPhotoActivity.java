@@ -48,6 +48,7 @@ public class AdjustPhotoActivity extends AppCompatActivity implements SeekBar.On
         findViewById(R.id.tool_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                LocalBroadcastManager.getInstance(AdjustPhotoActivity.this).sendBroadcast(new Intent("finish_adjust_view"));
                 finish();
             }
         });
@@ -57,6 +58,11 @@ public class AdjustPhotoActivity extends AppCompatActivity implements SeekBar.On
                 done();
             }
         });
+    }
+
+    @Override
+    public void onBackPressed() {
+        findViewById(R.id.tool_back).performClick();
     }
 
     /** The three bars as one colour matrix; each bar runs 0..200 with 100 leaving the picture as it is. */

@@ -47,6 +47,7 @@ public class CameraMi14UltraBlurActivity extends AppCompatActivity {
         findViewById(R.id.tool_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                LocalBroadcastManager.getInstance(CameraMi14UltraBlurActivity.this).sendBroadcast(new Intent("finish_blur_view"));
                 finish();
             }
         });
@@ -56,6 +57,11 @@ public class CameraMi14UltraBlurActivity extends AppCompatActivity {
                 done();
             }
         });
+    }
+
+    @Override
+    public void onBackPressed() {
+        findViewById(R.id.tool_back).performClick();
     }
 
     /** The picture blurred, shrunk and drawn back up, with its middle third kept sharp. */

@@ -103,9 +103,15 @@ public class CameraMi14UltraMappingActivity extends AppCompatActivity implements
     }
 
     @Override
+    public void onBackPressed() {
+        findViewById(R.id.mapping_back).performClick();
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.mapping_back) {
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("finish_doodle_view"));
             finish();
             overridePendingTransition(0, R.anim.activity_out);
         } else if (id == R.id.mapping_save) {

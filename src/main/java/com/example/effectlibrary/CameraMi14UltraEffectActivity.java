@@ -85,6 +85,11 @@ public class CameraMi14UltraEffectActivity extends AppCompatActivity implements 
     }
 
     @Override
+    public void onBackPressed() {
+        findViewById(R.id.effect_back).performClick();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.effect_save) {
             try {
@@ -93,12 +98,12 @@ public class CameraMi14UltraEffectActivity extends AppCompatActivity implements 
                 resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.close();
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putString("photoeffect_result_file_path", file.getAbsolutePath()).apply();
-                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("finish_photoeffect_view"));
             } catch (Exception e) {
                 ToastHelper.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
                 return;
             }
         }
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("finish_photoeffect_view"));
         finish();
         overridePendingTransition(0, R.anim.activity_out);
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -135,6 +136,22 @@ public class CameraMi14UltraEditImageActivityTest {
         assertSame(activity.cameraController, CameraMi14UltraCropAndRotateActivity.sharedBitmap);
         assertSame(activity.cameraController, AdjustPhotoActivity.sourceBitmap);
         assertSame(activity.cameraController, CameraMi14UltraBlurActivity.sourceBitmap);
+    }
+
+    @Test
+    public void backFromAToolScreenKeepsThePictureAndShowsTheBars() throws Exception {
+        CameraMi14UltraEditImageActivity activity = open(writePicture(40, 30));
+        Bitmap picture = activity.cameraController;
+        for (int button : new int[]{R.id.btn_colormatrix, R.id.btn_tiltshift, R.id.btn_paint, R.id.btn_effect}) {
+            activity.findViewById(button).performClick();
+            assertEquals(View.GONE, activity.titleView.getVisibility());
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(picture, shown(activity));
+            assertEquals(View.VISIBLE, activity.titleView.getVisibility());
+            assertEquals(View.VISIBLE, activity.footerView.getVisibility());
+        }
     }
 
     @Test
