@@ -202,7 +202,7 @@ public class CameraMi14UltraFunnyBgActivity extends AppCompatActivity implements
     }
 
     /**
-     * Draws the background as shown with the stickers over it into tempBitmap, writes it as a JPEG
+     * Draws the background picture's area with the stickers over it into tempBitmap, writes it as a JPEG
      * to outputPath in DCIM/Camera, then hands the result to ShareResultTask.
      */
     public static class SaveTask extends AsyncTask<Void, Void, Boolean> {
@@ -216,13 +216,12 @@ public class CameraMi14UltraFunnyBgActivity extends AppCompatActivity implements
         @Override
         protected void onPreExecute() {
             progressDialog = ProgressDialog.show(owner, "", owner.getString(R.string.funnybg_saving), true, false);
-            owner.tempBitmap = Bitmap.createBitmap(owner.containerLayout.getWidth(), owner.containerLayout.getHeight(), Bitmap.Config.ARGB_8888);
+            RectF rect = owner.zoomView.getBitmapRect();
+            owner.tempBitmap = Bitmap.createBitmap(Math.round(rect.width()), Math.round(rect.height()), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(owner.tempBitmap);
             canvas.drawColor(Color.BLACK);
-            RectF rect = owner.zoomView.getBitmapRect();
-            if (rect != null) {
-                canvas.drawBitmap(owner.backgroundBitmap, null, rect, null);
-            }
+            canvas.translate(-rect.left, -rect.top);
+            canvas.drawBitmap(owner.backgroundBitmap, null, rect, null);
             owner.stickerView.drawStickers(canvas);
         }
 

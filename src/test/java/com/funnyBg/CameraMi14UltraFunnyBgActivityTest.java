@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.os.SystemClock;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -130,6 +133,7 @@ public class CameraMi14UltraFunnyBgActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void saveWritesThePictureAndOpensTheShareScreen() throws Exception {
         CameraMi14UltraFunnyBgActivity activity = openMasked().get();
         activity.findViewById(R.id.funnybg_save).performClick();
@@ -139,6 +143,11 @@ public class CameraMi14UltraFunnyBgActivityTest {
         File saved = new File(share.getStringExtra("extra_output"));
         assertTrue(saved.length() > 0);
         assertFalse(share.getBooleanExtra("enter_from_camera", true));
+        // The background picture's area alone: no black band above or below it.
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(Math.round(activity.zoomView.getBitmapRect().height()), picture.getHeight());
+        assertTrue(Color.blue(picture.getPixel(picture.getWidth() / 2, 0)) > 150);
+        assertTrue(Color.blue(picture.getPixel(picture.getWidth() / 2, picture.getHeight() - 1)) > 150);
     }
 
     @Test
