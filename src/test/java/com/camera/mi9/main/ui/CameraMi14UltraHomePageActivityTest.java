@@ -158,6 +158,9 @@ public class CameraMi14UltraHomePageActivityTest {
             }
         }
         assertTrue(prefs().getBoolean("preference_review_pictures", false));
+        // The option titles are light on the screen's dark background.
+        android.widget.TextView title = list.getChildAt(0).findViewById(android.R.id.title);
+        assertTrue(Color.red(title.getCurrentTextColor()) > 128);
         settings.findViewById(R.id.settings_back).performClick();
         assertTrue(settings.isFinishing());
     }
