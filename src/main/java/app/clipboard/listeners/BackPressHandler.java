@@ -3,6 +3,9 @@ package app.clipboard.listeners;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.base.common.helpers.StaticHelpers;
 import lib.editor.common.util.EditorUtils;
 
 import com.bramerel.clipboard.CameraMi14UltraClipboardActivity;
@@ -46,6 +49,7 @@ public class BackPressHandler implements View.OnClickListener {
                 activity.finish();
                 activity.overridePendingTransition(0, AnimationResIds.clipboard_scale_out);
             } else if (EditorUtils.launchedFromEditor) {
+                StaticHelpers.sendBroadcastAction("finish_clipboard_view", LocalBroadcastManager.getInstance(activity));
                 activity.finish();
                 activity.overridePendingTransition(0, AnimationResIds.clipboard_out);
             } else {

@@ -142,7 +142,7 @@ public class CameraMi14UltraEditImageActivityTest {
     public void backFromAToolScreenKeepsThePictureAndShowsTheBars() throws Exception {
         CameraMi14UltraEditImageActivity activity = open(writePicture(40, 30));
         Bitmap picture = activity.cameraController;
-        for (int button : new int[]{R.id.btn_colormatrix, R.id.btn_tiltshift, R.id.btn_paint, R.id.btn_effect}) {
+        for (int button : new int[]{R.id.btn_colormatrix, R.id.btn_tiltshift, R.id.btn_paint, R.id.btn_effect, R.id.btn_clipboard}) {
             activity.findViewById(button).performClick();
             assertEquals(View.GONE, activity.titleView.getVisibility());
             Intent started = shadowOf(activity).getNextStartedActivity();
