@@ -7,7 +7,7 @@ import com.camera.mi9.main.ui.MainCameraMi14UltraActivity;
 
 /**
  * The filter grid's choice: position 0 opens the filter shop; a built-in filter goes on the
- * renderer by its type, an installed one by its name; the filter button shows whether a filter is on.
+ * renderer by its type, an installed one by its file; the filter button shows whether a filter is on.
  */
 public class FilterChangeListener implements FilterAdapter.OnFilterChangeListener {
     public final MainCameraMi14UltraActivity activity;

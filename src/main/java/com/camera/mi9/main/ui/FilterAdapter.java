@@ -77,9 +77,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
         return installedFilters.indexOf(name);
     }
 
-    /** The name of the installed filter at the given index among the installed ones. */
+    /** The file of the installed filter at the given index among the installed ones (its lookup picture). */
     public String getFilterName(int index) {
-        return installedFilters.get(index);
+        return new File(EffectPaths.getOnlineEffectDir(), installedFilters.get(index)).getAbsolutePath();
     }
 
     /** A built-in position's filter; an installed filter is one of the shop's. */

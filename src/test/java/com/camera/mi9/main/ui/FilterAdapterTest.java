@@ -47,7 +47,7 @@ public class FilterAdapterTest {
         list.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertEquals(4, told[0]);
         assertEquals(0, adapter.findPosition("Amber"));
-        assertEquals("Amber", adapter.getFilterName(told[0] - FilterAdapter.items.size()));
+        assertEquals(new File(EffectPaths.getOnlineEffectDir(), "Amber").getAbsolutePath(), adapter.getFilterName(told[0] - FilterAdapter.items.size()));
 
         list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 2000, 200);

@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.camera.preview.CameraPreview;
 import app.effect.node.ParamEffectNode;
@@ -28,6 +30,7 @@ import com.camera.mi9.function.main.ui.MixCameraEffectsTest;
 import com.camera.mi9.function.main.filter.image.effect.LookFilter;
 import com.image.singleselector.CameraMi14UltraImageProductionActivity;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import lib.ads.core.AdSdkManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -171,6 +174,34 @@ public class MainCameraEffectsTest {
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(FilterCamShopMixActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(FilterType.NONE, screen.glRender.filterType);
+    }
+
+    /** The lookup picture of the renderer's filter pass. */
+    private static Object lookupTable(MainCameraMi14UltraActivity screen) {
+        return ReflectionHelpers.getField(screen.glRender.filterChain.filters.get(screen.glRender.groupNames.indexOf("group_filter")), "lookupBitmap");
+    }
+
+    @Test
+    public void downloadedFilterFromTheShopAndTheListPutsItsTableOnTheRenderer() throws Exception {
+        File dir = new File(EffectPaths.getOnlineEffectDir());
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "amber.png"))) {
+            Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MainCameraMi14UltraActivity screen = open();
+        screen.filterButton.performClick();
+        idle();
+        clickItem(screen.filterList, 0);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        FilterCamShopMixActivity shop = Robolectric.buildActivity(FilterCamShopMixActivity.class, started).setup().get();
+        ((ListView) shop.findViewById(com.camera.mi9.R.id.filter_shop_list)).performItemClick(null, 0, 0);
+        shadowOf(screen).receiveResult(started, shadowOf(shop).getResultCode(), shadowOf(shop).getResultIntent());
+        idle();
+        assertNotNull(lookupTable(screen));
+        screen.filterList.scrollToPosition(95);
+        clickItem(screen.filterList, 95);
+        assertEquals(new File(dir, "amber.png").getAbsolutePath(), screen.currentFilterName);
+        assertNotNull(lookupTable(screen));
     }
 
     @Test
