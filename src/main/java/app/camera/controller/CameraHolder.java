@@ -174,7 +174,7 @@ public class CameraHolder {
 
     /** Sets the focus setting on the camera; a continuous mode reports its focus movement. */
     public void updateFocusState() {
-        cameraPreview.setFocusMode(PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_focus_mode", "focus_mode_auto"));
+        cameraPreview.setFocusMode(activity.isProModeVisible() ? PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_focus_mode", "focus_mode_auto") : "focus_mode_auto");
         if (cameraPreview.isContinuousFocus()) {
             cameraPreview.setAutoFocusMoveListener(new AutoFocusMoveAdapter(this));
         }
@@ -184,10 +184,12 @@ public class CameraHolder {
     public void applySettings() {
         updateFlashState();
         updateFocusState();
+        // The pro panel's picks hold in manual mode only; the other modes run at auto.
+        boolean manual = activity.isProModeVisible();
         // The night scene's ISO while night scene is on, else the pro panel's, where the camera has it.
         String iso = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference_photo_night_scene", false)
                 ? PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_photo_night_scene_iso_value", "auto")
-                : PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_iso", "auto");
+                : manual ? PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_iso", "auto") : "auto";
         synchronized (cameraPreview) {
             try {
                 Camera.Parameters parameters = cameraPreview.camera.getParameters();
@@ -195,15 +197,15 @@ public class CameraHolder {
                     parameters.set("iso", iso);
                 }
                 // The pro panel's white balance, scene and colour, each where the camera has it.
-                String whiteBalance = PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_white_balance", "auto");
+                String whiteBalance = manual ? PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_white_balance", "auto") : "auto";
                 if (parameters.getSupportedWhiteBalance() != null && parameters.getSupportedWhiteBalance().contains(whiteBalance)) {
                     parameters.setWhiteBalance(whiteBalance);
                 }
-                String scene = PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_scene", "auto");
+                String scene = manual ? PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_scene", "auto") : "auto";
                 if (parameters.getSupportedSceneModes() != null && parameters.getSupportedSceneModes().contains(scene)) {
                     parameters.setSceneMode(scene);
                 }
-                String color = PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_color", "none");
+                String color = manual ? PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_color", "none") : "none";
                 if (parameters.getSupportedColorEffects() != null && parameters.getSupportedColorEffects().contains(color)) {
                     parameters.setColorEffect(color);
                 }

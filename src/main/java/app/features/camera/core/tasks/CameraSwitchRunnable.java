@@ -7,7 +7,7 @@ import com.camera.mi9.main.ui.MainCameraMi14UltraActivity;
 
 /**
  * Runs on the GL thread: the renderer takes the other camera's side and the preview reopens on
- * that camera; then the screen's flash controls, beauty and mask follow on the UI thread.
+ * that camera; then the screen's flash controls, beauty, mask and pro panel follow on the UI thread.
  */
 public class CameraSwitchRunnable implements Runnable {
     final MainCameraMi14UltraActivity activity;
@@ -27,6 +27,10 @@ public class CameraSwitchRunnable implements Runnable {
                 MainCameraMi14UltraActivity.updateFlashButton(activity);
                 activity.updateBeautyState();
                 activity.maskView.setVisibility(View.GONE);
+                // In manual mode the pro panel's lists take this camera's values and its picks go on it.
+                if (activity.isProModeVisible()) {
+                    activity.showProMode();
+                }
             }
         });
     }

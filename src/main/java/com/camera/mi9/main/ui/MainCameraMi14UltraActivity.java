@@ -6520,7 +6520,8 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
     /**
      * Manual mode: the pro panel shows in place of the filter and beauty buttons, its lists hold
-     * what the open camera offers, and the exposure bar takes the camera's range.
+     * what the open camera offers, its stored picks go on the camera, and the exposure bar takes
+     * the camera's range.
      */
     public final void showProMode() {
         RelativeLayout panel = (RelativeLayout) findViewById(com.camera.mi9.R.id.pro_mode);
@@ -6537,6 +6538,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             fillProModeList(filterNames, focusAdapter, cameraController2.cameraPreview.getCameraCapabilities().focusModes);
         } catch (Exception ignored) {
         }
+        cameraController2.applySettings();
         setupExposureSeekBar(this);
     }
 
@@ -10194,6 +10196,7 @@ public void onCreate(Bundle savedInstanceState) {
                     restoreFlashMode(MainCameraMi14UltraActivity.this);
 
                     if (isProModeVisible()) {
+                        cameraController2.applySettings();
                         setupExposureSeekBar(MainCameraMi14UltraActivity.this);
                         hideAllPanels();
                         if (isHdrEnabled && focusImage != null) {

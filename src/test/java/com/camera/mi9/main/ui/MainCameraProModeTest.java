@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -33,7 +34,10 @@ import org.robolectric.shadows.ShadowCamera;
 @Config(shadows = MainCameraProModeTest.ProCamera.class)
 public class MainCameraProModeTest {
 
-    /** Robolectric's camera with ISO, white balance, scene and focus choices and exposure steps of a third of an EV from -2 to 2. */
+    /**
+     * Robolectric's camera with ISO, white balance, scene and focus choices (the front camera its own ISO and white
+     * balance) and exposure steps of a third of an EV from -2 to 2; each opening starts at auto ISO and white balance.
+     */
     @Implements(Camera.class)
     public static class ProCamera extends ShadowCamera {
         private boolean filled;
@@ -43,8 +47,11 @@ public class MainCameraProModeTest {
             Camera.Parameters parameters = super.getParameters();
             if (!filled) {
                 filled = true;
-                parameters.set("iso-values", "auto,100,400");
-                parameters.set("whitebalance-values", "auto,daylight,cloudy-daylight");
+                boolean front = getLastOpenedCameraId() == 1;
+                parameters.set("iso-values", front ? "auto,800" : "auto,100,400");
+                parameters.set("whitebalance-values", front ? "auto,fluorescent" : "auto,daylight,cloudy-daylight");
+                parameters.set("iso", "auto");
+                parameters.setWhiteBalance("auto");
                 parameters.set("scene-mode-values", "auto,night");
                 shadowOf(parameters).setSupportedFocusModes("auto", "infinity", "macro");
                 parameters.set("min-exposure-compensation", "-6");
@@ -75,20 +82,26 @@ public class MainCameraProModeTest {
         CameraSettings.mode = CameraSettings.cameraMode = CameraSettings.currentMode = CameraSettings.captureMode = 0;
     }
 
+    private static ActivityController<MainCameraMi14UltraActivity> controller;
+
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Opens the screen and picks Manual on the mode strip; the mode takes effect on the renderer's next frame. */
     private static MainCameraMi14UltraActivity manualMode() {
-        MainCameraMi14UltraActivity screen = Robolectric.buildActivity(MainCameraMi14UltraActivity.class).setup().get();
+        MainCameraMi14UltraActivity screen = (controller = Robolectric.buildActivity(MainCameraMi14UltraActivity.class).setup()).get();
         idle(2000);
-        screen.indicatorView.selectIndex(1);
         screen.glRender.onSurfaceCreated(null, null);
         screen.glRender.onSurfaceChanged(null, 720, 1280);
+        selectMode(screen, 1);
+        return screen;
+    }
+
+    private static void selectMode(MainCameraMi14UltraActivity screen, int index) {
+        screen.indicatorView.selectIndex(index);
         screen.glRender.onDrawFrame(null);
         idle(500);
-        return screen;
     }
 
     private static void pick(View tab, RecyclerView list, int position) {
@@ -131,10 +144,48 @@ public class MainCameraProModeTest {
         assertEquals("night", camera(screen).getSceneMode());
 
         // Another mode takes the panel down.
-        screen.indicatorView.selectIndex(3);
+        selectMode(screen, 3);
+        assertEquals(View.INVISIBLE, screen.findViewById(com.camera.mi9.R.id.pro_mode).getVisibility());
+    }
+
+    @Test
+    public void manualPicksStayOnTheCameraInManualModeOnly() {
+        MainCameraMi14UltraActivity screen = manualMode();
+        pick(screen.isoLayout, screen.colorRecyclerView, 2);
+        pick(screen.whiteBalanceLayout, screen.filterRecycler2, 2);
+        // Away from the app and back: the reopened camera takes the picks again.
+        controller.pause();
+        idle(500);
+        controller.resume();
+        idle(500);
+        assertEquals("400", camera(screen).get("iso"));
+        assertEquals("cloudy-daylight", camera(screen).getWhiteBalance());
+        // The photo mode runs at auto; manual mode again puts the picks back.
+        selectMode(screen, 3);
+        assertEquals("auto", camera(screen).get("iso"));
+        assertEquals("auto", camera(screen).getWhiteBalance());
+        selectMode(screen, 1);
+        assertEquals("400", camera(screen).get("iso"));
+        assertEquals("cloudy-daylight", camera(screen).getWhiteBalance());
+    }
+
+    @Test
+    public void afterASwitchTheListsHoldTheOtherCamerasValuesAndAPickReachesIt() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(1, front);
+        MainCameraMi14UltraActivity screen = manualMode();
+        screen.switchCameraButton.performClick();
         screen.glRender.onDrawFrame(null);
         idle(500);
-        assertEquals(View.INVISIBLE, screen.findViewById(com.camera.mi9.R.id.pro_mode).getVisibility());
+        assertEquals(1, screen.cameraController2.cameraPreview.cameraId);
+        assertEquals(Arrays.asList("auto", "800"), screen.effectNames2);
+        assertEquals(Arrays.asList("auto", "fluorescent"), screen.effectNames);
+        pick(screen.isoLayout, screen.colorRecyclerView, 1);
+        assertEquals("800", camera(screen).get("iso"));
+        pick(screen.whiteBalanceLayout, screen.filterRecycler2, 1);
+        assertEquals("fluorescent", camera(screen).getWhiteBalance());
     }
 
     @Test
