@@ -1,6 +1,8 @@
 package com.bramerel.solidcolorart;
 
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -80,7 +82,12 @@ public class ModeClickListener implements View.OnClickListener {
             adapter.activity.pickColorLayout.setVisibility(View.VISIBLE);
             // Picking reads pixels from originalBitmap, not from the colored result.
             adapter.activity.pickColorView.setAbsorbBitmap(adapter.activity.originalBitmap);
-            adapter.activity.pickColorView.setBitmapRectF(adapter.activity.solidColorArtView.bounds);
+            // The picture shows where the work space's zoom and pan put it.
+            RectF shown = new RectF(adapter.activity.solidColorArtView.bounds);
+            Matrix zoom = new Matrix();
+            adapter.activity.gestureLayout.getController().getState().get(zoom);
+            zoom.mapRect(shown);
+            adapter.activity.pickColorView.setBitmapRectF(shown);
             adapter.activity.pickColorView.setVisibility(View.VISIBLE);
 
             adapter.activity.solidColorArtView.setIsPickColor(true);

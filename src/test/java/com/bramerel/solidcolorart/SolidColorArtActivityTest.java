@@ -131,6 +131,7 @@ public class SolidColorArtActivityTest {
 
     private static void twoFingers(View view, int action, float x0, float y0, float x1, float y1) {
         MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        props[0].id = 0;
         props[1].id = 1;
         MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
         coords[0].x = x0;
@@ -185,6 +186,36 @@ public class SolidColorArtActivityTest {
         waitIdle(activity);
         assertEquals(Color.rgb(120, 180, 230), activity.solidColorArtView.getColor());
         assertEquals(View.GONE, activity.pickColorLayout.getVisibility());
+    }
+
+    @Test
+    public void pickingAfterAZoomTakesThePixelUnderTheFinger() throws Exception {
+        // The gesture view reads the display, which Robolectric gives an activity only on request.
+        System.setProperty("robolectric.createActivityContexts", "true");
+        CameraMi14UltraSolidColorArtActivity activity = open();
+        System.clearProperty("robolectric.createActivityContexts");
+        activity.eraseButton.performClick();
+        RectF bounds = activity.solidColorArtView.bounds;
+        float x = bounds.left + 100;
+        float y = bounds.centerY();
+        // Two fingers spread apart around a point left of the middle: the work space zooms in.
+        touch(activity.gestureLayout, MotionEvent.ACTION_DOWN, x - 64, y - 64);
+        twoFingers(activity.gestureLayout, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 64, y - 64, x + 64, y + 64);
+        for (int d = 68; d <= 100; d += 4) {
+            twoFingers(activity.gestureLayout, MotionEvent.ACTION_MOVE, x - d, y - d, x + d, y + d);
+        }
+        twoFingers(activity.gestureLayout, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 100, y - 100, x + 100, y + 100);
+        touch(activity.gestureLayout, MotionEvent.ACTION_UP, x - 100, y - 100);
+        assertTrue(activity.gestureLayout.getController().getState().getZoom() > 1.3f);
+        activity.colorButton.performClick();
+        clickItem(activity.singleColorRecycle, 1, IdRes.item);
+        // Just left of where the grey half meets the blue one on the zoomed screen.
+        float[] point = {bounds.centerX() - 3, y};
+        android.graphics.Matrix zoom = new android.graphics.Matrix();
+        activity.gestureLayout.getController().getState().get(zoom);
+        zoom.mapPoints(point);
+        touch(activity.pickColorView, MotionEvent.ACTION_DOWN, point[0], point[1]);
+        assertEquals(Color.rgb(128, 128, 128), activity.pickColorView.getColor());
     }
 
     @Test
