@@ -26,6 +26,10 @@ public class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Pick mode ends first: the capture shows the art, not the photo with the picker's ring.
+        if (activity.pickColorView.getVisibility() == View.VISIBLE) {
+            activity.pickColorCancel.performClick();
+        }
         // The picture's rect on screen is what gets cut from the capture. Without one, the whole
         // work area is kept (crop mode).
         RectF bitmapRect = activity.mainImage.getBitmapRect();

@@ -423,6 +423,24 @@ public class SolidColorArtActivityTest {
     }
 
     @Test
+    public void saveWhilePickingSavesTheArtAlone() throws Exception {
+        CameraMi14UltraSolidColorArtActivity activity = open();
+        clickItem(activity.singleColorRecycle, 1, IdRes.item);
+        RectF shown = activity.solidColorArtView.bounds;
+        touch(activity.pickColorView, MotionEvent.ACTION_DOWN, shown.left + shown.width() / 4, shown.centerY());
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        saveThroughTheDialog(activity, true, written);
+        Bitmap saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        // The left half is the red-tinted art all through: neither the grey photo nor the ring.
+        for (int x = 0; x < 100; x++) {
+            for (int y = 0; y < 150; y++) {
+                int pixel = saved.getPixel(x, y);
+                assertTrue(x + "," + y, Color.red(pixel) > Color.blue(pixel) + 30);
+            }
+        }
+    }
+
+    @Test
     public void savesAsJpegAndRemembersTheChoiceWhenNotAskedAgain() throws Exception {
         CameraMi14UltraSolidColorArtActivity activity = open();
         ByteArrayOutputStream written = new ByteArrayOutputStream();
