@@ -26,8 +26,9 @@ import com.camera.mi9.function.main.util.CameraPermissionChecker;
                 this.this$0.filterList.setVisibility(4);
                 this.this$0.settingsScroll.setVisibility(0);
                 this.this$0.beautyLayout.setVisibility(4);
-                MainMixActivity.showStickerTab(this.this$0);
+                // The grid is hidden before the stored tab is shown, since tabs 7 to 9 show in it.
                 this.this$0.effectList2.setVisibility(4);
+                MainMixActivity.showStickerTab(this.this$0);
                 this.this$0.bottomRecycler2.setVisibility(0);
                 this.this$0.openSettingsPanel();
                 // An applied effect takes precedence: the collage shows and the filter container

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -186,5 +187,18 @@ public class MixCameraEffectsTest {
         assertEquals(View.VISIBLE, grid.getVisibility());
         row(grid, 0).performClick();
         assertEquals(2, activity.stickerView.getBank().size());
+    }
+
+    @Test
+    public void theStickerPanelReopensOnOthersWithItsGrid() {
+        MainMixActivity activity = open();
+        activity.findViewById(R.id.ib_sticker).performClick();
+        idle();
+        row((RecyclerView) activity.findViewById(R.id.sticker_tab_list), 9).performClick();
+        // Back closes the panel; the sticker button opens it again on the stored tab.
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.findViewById(R.id.ib_sticker).performClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sticker_list).getVisibility());
     }
 }
