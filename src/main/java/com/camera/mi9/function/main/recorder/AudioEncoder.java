@@ -73,23 +73,34 @@ public class AudioEncoder extends MediaEncoder {
         }
     }
 
-    private void encode(byte[] data, int length, int flags) {
+    /** Queues the data in parts that fit the codec's input buffers; false when not all went in. */
+    private boolean encode(byte[] data, int length, int flags) {
         try {
-            int index = this.codec.dequeueInputBuffer(10000);
-            if (index >= 0) {
+            int offset = 0;
+            do {
+                int index = this.codec.dequeueInputBuffer(10000);
+                if (index < 0) {
+                    return false;
+                }
                 ByteBuffer input = this.codec.getInputBuffer(index);
                 input.clear();
-                input.put(data, 0, length);
-                this.codec.queueInputBuffer(index, 0, length, System.nanoTime() / 1000L, flags);
-            }
+                int part = Math.min(length - offset, input.remaining());
+                input.put(data, offset, part);
+                offset += part;
+                this.codec.queueInputBuffer(index, 0, part, System.nanoTime() / 1000L, flags);
+            } while (offset < length);
+            return true;
         } catch (Exception e) {
+            return false;
         }
     }
 
-    /** A codec fed from buffers ends its input with an empty buffer flagged as the end. */
+    /**
+     * A codec fed from buffers ends its input with an empty buffer flagged as the end; the end
+     * counts as sent once that buffer is queued.
+     */
     @Override
     protected void signalEndOfInputStream() {
-        encode(new byte[0], 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
-        this.endOfStream = true;
+        this.endOfStream = encode(new byte[0], 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
     }
 }

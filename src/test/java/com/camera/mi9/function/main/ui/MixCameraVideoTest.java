@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 /** The older camera screen's video mode: its clock, its sizes, the clip's tracks and its pause. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +119,17 @@ public class MixCameraVideoTest {
             Thread.sleep(50);
         }
         assertEquals(0, (int) ReflectionHelpers.getField(audio, "trackIndex"));
+        File clip = new File(ReflectionHelpers.<String>getField(activity.glRender, "photoPath"));
+        Thread.sleep(500);
         activity.findViewById(R.id.tpb).performClick();
+        MixCameraCaptureTest.idle(300);
+        // Read in parts that fit the codec's small buffers, the sound reaches the clip, and the
+        // encoder ends once its end of input went in.
+        for (int i = 0; i < 40 && ReflectionHelpers.getField(audio, "codec") != null; i++) {
+            Thread.sleep(50);
+        }
+        assertNull(ReflectionHelpers.getField(audio, "codec"));
+        assertTrue(clip.length() > 0);
     }
 
     @Test
