@@ -191,6 +191,7 @@ public class AppUtils {
     /** Writes the bitmap as a JPEG into DCIM/Camera and tells the media scanner; null on failure. */
     public static String saveBitmap(Context context, Bitmap bitmap) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera" + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg");
+        file = com.camera.mi9.function.main.util.FileNameUtil.freeFile(file.getParentFile(), file.getName());
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);

@@ -308,11 +308,14 @@ public class CameraMi14UltraEditImageActivityTest {
     @Test
     public void saveWritesTheEditedPictureAndOpensTheShareScreen() throws Exception {
         CameraMi14UltraEditImageActivity activity = open(writeHalves(40, 30));
+        String unmirrored = save(activity).getStringExtra("extra_output");
         click(activity, R.id.btn_mirror);
         Intent toShare = save(activity);
         Bitmap saved = BitmapFactory.decodeFile(toShare.getStringExtra("extra_output"));
         assertTrue(Color.red(saved.getPixel(2, 15)) > 220);
         assertTrue(Color.red(saved.getPixel(37, 15)) < 30);
+        // The save before, within the same second, keeps its own file.
+        assertTrue(Color.red(BitmapFactory.decodeFile(unmirrored).getPixel(2, 15)) < 30);
         CameraMi14UltraShareActivity share = Robolectric.buildActivity(CameraMi14UltraShareActivity.class, toShare).setup().get();
         assertEquals(40, ((BitmapDrawable) share.imageView.getDrawable()).getBitmap().getWidth());
     }

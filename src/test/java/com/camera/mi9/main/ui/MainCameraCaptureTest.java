@@ -165,13 +165,18 @@ public class MainCameraCaptureTest {
     public void longPressTakesABurstOfFive() {
         MainCameraMi14UltraActivity screen = open();
         CameraPreview preview = screen.cameraController2.cameraPreview;
+        screen.glRender.onSurfaceCreated(null, null);
+        screen.glRender.onSurfaceChanged(null, 72, 128);
         screen.takePhotoButton.performLongClick();
         for (int i = 0; i < 6; i++) {
             idle(100);
             focusDone(preview);
+            screen.glRender.onDrawFrame(null);
         }
         assertEquals(5, ShotCamera.shots);
         assertEquals(android.view.View.GONE, screen.burstCountText.getVisibility());
+        // Each shot keeps a file of its own, though all come within a second.
+        assertEquals(5, new File(screen.storagePath).listFiles(File::isFile).length);
     }
 
     @Test

@@ -2151,7 +2151,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
             }
             try {
                 this.photoFile = this.activity != null ? this.activity.settingsStore.createFile(FileNameUtil.createFileName())
-                        : new File(this.screen.storagePath, FileNameUtil.createFileName());
+                        : FileNameUtil.freeFile(new File(this.screen.storagePath), FileNameUtil.createFileName());
             } catch (Exception e) {
                 return;
             }
@@ -2940,7 +2940,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
     public final void savePicture(byte[] data, Bitmap bitmap) {
         try {
             this.photoFile = this.activity != null ? this.activity.settingsStore.createFile(FileNameUtil.createFileName())
-                    : new File(this.screen.storagePath, FileNameUtil.createFileName());
+                    : FileNameUtil.freeFile(new File(this.screen.storagePath), FileNameUtil.createFileName());
             this.photoFile.getParentFile().mkdirs();
             if (bitmap != null) {
                 ImageSaver.save(bitmap, this.photoFile.getAbsolutePath(), null);

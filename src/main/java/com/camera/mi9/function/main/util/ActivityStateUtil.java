@@ -49,13 +49,13 @@ public class ActivityStateUtil {
         return resolveSaveDir(location);
     }
 
-    /** A new file of that name in the save folder, which is made if missing. */
+    /** A new file of that name (or the next free one) in the save folder, which is made if missing. */
     public File createFile(String name) {
         File dir = resolveSaveDir(getSaveLocation());
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        return new File(dir, name);
+        return FileNameUtil.freeFile(dir, name);
     }
 
     /** The newest photo (or video) in the save folder, or null. */

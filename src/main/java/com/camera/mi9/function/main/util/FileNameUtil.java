@@ -3,6 +3,7 @@ package com.camera.mi9.function.main.util;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -19,6 +20,16 @@ public class FileNameUtil {
     /** A photo name from the time: IMG_20240131_235959.jpg. */
     public static String createFileName() {
         return "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg";
+    }
+
+    /** The file of that name in the folder or, when the name is taken, the next free one: IMG_20240131_235959_1.jpg. */
+    public static File freeFile(File dir, String name) {
+        File file = new File(dir, name);
+        int dot = name.lastIndexOf('.');
+        for (int i = 1; file.exists(); i++) {
+            file = new File(dir, name.substring(0, dot) + "_" + i + name.substring(dot));
+        }
+        return file;
     }
 
     public static String generateName() {

@@ -106,8 +106,8 @@ public class MixCameraCaptureTest {
             photos.add(photo.getPath());
             assertEquals(shot, photos.size());
             assertTrue(photo.exists());
-            // Photos are named by the second they are taken in.
-            Thread.sleep(1000);
+            // The shutter takes a press half a second after the last: photos within a second keep files of their own.
+            Thread.sleep(600);
             idle(1000);
         }
         assertFalse(activity.glController.cameraController.capturing);
