@@ -302,8 +302,9 @@ public class CameraHolder {
             File folder = new File(activity.storagePath);
             folder.mkdirs();
             videoFile = new File(folder, "VID_" + System.currentTimeMillis() + ".mp4");
-            // The speed row's choice: a slower video spans twice its recording time, a faster one half.
-            String speed = PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_video_speed", "normal");
+            // The speed row's choice while More's speed item is on: a slower video spans twice its recording time, a faster one half.
+            String speed = !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference_video_speed_value", false) ? "normal"
+                    : PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_video_speed", "normal");
             FrameRecorder.start(videoFile.getAbsolutePath(), cameraPreview.previewWidth, cameraPreview.previewHeight,
                     "slower".equals(speed) ? 2.0F : "faster".equals(speed) ? 0.5F : 1.0F);
             glRender.recording = true;

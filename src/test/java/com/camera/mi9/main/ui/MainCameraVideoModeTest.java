@@ -142,4 +142,14 @@ public class MainCameraVideoModeTest {
         long faster = recordedSpan(screen, screen.speedFasterText);
         assertTrue(slower + " " + faster, slower > 3 * faster);
     }
+
+    @Test
+    public void withTheSpeedItemOffAVideoKeepsThePreviewsTiming() throws Exception {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("preference_video_speed", "slower").commit();
+        MainCameraMi14UltraActivity screen = openInVideoMode(1 << 22);
+        // The speed row is hidden: its layout takes the click and chooses nothing.
+        long span = recordedSpan(screen, screen.videoSpeedLayout);
+        assertTrue(span + "", span > 300000 && span < 600000);
+    }
 }
