@@ -55,6 +55,7 @@ public class MainCameraControlsTest {
                 parameters.set("picture-size-values", "640x480,800x600,960x960,1280x720");
                 parameters.set("preview-size-values", "640x480,480x480,1280x720");
                 parameters.set("iso-values", "auto,100,400,1600");
+                parameters.set("auto-exposure-lock-supported", "true");
             }
             return parameters;
         }
@@ -106,6 +107,14 @@ public class MainCameraControlsTest {
             payload.setAccessible(true);
             ((Runnable) payload.get(event)).run();
         }
+    }
+
+    @Test
+    public void exposureLockShowsAndLocksTheCamerasExposure() {
+        MainCameraMi14UltraActivity screen = open();
+        assertEquals(View.VISIBLE, screen.exposureLockButton.getVisibility());
+        screen.exposureLockButton.performClick();
+        assertTrue(screen.cameraController2.cameraPreview.camera.getParameters().getAutoExposureLock());
     }
 
     @Test
