@@ -308,6 +308,7 @@ public class CameraHolder {
             FrameRecorder.start(videoFile.getAbsolutePath(), cameraPreview.previewWidth, cameraPreview.previewHeight,
                     "slower".equals(speed) ? 2.0F : "faster".equals(speed) ? 0.5F : 1.0F);
             glRender.recording = true;
+            activity.recordLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             videoFile = null;
         }
@@ -317,6 +318,7 @@ public class CameraHolder {
     public void stopRecording() {
         FrameRecorder.stop();
         glRender.recording = false;
+        activity.recordLayout.setVisibility(View.GONE);
         if (glRender.videoSavedCallback != null) {
             glRender.videoSavedCallback.onResult(videoFile != null ? videoFile.getAbsolutePath() : null);
         }

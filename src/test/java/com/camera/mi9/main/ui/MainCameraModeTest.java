@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.camera.record.FrameRecorder;
 import app.camera.settings.CameraSettings;
@@ -120,5 +121,24 @@ public class MainCameraModeTest {
         idle(100);
         assertFalse(FrameRecorder.recording);
         assertTrue(video.exists());
+    }
+
+    @Test
+    public void theSizeButtonShowsInVideoModeAndTheClockWhileAVideoRecords() throws Exception {
+        MainCameraMi14UltraActivity screen = open();
+        assertEquals(View.GONE, screen.videoSizeButton.getVisibility());
+        assertEquals(View.GONE, screen.recordLayout.getVisibility());
+        selectMode(screen, 4);
+        assertEquals(View.VISIBLE, screen.videoSizeButton.getVisibility());
+        assertEquals(View.GONE, screen.recordLayout.getVisibility());
+        screen.takePhotoButton.performClick();
+        idle(100);
+        assertEquals(View.VISIBLE, screen.recordLayout.getVisibility());
+        Thread.sleep(600);
+        screen.takePhotoButton.performClick();
+        idle(100);
+        selectMode(screen, 3);
+        assertEquals(View.GONE, screen.videoSizeButton.getVisibility());
+        assertEquals(View.GONE, screen.recordLayout.getVisibility());
     }
 }

@@ -1040,6 +1040,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (recordTimeText != null) {
             recordTimeText.setText("00:00");
         }
+        recordLayout.setVisibility(View.VISIBLE);
         tickTimer = new Timer();
         tickTask = new TickTask();
         tickTimer.schedule(tickTask, 1000L, 1000L);
@@ -1051,6 +1052,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             tickTimer = null;
         }
         tickHandler.removeMessages(273);
+        recordLayout.setVisibility(View.GONE);
     }
     private Timer progressTimer;
     private ProgressTickTask progressTickTask;

@@ -37,6 +37,7 @@ public class MixCameraModeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 
         activity.glRender.onSurfaceChanged(null, 90, 160);
+        assertEquals(View.GONE, activity.findViewById(R.id.ib_video_size).getVisibility());
 
         choose(activity, R.id.manual);
         assertEquals(1, IndicatorState.getCurrentMode());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.view.View;
 import android.widget.TextView;
 
 import com.camera.mi9.R;
@@ -66,9 +67,12 @@ public class MixCameraVideoTest {
     public void theClockCountsTheRecordingAndStopsWithIt() throws Exception {
         MainMixActivity activity = openInVideoMode();
         TextView clock = activity.findViewById(R.id.tv_video_time);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ib_video_size).getVisibility());
+        assertEquals(View.GONE, activity.recordLayout.getVisibility());
         activity.findViewById(R.id.tpb).performClick();
         MixCameraCaptureTest.idle(300);
         assertNotNull(activity.glRender.recorder);
+        assertEquals(View.VISIBLE, activity.recordLayout.getVisibility());
         Thread.sleep(1600);
         MixCameraCaptureTest.idle(100);
         String shown = clock.getText().toString();
@@ -80,6 +84,7 @@ public class MixCameraVideoTest {
         Thread.sleep(1200);
         MixCameraCaptureTest.idle(100);
         assertEquals(shown, clock.getText().toString());
+        assertEquals(View.GONE, activity.recordLayout.getVisibility());
     }
 
     @Test
