@@ -27,6 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
 
 /**
  * The camera screen's camera: the preview over android.hardware.Camera, the renderer drawing it on
@@ -79,6 +80,8 @@ public class CameraHolder {
     public int collageMode;
     public int collageType;
     public File videoFile;
+    /** When the recording started, which the video clock counts from. */
+    public long recordStart;
     public CanvasView canvasView;
     public Handler pendingHandler = new Handler(Looper.getMainLooper());
     public FrameLayout overlayLayout;
@@ -311,6 +314,12 @@ public class CameraHolder {
                     "slower".equals(speed) ? 2.0F : "faster".equals(speed) ? 0.5F : 1.0F);
             glRender.recording = true;
             activity.recordLayout.setVisibility(View.VISIBLE);
+            // The clock counts from 00:00, a tick each second.
+            activity.recordTimeText.setText("00:00");
+            recordStart = System.currentTimeMillis();
+            activity.recordTimer = new Timer();
+            activity.recordTimerTask = activity.new RecordTimerTask();
+            activity.recordTimer.schedule(activity.recordTimerTask, 1000L, 1000L);
         } catch (Exception e) {
             videoFile = null;
         }
@@ -321,6 +330,9 @@ public class CameraHolder {
         FrameRecorder.stop();
         glRender.recording = false;
         activity.recordLayout.setVisibility(View.GONE);
+        if (activity.recordTimer != null) {
+            activity.recordTimer.cancel();
+        }
         if (glRender.videoSavedCallback != null) {
             glRender.videoSavedCallback.onResult(videoFile != null ? videoFile.getAbsolutePath() : null);
         }

@@ -1855,8 +1855,12 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             super.handleMessage(msg);
 
             int messageType = msg.what;
-            // Only 274 and 275 are handled. Any other what-code falls through with no effect.
+            // 273 is the video clock's tick. Any other what-code falls through with no effect.
             if (messageType != 274) {
+                if (messageType == 273 && cameraController2 != null) {
+                    long seconds = (System.currentTimeMillis() - cameraController2.recordStart) / 1000L;
+                    recordTimeText.setText(String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
+                }
                 if (messageType == 275) {
                     CameraMi14UltraApplication.isSavingVideo = true;
                     CameraMi14UltraApplication.isRecordingVideo = true;

@@ -134,7 +134,9 @@ public class MainCameraModeTest {
         screen.takePhotoButton.performClick();
         idle(100);
         assertEquals(View.VISIBLE, screen.recordLayout.getVisibility());
-        Thread.sleep(600);
+        Thread.sleep(1600);
+        idle(100);
+        assertEquals("00:01", screen.recordTimeText.getText().toString());
         screen.takePhotoButton.performClick();
         idle(100);
         selectMode(screen, 3);
