@@ -16,9 +16,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
+import com.camera.mi9.function.main.util.FileNameUtil;
 import lib.editor.common.save.SaveOption;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
@@ -190,8 +189,7 @@ public class AppUtils {
 
     /** Writes the bitmap as a JPEG into DCIM/Camera and tells the media scanner; null on failure. */
     public static String saveBitmap(Context context, Bitmap bitmap) {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera" + File.separator + "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg");
-        file = com.camera.mi9.function.main.util.FileNameUtil.freeFile(file.getParentFile(), file.getName());
+        File file = FileNameUtil.freeFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera"), FileNameUtil.createFileName());
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);

@@ -177,22 +177,25 @@ public class CameraHolder {
 
     /** Sets the focus setting on the camera; a continuous mode reports its focus movement. */
     public void updateFocusState() {
-        cameraPreview.setFocusMode(activity.isProModeVisible() ? PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_focus_mode", "focus_mode_auto") : "focus_mode_auto");
+        cameraPreview.setFocusMode(manualPick("preference_focus_mode", "focus_mode_auto"));
         if (cameraPreview.isContinuousFocus()) {
             cameraPreview.setAutoFocusMoveListener(new AutoFocusMoveAdapter(this));
         }
+    }
+
+    /** The pro panel's pick stored under that key in manual mode; the other modes run at the automatic value. */
+    private String manualPick(String key, String automatic) {
+        return activity.isProModeVisible() ? PreferenceManager.getDefaultSharedPreferences(activity).getString(key, automatic) : automatic;
     }
 
     /** The flash and focus settings as they stand in the preferences, onto the camera. */
     public void applySettings() {
         updateFlashState();
         updateFocusState();
-        // The pro panel's picks hold in manual mode only; the other modes run at auto.
-        boolean manual = activity.isProModeVisible();
         // The night scene's ISO while night scene is on, else the pro panel's, where the camera has it.
         String iso = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference_photo_night_scene", false)
                 ? PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_photo_night_scene_iso_value", "auto")
-                : manual ? PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_iso", "auto") : "auto";
+                : manualPick("preference_iso", "auto");
         synchronized (cameraPreview) {
             try {
                 Camera.Parameters parameters = cameraPreview.camera.getParameters();
@@ -200,15 +203,15 @@ public class CameraHolder {
                     parameters.set("iso", iso);
                 }
                 // The pro panel's white balance, scene and colour, each where the camera has it.
-                String whiteBalance = manual ? PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_white_balance", "auto") : "auto";
+                String whiteBalance = manualPick("preference_white_balance", "auto");
                 if (parameters.getSupportedWhiteBalance() != null && parameters.getSupportedWhiteBalance().contains(whiteBalance)) {
                     parameters.setWhiteBalance(whiteBalance);
                 }
-                String scene = manual ? PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_scene", "auto") : "auto";
+                String scene = manualPick("preference_scene", "auto");
                 if (parameters.getSupportedSceneModes() != null && parameters.getSupportedSceneModes().contains(scene)) {
                     parameters.setSceneMode(scene);
                 }
-                String color = manual ? PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_color", "none") : "none";
+                String color = manualPick("preference_color", "none");
                 if (parameters.getSupportedColorEffects() != null && parameters.getSupportedColorEffects().contains(color)) {
                     parameters.setColorEffect(color);
                 }

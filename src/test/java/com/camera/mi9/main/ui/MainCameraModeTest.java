@@ -69,7 +69,7 @@ public class MainCameraModeTest {
     }
 
     /** Chooses a mode on the strip; the mode takes effect on the renderer's next frame. */
-    private static void selectMode(MainCameraMi14UltraActivity screen, int mode) {
+    static void selectMode(MainCameraMi14UltraActivity screen, int mode) {
         screen.indicatorView.selectIndex(mode);
         screen.glRender.onSurfaceCreated(null, null);
         screen.glRender.onSurfaceChanged(null, 720, 1280);

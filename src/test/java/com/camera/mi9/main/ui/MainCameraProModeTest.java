@@ -92,16 +92,8 @@ public class MainCameraProModeTest {
     private static MainCameraMi14UltraActivity manualMode() {
         MainCameraMi14UltraActivity screen = (controller = Robolectric.buildActivity(MainCameraMi14UltraActivity.class).setup()).get();
         idle(2000);
-        screen.glRender.onSurfaceCreated(null, null);
-        screen.glRender.onSurfaceChanged(null, 720, 1280);
-        selectMode(screen, 1);
+        MainCameraModeTest.selectMode(screen, 1);
         return screen;
-    }
-
-    private static void selectMode(MainCameraMi14UltraActivity screen, int index) {
-        screen.indicatorView.selectIndex(index);
-        screen.glRender.onDrawFrame(null);
-        idle(500);
     }
 
     private static void pick(View tab, RecyclerView list, int position) {
@@ -144,7 +136,7 @@ public class MainCameraProModeTest {
         assertEquals("night", camera(screen).getSceneMode());
 
         // Another mode takes the panel down.
-        selectMode(screen, 3);
+        MainCameraModeTest.selectMode(screen, 3);
         assertEquals(View.INVISIBLE, screen.findViewById(com.camera.mi9.R.id.pro_mode).getVisibility());
     }
 
@@ -161,10 +153,10 @@ public class MainCameraProModeTest {
         assertEquals("400", camera(screen).get("iso"));
         assertEquals("cloudy-daylight", camera(screen).getWhiteBalance());
         // The photo mode runs at auto; manual mode again puts the picks back.
-        selectMode(screen, 3);
+        MainCameraModeTest.selectMode(screen, 3);
         assertEquals("auto", camera(screen).get("iso"));
         assertEquals("auto", camera(screen).getWhiteBalance());
-        selectMode(screen, 1);
+        MainCameraModeTest.selectMode(screen, 1);
         assertEquals("400", camera(screen).get("iso"));
         assertEquals("cloudy-daylight", camera(screen).getWhiteBalance());
     }
