@@ -35,7 +35,9 @@ public class FilterCamShopMixActivity extends AppCompatActivity {
         File[] files = new File(EffectPaths.getOnlineEffectDir()).listFiles();
         if (files != null) {
             for (File file : files) {
-                filterNames.add(file.getName());
+                if (file.isFile()) {
+                    filterNames.add(file.getName());
+                }
             }
         }
         Collections.sort(filterNames);

@@ -66,7 +66,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
         File[] files = new File(EffectPaths.getOnlineEffectDir()).listFiles();
         if (files != null) {
             for (File file : files) {
-                installedFilters.add(file.getName());
+                if (file.isFile()) {
+                    installedFilters.add(file.getName());
+                }
             }
         }
         Collections.sort(installedFilters);

@@ -9231,15 +9231,12 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         // ends in the catch and leaves the steps already run in place.
         if (i2 == 1 && 3 == i) {
             try {
-                // Positions here are offset by FilterAdapter.items.size(). The name lookup below
-                // subtracts 95, while the type lookup uses the full position. Example: with 100
-                // items and findPosition 5, the position is 105 and the name is read at index 10.
                 int findPosition = filterAdapter.findPosition(intent.getStringExtra("apply_filter")) + FilterAdapter.items.size();
                 filterAdapter.selectedPosition = findPosition;
                 filterAdapter.notifyDataSetChanged();
                 effectRecyclerView.scrollToPosition(findPosition);
-                glRender.setFilter(filterAdapter.getFilterName(findPosition - 95), filterAdapter.getFilterType(findPosition));
-                currentFilterName = filterAdapter.getFilterName(findPosition - 95);
+                glRender.setFilter(filterAdapter.getFilterName(findPosition - FilterAdapter.items.size()), filterAdapter.getFilterType(findPosition));
+                currentFilterName = filterAdapter.getFilterName(findPosition - FilterAdapter.items.size());
                 currentFilterType = filterAdapter.getFilterType(findPosition);
                 // Set before updateBeautyState() runs. On the rear camera it also makes
                 // updateBeautyState() choose mode 10005, which applies level 0.
@@ -10671,8 +10668,8 @@ public void onCreate(Bundle savedInstanceState) {
                         filterAdapter.selectedPosition = position;
                         filterAdapter.notifyDataSetChanged();
                         effectRecycler.scrollToPosition(position);
-                        glRender.setFilter(filterAdapter.getFilterName(position - 95), filterAdapter.getFilterType(position));
-                        currentFilterName = filterAdapter.getFilterName(position - 95);
+                        glRender.setFilter(filterAdapter.getFilterName(position - FilterAdapter.items.size()), filterAdapter.getFilterType(position));
+                        currentFilterName = filterAdapter.getFilterName(position - FilterAdapter.items.size());
                         filterType = filterAdapter.getFilterType(position);
                         faceDetectEnabled = true;
                         filterRecycler2.setVisibility(View.VISIBLE);

@@ -25,9 +25,10 @@ import app.effect.resource.EffectPaths;
 public class FilterAdapterTest {
 
     @Test
-    public void installedFiltersFollowTheBuiltInOnesAndALongTapKeepsAFavourite() {
+    public void installedFiltersFollowTheBuiltInOnesAndALongTapKeepsAFavourite() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new File(EffectPaths.getOnlineEffectDir(), "Amber").mkdirs();
+        new File(EffectPaths.getOnlineEffectDir()).mkdirs();
+        new File(EffectPaths.getOnlineEffectDir(), "Amber").createNewFile();
         FilterAdapter adapter = new FilterAdapter(activity,
                 new ArrayList<>(Arrays.asList(FilterType.STORE, FilterType.NONE, FilterType.PINK, FilterType.ROSY)));
         final int[] told = {-1};

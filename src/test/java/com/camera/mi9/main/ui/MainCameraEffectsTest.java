@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -60,6 +61,7 @@ public class MainCameraEffectsTest {
     }
 
     private static void clickItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 2000, 400);
@@ -176,32 +178,50 @@ public class MainCameraEffectsTest {
         assertEquals(FilterType.NONE, screen.glRender.filterType);
     }
 
-    /** The lookup picture of the renderer's filter pass. */
-    private static Object lookupTable(MainCameraMi14UltraActivity screen) {
-        return ReflectionHelpers.getField(screen.glRender.filterChain.filters.get(screen.glRender.groupNames.indexOf("group_filter")), "lookupBitmap");
+    /** The top left colour of the lookup picture of the renderer's filter pass. */
+    private static int lookupColour(MainCameraMi14UltraActivity screen) {
+        Object filter = screen.glRender.filterChain.filters.get(screen.glRender.groupNames.indexOf("group_filter"));
+        return ((Bitmap) ReflectionHelpers.getField(filter, "lookupBitmap")).getPixel(0, 0);
+    }
+
+    /** Opens the filter shop from the strip's first cell, taps its row and hands the result back. */
+    private static void pickInTheShop(MainCameraMi14UltraActivity screen, int row) {
+        clickItem(screen.filterList, 0);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        FilterCamShopMixActivity shop = Robolectric.buildActivity(FilterCamShopMixActivity.class, started).setup().get();
+        assertEquals(2, shop.filterNames.size());
+        ((ListView) shop.findViewById(com.camera.mi9.R.id.filter_shop_list)).performItemClick(null, row, row);
+        shadowOf(screen).receiveResult(started, shadowOf(shop).getResultCode(), shadowOf(shop).getResultIntent());
+        idle();
     }
 
     @Test
-    public void downloadedFilterFromTheShopAndTheListPutsItsTableOnTheRenderer() throws Exception {
+    public void downloadedFiltersFromTheShopAndTheListPutTheirTablesOnTheRenderer() throws Exception {
         File dir = new File(EffectPaths.getOnlineEffectDir());
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "amber.png"))) {
-            Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        // A downloaded effect's folder lies among the lookup pictures; it is no filter.
+        new File(dir, "online_1").mkdirs();
+        for (String name : new String[] {"amber.png", "teal.png"}) {
+            Bitmap table = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+            table.eraseColor(name.startsWith("amber") ? Color.rgb(255, 191, 0) : Color.rgb(0, 128, 128));
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                table.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
         MainCameraMi14UltraActivity screen = open();
         screen.filterButton.performClick();
         idle();
-        clickItem(screen.filterList, 0);
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        FilterCamShopMixActivity shop = Robolectric.buildActivity(FilterCamShopMixActivity.class, started).setup().get();
-        ((ListView) shop.findViewById(com.camera.mi9.R.id.filter_shop_list)).performItemClick(null, 0, 0);
-        shadowOf(screen).receiveResult(started, shadowOf(shop).getResultCode(), shadowOf(shop).getResultIntent());
-        idle();
-        assertNotNull(lookupTable(screen));
-        screen.filterList.scrollToPosition(95);
-        clickItem(screen.filterList, 95);
+        assertEquals(FilterAdapter.items.size() + 2, screen.filterAdapter.getItemCount());
+        pickInTheShop(screen, 0);
+        assertEquals(Color.rgb(255, 191, 0), lookupColour(screen));
+        // A long tap keeps a built-in filter among the favourites: the installed ones move one on.
+        clickItem(screen.filterList, 3);
+        screen.filterList.findViewHolderForAdapterPosition(3).itemView.performLongClick();
+        pickInTheShop(screen, 1);
+        assertEquals(new File(dir, "teal.png").getAbsolutePath(), screen.currentFilterName);
+        assertEquals(Color.rgb(0, 128, 128), lookupColour(screen));
+        clickItem(screen.filterList, FilterAdapter.items.size());
         assertEquals(new File(dir, "amber.png").getAbsolutePath(), screen.currentFilterName);
-        assertNotNull(lookupTable(screen));
+        assertEquals(Color.rgb(255, 191, 0), lookupColour(screen));
     }
 
     @Test

@@ -77,7 +77,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
         if (files != null) {
             Arrays.sort(files);
             for (File file : files) {
-                filterPaths.add(file.getAbsolutePath());
+                if (file.isFile()) {
+                    filterPaths.add(file.getAbsolutePath());
+                }
             }
         }
     }

@@ -31,6 +31,8 @@ public class DownloadAdapterTest {
         dir.mkdirs();
         new FileOutputStream(new File(dir, "b_lookup.png")).close();
         new FileOutputStream(new File(dir, "a_lookup.png")).close();
+        // A downloaded effect's folder is no filter.
+        new File(dir, "online_1").mkdirs();
         List<FilterType> types = new ArrayList<>();
         for (int i = 0; i < 95; i++) {
             types.add(FilterType.values()[i]);

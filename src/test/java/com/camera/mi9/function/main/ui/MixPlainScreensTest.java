@@ -90,27 +90,30 @@ public class MixPlainScreensTest {
     }
 
     @Test
-    public void filterShopHandsTheTappedFilterBackToTheCamera() {
+    public void filterShopHandsTheTappedFilterBackToTheCamera() throws Exception {
         File dir = new File(EffectPaths.getOnlineEffectDir());
-        dir.mkdirs();
+        // A downloaded effect's folder beside a lookup picture: only the picture is a filter.
         new File(dir, "film_1").mkdirs();
+        new File(dir, "film_2.png").createNewFile();
         FilterCamShopMixActivity shop = Robolectric.buildActivity(FilterCamShopMixActivity.class).setup().get();
         ListView list = shop.findViewById(R.id.filter_shop_list);
+        assertEquals(1, list.getCount());
         list.performItemClick(null, 0, 0);
         assertEquals(1, shadowOf(shop).getResultCode());
-        assertEquals("film_1", shadowOf(shop).getResultIntent().getStringExtra("apply_filter"));
+        assertEquals("film_2.png", shadowOf(shop).getResultIntent().getStringExtra("apply_filter"));
         assertTrue(shop.isFinishing());
     }
 
     @Test
-    public void settingsListAndFilterShopRowsStandOutFromTheirBackground() {
+    public void settingsListAndFilterShopRowsStandOutFromTheirBackground() throws Exception {
         SettingsCamMixActivity settings = Robolectric.buildActivity(SettingsCamMixActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         settings.getFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
         ListView prefs = settings.getFragmentManager().findFragmentByTag("PREFERENCE_FRAGMENT").getView().findViewById(android.R.id.list);
         assertTrue(contrast(settings, prefs.getChildAt(0)) > 128);
-        new File(EffectPaths.getOnlineEffectDir(), "film_1").mkdirs();
+        new File(EffectPaths.getOnlineEffectDir()).mkdirs();
+        new File(EffectPaths.getOnlineEffectDir(), "film_1.png").createNewFile();
         FilterCamShopMixActivity shop = Robolectric.buildActivity(FilterCamShopMixActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(contrast(shop, ((ListView) shop.findViewById(R.id.filter_shop_list)).getChildAt(0)) > 128);
