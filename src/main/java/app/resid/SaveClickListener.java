@@ -30,8 +30,9 @@ public class SaveClickListener implements View.OnClickListener {
         if (activity.pickColorView.getVisibility() == View.VISIBLE) {
             activity.pickColorCancel.performClick();
         }
-        // The picture's rect on screen is what gets cut from the capture. Without one, the whole
-        // work area is kept (crop mode).
+        // The picture's rect on screen is what gets cut from the capture, so the work space's zoom
+        // and pan go back to none first. Without a rect, the whole work area is kept (crop mode).
+        activity.gestureLayout.getController().resetState();
         RectF bitmapRect = activity.mainImage.getBitmapRect();
         if (bitmapRect == null) {
             activity.cropMode = true;

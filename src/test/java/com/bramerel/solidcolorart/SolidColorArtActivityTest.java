@@ -188,8 +188,8 @@ public class SolidColorArtActivityTest {
         assertEquals(View.GONE, activity.pickColorLayout.getVisibility());
     }
 
-    @Test
-    public void pickingAfterAZoomTakesThePixelUnderTheFinger() throws Exception {
+    /** Opens the editor and spreads two fingers around a point left of the picture's middle. */
+    private CameraMi14UltraSolidColorArtActivity openZoomed() throws Exception {
         // The gesture view reads the display, which Robolectric gives an activity only on request.
         System.setProperty("robolectric.createActivityContexts", "true");
         CameraMi14UltraSolidColorArtActivity activity = open();
@@ -207,6 +207,14 @@ public class SolidColorArtActivityTest {
         twoFingers(activity.gestureLayout, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 100, y - 100, x + 100, y + 100);
         touch(activity.gestureLayout, MotionEvent.ACTION_UP, x - 100, y - 100);
         assertTrue(activity.gestureLayout.getController().getState().getZoom() > 1.3f);
+        return activity;
+    }
+
+    @Test
+    public void pickingAfterAZoomTakesThePixelUnderTheFinger() throws Exception {
+        CameraMi14UltraSolidColorArtActivity activity = openZoomed();
+        RectF bounds = activity.solidColorArtView.bounds;
+        float y = bounds.centerY();
         activity.colorButton.performClick();
         clickItem(activity.singleColorRecycle, 1, IdRes.item);
         // Just left of where the grey half meets the blue one on the zoomed screen.
@@ -436,6 +444,23 @@ public class SolidColorArtActivityTest {
             for (int y = 0; y < 150; y++) {
                 int pixel = saved.getPixel(x, y);
                 assertTrue(x + "," + y, Color.red(pixel) > Color.blue(pixel) + 30);
+            }
+        }
+    }
+
+    @Test
+    public void saveAfterAZoomSavesTheWholeArt() throws Exception {
+        CameraMi14UltraSolidColorArtActivity activity = openZoomed();
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        saveThroughTheDialog(activity, true, written);
+        Bitmap saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        // The art as the unzoomed screen shows it, pixel for pixel but the blend at the divide.
+        Bitmap art = Bitmap.createScaledBitmap(activity.solidColorArtView.getResultBitmap(), saved.getWidth(), saved.getHeight(), true);
+        for (int x = 0; x < art.getWidth(); x++) {
+            for (int y = 0; y < art.getHeight(); y++) {
+                int a = art.getPixel(x, y);
+                int b = saved.getPixel(x, y);
+                assertTrue(x + "," + y, Math.abs(x - 100) < 2 || Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 8);
             }
         }
     }
