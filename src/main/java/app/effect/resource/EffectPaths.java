@@ -5,6 +5,9 @@ import android.os.Environment;
 import com.camera.mi9.main.ui.CameraMi14UltraApplication;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Builds storage paths for local effects, online effects and stickers under the app's files
@@ -47,6 +50,24 @@ public class EffectPaths {
         } catch (ExceptionInInitializerError error) {
             return CameraMi14UltraApplication.d.getFilesDir() + File.separator + "OneS10camera" + File.separator + "LocalEffect";
         }
+    }
+
+    /**
+     * The downloaded filters, sorted by name: the lookup pictures in the online effects folder.
+     * Downloaded effects unpack into folders there, and those are no filters.
+     */
+    public static List<File> getOnlineFilters() {
+        List<File> filters = new ArrayList<>();
+        File[] files = new File(getOnlineEffectDir()).listFiles();
+        if (files != null) {
+            Arrays.sort(files);
+            for (File file : files) {
+                if (file.isFile()) {
+                    filters.add(file);
+                }
+            }
+        }
+        return filters;
     }
 
     /**

@@ -13,7 +13,6 @@ import com.camera.mi9.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import app.effect.resource.EffectPaths;
 
@@ -32,15 +31,9 @@ public class FilterCamShopMixActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter_shop_mix);
-        File[] files = new File(EffectPaths.getOnlineEffectDir()).listFiles();
-        if (files != null) {
-            for (File file : files) {
-                if (file.isFile()) {
-                    filterNames.add(file.getName());
-                }
-            }
+        for (File file : EffectPaths.getOnlineFilters()) {
+            filterNames.add(file.getName());
         }
-        Collections.sort(filterNames);
         ListView list = findViewById(R.id.filter_shop_list);
         list.setEmptyView(findViewById(R.id.filter_shop_empty));
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, filterNames));

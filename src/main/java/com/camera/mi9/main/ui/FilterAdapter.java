@@ -14,7 +14,6 @@ import com.camera.mi9.function.main.filter.helper.FilterTypeHelper;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.effect.resource.EffectPaths;
@@ -63,15 +62,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
     /** Reads the installed filters again (after downloads). */
     public void reloadFilters() {
         installedFilters.clear();
-        File[] files = new File(EffectPaths.getOnlineEffectDir()).listFiles();
-        if (files != null) {
-            for (File file : files) {
-                if (file.isFile()) {
-                    installedFilters.add(file.getName());
-                }
-            }
+        for (File file : EffectPaths.getOnlineFilters()) {
+            installedFilters.add(file.getName());
         }
-        Collections.sort(installedFilters);
     }
 
     /** The index of an installed filter among the installed ones (-1 if none has the name). */

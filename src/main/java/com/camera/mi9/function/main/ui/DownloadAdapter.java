@@ -15,7 +15,6 @@ import com.camera.mi9.function.main.filter.helper.FilterType;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.effect.resource.EffectPaths;
@@ -73,14 +72,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
     /** Reads the downloaded filters again. */
     public void refresh() {
         filterPaths.clear();
-        File[] files = new File(EffectPaths.getOnlineEffectDir()).listFiles();
-        if (files != null) {
-            Arrays.sort(files);
-            for (File file : files) {
-                if (file.isFile()) {
-                    filterPaths.add(file.getAbsolutePath());
-                }
-            }
+        for (File file : EffectPaths.getOnlineFilters()) {
+            filterPaths.add(file.getAbsolutePath());
         }
     }
 
