@@ -1,12 +1,14 @@
 package com.camera.mi9.main.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.mi9.function.main.filter.helper.FilterType;
@@ -22,7 +24,7 @@ import app.effect.resource.EffectPaths;
  * The camera screen's filter grid: the built-in filters (position 0 the filter shop, 1 none, the
  * favourites from 2 on), then the filters installed from the shop (the online effects folder's
  * names, sorted). A tap marks the cell and tells the listener its position; a long tap keeps a
- * built-in filter among the favourites (saved to filter_table when the screen closes).
+ * built-in filter among the favourites and has the screen save them to filter_table.
  */
 public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
     public interface OnFilterChangeListener {
@@ -128,6 +130,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
                     favoriteCount = favoriteNames.size();
                     filterTypes.add(2, type);
                     notifyDataSetChanged();
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("set_favorite_filter_status"));
                 }
                 return true;
             }

@@ -1717,11 +1717,8 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                                             writableDatabase.execSQL("CREATE TABLE filter_table (filter_type_name varchar(20) , filter_favorite_name varchar(20));");
                                             int size = FilterAdapter.favoriteNames.size();
 
-                                            // Both static lists are read at the same index, so
-                                            // typeNames must hold at least as many entries as
-                                            // favoriteNames. A shorter typeNames throws on get,
-                                            // and the outer catch stops the remaining inserts with
-                                            // only the earlier rows written.
+                                            // Both static lists are read at the same index: one
+                                            // row per favourite, its name beside its type.
                                             for (int index = 0; index < size; ++index) {
                                                 ContentValues values = new ContentValues();
                                                 values.put("filter_favorite_name", FilterAdapter.favoriteNames.get(index));
@@ -5238,23 +5235,26 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             cursor.close();
                             List<FilterType> oldList = new ArrayList<>();
                             oldList.clear();
-                            List<FilterType> filterTypes = MainCameraMi14UltraActivity.this.filterAdapter.filterTypes;
                             if (MainCameraMi14UltraActivity.this.recentFilters != null && MainCameraMi14UltraActivity.this.recentFilters.size() > 0) {
                                 FilterAdapter.favoriteNames.clear();
+                                FilterAdapter.typeNames.clear();
                                 for (String recentFilter : MainCameraMi14UltraActivity.this.recentFilters) {
                                     FilterAdapter.favoriteNames.add(recentFilter);
                                 }
+                                FilterAdapter.typeNames.addAll(MainCameraMi14UltraActivity.this.recentEffects);
                                 FilterAdapter.favoriteCount = FilterAdapter.favoriteNames.size();
                             }
-                            if (MainCameraMi14UltraActivity.this.recentEffects != null && MainCameraMi14UltraActivity.this.recentEffects.size() > 0) {
-                                for (int i = 0; i < MainCameraMi14UltraActivity.this.recentEffects.size(); i++) {
-                                    filterTypes.add(2, FilterType.valueOf(MainCameraMi14UltraActivity.this.recentEffects.get(i)));
-                                }
-                            }
-                            MainCameraMi14UltraActivity.this.filterAdapter.filterTypes = filterTypes;
+                            // The strip is made after this thread starts: the types join it on the UI thread.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    List<FilterType> filterTypes = MainCameraMi14UltraActivity.this.filterAdapter.filterTypes;
+                                    if (MainCameraMi14UltraActivity.this.recentEffects != null && MainCameraMi14UltraActivity.this.recentEffects.size() > 0) {
+                                        for (int i = 0; i < MainCameraMi14UltraActivity.this.recentEffects.size(); i++) {
+                                            filterTypes.add(2, FilterType.valueOf(MainCameraMi14UltraActivity.this.recentEffects.get(i)));
+                                        }
+                                    }
+                                    MainCameraMi14UltraActivity.this.filterAdapter.filterTypes = filterTypes;
                                     MainCameraMi14UltraActivity.this.filterAdapter.notifyDataSetChanged();
                                 }
                             });

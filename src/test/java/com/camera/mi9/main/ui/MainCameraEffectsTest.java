@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
@@ -27,19 +29,27 @@ import com.base.billing.BillingClient;
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopMixActivity;
 import com.camera.mi9.main.billing.CameraMi14UltraPrimeActivity;
 import com.camera.mi9.function.main.filter.helper.FilterType;
+import com.camera.mi9.function.main.filter.helper.FilterTypeHelper;
 import com.camera.mi9.function.main.ui.MixCameraEffectsTest;
 import com.camera.mi9.function.main.filter.image.effect.LookFilter;
 import com.image.singleselector.CameraMi14UltraImageProductionActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import lib.camera.core.app.database.DatabaseHelper;
 import lib.ads.core.AdSdkManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,12 +70,16 @@ public class MainCameraEffectsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static void clickItem(RecyclerView list, int position) {
+    private static View cell(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 2000, 400);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void clickItem(RecyclerView list, int position) {
+        cell(list, position).performClick();
         idle();
     }
 
@@ -195,11 +209,10 @@ public class MainCameraEffectsTest {
         idle();
     }
 
-    @Test
-    public void downloadedFiltersFromTheShopAndTheListPutTheirTablesOnTheRenderer() throws Exception {
+    /** Two downloaded filters' lookup pictures, amber and teal. */
+    private static File downloadTwoFilters() throws Exception {
         File dir = new File(EffectPaths.getOnlineEffectDir());
-        // A downloaded effect's folder lies among the lookup pictures; it is no filter.
-        new File(dir, "online_1").mkdirs();
+        dir.mkdirs();
         for (String name : new String[] {"amber.png", "teal.png"}) {
             Bitmap table = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
             table.eraseColor(name.startsWith("amber") ? Color.rgb(255, 191, 0) : Color.rgb(0, 128, 128));
@@ -207,6 +220,14 @@ public class MainCameraEffectsTest {
                 table.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
+        return dir;
+    }
+
+    @Test
+    public void downloadedFiltersFromTheShopAndTheListPutTheirTablesOnTheRenderer() throws Exception {
+        File dir = downloadTwoFilters();
+        // A downloaded effect's folder lies among the lookup pictures; it is no filter.
+        new File(dir, "online_1").mkdirs();
         MainCameraMi14UltraActivity screen = open();
         screen.filterButton.performClick();
         idle();
@@ -215,13 +236,99 @@ public class MainCameraEffectsTest {
         assertEquals(Color.rgb(255, 191, 0), lookupColour(screen));
         // A long tap keeps a built-in filter among the favourites: the installed ones move one on.
         clickItem(screen.filterList, 3);
-        screen.filterList.findViewHolderForAdapterPosition(3).itemView.performLongClick();
+        cell(screen.filterList, 3).performLongClick();
         pickInTheShop(screen, 1);
         assertEquals(new File(dir, "teal.png").getAbsolutePath(), screen.currentFilterName);
         assertEquals(Color.rgb(0, 128, 128), lookupColour(screen));
         clickItem(screen.filterList, FilterAdapter.items.size());
         assertEquals(new File(dir, "amber.png").getAbsolutePath(), screen.currentFilterName);
         assertEquals(Color.rgb(255, 191, 0), lookupColour(screen));
+    }
+
+    /**
+     * Forgets the favourites and opens the filter database anew, as a new process would (an earlier
+     * test's thread may have opened it in that test's app).
+     */
+    @Before
+    @After
+    public void forgetTheFavourites() {
+        FilterAdapter.favoriteNames.clear();
+        FilterAdapter.typeNames.clear();
+        FilterAdapter.favoriteCount = 0;
+        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", ReflectionHelpers.callConstructor(DatabaseHelper.class,
+                ReflectionHelpers.ClassParameter.from(Context.class, RuntimeEnvironment.getApplication())));
+    }
+
+    /** Opens the camera screen from the home page's camera tile, once its start-up thread has read filter_table. */
+    private static ActivityController<MainCameraMi14UltraActivity> fromTheHomePage() throws InterruptedException {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
+        CameraMi14UltraHomePageActivity home = Robolectric.buildActivity(CameraMi14UltraHomePageActivity.class).setup().get();
+        idle();
+        home.findViewById(com.camera.mi9.R.id.btn_camera).performClick();
+        ActivityController<MainCameraMi14UltraActivity> opened =
+                Robolectric.buildActivity(MainCameraMi14UltraActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            StackTraceElement[] frames = thread.getStackTrace();
+            if (frames.length > 1 && frames[frames.length - 2].getClassName().startsWith(MainCameraMi14UltraActivity.class.getName() + "$")) {
+                thread.join(10000);
+            }
+        }
+        idle();
+        opened.get().filterButton.performClick();
+        idle();
+        return opened;
+    }
+
+    private static void longTap(MainCameraMi14UltraActivity screen, FilterType type) {
+        cell(screen.filterList, screen.filterAdapter.filterTypes.indexOf(type)).performLongClick();
+        idle();
+    }
+
+    /** filter_table's rows as type/name. */
+    private static List<String> favouriteRows(MainCameraMi14UltraActivity screen) {
+        List<String> rows = new ArrayList<>();
+        try (Cursor cursor = DatabaseHelper.getInstance(screen).getReadableDatabase().query("filter_table", null, null, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                rows.add(cursor.getString(cursor.getColumnIndexOrThrow("filter_type_name")) + "/"
+                        + cursor.getString(cursor.getColumnIndexOrThrow("filter_favorite_name")));
+            }
+        }
+        return rows;
+    }
+
+    private static String row(FilterType type) {
+        return type.name() + "/" + FilterTypeHelper.getFilterName(type);
+    }
+
+    @Test
+    public void favouriteFiltersAreSavedAndComeBackWhenTheScreenOpensAgain() throws Exception {
+        downloadTwoFilters();
+        ActivityController<MainCameraMi14UltraActivity> opened = fromTheHomePage();
+        longTap(opened.get(), FilterType.ROCOCO);
+        longTap(opened.get(), FilterType.ROMANCE);
+        assertEquals(Arrays.asList(row(FilterType.ROCOCO), row(FilterType.ROMANCE)), favouriteRows(opened.get()));
+        opened.pause().stop().destroy();
+
+        MainCameraMi14UltraActivity screen = fromTheHomePage().get();
+        assertEquals(Arrays.asList(FilterType.ROMANCE, FilterType.ROCOCO), screen.filterAdapter.filterTypes.subList(2, 4));
+        clickItem(screen.filterList, 2);
+        assertEquals(FilterType.ROMANCE, screen.glRender.filterType);
+        clickItem(screen.filterList, 3);
+        assertEquals(FilterType.ROCOCO, screen.glRender.filterType);
+        pickInTheShop(screen, 1);
+        assertEquals(Color.rgb(0, 128, 128), lookupColour(screen));
+
+        forgetTheFavourites();
+        screen = fromTheHomePage().get();
+        assertEquals(Arrays.asList(FilterType.ROMANCE, FilterType.ROCOCO), screen.filterAdapter.filterTypes.subList(2, 4));
+        longTap(screen, FilterType.SAKURA);
+        // A favourite's own cell is one already kept.
+        cell(screen.filterList, 3).performLongClick();
+        idle();
+        assertEquals(Arrays.asList(row(FilterType.ROCOCO), row(FilterType.ROMANCE), row(FilterType.SAKURA)), favouriteRows(screen));
+        assertEquals(98, screen.filterAdapter.filterTypes.size());
     }
 
     @Test
