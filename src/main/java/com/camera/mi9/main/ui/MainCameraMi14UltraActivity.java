@@ -1425,9 +1425,11 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             // start of this branch.
                             if (recentFilters != null && recentFilters.size() > 0) {
                                 FilterAdapter.favoriteNames.clear();
+                                FilterAdapter.typeNames.clear();
                                 for (String favorite : recentFilters) {
                                     FilterAdapter.favoriteNames.add(favorite);
                                 }
+                                FilterAdapter.typeNames.addAll(recentEffects);
                                 FilterAdapter.favoriteCount = FilterAdapter.favoriteNames.size();
                             }
 

@@ -58,6 +58,20 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class MainCameraEffectsTest {
 
+    /**
+     * Forgets the favourites and opens the filter database anew, as a new process would (an earlier
+     * test's thread may have opened it in that test's app).
+     */
+    @Before
+    @After
+    public void forgetTheFavourites() {
+        FilterAdapter.favoriteNames.clear();
+        FilterAdapter.typeNames.clear();
+        FilterAdapter.favoriteCount = 0;
+        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", ReflectionHelpers.callConstructor(DatabaseHelper.class,
+                ReflectionHelpers.ClassParameter.from(Context.class, RuntimeEnvironment.getApplication())));
+    }
+
     private MainCameraMi14UltraActivity open() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
@@ -245,21 +259,7 @@ public class MainCameraEffectsTest {
         assertEquals(Color.rgb(255, 191, 0), lookupColour(screen));
     }
 
-    /**
-     * Forgets the favourites and opens the filter database anew, as a new process would (an earlier
-     * test's thread may have opened it in that test's app).
-     */
-    @Before
-    @After
-    public void forgetTheFavourites() {
-        FilterAdapter.favoriteNames.clear();
-        FilterAdapter.typeNames.clear();
-        FilterAdapter.favoriteCount = 0;
-        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", ReflectionHelpers.callConstructor(DatabaseHelper.class,
-                ReflectionHelpers.ClassParameter.from(Context.class, RuntimeEnvironment.getApplication())));
-    }
-
-    /** Opens the camera screen from the home page's camera tile, once its start-up thread has read filter_table. */
+    /** Opens the camera screen from the home page's camera tile, once its start-up thread has read filter_table, with the filter strip shown. */
     private static ActivityController<MainCameraMi14UltraActivity> fromTheHomePage() throws InterruptedException {
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
