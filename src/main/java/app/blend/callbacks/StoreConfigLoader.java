@@ -77,7 +77,9 @@ public class StoreConfigLoader implements Runnable {
                                 // Reached only when the whole parse and rewrite succeed.
                                 CameraMi14UltraBackgroundStoreActivity.showBackgrounds(StoreConfigLoader.this.activity);
                             }
-                        } catch (Exception e) { }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             });
