@@ -2,6 +2,7 @@ package app.blend.callbacks;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -91,7 +92,7 @@ public class StoreDownloadCallback extends c.x.a.d.c_2 {
                     }
                 }
             } catch (Exception e) {
-
+                Toast.makeText(this.activity, "Failed to load background, please try again", Toast.LENGTH_SHORT).show();
             }
 
             // Kept in its own try so the dialog closes even after a failure above.
