@@ -26,6 +26,7 @@ public class CompareTouchListener implements View.OnTouchListener {
                 activity.compareButton.setImageResource(R.drawable.ic_compare_pressed);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 new FilterChangeListener(activity).onFilterChanged(activity.filterAdapter.selectedPosition);
                 activity.compareButton.setImageResource(R.drawable.ic_compare);
                 break;
