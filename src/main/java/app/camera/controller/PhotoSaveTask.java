@@ -26,5 +26,8 @@ public class PhotoSaveTask implements Runnable {
     @Override
     public void run() {
         handler.this$0.processCapture(data, bitmap, file);
+        if (file != null) {
+            file.delete();
+        }
     }
 }

@@ -108,6 +108,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
     public boolean frameReady;
     public FrameBuffer[] frameBuffers;
     public Thread frameThread;
+    private OrientationEventListener orientationListener;
     public int frameIndex;
     public boolean stopRequested;
 
@@ -403,6 +404,9 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                                         if (render.filterType == FilterType.NONE && render.beautyLevel == 0
                                                 && !render.screen.beautySuspended && render.effectLevel == 0) {
                                             render.savePicture(data, bitmap);
+                                            if (file != null) {
+                                                file.delete();
+                                            }
                                         } else {
                                             render.screen.glRootView.queueEvent(new PhotoSaveTask(handler, data, bitmap, file));
                                         }
@@ -1243,6 +1247,10 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                         }
                     };
 
+                    if (orientationListener != null) {
+                        orientationListener.disable();
+                    }
+                    orientationListener = orientationEventListener;
                     orientationEventListener.enable();
 
                     cameraParameters = camera.getParameters();
@@ -1622,6 +1630,9 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                 // here skip its work.
                 if (this.camera != null) {
                     this.camera.setPreviewCallbackWithBuffer(null);
+                    if (orientationListener != null) {
+                        orientationListener.disable();
+                    }
                     this.camera.release();
                     this.camera = null;
                 }
@@ -1647,7 +1658,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                 Camera.Parameters parameters = camera.getParameters();
                 if (parameters.isZoomSupported()) {
                     if (delta == 0) {
-                        parameters.setZoom(1);
+                        parameters.setZoom(0);
                         zoomLevel = 0;
                         zoomStep = 0;
                         zoomIndex = 0;
@@ -1958,8 +1969,8 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
         @Override
         public void run() {
             // This loop is the only place frameIndex changes after construction, and it changes
-            // only while the monitor is held. It runs until stopRequested is seen, and it consumes
-            // at most one ready frame per pass.
+            // only while the monitor is held. It runs until stopRequested is seen or another thread
+            // has become frameThread, and it consumes at most one ready frame per pass.
             do {
                 synchronized (CameraPreview.this) {
                     try {
@@ -1967,12 +1978,13 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                         // or a notify meant for the other flag cannot end the wait early. It is
                         // released either by onPreviewFrame setting frameReady or by stopPreview
                         // setting stopRequested.
-                        while (!CameraPreview.this.frameReady && !CameraPreview.this.stopRequested) {
+                        while (!CameraPreview.this.frameReady && !CameraPreview.this.stopRequested
+                                && CameraPreview.this.frameThread == Thread.currentThread()) {
                             CameraPreview.this.wait();
                         }
                     } catch (InterruptedException ignored) {
                     }
-                    if (CameraPreview.this.frameReady) {
+                    if (CameraPreview.this.frameReady && CameraPreview.this.frameThread == Thread.currentThread()) {
                         // Switches the active buffer between 0 and 1. The next preview frame is
                         // then copied into the other buffer, while the renderer may still be
                         // reading the one just filled.
@@ -1980,7 +1992,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                         CameraPreview.this.frameReady = false;
                     }
                 }
-            } while (!CameraPreview.this.stopRequested);
+            } while (!CameraPreview.this.stopRequested && CameraPreview.this.frameThread == Thread.currentThread());
         }
 
     }
