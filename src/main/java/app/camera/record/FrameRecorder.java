@@ -32,6 +32,9 @@ public class FrameRecorder {
      * time since the start times timeScale: above 1 the video plays slower, below 1 faster.
      */
     public static synchronized void start(String path, int frameWidth, int frameHeight, float scale) throws Exception {
+        if (thread != null && handler == null) {
+            thread.join();
+        }
         timeScale = scale;
         width = frameWidth;
         height = frameHeight;
@@ -63,11 +66,12 @@ public class FrameRecorder {
             @Override
             public void run() {
                 try {
-                    int index = encoder.dequeueInputBuffer(10000L);
-                    if (index >= 0) {
-                        encoder.queueInputBuffer(index, 0, 0, frameTime(),
-                                MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                    int index;
+                    while ((index = encoder.dequeueInputBuffer(10000L)) < 0) {
+                        drain(false);
                     }
+                    encoder.queueInputBuffer(index, 0, 0, frameTime(),
+                            MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                     drain(true);
                 } catch (Exception ignored) {
                 } finally {
