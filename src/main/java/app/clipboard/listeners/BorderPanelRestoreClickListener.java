@@ -24,7 +24,7 @@ public class BorderPanelRestoreClickListener implements View.OnClickListener {
         activity.getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (activity.stickerView != null) {
+                if (activity.stickerView != null && activity.stickerView.getCurrentSticker() != null) {
                     // Assumes the current sticker is a StickerView2 whose extraData is a
                     // StickerDrawable. A null drawable leaves the controls as they were.
                     StickerDrawable drawable = (StickerDrawable) ((StickerView2) activity.stickerView.getCurrentSticker()).extraData;
