@@ -65,8 +65,11 @@ public class ClipboardFrameDownloadCallback extends c.x.a.d.c_2 {
                 AppUtils.markDownloaded(fragment.downloadedItems, position);
                 fragment.selectedPosition = position;
                 if (fragment.adapter != null) fragment.adapter.notifyDataSetChanged();
-            } catch (Exception e) {}
-            // The dialog is dismissed even if unzipping or notifying threw.
+            } catch (Exception e) {
+                a(r);
+                return;
+            }
+            // If unzipping or notifying threw, the dialog stays open and shows the error message.
             try { dialog.dismiss(); } catch (Exception e) {}
         }
     }
