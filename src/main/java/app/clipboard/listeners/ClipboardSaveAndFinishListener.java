@@ -116,16 +116,21 @@ public class ClipboardSaveAndFinishListener implements View.OnClickListener {
                     } catch (Exception e) {
                     }
 
+                    final boolean[] saved = {false};
                     try {
                         // The name is fixed, so each save overwrites the previous clipboard.png.
                         // Its path is stored before the stream is flushed and closed.
                         File file = new File(activity.getFilesDir(), "clipboard.png");
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        // PNG is lossless, so the quality value 100 has no effect on the output.
-                        activity.resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("clipboard_result_file_path", file.getAbsolutePath()).apply();
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        try {
+                            // PNG is lossless, so the quality value 100 has no effect on the output.
+                            boolean written = activity.resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                            PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("clipboard_result_file_path", file.getAbsolutePath()).apply();
+                            fileOutputStream.flush();
+                            saved[0] = written;
+                        } finally {
+                            fileOutputStream.close();
+                        }
                     } catch (Exception e) {
                     }
 
@@ -134,9 +139,8 @@ public class ClipboardSaveAndFinishListener implements View.OnClickListener {
                         public void run() {
                             activity.loadingView.setVisibility(View.GONE);
                             activity.loadingView.stopLoading();
-                            // Success is judged by resultBitmap alone, not by whether the file was
-                            // written.
-                            if (activity.resultBitmap != null) {
+                            // Success is judged by whether the result file was written.
+                            if (saved[0]) {
                                 // The broadcast goes out before this activity finishes, so
                                 // receivers hear it while it is still alive.
                                 StaticHelpers.sendBroadcastAction("finish_clipboard_view", LocalBroadcastManager.getInstance(activity));
