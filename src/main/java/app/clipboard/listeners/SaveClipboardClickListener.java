@@ -5,6 +5,7 @@ import android.graphics.RectF;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import app.base.common.helpers.StaticHelpers;
 import app.display.metrics.util.DensityUtils;
@@ -191,6 +192,8 @@ public class SaveClipboardClickListener implements View.OnClickListener{
                     activity.showSaveDialog();
                 }
             } catch (Exception | OutOfMemoryError e) {
+                e.printStackTrace();
+                Toast.makeText(activity, "Failed to save image", Toast.LENGTH_SHORT).show();
             }
         }
     }
