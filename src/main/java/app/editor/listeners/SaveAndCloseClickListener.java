@@ -3,6 +3,7 @@ package app.editor.listeners;
 import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -10,6 +11,7 @@ import com.funnyBg.CameraMi14UltraBgWebDetailActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import app.R;
 import app.base.common.helpers.StaticHelpers;
@@ -23,8 +25,8 @@ public class SaveAndCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Any failure (no external dir, null bitmap, write error) is swallowed; the preference
-        // then keeps its previous path.
+        // Any failure (no external dir, null bitmap, write error) shows an error and keeps this
+        // activity open; the preference then keeps its previous path.
         try {
             File dir = activity.getExternalFilesDir(null);
             // Named temp_<millis>.jpg in the app's external files directory.
@@ -32,15 +34,19 @@ public class SaveAndCloseClickListener implements View.OnClickListener {
             FileOutputStream out = new FileOutputStream(new File(path));
             Bitmap bitmap = activity.bitmap;
             Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
-            bitmap.compress(format, 100, out);
+            if (!bitmap.compress(format, 100, out)) {
+                out.close();
+                throw new IOException("Bitmap compression failed");
+            }
             out.flush();
             out.close();
             // Remember the saved background so the editor can pick it up
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("web_bg_path", path).apply();
         } catch (Exception ex) {
-            // Ignore
+            Toast.makeText(activity, "Could not save the background", Toast.LENGTH_SHORT).show();
+            return;
         }
-        // Sent whether or not the save succeeded, so listeners close before this activity
+        // Sent only after a successful save, so listeners close before this activity
         // finishes.
         StaticHelpers.sendBroadcastAction("close_activity", LocalBroadcastManager.getInstance(activity));
         activity.finish();
