@@ -23,7 +23,7 @@ public class SaveImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Every failure is swallowed, and the toast then never appears.
+        // Any failure shows an error toast instead of the success toast.
         try {
             // API 29 and up go through MediaStore; older versions write the file directly and then
             // scan it.
@@ -83,6 +83,7 @@ public class SaveImageClickListener implements View.OnClickListener {
                             (AppUtils.isCujiCam(activity.getPackageName()) ? "cuji cam" : ""))))))))))));
                     // DCIM/<folder>/web_<millis>.jpg.
                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + folder + File.separator + "web_" + System.currentTimeMillis() + ".jpg").getPath();
+                    new File(path).getParentFile().mkdirs();
                     FileOutputStream out = new FileOutputStream(new File(path));
                     activity.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
@@ -92,7 +93,7 @@ public class SaveImageClickListener implements View.OnClickListener {
                 ToastHelper.makeToast(activity, "Image Saved in Gallery", 0).show();
             }
         } catch (Exception e) {
-            // Ignore
+            ToastHelper.makeToast(activity, "Failed to save image", 0).show();
         }
     }
 }
