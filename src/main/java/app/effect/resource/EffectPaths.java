@@ -37,7 +37,7 @@ public class EffectPaths {
             // the internal path.
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 try {
-                    str = CameraMi14UltraApplication.d.getExternalFilesDir(null) + File.separator + "OneS10camera" + File.separator + "LocalEffect";
+                    str = CameraMi14UltraApplication.d.getExternalFilesDir(null).getPath() + File.separator + "OneS10camera" + File.separator + "LocalEffect";
                 } catch (Exception e) {
                     str = CameraMi14UltraApplication.d.getFilesDir() + File.separator + "OneS10camera" + File.separator + "LocalEffect";
                 }
@@ -78,7 +78,7 @@ public class EffectPaths {
         try {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 try {
-                    str = CameraMi14UltraApplication.d.getExternalFilesDir(null) + File.separator + "OneS10camera" + File.separator + "OnlineEffect";
+                    str = CameraMi14UltraApplication.d.getExternalFilesDir(null).getPath() + File.separator + "OneS10camera" + File.separator + "OnlineEffect";
                 } catch (Exception e) {
                     str = CameraMi14UltraApplication.d.getFilesDir() + File.separator + "OneS10camera" + File.separator + "OnlineEffect";
                 }
@@ -101,7 +101,7 @@ public class EffectPaths {
         try {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 try {
-                    str = CameraMi14UltraApplication.d.getExternalFilesDir(null) + File.separator + "OneS10camera" + File.separator + "Sticker";
+                    str = CameraMi14UltraApplication.d.getExternalFilesDir(null).getPath() + File.separator + "OneS10camera" + File.separator + "Sticker";
                 } catch (Exception e) {
                     str = CameraMi14UltraApplication.d.getFilesDir() + File.separator + "OneS10camera" + File.separator + "Sticker";
                 }
