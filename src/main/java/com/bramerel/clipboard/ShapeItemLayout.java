@@ -43,6 +43,7 @@ public class ShapeItemLayout extends View {
 
     /** Ends the edit: the outline goes. */
     public void commitEdit() {
+        editDone = true;
         invalidate();
     }
 
