@@ -284,8 +284,17 @@ public class CameraMi14UltraCropAndRotateActivity extends AppCompatActivity {
                         public void onClick(View arg0) {
                             // Both fields are parsed as whole numbers after trimming. Each side is
                             // limited to 5000.
-                            int inputWidth = Integer.valueOf(widthText.getText().toString().trim()).intValue();
-                            int inputHeight = Integer.valueOf(heightText.getText().toString().trim()).intValue();
+                            int inputWidth;
+                            int inputHeight;
+                            try {
+                                inputWidth = Integer.valueOf(widthText.getText().toString().trim()).intValue();
+                                inputHeight = Integer.valueOf(heightText.getText().toString().trim()).intValue();
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
+                            if (inputWidth <= 0 || inputHeight <= 0) {
+                                return;
+                            }
                             if (inputWidth > 5000 || inputHeight > 5000) {
                                 // On rejection the flag is cleared so that the dismiss listener
                                 // leaves the crop rectangle untouched.
@@ -1291,6 +1300,8 @@ public class CameraMi14UltraCropAndRotateActivity extends AppCompatActivity {
                     // the view again.
                     if (CameraMi14UltraCropAndRotateActivity.this.rotateMode != 0) {
                         CameraMi14UltraCropAndRotateActivity.this.rotateMode = 0;
+                        CameraMi14UltraCropAndRotateActivity.this.rotateSeekBar.setMax(90);
+                        CameraMi14UltraCropAndRotateActivity.this.rotateSeekBar.setProgress(CameraMi14UltraCropAndRotateActivity.this.rotateProgress);
                         CameraMi14UltraCropAndRotateActivity.this.workingBitmap = CameraMi14UltraCropAndRotateActivity.this.skewView.getSkewedBitmap().copy(Bitmap.Config.ARGB_8888, true);
                     }
                     // Any earlier task is cancelled first so that only one task at a time writes
@@ -1485,6 +1496,11 @@ public class CameraMi14UltraCropAndRotateActivity extends AppCompatActivity {
     }
 
     public final class CropTask extends AsyncTask<Bitmap, Void, Bitmap> {
+        private RectF cropRecf;
+        private Bitmap nBitmap;
+        private String widthValue;
+        private String heightValue;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1492,6 +1508,17 @@ public class CameraMi14UltraCropAndRotateActivity extends AppCompatActivity {
             // visible until onPostExecute hides it.
             CameraMi14UltraCropAndRotateActivity.this.loadingView.setVisibility(View.VISIBLE);
             CameraMi14UltraCropAndRotateActivity.this.loadingView.start();
+            // The views are read and drawn here, on the UI thread; doInBackground only works on
+            // the captured values.
+            try {
+                cropRecf = new RectF(CameraMi14UltraCropAndRotateActivity.this.cropPanel.getCropRect());
+                widthValue = CameraMi14UltraCropAndRotateActivity.this.widthText.getText().toString();
+                heightValue = CameraMi14UltraCropAndRotateActivity.this.heightText.getText().toString();
+                nBitmap = Bitmap.createBitmap(CameraMi14UltraCropAndRotateActivity.this.imageLayout.getWidth(), CameraMi14UltraCropAndRotateActivity.this.imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                CameraMi14UltraCropAndRotateActivity.this.imageLayout.draw(new Canvas(nBitmap));
+            } catch (Exception e) {
+            } catch (OutOfMemoryError e2) {
+            }
         }
 
         /**
@@ -1507,9 +1534,6 @@ public class CameraMi14UltraCropAndRotateActivity extends AppCompatActivity {
         protected Bitmap doInBackground(Bitmap... params) {
             Bitmap bitmap = null;
             try {
-                RectF cropRecf = CameraMi14UltraCropAndRotateActivity.this.cropPanel.getCropRect();
-                Bitmap nBitmap = Bitmap.createBitmap(CameraMi14UltraCropAndRotateActivity.this.imageLayout.getWidth(), CameraMi14UltraCropAndRotateActivity.this.imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                CameraMi14UltraCropAndRotateActivity.this.imageLayout.draw(new Canvas(nBitmap));
                 CameraMi14UltraCropAndRotateActivity.this.resultBitmap = BitmapUtils.cropBitmap(nBitmap, Math.round(cropRecf.left), Math.round(cropRecf.top), Math.round(cropRecf.width()), Math.round(cropRecf.height()), true);
                 float resultWidth;
                 float resultHeight;
@@ -1521,8 +1545,8 @@ public class CameraMi14UltraCropAndRotateActivity extends AppCompatActivity {
                 if (CameraMi14UltraCropAndRotateActivity.this.scaleByWidth) {
                     resultWidth = cropRecf.width();
                     resultHeight = cropRecf.height();
-                    int outputWidth = Integer.valueOf(CameraMi14UltraCropAndRotateActivity.this.widthText.getText().toString()).intValue();
-                    int outputHeight = Integer.valueOf(CameraMi14UltraCropAndRotateActivity.this.heightText.getText().toString()).intValue();
+                    int outputWidth = Integer.valueOf(widthValue).intValue();
+                    int outputHeight = Integer.valueOf(heightValue).intValue();
                     if (resultWidth > resultHeight) {
                         // The int cast truncates instead of rounding: 4000 / (600/400) = 2666.67
                         // becomes 2666.
@@ -1534,7 +1558,7 @@ public class CameraMi14UltraCropAndRotateActivity extends AppCompatActivity {
                     // With a preset ratio, the two text values are used exactly as typed or
                     // computed. The preset handlers set these numbers and the crop panel's ratio
                     // from the same factor, so the two agree up to rounding.
-                    CameraMi14UltraCropAndRotateActivity.this.resultBitmap = Bitmap.createScaledBitmap(CameraMi14UltraCropAndRotateActivity.this.resultBitmap, Integer.valueOf(CameraMi14UltraCropAndRotateActivity.this.widthText.getText().toString()).intValue(), Integer.valueOf(CameraMi14UltraCropAndRotateActivity.this.heightText.getText().toString()).intValue(), true);
+                    CameraMi14UltraCropAndRotateActivity.this.resultBitmap = Bitmap.createScaledBitmap(CameraMi14UltraCropAndRotateActivity.this.resultBitmap, Integer.valueOf(widthValue).intValue(), Integer.valueOf(heightValue).intValue(), true);
                 }
                 // The file name is fixed, so every successful commit overwrites the previous
                 // croprotate.jpg in the app's private files directory. Its absolute path is stored
