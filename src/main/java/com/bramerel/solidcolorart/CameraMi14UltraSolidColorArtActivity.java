@@ -1075,7 +1075,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
                     // 1500x3000 bitmap takes the other branch: width becomes 1500 * 1920 / 3000 =
                     // 960, giving 960x1920.
                     if (width > maxWidth || height > maxHeight) {
-                        if (width > height && width > maxWidth) {
+                        if ((float) maxWidth / width < (float) maxHeight / height) {
                             maxHeight = (int) (height * ((float) maxWidth / width));
                         } else {
                             maxWidth = (int) (width * ((float) maxHeight / height));
@@ -1509,8 +1509,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -1532,8 +1531,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
