@@ -338,7 +338,8 @@ public class ShapeView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // Only the last finger up ends scaling. Lifting one of two fingers keeps it on.
+            case MotionEvent.ACTION_CANCEL:
+                // Only the last finger up or a cancel ends scaling. Lifting one of two fingers keeps it on.
                 scaling = false;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
