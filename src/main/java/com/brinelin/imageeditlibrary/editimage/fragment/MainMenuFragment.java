@@ -793,9 +793,9 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 // Skips the work if the fragment was detached during the delay.
                 if (getContext() != null) {
                     // Only the first flag that is set in this chain is acted on. The sticker flags
-                    // are not cleared here, so each one reopens the sticker page on every resume
-                    // while it stays set.
+                    // are cleared before the page opens, so each one acts once.
                     if (StaticHelpers.readBooleanPref(MainMenuFragment.this, "edit_emoji", false)) {
+                        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putBoolean("edit_emoji", false).apply();
                         try {
                             hideToolbars();
                             openStickers();
@@ -803,6 +803,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
                         }
                     } else if (StaticHelpers.readBooleanPref(MainMenuFragment.this, "edit_face", false)) {
+                        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putBoolean("edit_face", false).apply();
                         try {
                             hideToolbars();
                             openStickers();
@@ -810,6 +811,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
                         }
                     } else if (StaticHelpers.readBooleanPref(MainMenuFragment.this, "edit_glass", false)) {
+                        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putBoolean("edit_glass", false).apply();
                         try {
                             hideToolbars();
                             openStickers();
@@ -817,6 +819,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
                         }
                     } else if (StaticHelpers.readBooleanPref(MainMenuFragment.this, "edit_love", false)) {
+                        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putBoolean("edit_love", false).apply();
                         try {
                             hideToolbars();
                             openStickers();
@@ -824,6 +827,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
                         }
                     } else if (StaticHelpers.readBooleanPref(MainMenuFragment.this, "edit_flicker", false)) {
+                        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putBoolean("edit_flicker", false).apply();
                         try {
                             hideToolbars();
                             openStickers();
@@ -831,6 +835,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
                         }
                     } else if (StaticHelpers.readBooleanPref(MainMenuFragment.this, "edit_star", false)) {
+                        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putBoolean("edit_star", false).apply();
                         try {
                             hideToolbars();
                             openStickers();
