@@ -28,7 +28,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import c.x.a.h.a_2;
 
@@ -84,6 +86,8 @@ public class OnlineEffectAdapter extends RecyclerView.Adapter<OnlineEffectAdapte
     public String[] items = new String[0];
     /** Each online cell's preference key. */
     public final ArrayList<String> keys = new ArrayList<>();
+    /** Keys of the cells whose download runs in this process. */
+    private static final Set<String> running = new HashSet<>();
     private final String keyPrefix;
     private final int firstNumber;
     private List<String> icons = new ArrayList<>();
@@ -192,6 +196,7 @@ public class OnlineEffectAdapter extends RecyclerView.Adapter<OnlineEffectAdapte
         final String key = keys.get(position);
         final File folder = new File(FilterPaths.getSecondaryDir(), folderName(position));
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, "downloading").apply();
+        running.add(key);
         dialog = new Dialog(context);
         ProgressBar bar = new ProgressBar(context);
         dialog.setContentView(bar);
@@ -218,6 +223,7 @@ public class OnlineEffectAdapter extends RecyclerView.Adapter<OnlineEffectAdapte
             @Override
             public void a(a_2<File> response) {
                 super.a(response);
+                running.remove(key);
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, null).apply();
                 dismiss();
                 notifyDataSetChanged();
@@ -225,6 +231,7 @@ public class OnlineEffectAdapter extends RecyclerView.Adapter<OnlineEffectAdapte
 
             @Override
             public void b(a_2<File> response) {
+                running.remove(key);
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, "downloaded").apply();
                 dismiss();
                 choose(position);
@@ -259,8 +266,7 @@ public class OnlineEffectAdapter extends RecyclerView.Adapter<OnlineEffectAdapte
         boolean empty = nameList && ("delete".equals(item) || "null".equals(item));
         holder.itemView.setBackgroundColor(position == selected ? Color.argb(96, 255, 214, 0) : Color.TRANSPARENT);
         holder.name.setText(nameList && !"null".equals(item) ? item : "");
-        holder.progress.setVisibility(!nameList && "downloading".equals(PreferenceManager
-                .getDefaultSharedPreferences(context).getString(keys.get(position), null)) ? View.VISIBLE : View.GONE);
+        holder.progress.setVisibility(!nameList && running.contains(keys.get(position)) ? View.VISIBLE : View.GONE);
         if (!nameList && position < icons.size()) {
             loader.load(icons.get(position), holder.icon);
             holder.icon.setAlpha(isDownloaded(position) ? 1f : 0.5f);
@@ -276,7 +282,7 @@ public class OnlineEffectAdapter extends RecyclerView.Adapter<OnlineEffectAdapte
                 }
                 if (nameList || isDownloaded(at)) {
                     choose(at);
-                } else if (!"downloading".equals(PreferenceManager.getDefaultSharedPreferences(context).getString(keys.get(at), null))) {
+                } else if (!running.contains(keys.get(at))) {
                     download(at);
                 }
             }
