@@ -66,6 +66,17 @@ public class ImageFilter {
     protected void onInit() {
     }
 
+    /** On the GL thread: deletes the program and the subclass's GL objects, which init makes anew. */
+    public void destroy() {
+        initialized = false;
+        GLES20.glDeleteProgram(program);
+        onDestroy();
+    }
+
+    /** Deletes what the subclass made in onInit. */
+    protected void onDestroy() {
+    }
+
     public void onOutputSizeChanged(int width, int height) {
         outputWidth = width;
         outputHeight = height;

@@ -40,6 +40,15 @@ public class CustomFilter extends ShaderFilter {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (textureIds != null) {
+            GLES20.glDeleteTextures(textureIds.length, textureIds, 0);
+            textureIds = null;
+        }
+    }
+
+    @Override
     protected void onDrawArraysPre() {
         super.onDrawArraysPre();
         for (int i = 0; i < textureIds.length; i++) {
