@@ -58,6 +58,20 @@ public class ImageFilterGroup extends ImageFilter {
         initialized = true;
     }
 
+    /** Destroys the chained filters and deletes the framebuffers between them. */
+    @Override
+    public void destroy() {
+        initialized = false;
+        for (ImageFilter filter : filters) {
+            filter.destroy();
+        }
+        for (FrameBuffer frameBuffer : frameBuffers) {
+            GLES20.glDeleteFramebuffers(1, new int[]{frameBuffer.frameBufferId}, 0);
+            GLES20.glDeleteTextures(1, new int[]{frameBuffer.textureId}, 0);
+        }
+        frameBuffers.clear();
+    }
+
     @Override
     public void onOutputSizeChanged(int width, int height) {
         super.onOutputSizeChanged(width, height);

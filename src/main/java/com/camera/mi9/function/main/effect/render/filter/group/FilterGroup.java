@@ -83,6 +83,12 @@ public class FilterGroup extends ActiveController {
     public void destroy() {
         super.destroy();
         this.renderer.destroy();
+        this.filters.destroy();
+        if (this.input != null) {
+            GLES20.glDeleteFramebuffers(1, new int[]{this.input.frameBufferId}, 0);
+            GLES20.glDeleteTextures(1, new int[]{this.input.textureId}, 0);
+            this.input = null;
+        }
         if (SessionHolder.current == this) {
             SessionHolder.current = null;
         }
