@@ -15,17 +15,23 @@ public class ImageFilterGroup extends ImageFilter {
     private final List<FrameBuffer> frameBuffers = new ArrayList<>();
 
     public void addFilter(final ImageFilter filter) {
-        filters.add(filter);
+        synchronized (filters) {
+            filters.add(filter);
+        }
         prepare(filter);
     }
 
     public void setFilter(final ImageFilter filter, int index) {
-        filters.set(index, filter);
+        synchronized (filters) {
+            filters.set(index, filter);
+        }
         prepare(filter);
     }
 
     public void removeFilter(int index) {
-        filters.remove(index);
+        synchronized (filters) {
+            filters.remove(index);
+        }
         if (initialized) {
             runOnDraw(new Runnable() {
                 @Override
@@ -97,16 +103,18 @@ public class ImageFilterGroup extends ImageFilter {
         int[] bound = new int[1];
         GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, bound, 0);
         int texture = textureId;
-        for (int i = 0; i < filters.size(); i++) {
-            boolean last = i == filters.size() - 1;
-            if (!last && i < frameBuffers.size()) {
-                frameBuffers.get(i).bind();
-            } else {
-                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, bound[0]);
-            }
-            filters.get(i).draw(texture);
-            if (!last && i < frameBuffers.size()) {
-                texture = frameBuffers.get(i).textureId;
+        synchronized (filters) {
+            for (int i = 0; i < filters.size(); i++) {
+                boolean last = i == filters.size() - 1;
+                if (!last && i < frameBuffers.size()) {
+                    frameBuffers.get(i).bind();
+                } else {
+                    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, bound[0]);
+                }
+                filters.get(i).draw(texture);
+                if (!last && i < frameBuffers.size()) {
+                    texture = frameBuffers.get(i).textureId;
+                }
             }
         }
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, bound[0]);
