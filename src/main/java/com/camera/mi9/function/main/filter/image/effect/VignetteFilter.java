@@ -14,7 +14,8 @@ public class VignetteFilter extends ImageFilter {
             + "void main() {\n"
             + "    vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
             + "    float d = distance(textureCoordinate, vec2(0.5));\n"
-            + "    float shade = smoothstep(0.75, 0.75 - 0.5 * strength, d);\n"
+            + "    float inner = 0.75 - 0.5 * strength;\n"
+            + "    float shade = d >= 0.75 ? 0.0 : (d <= inner ? 1.0 : 1.0 - smoothstep(inner, 0.75, d));\n"
             + "    gl_FragColor = vec4(c.rgb * shade, c.a);\n"
             + "}\n";
 
