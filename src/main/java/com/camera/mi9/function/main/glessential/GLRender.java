@@ -569,6 +569,9 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                         if (GLRender.this.filterType == FilterType.NONE && GLRender.this.beautyLevel == 0
                                 && !GLRender.this.activity.isVignetteOn() && !GLRender.this.isToneEnabled()) {
                             GLRender render = GLRender.this;
+                            if (file != null) {
+                                file.delete();
+                            }
                             try {
                                 if (render.activity == null) {
                                     return;
@@ -577,12 +580,13 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                             } catch (Exception e) {
                                 return;
                             }
+                            final String savedPath = render.photoFile.getAbsolutePath();
                             final ResultCallback callback = new ResultCallback() {
                                 @Override
                                 public final void onResult(Exception exception) {
                                     if (exception == null) {
                                         if (GLRender.this.activity != null) {
-                                            GLRender.this.activity.onPhotoSaved(GLRender.this.photoFile.getAbsolutePath());
+                                            GLRender.this.activity.onPhotoSaved(savedPath);
                                             return;
                                         }
                                         LocalBroadcastManager.getInstance(CameraApplication.getInstance())
@@ -635,6 +639,11 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                             }
                             Bitmap thumbnail = GLRender.applyExifOrientation(
                                     BitmapFactory.decodeByteArray(data, 0, data.length, options), data, render.photoFile);
+                            if (PreferenceManager.getDefaultSharedPreferences(CameraApplication.getInstance())
+                                    .getBoolean("deal_with_third_party_camera_photo", false)) {
+                                thumbnail = bitmap != null ? bitmap : GLRender.applyExifOrientation(
+                                        GLRender.decodeBitmap(data, false), data, render.photoFile);
+                            }
                             render.onPhotoSaved(render.photoFile.getAbsolutePath(), thumbnail);
                             if (render.activity != null) {
                                 render.activity.setGalleryLoading(false);
@@ -654,6 +663,9 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                             @Override
                             public final void run() {
                                 GLRender.this.processCapture(pictureData, picture, exifFile);
+                                if (exifFile != null) {
+                                    exifFile.delete();
+                                }
                                 GLRender.this.drawing = false;
                             }
                         });
@@ -795,6 +807,9 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                         }
                         Bitmap finalBitmap = defaultSharedPreferences.getBoolean("preference_photo_watermark", false)
                                 ? GLRender.this.addWatermark(null, oriented, file, stampEnabled) : oriented;
+                        if (file != null) {
+                            file.delete();
+                        }
                         ImageSaver.save(finalBitmap, GLRender.this.photoFile.getAbsolutePath(), resultCallback);
                         GLRender.this.onPhotoFile(GLRender.this.photoFile);
                         // The thumbnail is scaled to 100 px wide with the aspect ratio kept:
@@ -1013,6 +1028,8 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
         if (FileNameUtil.isInvalid(com.blankj.utilcode.util.AppUtils.getAppPackageName())) {
             return;
         }
+        // A new EGL context holds none of the previous GL objects.
+        this.offscreenBuffer = null;
         if (this.mainGroup != null) {
             this.mainGroup.init();
         }
@@ -1055,6 +1072,10 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
         this.surfaceHeight = height;
         GLES20.glViewport(0, 0, width, height);
         this.mainGroup.onOutputSizeChanged(width, height);
+        if (this.offscreenBuffer != null) {
+            GLES20.glDeleteFramebuffers(1, new int[]{this.offscreenBuffer.frameBufferId}, 0);
+            GLES20.glDeleteTextures(1, new int[]{this.offscreenBuffer.textureId}, 0);
+        }
         this.offscreenBuffer = new FrameBuffer().create(this.surfaceWidth, this.surfaceHeight);
         this.viewWidth = width;
         this.viewHeight = height;
@@ -1447,8 +1468,8 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
      * The setup is posted through runOnDraw so it runs on the GL thread, where
      * eglGetCurrentContext returns the preview context that the encoder's render handler will
      * share. The GL thread then waits on renderHandler.sync until the handler notifies it, so the
-     * encoder's EGL setup is done before the next preview frame is drawn. A null encoder changes
-     * nothing and leaves recordingSource in place; onStopped clears it that way.
+     * encoder's EGL setup is done before the next preview frame is drawn. A null encoder clears
+     * recordingSource; onStopped clears it that way.
      */
     public final void setRecordingSource(final VideoEncoder encoder) {
         this.recording = encoder != null;
@@ -1483,6 +1504,8 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                         }
                     }
                     GLRender.this.recordingSource = encoder;
+                } else {
+                    GLRender.this.recordingSource = null;
                 }
             }
         });
@@ -1725,11 +1748,15 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                     .getBoolean("deal_with_third_party_camera_photo", false)) {
                 try {
                     Bundle extras = this.activity.getIntent().getExtras();
-                    if (extras != null) {
+                    if (extras != null && extras.getParcelable("output") != null) {
                         Uri output = (Uri) extras.getParcelable("output");
                         OutputStream openOutputStream = this.activity.getContentResolver().openOutputStream(output);
                         if (openOutputStream != null) {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
+                            } finally {
+                                openOutputStream.close();
+                            }
                         }
                         this.activity.setResult(-1);
                         this.activity.finish();
@@ -1790,9 +1817,9 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             intent.setData(Uri.fromFile(file));
             if (this.activity != null) {
-                LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
+                this.activity.sendBroadcast(intent);
             } else {
-                LocalBroadcastManager.getInstance(CameraApplication.getInstance()).sendBroadcast(intent);
+                CameraApplication.getInstance().sendBroadcast(intent);
             }
         }
         if (this.handler != null && this.scanRunnable != null) {
@@ -1816,8 +1843,10 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                     String latitude = exifInterface.getAttribute("GPSLatitude");
                     String longitude = exifInterface.getAttribute("GPSLongitude");
                     if (latitude == null && longitude == null) {
-                        exifInterface.setAttribute("GPSLatitudeRef", String.valueOf(location.getLatitude()));
-                        exifInterface.setAttribute("GPSLongitudeRef", String.valueOf(location.getLongitude()));
+                        exifInterface.setAttribute("GPSLatitude", toExifRational(location.getLatitude()));
+                        exifInterface.setAttribute("GPSLatitudeRef", location.getLatitude() >= 0 ? "N" : "S");
+                        exifInterface.setAttribute("GPSLongitude", toExifRational(location.getLongitude()));
+                        exifInterface.setAttribute("GPSLongitudeRef", location.getLongitude() >= 0 ? "E" : "W");
                         exifInterface.saveAttributes();
                     }
                 }
@@ -1826,6 +1855,16 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                 return;
             }
         }
+    }
+
+    /** Degrees, minutes and seconds of the absolute value, as EXIF rationals. */
+    private static String toExifRational(double value) {
+        value = Math.abs(value);
+        int degrees = (int) value;
+        value = (value - degrees) * 60.0;
+        int minutes = (int) value;
+        long seconds = Math.round((value - minutes) * 60000.0);
+        return degrees + "/1," + minutes + "/1," + seconds + "/1000";
     }
 
     /**
@@ -1975,6 +2014,11 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
             IntBuffer allocate = IntBuffer.allocate(width * height);
             GLES20.glReadPixels(0, 0, width, height, 6408, 5121, allocate);
             int[] pixels = allocate.array();
+            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glDeleteFramebuffers(4, new int[]{beautyBuffer.frameBufferId, colorBuffer.frameBufferId,
+                    vignetteBuffer.frameBufferId, toneBuffer.frameBufferId}, 0);
+            GLES20.glDeleteTextures(5, new int[]{sourceTexture, beautyTexture, colorTexture, vignetteTexture,
+                    toneBuffer.textureId}, 0);
             // The read-back counts as empty when the first, middle and last pixels are all zero.
             // Only a non-empty read-back is saved; otherwise the code falls through to the
             // downscale retry below.
