@@ -86,7 +86,9 @@ public abstract class MediaEncoder implements Runnable {
             } else {
                 synchronized (this.sync) {
                     try {
-                        this.sync.wait();
+                        if (!this.requestStop && this.requestDrain == 0) {
+                            this.sync.wait();
+                        }
                     } catch (InterruptedException e) {
                         break;
                     }
