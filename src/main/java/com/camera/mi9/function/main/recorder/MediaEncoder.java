@@ -150,11 +150,10 @@ public abstract class MediaEncoder implements Runnable {
             }
             this.codec = null;
         }
-        if (this.muxerStarted) {
-            try {
-                this.muxer.stop();
-            } catch (Exception e) {
-            }
+        // Every encoder reports its stop, started or not, so the muxer is released after the last.
+        try {
+            this.muxer.stop();
+        } catch (Exception e) {
         }
         this.bufferInfo = null;
     }

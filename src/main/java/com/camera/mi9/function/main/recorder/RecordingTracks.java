@@ -15,6 +15,7 @@ public class RecordingTracks {
     private final MediaMuxer muxer;
     private int encoderCount;
     private int startedCount;
+    private int stoppedCount;
     private boolean started;
     MediaEncoder videoEncoder;
     MediaEncoder audioEncoder;
@@ -77,12 +78,16 @@ public class RecordingTracks {
 
     synchronized void stop() {
         this.startedCount--;
-        if (this.encoderCount > 0 && this.startedCount <= 0) {
-            if (this.started) {
-                this.muxer.stop();
+        this.stoppedCount++;
+        if (this.encoderCount > 0 && this.stoppedCount >= this.encoderCount) {
+            try {
+                if (this.started) {
+                    this.muxer.stop();
+                }
+            } finally {
+                this.muxer.release();
+                this.started = false;
             }
-            this.muxer.release();
-            this.started = false;
         }
     }
 
