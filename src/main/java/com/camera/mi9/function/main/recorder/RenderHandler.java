@@ -96,7 +96,9 @@ public final class RenderHandler implements Runnable {
             } else {
                 synchronized (this.sync) {
                     try {
-                        this.sync.wait();
+                        if (!this.requestRelease && !this.requestSetEglContext && !this.requestDraw) {
+                            this.sync.wait();
+                        }
                     } catch (InterruptedException e) {
                         break;
                     }
