@@ -131,6 +131,11 @@ public class StickerView extends View {
             case MotionEvent.ACTION_POINTER_DOWN:
                 lastSpan = span(event);
                 return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remaining);
+                lastY = event.getY(remaining);
+                return true;
             case MotionEvent.ACTION_MOVE:
                 if (selected == null) {
                     return false;
