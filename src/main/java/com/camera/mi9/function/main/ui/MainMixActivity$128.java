@@ -29,6 +29,7 @@ final class MainMixActivity$128 implements View.OnTouchListener {
                 this.textView.setBackgroundResource(R.drawable.permission_btn_pressed_bg);
                 break;
             case 1:
+            case 3:
                 this.textView.setTextColor(-4374626);
                 this.textView.setBackgroundResource(R.drawable.permission_btn_normal_bg);
                 break;
