@@ -22,6 +22,7 @@ final class MainMixActivity$133 implements View.OnTouchListener {
                 this.activity.filterCloseButton.setImageResource(R.drawable.ic_compare_pressed);
                 break;
             case 1:
+            case 3:
                 MainMixActivity.restoreFilter(this.activity);
                 this.activity.filterCloseButton.setImageResource(R.drawable.ic_compare);
                 break;
