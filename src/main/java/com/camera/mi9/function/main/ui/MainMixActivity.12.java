@@ -169,6 +169,14 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     private final Timer collageTimer = new Timer();
     private volatile int collageTimerState = 0;
 
+    @Override
+    protected void onDestroy() {
+        this.galleryHintTimer.cancel();
+        this.controlsHideTimer.cancel();
+        this.collageTimer.cancel();
+        super.onDestroy();
+    }
+
     final class HideLabelTask extends TimerTask {
         private HideLabelTask() {
         }

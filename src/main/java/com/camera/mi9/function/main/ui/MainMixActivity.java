@@ -5258,6 +5258,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (this.actionReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(this.actionReceiver);
         }
+        // Each Timer holds a thread, which would otherwise outlive this screen.
+        for (Timer each : new Timer[]{alignTimer, hideTimer, countdownTimer, collageTimer, timer,
+                galleryHintTimer, controlsHideTimer}) {
+            each.cancel();
+        }
 
         if (this.glController != null) {
             GLRender render = this.glController.render;
