@@ -110,6 +110,9 @@ public class MixCamManageStickerActivity extends AppCompatActivity implements Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+            this.loadingDialog.dismiss();
+        }
         // Cancelling here stops onPostExecute from touching this activity's views after it is
         // destroyed.
         if (this.loadTask != null) {
@@ -133,8 +136,8 @@ public class MixCamManageStickerActivity extends AppCompatActivity implements Vi
     }
 
     /**
-     * This is a raw AsyncTask, so its parameters and result are plain Objects. The result is the
-     * activity's stickerNames list, cast back in onPostExecute.
+     * This is a raw AsyncTask, so its parameters and result are plain Objects. The result is a new
+     * list of names, cast back and stored as the activity's stickerNames in onPostExecute.
      */
     public final class StickerLoadTask extends AsyncTask {
         @Override
@@ -143,6 +146,9 @@ public class MixCamManageStickerActivity extends AppCompatActivity implements Vi
             // If creating or showing the dialog throws, the error is swallowed and the load
             // continues without a dialog.
             try {
+                if (MixCamManageStickerActivity.this.loadingDialog != null && MixCamManageStickerActivity.this.loadingDialog.isShowing()) {
+                    MixCamManageStickerActivity.this.loadingDialog.dismiss();
+                }
                 MixCamManageStickerActivity.this.loadingDialog = new ProgressDialog(MixCamManageStickerActivity.this);
                 MixCamManageStickerActivity.this.loadingDialog.setMessage("Loading...");
                 // The back key can dismiss the dialog, but that does not cancel the task.
@@ -159,9 +165,9 @@ public class MixCamManageStickerActivity extends AppCompatActivity implements Vi
 
         @Override
         protected final Object doInBackground(Object[] params) {
-            // The activity's list is cleared and refilled in place, so the adapter receives that
-            // same list instance.
-            MixCamManageStickerActivity.this.stickerNames.clear();
+            // A new list is filled here, so the list the current adapter reads is never changed
+            // off the main thread.
+            ArrayList<String> names = new ArrayList<>();
             File file = new File(EffectPaths.getStickerDir());
             if (file.exists() && file.isDirectory()) {
                 File[] listFiles = file.listFiles();
@@ -169,17 +175,18 @@ public class MixCamManageStickerActivity extends AppCompatActivity implements Vi
                 // order, which File does not guarantee.
                 if (listFiles.length > 0) {
                     for (int i = 0; i < listFiles.length; i++) {
-                        MixCamManageStickerActivity.this.stickerNames.add(listFiles[i].getName());
+                        names.add(listFiles[i].getName());
                     }
                 }
             }
-            return MixCamManageStickerActivity.this.stickerNames;
+            return names;
         }
 
         @Override
         protected final void onPostExecute(Object o) {
             ArrayList arrayList = (ArrayList) o;
             super.onPostExecute(arrayList);
+            MixCamManageStickerActivity.this.stickerNames = arrayList;
             try {
                 if (MixCamManageStickerActivity.this.loadingDialog != null) {
                     MixCamManageStickerActivity.this.loadingDialog.dismiss();
