@@ -32,6 +32,7 @@ final class RateDialogRunnable implements Runnable {
                 {
                     PreferenceManager.getDefaultSharedPreferences(mainActivity).edit().putBoolean("first_show_mix_rate_dialog", true).apply();
                     RateDialogHelper.showRateDialog(mainActivity, true);
+                    return;
                 }
                 if(!PreferenceManager.getDefaultSharedPreferences(mainActivity).getBoolean("click_btn_to_rate_back_time_less_10_s", false))
                 {
