@@ -27,9 +27,10 @@ public class SettingsCamMixActivity extends AppCompatActivity {
         final Boolean isCameraFacingFront = intent.getBooleanExtra("isCameraFacingFront", false);
         final Boolean isCollageMode = intent.getBooleanExtra("isCollageMode", false);
 
-        // The fragment is added 200 ms after onCreate using commitAllowingStateLoss. If the
-        // transaction throws IllegalStateException, it is ignored and the screen is left without
-        // the fragment.
+        // On first creation, the fragment is added 200 ms after onCreate using
+        // commitAllowingStateLoss; a recreated screen keeps its restored one. If the transaction
+        // throws IllegalStateException, it is ignored and the screen is left without the fragment.
+        if (bundle == null)
         getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public final void run() {
