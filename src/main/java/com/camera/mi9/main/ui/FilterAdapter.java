@@ -129,6 +129,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
                     typeNames.add(type.name());
                     favoriteCount = favoriteNames.size();
                     filterTypes.add(2, type);
+                    if (selectedPosition >= 2) {
+                        selectedPosition++;
+                    }
                     notifyDataSetChanged();
                     LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("set_favorite_filter_status"));
                 }
