@@ -25,14 +25,28 @@ public class FloatingCameraButton extends AppCompatImageView {
     private float downX;
     private float downY;
     private boolean dragged;
+    private float savedX;
+    private float savedY;
+    private boolean restorePending;
 
     public FloatingCameraButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         if (prefs.contains("float_button_position_x")) {
-            setX(prefs.getFloat("float_button_position_x", 0));
-            setY(prefs.getFloat("float_button_position_y", 0));
+            savedX = prefs.getFloat("float_button_position_x", 0);
+            savedY = prefs.getFloat("float_button_position_y", 0);
+            restorePending = true;
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (restorePending) {
+            restorePending = false;
+            setX(savedX);
+            setY(savedY);
         }
     }
 
