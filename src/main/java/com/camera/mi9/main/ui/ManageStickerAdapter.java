@@ -87,6 +87,7 @@ public class ManageStickerAdapter extends RecyclerView.Adapter {
                 } else if(stickerNames.get(position).equals("local_15")){
                     rs = R.drawable.sticker_local_15;
                 }
+                Glide.with(context).clear(stickerViewHolder.imageView);
                 stickerViewHolder.imageView.setImageResource(rs);
             } else {
                 // Any exception while starting the load is swallowed, and the view keeps whatever
