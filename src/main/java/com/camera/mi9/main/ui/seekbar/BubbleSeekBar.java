@@ -209,6 +209,10 @@ public class BubbleSeekBar extends View {
                 }
                 invalidate();
                 return true;
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                invalidate();
+                return true;
             default:
                 return super.onTouchEvent(event);
         }
