@@ -40,6 +40,8 @@ public class ThumbAdapter extends RecyclerView.Adapter<MixedAdapter.Holder> {
         holder.textView.setText(thumb == null ? "Store" : CameraMi14UltraBackgroundStoreActivity.folderName(thumb));
         if (thumb != null) {
             Glide.with(holder.itemView).load(thumb).into(holder.imageView);
+        } else {
+            Glide.with(holder.itemView).clear(holder.imageView);
         }
         holder.itemView.setSelected(host.isSelected(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
