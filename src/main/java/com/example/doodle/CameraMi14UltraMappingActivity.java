@@ -172,8 +172,11 @@ public class CameraMi14UltraMappingActivity extends AppCompatActivity implements
         try {
             File file = new File(getFilesDir(), "doodle.jpg");
             FileOutputStream out = new FileOutputStream(file);
-            doodleView.getResultBitmap().compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try {
+                doodleView.getResultBitmap().compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("doodle_result_file_path", file.getAbsolutePath()).apply();
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("finish_doodle_view"));
             finish();
