@@ -232,9 +232,12 @@ public class CameraMi14UltraFunnyBgActivity extends AppCompatActivity implements
                 dir.mkdirs();
                 owner.outputPath = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
                 FileOutputStream out = new FileOutputStream(owner.outputPath);
-                owner.tempBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    owner.tempBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 return true;
             } catch (Exception | OutOfMemoryError e) {
                 return false;
