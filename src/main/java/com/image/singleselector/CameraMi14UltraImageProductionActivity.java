@@ -164,7 +164,14 @@ public class CameraMi14UltraImageProductionActivity extends Activity {
             startActivity(intent);
             finish();
         } else if (sp.getBoolean("from_homepage_blur", false)) {
-            CameraMi14UltraBlurActivity.sourceBitmap = BitmapFactory.decodeFile(path);
+            // Decoded no larger than the screen needs, as the solid colour art editor does.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            options.inSampleSize = CameraMi14UltraSolidColorArtActivity.computeInSampleSize(options,
+                    getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+            options.inJustDecodeBounds = false;
+            CameraMi14UltraBlurActivity.sourceBitmap = BitmapFactory.decodeFile(path, options);
             startActivity(new Intent(this, CameraMi14UltraBlurActivity.class));
             finish();
         } else {
