@@ -4,11 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.Toast;
 
 import com.camera.mi9.main.ui.MainCameraMi14UltraActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,11 +84,20 @@ public class CollageController {
         folder.mkdirs();
         final File file = new File(folder, "IMG_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            collage.compress(Bitmap.CompressFormat.JPEG, 95, out);
-            lastCollage = file;
+            if (!collage.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
+                throw new IOException("JPEG compression failed");
+            }
         } catch (Exception e) {
+            file.delete();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "Could not save the collage", Toast.LENGTH_SHORT).show();
+                }
+            });
             return;
         }
+        lastCollage = file;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
