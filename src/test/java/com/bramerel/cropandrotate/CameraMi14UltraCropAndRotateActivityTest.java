@@ -205,6 +205,15 @@ public class CameraMi14UltraCropAndRotateActivityTest {
     }
 
     @Test
+    public void customSizeThatIsEmptyOrZeroIsRefused() {
+        CameraMi14UltraCropAndRotateActivity activity = open(twoColours(400, 300, true));
+        assertTrue(typeSize(activity, "", "100").isShowing());
+        assertTrue(typeSize(activity, "0", "100").isShowing());
+        assertEquals("400", activity.widthText.getText().toString());
+        assertEquals("300", activity.heightText.getText().toString());
+    }
+
+    @Test
     public void exitLeavesWithoutAPicture() {
         CameraMi14UltraCropAndRotateActivity activity = open(twoColours(400, 300, true));
         result.delete();
