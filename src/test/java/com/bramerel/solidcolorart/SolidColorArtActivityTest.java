@@ -58,12 +58,16 @@ import lib.editor.common.save.SaveDialog;
 public class SolidColorArtActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** A 200x150 picture: grey on the left half, light blue on the right. */
+    /** A 200x150 picture (or of the given size): grey on the left half, light blue on the right. */
     private String writePicture() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 150; y++) {
-                bitmap.setPixel(x, y, x < 100 ? Color.rgb(128, 128, 128) : Color.rgb(120, 180, 230));
+        return writePicture(200, 150);
+    }
+
+    private String writePicture(int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                bitmap.setPixel(x, y, x < width / 2 ? Color.rgb(128, 128, 128) : Color.rgb(120, 180, 230));
             }
         }
         File file = new File(context.getCacheDir(), "picture.png");
@@ -84,8 +88,11 @@ public class SolidColorArtActivityTest {
 
     /** Opens the editor the way the app does, through openEditor, and waits for the picture. */
     private CameraMi14UltraSolidColorArtActivity open() throws Exception {
+        return open(writePicture());
+    }
+
+    private CameraMi14UltraSolidColorArtActivity open(String path) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        String path = writePicture();
         CameraMi14UltraSolidColorArtActivity.openEditor(host, path);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(CameraMi14UltraSolidColorArtActivity.class.getName(), intent.getComponent().getClassName());
@@ -156,6 +163,14 @@ public class SolidColorArtActivityTest {
         // The red default layer tints the grey half.
         int tinted = resultAt(activity, true);
         assertTrue(Color.red(tinted) > Color.blue(tinted) + 30);
+    }
+
+    @Test
+    public void aPictureWiderThanTheScreenShrinksToTheScreenWidth() throws Exception {
+        // On the 320x470 test screen, 400x460 is too wide while its height fits.
+        CameraMi14UltraSolidColorArtActivity activity = open(writePicture(400, 460));
+        assertEquals(320, activity.originalBitmap.getWidth());
+        assertEquals(368, activity.originalBitmap.getHeight());
     }
 
     @Test
