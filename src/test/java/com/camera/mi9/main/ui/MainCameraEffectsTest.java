@@ -323,7 +323,10 @@ public class MainCameraEffectsTest {
         forgetTheFavourites();
         screen = fromTheHomePage().get();
         assertEquals(Arrays.asList(FilterType.ROMANCE, FilterType.ROCOCO), screen.filterAdapter.filterTypes.subList(2, 4));
+        clickItem(screen.filterList, 3);
         longTap(screen, FilterType.SAKURA);
+        // The chosen filter keeps its highlight as the new favourite pushes it along.
+        assertEquals(FilterType.ROCOCO, screen.filterAdapter.filterTypes.get(screen.filterAdapter.selectedPosition));
         // A favourite's own cell is one already kept.
         cell(screen.filterList, 3).performLongClick();
         idle();
