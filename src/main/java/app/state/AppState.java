@@ -14,8 +14,8 @@ import com.lzy.okgo.request.GetRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.x.a.d.d_2;
-import c.x.a.h.a_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 /**
  * State shared across screens for the app's run.
@@ -77,12 +77,12 @@ public class AppState {
         if (configUrl.isEmpty() || !isNetworkAvailable(context)) {
             return;
         }
-        new GetRequest<String>(configUrl + kind + ".txt").execute(new d_2() {
+        new GetRequest<String>(configUrl + kind + ".txt").execute(new StringCallback() {
             @Override
-            public void b(a_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
                     PreferenceManager.getDefaultSharedPreferences(context).edit()
-                            .putInt(kind + "_count", Integer.parseInt(response.a.trim())).apply();
+                            .putInt(kind + "_count", Integer.parseInt(response.body().trim())).apply();
                     LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("update_sticker_state"));
                 } catch (NumberFormatException ignored) {
                 }

@@ -8,7 +8,6 @@ import com.lzy.okgo.callback.AbsCallback;
 
 import java.io.IOException;
 
-import c.x.a.h.a_2;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
@@ -42,14 +41,14 @@ public class GetRequest<T> {
         try {
             request = new Request.Builder().url(url).tag(tag).build();
         } catch (IllegalArgumentException e) {
-            main.post(() -> callback.a(new a_2<R>(null, e)));
+            main.post(() -> callback.onError(new com.lzy.okgo.model.Response<R>(null, e)));
             return;
         }
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (call.isCanceled()) return;
-                main.post(() -> callback.a(new a_2<R>(callback.partial(), e)));
+                main.post(() -> callback.onError(new com.lzy.okgo.model.Response<R>(callback.partial(), e)));
             }
 
             @Override
@@ -57,10 +56,10 @@ public class GetRequest<T> {
                 try (Response r = response) {
                     if (!r.isSuccessful()) throw new IOException("HTTP " + r.code());
                     R body = callback.convert(r, url);
-                    main.post(() -> callback.b(new a_2<R>(body, null)));
+                    main.post(() -> callback.onSuccess(new com.lzy.okgo.model.Response<R>(body, null)));
                 } catch (Throwable e) {
                     if (call.isCanceled()) return;
-                    main.post(() -> callback.a(new a_2<R>(callback.partial(), e)));
+                    main.post(() -> callback.onError(new com.lzy.okgo.model.Response<R>(callback.partial(), e)));
                 }
             }
         });

@@ -7,6 +7,7 @@ import android.view.View;
 import app.io.storage.utils.FileUtils;
 
 import com.example.blendexposure.BackgroundFragment;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 
@@ -32,7 +33,7 @@ public class FragmentBgCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The selection is cleared and this row redrawn before the partial file is removed.
-        c.x.a.a_2.b_2.a.b(this.position);
+        OkGo.getInstance().cancelTag(this.position);
         this.fragment.selectedPosition = -1;
         this.fragment.adapter.notifyItemChanged(this.position);
         try {

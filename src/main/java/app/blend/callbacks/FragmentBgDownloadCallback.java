@@ -15,13 +15,16 @@ import com.camera.mi9.main.ui.seekbar.NumberProgressBar;
 import com.example.blendexposure.BackgroundFragment;
 import com.example.blendexposure.CameraMi14UltraDoubleExposureActivity;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
 /**
  * 下载背景的回调
  */
-public class FragmentBgDownloadCallback extends c.x.a.d.c_2 {
+public class FragmentBgDownloadCallback extends FileCallback {
 
     public final BackgroundFragment fragment;
     public final Dialog dialog;
@@ -47,17 +50,17 @@ public class FragmentBgDownloadCallback extends c.x.a.d.c_2 {
     }
 
     @Override
-    public void b(c.x.a.h.a_2<File> response) {
-        // Nothing here runs, not even dismissing the dialog, unless response.b() is true.
-        if (response.b()) {
+    public void onSuccess(Response<File> response) {
+        // Nothing here runs, not even dismissing the dialog, unless response.isSuccessful() is true.
+        if (response.isSuccessful()) {
             try {
                 // The archive is deleted only after extraction; if unzip throws, deletion,
                 // selection and bitmap setup are all skipped, but the dialog is still dismissed
                 // below.
-                BitmapUtils.unzip(response.a.getAbsolutePath(), this.unzipDir);
-                File downloadedFile = response.a;
+                BitmapUtils.unzip(response.body().getAbsolutePath(), this.unzipDir);
+                File downloadedFile = response.body();
                 if ((downloadedFile != null) && (downloadedFile.exists())) {
-                    response.a.delete();
+                    response.body().delete();
                 }
 
                 // The item is marked selected before the folder is checked, so the list highlights
@@ -87,21 +90,21 @@ public class FragmentBgDownloadCallback extends c.x.a.d.c_2 {
     }
 
     @Override
-    public void a(c.x.a.h.a_2<File> response) {
-        super.a(response);
+    public void onError(Response<File> response) {
+        super.onError(response);
         this.statusView.setText("The server is busy, please try later");
-        c.x.a.a_2.b_2.a.b(this.position);
+        OkGo.getInstance().cancelTag(this.position);
         // On failure the selection goes back to -1, and only this row is redrawn.
         this.fragment.selectedPosition = -1;
-        File downloadedFile = response.a;
+        File downloadedFile = response.body();
         if ((downloadedFile != null) && (downloadedFile.exists())) {
-            response.a.delete();
+            response.body().delete();
         }
         this.fragment.adapter.notifyItemChanged(this.position);
     }
 
     @Override
-    public void c(Progress progress) {
+    public void downloadProgress(Progress progress) {
         int percent = StaticHelpers.roundScaledChain((((float) progress.currentSize)*((float) 1)), progress.totalSize, ((float) 1), ((float) 100));
         this.progressBar.setProgress(percent);
         // The status shows Downloaded only when both byte counts are exactly equal.

@@ -7,6 +7,7 @@ import android.view.View;
 import app.io.storage.utils.FileUtils;
 
 import com.example.blendexposure.CameraMi14UltraBackgroundStoreActivity;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 
@@ -33,7 +34,7 @@ public class StoreCancelListener implements View.OnClickListener {
     public void onClick(View view) {
         // This screen keeps no selection, so there is only the partial file and the dialog to deal
         // with.
-        c.x.a.a_2.b_2.a.b(this.position);
+        OkGo.getInstance().cancelTag(this.position);
         try {
             // Deletes temp/<fileName> under app-specific external storage. A null
             // getExternalFilesDir result is absorbed by the catch.

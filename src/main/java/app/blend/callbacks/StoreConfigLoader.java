@@ -8,6 +8,8 @@ import app.io.storage.utils.TextFileUtils;
 
 import com.example.blendexposure.CameraMi14UltraBackgroundStoreActivity;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,17 +36,17 @@ public class StoreConfigLoader implements Runnable {
             // time the default 0 makes the age huge, which forces a download.
             CameraMi14UltraBackgroundStoreActivity.showBackgrounds(this.activity);
         } else {
-            new GetRequest<>(this.activity.configUrl).execute(new c.x.a.d.d_2() {
+            new GetRequest<>(this.activity.configUrl).execute(new StringCallback() {
                 @Override
-                public void b(c.x.a.h.a_2<String> downloadResponse) {
+                public void onSuccess(Response<String> downloadResponse) {
                     // 存储当前读取配置的时间
                     StaticHelpers.putCurrentTimeMillis(PreferenceManager.getDefaultSharedPreferences(StoreConfigLoader.this.activity).edit(), "read_bg_config_time");
                     // The time is recorded before the body is checked, so it updates even when
                     // nothing is written.
-                    if (downloadResponse.a != null) {
+                    if (downloadResponse.body() != null) {
                         try {
                             // 保存配置到本地文件
-                            TextFileUtils.write(StoreConfigLoader.this.activity.configFilePath, downloadResponse.a.toString());
+                            TextFileUtils.write(StoreConfigLoader.this.activity.configFilePath, downloadResponse.body().toString());
                             // The text just written is read back, so the parse uses exactly what
                             // is stored.
                             String config = TextFileUtils.read(StoreConfigLoader.this.activity.configFilePath);

@@ -13,13 +13,16 @@ import com.camera.mi9.main.ui.MarqueeTextView;
 import com.camera.mi9.main.ui.seekbar.NumberProgressBar;
 import com.example.blendexposure.CameraMi14UltraBackgroundStoreActivity;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
 /**
  * 下载背景的回调
  */
-public class StoreDownloadCallback extends c.x.a.d.c_2 {
+public class StoreDownloadCallback extends FileCallback {
 
     public final CameraMi14UltraBackgroundStoreActivity activity;
     public final MarqueeTextView statusView;
@@ -47,15 +50,15 @@ public class StoreDownloadCallback extends c.x.a.d.c_2 {
     }
 
     @Override
-    public void b(c.x.a.h.a_2<File> response) {
-        if (response.b()) {
+    public void onSuccess(Response<File> response) {
+        if (response.isSuccessful()) {
             try {
                 // The archive is deleted only after extraction; if unzip throws, no broadcast is
                 // sent and the activity stays open.
-                BitmapUtils.unzip(response.a.getAbsolutePath(), this.unzipDir);
-                File downloadedFile = response.a;
+                BitmapUtils.unzip(response.body().getAbsolutePath(), this.unzipDir);
+                File downloadedFile = response.body();
                 if ((downloadedFile != null) && (downloadedFile.exists())) {
-                    response.a.delete();
+                    response.body().delete();
                 }
 
                 File folder = new File(new StringBuilder().append(this.unzipDir).append(File.separator).append(this.folderName).toString());
@@ -103,19 +106,19 @@ public class StoreDownloadCallback extends c.x.a.d.c_2 {
     }
 
     @Override
-    public void a(c.x.a.h.a_2<File> response) {
+    public void onError(Response<File> response) {
         // Unlike the fragment callback, no selection state is reset here.
-        super.a(response);
+        super.onError(response);
         this.statusView.setText("The server is busy, please try later");
-        c.x.a.a_2.b_2.a.b(this.position);
-        File downloadedFile = response.a;
+        OkGo.getInstance().cancelTag(this.position);
+        File downloadedFile = response.body();
         if ((downloadedFile != null) && (downloadedFile.exists())) {
-            response.a.delete();
+            response.body().delete();
         }
     }
 
     @Override
-    public void c(Progress progress) {
+    public void downloadProgress(Progress progress) {
         int percent = StaticHelpers.roundScaledChain((((float) progress.currentSize)*((float) 1)), progress.totalSize, ((float) 1), ((float) 100));
         this.progressBar.setProgress(percent);
         // The status shows Downloaded only when both byte counts are exactly equal.

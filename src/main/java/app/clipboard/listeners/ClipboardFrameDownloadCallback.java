@@ -8,6 +8,9 @@ import com.camera.mi9.main.ui.MarqueeTextView;
 import com.camera.mi9.main.ui.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 import com.bramerel.clipboard.ClipboardFrameFragment;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
@@ -17,7 +20,7 @@ import core.util.AppUtils;
  * Tracks a frame archive download. It shows progress, unzips into savePath on success and notifies
  * the fragment's listener according to frameType.
  */
-public class ClipboardFrameDownloadCallback extends c.x.a.d.c_2 {
+public class ClipboardFrameDownloadCallback extends FileCallback {
     private final ClipboardFrameFragment fragment;
     private final String savePath;
     private final int position;
@@ -36,7 +39,7 @@ public class ClipboardFrameDownloadCallback extends c.x.a.d.c_2 {
     }
     
     @Override
-    public void c(Progress p) {
+    public void downloadProgress(Progress p) {
         int percent = c.b.b.a.a_2.f(p.currentSize * 1.0f, p.totalSize, 1.0f, 100.0f);
         progressBar.setProgress(percent);
         // The text reads "Downloaded" only when currentSize exactly equals totalSize.
@@ -45,13 +48,13 @@ public class ClipboardFrameDownloadCallback extends c.x.a.d.c_2 {
     }
     
     @Override
-    public void b(c.x.a.h.a_2<File> r) {
+    public void onSuccess(Response<File> r) {
         // Only a successful result is handled. The archive is deleted after unzipping, so only the
         // extracted files remain.
-        if (r.b()) {
+        if (r.isSuccessful()) {
             try {
-                BitmapUtils.unzip(r.a.getAbsolutePath(), savePath);
-                File f = r.a;
+                BitmapUtils.unzip(r.body().getAbsolutePath(), savePath);
+                File f = r.body();
                 if (f != null && f.exists()) f.delete();
                 
                 // A frameType outside 1 to 4 notifies no one, but the item is still marked
@@ -66,7 +69,7 @@ public class ClipboardFrameDownloadCallback extends c.x.a.d.c_2 {
                 fragment.selectedPosition = position;
                 if (fragment.adapter != null) fragment.adapter.notifyDataSetChanged();
             } catch (Exception e) {
-                a(r);
+                onError(r);
                 return;
             }
             // If unzipping or notifying threw, the dialog stays open and shows the error message.
@@ -75,14 +78,14 @@ public class ClipboardFrameDownloadCallback extends c.x.a.d.c_2 {
     }
     
     @Override
-    public void a(c.x.a.h.a_2<File> r) {
-        super.a(r);
+    public void onError(Response<File> r) {
+        super.onError(r);
         // On error the dialog stays open and shows this message. The selection is cleared and any
         // partial file is deleted.
         statusText.setText("The server is busy, please try later");
-        c.x.a.a_2.b_2.a.b(position);
+        OkGo.getInstance().cancelTag(position);
         fragment.selectedPosition = -1;
-        File f = r.a;
+        File f = r.body();
         if (f != null && f.exists()) f.delete();
         if (fragment.adapter != null) fragment.adapter.notifyDataSetChanged();
     }

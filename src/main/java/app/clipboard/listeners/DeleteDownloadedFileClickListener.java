@@ -7,6 +7,7 @@ import android.view.View;
 import app.io.storage.utils.FileUtils;
 
 import com.bramerel.clipboard.ClipboardFrameFragment;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 
@@ -31,7 +32,7 @@ public class DeleteDownloadedFileClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        c.x.a.a_2.b_2.a.b(position);
+        OkGo.getInstance().cancelTag(position);
         fragment.selectedPosition = -1;
         if (fragment.adapter != null) fragment.adapter.notifyDataSetChanged();
         try {

@@ -17,9 +17,9 @@ import com.camera.mi9.main.ui.MarqueeTextView;
 import com.camera.mi9.main.ui.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 
-import c.x.a.a_2.b_2;
-import c.x.a.d.c_2;
-import c.x.a.h.a_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ import java.io.File;
  * Download task for one online scene row. It updates that row's views, the stored scene state and
  * AppState.pending as the transfer progresses and ends.
  */
-public class SceneDownloadTask extends c_2 {
+public class SceneDownloadTask extends FileCallback {
     public final OnlineScenesEffectAdapter.EffectViewHolder info;
     public final int position;
     public final int sceneId;
@@ -59,11 +59,11 @@ public class SceneDownloadTask extends c_2 {
      * received file and sets AppState.pending before the list redraws.
      */
     @Override
-    public void a(a_2<File> response) {
-        super.a(response);
+    public void onError(Response<File> response) {
+        super.onError(response);
         String msg = "The server is busy, please try later";
         titleView.setText(msg);
-        b_2.a.b(position);
+        OkGo.getInstance().cancelTag(position);
         info.progressView.setVisibility(View.GONE);
         info.progressView.reset();
         info.iconView.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public class SceneDownloadTask extends c_2 {
         // Null here, against "downloaded" on success, keeps a failed scene from reading as
         // downloaded.
         StaticHelpers.putStringFromBuilder(StaticHelpers.newBuilder(adapter.prefix), this.sceneId, editor,null);
-        File body = response.a;
+        File body = response.body();
         // The file can be null or absent, so both are checked before deleting.
         if (body != null && body.exists()) {
             body.delete();
@@ -83,24 +83,24 @@ public class SceneDownloadTask extends c_2 {
     }
 
     /**
-     * Acts only when response.b() is true. Otherwise the row and stored state are left as they
+     * Acts only when response.isSuccessful() is true. Otherwise the row and stored state are left as they
      * are.
      */
     @Override
-    public void b(a_2<File> response) {
+    public void onSuccess(Response<File> response) {
 
-        if(response.b()) {
+        if(response.isSuccessful()) {
             info.progressView.setVisibility(View.GONE);
             info.progressView.reset();
 
             // Registration gets the path before the file is deleted below. Swapping the order
             // would hand over a path to a missing file.
-            EffectCallback.register(adapter.context, response.a.getAbsolutePath());
+            EffectCallback.register(adapter.context, response.body().getAbsolutePath());
 
             SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(adapter.context);
             SharedPreferences.Editor editor = sharedPrefs.edit();
             StaticHelpers.putStringFromBuilder(StaticHelpers.newBuilder(adapter.prefix), this.sceneId, editor, "downloaded");
-            File body = response.a;
+            File body = response.body();
             if (body != null && body.exists()) {
                 body.delete();
             }
@@ -126,7 +126,7 @@ public class SceneDownloadTask extends c_2 {
     }
 
     @Override
-    public void c(Progress progress) {
+    public void downloadProgress(Progress progress) {
         int progressNum = StaticHelpers.roundScaledChain(progress.currentSize*1.0f, progress.totalSize, 1.0f, 100.0f);
         progressBar.setProgress(progressNum);
         // True only when the reported sizes match exactly. Until then only the bar moves.

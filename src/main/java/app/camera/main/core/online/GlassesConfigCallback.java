@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteDatabase;
 import org.json.JSONObject;
 
 import app.state.AppState;
-import c.x.a.d.d_2;
-import c.x.a.h.a_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 /**
  * The online glasses config (a JSON object with the columns' names: glasses_size, glasses_cn_url,
  * glasses_us_url) is kept in glasses_table and taken up at once.
  */
-public class GlassesConfigCallback extends d_2 {
+public class GlassesConfigCallback extends StringCallback {
     public final SQLiteDatabase db;
 
     public GlassesConfigCallback(SQLiteDatabase db) {
@@ -21,9 +21,9 @@ public class GlassesConfigCallback extends d_2 {
     }
 
     @Override
-    public void b(a_2<String> response) {
+    public void onSuccess(Response<String> response) {
         try {
-            JSONObject config = new JSONObject(response.a);
+            JSONObject config = new JSONObject(response.body());
             ContentValues values = new ContentValues();
             values.put("glasses_size", config.getInt("glasses_size"));
             values.put("glasses_cn_url", config.getString("glasses_cn_url"));

@@ -4,13 +4,13 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import c.x.a.d.d_2;
-import c.x.a.h.a_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 /**
  * The online sticker config (its text) is kept in sticker_table, in place of the last one.
  */
-public class StickerConfigCallback extends d_2 {
+public class StickerConfigCallback extends StringCallback {
     public final Context context;
     public final SQLiteDatabase db;
 
@@ -20,10 +20,10 @@ public class StickerConfigCallback extends d_2 {
     }
 
     @Override
-    public void b(a_2<String> response) {
+    public void onSuccess(Response<String> response) {
         try {
             ContentValues values = new ContentValues();
-            values.put("sticker_config", response.a);
+            values.put("sticker_config", response.body());
             db.delete("sticker_table", null, null);
             db.insert("sticker_table", null, values);
         } catch (Exception ignored) {

@@ -3,13 +3,13 @@ package app.camera.main.core.online;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import c.x.a.d.d_2;
-import c.x.a.h.a_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 /**
  * The weekly transfer config: its text is kept ("transf_config") for the screens that read it.
  */
-public class TransfRequestCallback extends d_2 {
+public class TransfRequestCallback extends StringCallback {
     public final Context context;
 
     public TransfRequestCallback(Context context) {
@@ -17,8 +17,8 @@ public class TransfRequestCallback extends d_2 {
     }
 
     @Override
-    public void b(a_2<String> response) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("transf_config", response.a).apply();
+    public void onSuccess(Response<String> response) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("transf_config", response.body()).apply();
     }
 
 }

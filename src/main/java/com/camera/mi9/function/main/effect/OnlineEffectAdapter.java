@@ -32,7 +32,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import c.x.a.h.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * The camera screen's grids of online effects (new, summer, glasses, scene and frame effects) and
@@ -221,8 +221,8 @@ public class OnlineEffectAdapter extends RecyclerView.Adapter<OnlineEffectAdapte
             }
 
             @Override
-            public void a(a_2<File> response) {
-                super.a(response);
+            public void onError(Response<File> response) {
+                super.onError(response);
                 running.remove(key);
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, null).apply();
                 dismiss();
@@ -230,7 +230,7 @@ public class OnlineEffectAdapter extends RecyclerView.Adapter<OnlineEffectAdapte
             }
 
             @Override
-            public void b(a_2<File> response) {
+            public void onSuccess(Response<File> response) {
                 running.remove(key);
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, "downloaded").apply();
                 dismiss();

@@ -1,10 +1,9 @@
-package c.x.a.d;
+package com.lzy.okgo.callback;
 
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Progress;
 
 import java.io.File;
@@ -12,15 +11,15 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 /**
- * Stands in for OkGo's FileCallback (com.lzy.net:okgo is not served, the code names it
- * c.x.a.d.c_2): writes the body to destFileDir/destFileName, reporting progress through c().
+ * Stands in for OkGo's FileCallback (com.lzy.net:okgo is not served): writes the body to
+ * destFileDir/destFileName, reporting progress through downloadProgress().
  */
-public abstract class c_2 extends AbsCallback<File> {
+public abstract class FileCallback extends AbsCallback<File> {
     private final String destFileDir;
     private final String destFileName;
     private volatile File file;
 
-    public c_2(String destFileDir, String destFileName) {
+    public FileCallback(String destFileDir, String destFileName) {
         this.destFileDir = destFileDir;
         this.destFileName = destFileName;
     }
@@ -51,7 +50,7 @@ public abstract class c_2 extends AbsCallback<File> {
                 out.write(buffer, 0, len);
                 current += len;
                 final Progress progress = new Progress(current, total);
-                main.post(() -> c(progress));
+                main.post(() -> downloadProgress(progress));
             }
         }
         return file;
