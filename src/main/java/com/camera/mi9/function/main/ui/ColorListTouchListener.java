@@ -3,10 +3,10 @@ package com.camera.mi9.function.main.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class MainMixActivity$79 implements View.OnTouchListener {
+final class ColorListTouchListener implements View.OnTouchListener {
     final MainMixActivity owner;
 
-    MainMixActivity$79(MainMixActivity main) {
+    ColorListTouchListener(MainMixActivity main) {
         this.owner = main;
     }
 

@@ -7,11 +7,11 @@ import com.camera.mi9.function.main.ui.adapter.ExposurePicker;
 import com.camera.mi9.function.main.util.ActivePopupHelper;
 import com.camera.mi9.function.main.util.CameraPermissionChecker;
 
-final class MainMixActivity$82 implements ExposurePicker.Listener {
+final class FocusSelectListener implements ExposurePicker.Listener {
     final MainMixActivity owner;
     final SharedPreferences.Editor editor;
 
-    MainMixActivity$82(MainMixActivity main, SharedPreferences.Editor editor) {
+    FocusSelectListener(MainMixActivity main, SharedPreferences.Editor editor) {
         this.editor = editor;
         this.owner = main;
     }

@@ -3,16 +3,16 @@ package com.camera.mi9.function.main.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class MainMixActivity$81 implements View.OnTouchListener {
+final class FocusListTouchListener implements View.OnTouchListener {
     final MainMixActivity owner;
 
-    MainMixActivity$81(MainMixActivity main) {
+    FocusListTouchListener(MainMixActivity main) {
         this.owner = main;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        this.owner.startCollageTimer(this.owner.new IsoEffect((byte) 0));
+        this.owner.startCollageTimer(this.owner.new FocusEffect((byte) 0));
         // Returning false leaves the touch unconsumed, so the view keeps handling it.
         return false;
     }

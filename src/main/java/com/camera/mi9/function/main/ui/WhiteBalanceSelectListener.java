@@ -9,11 +9,11 @@ import com.camera.mi9.function.main.util.CameraPermissionChecker;
 /**
  * Stores the picked white balance, shows its label and re-applies it to the camera.
  */
-final class MainMixActivity$76 implements WhiteBalancePicker.OptionSelectListener {
+final class WhiteBalanceSelectListener implements WhiteBalancePicker.OptionSelectListener {
     final MainMixActivity owner;
     final SharedPreferences.Editor editor;
 
-    MainMixActivity$76(MainMixActivity main, SharedPreferences.Editor editor) {
+    WhiteBalanceSelectListener(MainMixActivity main, SharedPreferences.Editor editor) {
         this.editor = editor;
         this.owner = main;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.camera.mi9.R;
 
-final class MainMixActivity$89 implements View.OnClickListener {
+final class ExposureTabClickListener implements View.OnClickListener {
     final MainMixActivity owner;
 
-    MainMixActivity$89(MainMixActivity main) {
+    ExposureTabClickListener(MainMixActivity main) {
         this.owner = main;
     }
 

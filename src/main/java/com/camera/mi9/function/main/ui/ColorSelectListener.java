@@ -7,11 +7,11 @@ import com.camera.mi9.function.main.ui.adapter.ModePicker;
 import com.camera.mi9.function.main.util.ActivePopupHelper;
 import com.camera.mi9.function.main.util.CameraPermissionChecker;
 
-final class MainMixActivity$78 implements ModePicker.Listener {
+final class ColorSelectListener implements ModePicker.Listener {
     final MainMixActivity owner;
     final SharedPreferences.Editor editor;
 
-    MainMixActivity$78(MainMixActivity main, SharedPreferences.Editor editor) {
+    ColorSelectListener(MainMixActivity main, SharedPreferences.Editor editor) {
         this.editor = editor;
         this.owner = main;
     }

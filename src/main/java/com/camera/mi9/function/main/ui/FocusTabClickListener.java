@@ -6,11 +6,11 @@ import android.view.View;
 import com.camera.mi9.R;
 import com.camera.mi9.function.main.util.CameraPermissionChecker;
 
-final class MainMixActivity$90 implements View.OnClickListener {
+final class FocusTabClickListener implements View.OnClickListener {
     final MainMixActivity owner;
     final SharedPreferences preferences;
 
-    MainMixActivity$90(MainMixActivity main, SharedPreferences preferences) {
+    FocusTabClickListener(MainMixActivity main, SharedPreferences preferences) {
         this.preferences = preferences;
         this.owner = main;
     }

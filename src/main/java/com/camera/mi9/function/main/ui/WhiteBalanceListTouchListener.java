@@ -3,10 +3,10 @@ package com.camera.mi9.function.main.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class MainMixActivity$77 implements View.OnTouchListener {
+final class WhiteBalanceListTouchListener implements View.OnTouchListener {
     final MainMixActivity owner;
 
-    MainMixActivity$77(MainMixActivity main) {
+    WhiteBalanceListTouchListener(MainMixActivity main) {
         this.owner = main;
     }
 

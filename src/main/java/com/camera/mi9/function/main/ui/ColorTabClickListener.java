@@ -6,11 +6,11 @@ import android.view.View;
 import com.camera.mi9.R;
 import com.camera.mi9.function.main.util.CameraPermissionChecker;
 
-final class MainMixActivity$88 implements View.OnClickListener {
+final class ColorTabClickListener implements View.OnClickListener {
     final MainMixActivity owner;
     final SharedPreferences preferences;
 
-    MainMixActivity$88(MainMixActivity main, SharedPreferences preferences) {
+    ColorTabClickListener(MainMixActivity main, SharedPreferences preferences) {
         this.preferences = preferences;
         this.owner = main;
     }
@@ -18,31 +18,33 @@ final class MainMixActivity$88 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Tapping the open tab only closes it and hides the hint and content line.
-        if (this.owner.isoLayout.isSelected()) {
-            this.owner.resetIsoControls();
+        if (this.owner.colorLayout.isSelected()) {
+            this.owner.resetColorControls();
             this.owner.hintText2.setVisibility(View.INVISIBLE);
             this.owner.proModeContentLine.setVisibility(View.INVISIBLE);
             return;
         }
 
-        this.owner.isoLayout.setSelected(true);
-        this.owner.isoButton.setImageResource(R.drawable.ic_iso_slt);
+        this.owner.colorLayout.setSelected(true);
+        this.owner.colorButton.setImageResource(R.drawable.ic_color_slt);
         this.owner.locationIcon.setVisibility(View.GONE);
-        this.owner.isoList.setVisibility(View.VISIBLE);
+        this.owner.colorList.setVisibility(View.VISIBLE);
         this.owner.proModeContentLine.setVisibility(View.VISIBLE);
-        this.owner.isoLabel.setTextColor(this.owner.getResources().getColor(R.color.primary_color_blue));
+        this.owner.colorLabel.setTextColor(this.owner.getResources().getColor(R.color.primary_color_blue));
         this.owner.hintText2.setVisibility(View.INVISIBLE);
-        // "auto" is shown when no ISO has been saved yet.
-        String iso = this.preferences.getString("preference_iso", "auto");
-        iso = CameraPermissionChecker.getLabel(iso);
-        this.owner.hintText2.setText(iso);
+        // With nothing saved the default "none" is shown as "standard", matching the colour
+        // picker.
+        String color = this.preferences.getString("preference_color", "none");
+        if (color.equals("none")) color = "standard";
+        color = CameraPermissionChecker.getLabel(color);
+        this.owner.hintText2.setText(color);
         // Every other tab is closed so only one tab list is open at a time.
+        this.owner.resetIsoControls();
         this.owner.resetSceneControls();
-        this.owner.resetColorControls();
         this.owner.resetWhiteBalanceControls();
         this.owner.resetExposureControls();
         this.owner.resetFocusControls();
 
-        this.owner.startCollageTimer(this.owner.new IsoEffect((byte) 0));
+        this.owner.startCollageTimer(this.owner.new ColorEffect((byte) 0));
     }
 }

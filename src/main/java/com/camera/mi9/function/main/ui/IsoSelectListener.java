@@ -6,11 +6,11 @@ import com.camera.mi9.function.main.ui.adapter.IsoPicker;
 import com.camera.mi9.function.main.util.ActivePopupHelper;
 import com.camera.mi9.function.main.util.CameraPermissionChecker;
 
-final class MainMixActivity$80 implements IsoPicker.Listener {
+final class IsoSelectListener implements IsoPicker.Listener {
     final MainMixActivity owner;
     final SharedPreferences.Editor editor;
 
-    MainMixActivity$80(MainMixActivity main, SharedPreferences.Editor editor) {
+    IsoSelectListener(MainMixActivity main, SharedPreferences.Editor editor) {
         this.editor = editor;
         this.owner = main;
     }
