@@ -2543,7 +2543,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // mainHandler is bound to handlerThread's looper, so its messages run off the UI thread
         // and must not touch views directly. delayHandler is created here on the UI thread and so
         // runs on the UI thread.
-        mainHandler = new MainMixActivity$94(this, handlerThread.getLooper());
+        mainHandler = new OverlayMaskHandler(this, handlerThread.getLooper());
         indicatorLayout = (RelativeLayout) findViewById(R.id.indicator_layout);
         this.indicatorView = (IndicatorView) findViewById(R.id.indicator_view);
         indicatorList = (IndicatorScroller) findViewById(R.id.camera_scroller);
@@ -2569,8 +2569,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // starts at 3 on each create.
         indicatorSelectIndex = PreferenceManager.getDefaultSharedPreferences(this).getInt("indicator_select_index_when_finish", 3);
         IndicatorState.setSelectIndex(3);
-        this.indicatorView.setOnScrollerViewStausChange(new MainMixActivity$96(this));
-        indicatorList.setOnScrollerViewStausChange(new MainMixActivity$97(this));
+        this.indicatorView.setOnScrollerViewStausChange(new ModeIndicatorListener(this));
+        indicatorList.setOnScrollerViewStausChange(new IndicatorScrollListener(this));
         bottomBar2 = (LinearLayout) findViewById(R.id.top_bar);
         // top_bar is null-checked because the chosen layout may not contain it. bottom_bar below
         // is not null-checked.
@@ -2765,7 +2765,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // The range is 0..10 and starts at 5, the midpoint.
         vignetteSeekBar.setMax(10);
         vignetteSeekBar.setProgress(5);
-        vignetteSeekBar.setOnSeekBarChangeListener(new MainMixActivity$93(this));
+        vignetteSeekBar.setOnSeekBarChangeListener(new VignetteSeekBarListener(this));
         ColorTemperatureSeekBar colorTemperatureSeekBar = (ColorTemperatureSeekBar) findViewById(R.id.sb_color_temperature);
         // The range is 0..100 and starts at 50, the midpoint.
         colorTemperatureSeekBar.setMax(100);
@@ -2849,8 +2849,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         ll_iso.setOnClickListener(new IsoTabClickListener(this, pref));
         ll_exposure.setOnClickListener(new ExposureTabClickListener(this));
         ll_focus.setOnClickListener(new FocusTabClickListener(this, pref));
-        locationIcon.setOnClickListener(new MainMixActivity$91(this));
-        controlsBar.setOnClickListener(new MainMixActivity$92(this));
+        locationIcon.setOnClickListener(new LocationIconClickListener(this));
+        controlsBar.setOnClickListener(new ControlsBarClickListener(this));
         bottomContainer = (FrameLayout) this.findViewById(R.id.rl_effect);
         hdrWaitView = (LinearLayout) this.findViewById(R.id.hdr_wait_view);
         hdrLoadingView = (RotateLoading) this.findViewById(R.id.hdr_loading_view);
@@ -10323,7 +10323,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     // The mode indicator's indices: 0 food, 1 pro, 2 square, 3 photo, 4 video, 5 short video.
     // The strip has already set the ratio and the video flags; the camera stays as it is. Food
-    // mode's own controls come with enableFoodMode once the strip settles (MainMixActivity$97$2).
+    // mode's own controls come with enableFoodMode once the strip settles (ModeSwitchFinishRunnable).
     static void switchToFoodMode(MainMixActivity activity) {
         switchToPhotoMode(activity);
     }

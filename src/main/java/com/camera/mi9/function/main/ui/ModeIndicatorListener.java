@@ -12,10 +12,10 @@ import com.camera.mi9.function.main.indicator.IndicatorView;
  * true. Judging by the switchTo calls in onIndicatorScrolled, indices 0 to 5 are food, pro,
  * square, photo, video and second video.
  */
-final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListener {
+final class ModeIndicatorListener implements IndicatorView.IndicatorSelectionListener {
     final MainMixActivity activity;
 
-    MainMixActivity$96(MainMixActivity mainMixActivity) {
+    ModeIndicatorListener(MainMixActivity mainMixActivity) {
         this.activity = mainMixActivity;
     }
 
@@ -214,7 +214,7 @@ final class MainMixActivity$96 implements IndicatorView.IndicatorSelectionListen
             }
             // A delay of 0 still queues the follow-up instead of running it inline. It runs after
             // this callback returns, and it receives the same index n.
-            this.activity.indicatorList.postDelayed(new MainMixActivity$96$1(this, n), 0);
+            this.activity.indicatorList.postDelayed(new SnapshotRequestRunnable(this, n), 0);
         }
     }
 

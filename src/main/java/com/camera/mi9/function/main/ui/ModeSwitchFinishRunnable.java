@@ -4,13 +4,13 @@ import com.camera.mi9.R;
 import com.camera.mi9.function.main.indicator.IndicatorState;
 
 /**
- * This runs 350 ms after the scroll finishes, which is before MainMixActivity$97$1 at 450 ms.
+ * This runs 350 ms after the scroll finishes, which is before ModeControlsRestoreRunnable at 450 ms.
  */
-final class MainMixActivity$97$2 implements Runnable {
-    final MainMixActivity$97 scrollListener;
+final class ModeSwitchFinishRunnable implements Runnable {
+    final IndicatorScrollListener scrollListener;
 
-    MainMixActivity$97$2(MainMixActivity$97 mainMixActivity$97) {
-        this.scrollListener = mainMixActivity$97;
+    ModeSwitchFinishRunnable(IndicatorScrollListener listener) {
+        this.scrollListener = listener;
     }
 
     @Override

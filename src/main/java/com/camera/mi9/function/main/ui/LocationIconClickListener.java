@@ -2,10 +2,10 @@ package com.camera.mi9.function.main.ui;
 
 import android.view.View;
 
-final class MainMixActivity$91 implements View.OnClickListener {
+final class LocationIconClickListener implements View.OnClickListener {
     final MainMixActivity owner;
 
-    MainMixActivity$91(MainMixActivity main) {
+    LocationIconClickListener(MainMixActivity main) {
         this.owner = main;
     }
 

@@ -8,10 +8,10 @@ import com.camera.mi9.R;
  * The frame read as the mode switch began is shown on the mask that covers the preview until
  * the new mode is up.
  */
-final class MainMixActivity$94$2 implements Runnable {
-    final MainMixActivity$94 outer;
+final class MaskSnapshotRunnable implements Runnable {
+    final OverlayMaskHandler outer;
 
-    MainMixActivity$94$2(MainMixActivity$94 outer) {
+    MaskSnapshotRunnable(OverlayMaskHandler outer) {
         this.outer = outer;
     }
 

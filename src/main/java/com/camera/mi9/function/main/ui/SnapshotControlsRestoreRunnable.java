@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 import com.camera.mi9.R;
 import com.camera.mi9.function.main.indicator.IndicatorState;
 
-final class MainMixActivity$94$2$1 implements Runnable {
-    final MainMixActivity$94$2 outer;
+final class SnapshotControlsRestoreRunnable implements Runnable {
+    final MaskSnapshotRunnable outer;
 
-    MainMixActivity$94$2$1(MainMixActivity$94$2 outer) {
+    SnapshotControlsRestoreRunnable(MaskSnapshotRunnable outer) {
         this.outer = outer;
     }
 

@@ -1,9 +1,9 @@
 package com.camera.mi9.function.main.ui;
 
-final class MainMixActivity$94$1 implements Runnable {
-    final MainMixActivity$94 outer;
+final class MenuOverlayShowRunnable implements Runnable {
+    final OverlayMaskHandler outer;
 
-    MainMixActivity$94$1(MainMixActivity$94 outer) {
+    MenuOverlayShowRunnable(OverlayMaskHandler outer) {
         this.outer = outer;
     }
 

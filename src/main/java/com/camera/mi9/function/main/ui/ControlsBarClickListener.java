@@ -2,10 +2,10 @@ package com.camera.mi9.function.main.ui;
 
 import android.view.View;
 
-final class MainMixActivity$92 implements View.OnClickListener {
+final class ControlsBarClickListener implements View.OnClickListener {
     final MainMixActivity owner;
 
-    MainMixActivity$92(MainMixActivity main) {
+    ControlsBarClickListener(MainMixActivity main) {
         this.owner = main;
     }
 

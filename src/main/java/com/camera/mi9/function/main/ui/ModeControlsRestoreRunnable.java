@@ -6,13 +6,13 @@ import com.camera.mi9.R;
 import com.camera.mi9.function.main.indicator.IndicatorState;
 
 /**
- * This runs 450 ms after the scroll finishes, which is 100 ms after MainMixActivity$97$2.
+ * This runs 450 ms after the scroll finishes, which is 100 ms after ModeSwitchFinishRunnable.
  */
-final class MainMixActivity$97$1 implements Runnable {
-    final MainMixActivity$97 scrollListener;
+final class ModeControlsRestoreRunnable implements Runnable {
+    final IndicatorScrollListener scrollListener;
 
-    MainMixActivity$97$1(MainMixActivity$97 mainMixActivity$97) {
-        this.scrollListener = mainMixActivity$97;
+    ModeControlsRestoreRunnable(IndicatorScrollListener listener) {
+        this.scrollListener = listener;
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.camera.mi9.function.main.filter.helper.FilterFactory;
 import com.camera.mi9.function.main.filter.helper.FilterType;
 import com.camera.mi9.function.main.glessential.GLRender;
 
-final class MainMixActivity$93 implements SeekBar.OnSeekBarChangeListener {
+final class VignetteSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final MainMixActivity owner;
 
-    MainMixActivity$93(MainMixActivity main) {
+    VignetteSeekBarListener(MainMixActivity main) {
         this.owner = main;
     }
 

@@ -10,10 +10,10 @@ import com.camera.mi9.function.main.indicator.IndicatorState;
 /**
  * Settles the per-mode settings after the indicator scroll stops.
  */
-final class MainMixActivity$97 implements IndicatorScroller.ScrollStatusListener {
+final class IndicatorScrollListener implements IndicatorScroller.ScrollStatusListener {
     final MainMixActivity activity;
 
-    MainMixActivity$97(MainMixActivity mainMixActivity) {
+    IndicatorScrollListener(MainMixActivity mainMixActivity) {
         this.activity = mainMixActivity;
     }
 
@@ -77,8 +77,8 @@ final class MainMixActivity$97 implements IndicatorScroller.ScrollStatusListener
             }
             // The two runnables are posted in the reverse of their run order: the 350 ms one runs
             // before the 450 ms one.
-            this.activity.indicatorList.postDelayed(new MainMixActivity$97$1(this), 450);
-            this.activity.indicatorList.postDelayed(new MainMixActivity$97$2(this), 350);
+            this.activity.indicatorList.postDelayed(new ModeControlsRestoreRunnable(this), 450);
+            this.activity.indicatorList.postDelayed(new ModeSwitchFinishRunnable(this), 350);
         }
     }
 }

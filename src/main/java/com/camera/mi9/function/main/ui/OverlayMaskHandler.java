@@ -9,10 +9,10 @@ import android.os.Message;
  * menu overlay back; message 2 follows the frame read at a mode switch. Both hand their view
  * work to the UI thread.
  */
-final class MainMixActivity$94 extends Handler {
+final class OverlayMaskHandler extends Handler {
     final MainMixActivity owner;
 
-    MainMixActivity$94(MainMixActivity owner, Looper looper) {
+    OverlayMaskHandler(MainMixActivity owner, Looper looper) {
         super(looper);
         this.owner = owner;
     }
@@ -21,9 +21,9 @@ final class MainMixActivity$94 extends Handler {
     public final void handleMessage(Message message) {
         super.handleMessage(message);
         if (message.what == 1) {
-            owner.runOnUiThread(new MainMixActivity$94$1(this));
+            owner.runOnUiThread(new MenuOverlayShowRunnable(this));
         } else if (message.what == 2) {
-            owner.runOnUiThread(new MainMixActivity$94$2(this));
+            owner.runOnUiThread(new MaskSnapshotRunnable(this));
         }
     }
 }

@@ -7,11 +7,11 @@ import com.camera.mi9.function.main.indicator.IndicatorState;
  * frame and the preview is masked while the new mode is set up, unless another mode has been
  * picked since.
  */
-final class MainMixActivity$96$1 implements Runnable {
-    final MainMixActivity$96 listener;
+final class SnapshotRequestRunnable implements Runnable {
+    final ModeIndicatorListener listener;
     final int index;
 
-    MainMixActivity$96$1(MainMixActivity$96 listener, int index) {
+    SnapshotRequestRunnable(ModeIndicatorListener listener, int index) {
         this.listener = listener;
         this.index = index;
     }

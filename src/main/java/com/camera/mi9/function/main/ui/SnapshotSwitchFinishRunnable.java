@@ -3,10 +3,10 @@ package com.camera.mi9.function.main.ui;
 import com.camera.mi9.R;
 import com.camera.mi9.function.main.indicator.IndicatorState;
 
-final class MainMixActivity$94$2$2 implements Runnable {
-    final MainMixActivity$94$2 outer;
+final class SnapshotSwitchFinishRunnable implements Runnable {
+    final MaskSnapshotRunnable outer;
 
-    MainMixActivity$94$2$2(MainMixActivity$94$2 outer) {
+    SnapshotSwitchFinishRunnable(MaskSnapshotRunnable outer) {
         this.outer = outer;
     }
 
