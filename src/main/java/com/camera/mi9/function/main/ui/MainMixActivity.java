@@ -2575,12 +2575,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // top_bar is null-checked because the chosen layout may not contain it. bottom_bar below
         // is not null-checked.
         if (bottomBar2 != null) {
-            bottomBar2.setOnTouchListener(new MainMixActivity$98(this));
+            bottomBar2.setOnTouchListener(new TopBarTouchListener(this));
         }
 
         // 初始化底部控制栏
         bottomBar = (RelativeLayout) this.findViewById(R.id.bottom_bar);
-        bottomBar.setOnTouchListener(new MainMixActivity$99(this));
+        bottomBar.setOnTouchListener(new BottomBarTouchListener(this));
         menuPanel = (LinearLayout) findViewById(R.id.video_size_layout);
         uhdLayout = (LinearLayout) findViewById(R.id.vidoe_size_uhd_layout);
         fhdLayout = (LinearLayout) findViewById(R.id.vidoe_size_fhd_layout);
@@ -2597,18 +2597,18 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         hdLabel = hdText = (TextView) findViewById(R.id.vidoe_size_hd_text);
         oneToOneLabel = oneToOneText = (TextView) findViewById(R.id.vidoe_size_1_1_text);
         vgaLabel = vgaText = (TextView) findViewById(R.id.vidoe_size_vga_text);
-        menuPanel.setOnTouchListener(new MainMixActivity$100(this));
-        uhdLayout.setOnClickListener(new MainMixActivity$101(this));
-        fhdLayout.setOnClickListener(new MainMixActivity$102(this));
-        stripLayout.setOnClickListener(new MainMixActivity$103(this));
-        oneToOneLayout.setOnClickListener(new MainMixActivity$104(this));
-        vgaLayout.setOnClickListener(new MainMixActivity$105(this));
+        menuPanel.setOnTouchListener(new VideoSizeLayoutTouchListener(this));
+        uhdLayout.setOnClickListener(new VideoSizeUhdClickListener(this));
+        fhdLayout.setOnClickListener(new VideoSizeFhdClickListener(this));
+        stripLayout.setOnClickListener(new VideoSizeHdClickListener(this));
+        oneToOneLayout.setOnClickListener(new VideoSizeSquareClickListener(this));
+        vgaLayout.setOnClickListener(new VideoSizeVgaClickListener(this));
         sleepTipText = (TextView) findViewById(R.id.sleep_tip);
-        sleepTipText.setOnClickListener(new MainMixActivity$108(this));
+        sleepTipText.setOnClickListener(new SleepTipClickListener(this));
         beautyButton = (ImageButton) findViewById(R.id.ib_beauty);
-        beautyButton.setOnClickListener(new MainMixActivity$109(this));
+        beautyButton.setOnClickListener(new BeautyButtonClickListener(this));
         filterButton = (ImageButton) findViewById(R.id.ib_filter);
-        filterButton.setOnClickListener(new MainMixActivity$110(this));
+        filterButton.setOnClickListener(new FilterButtonClickListener(this));
         colorTemperatureButton = (ImageButton) findViewById(R.id.ib_color_temperature);
         colorTemperatureButton.setOnClickListener(new MainMixActivity$111(this));
         autoCollageButton = (ImageButton) findViewById(R.id.ib_auto_collage);

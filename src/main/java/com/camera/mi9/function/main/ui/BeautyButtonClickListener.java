@@ -8,10 +8,10 @@ import com.camera.mi9.function.main.util.ScreenUtil;
     /**
      * Opens the beauty panel.
      */
-    final class MainMixActivity$109 implements View.OnClickListener {
+    final class BeautyButtonClickListener implements View.OnClickListener {
         final MainMixActivity this$0;
 
-        MainMixActivity$109(MainMixActivity activity) {
+        BeautyButtonClickListener(MainMixActivity activity) {
             this.this$0 = activity;
         }
 

@@ -6,10 +6,10 @@ import android.view.View;
     /**
      * Swallows every touch on its view.
      */
-    final class MainMixActivity$100 implements View.OnTouchListener {
+    final class VideoSizeLayoutTouchListener implements View.OnTouchListener {
         final MainMixActivity this$0;
 
-        MainMixActivity$100(MainMixActivity activity) {
+        VideoSizeLayoutTouchListener(MainMixActivity activity) {
             this.this$0 = activity;
         }
 

@@ -9,10 +9,10 @@ import com.camera.mi9.R;
      * UHD entry of the video size menu. Only the rear-camera keys are written; isFrontCamera is
      * not read here.
      */
-    final class MainMixActivity$101 implements View.OnClickListener {
+    final class VideoSizeUhdClickListener implements View.OnClickListener {
         final MainMixActivity activity;
 
-        MainMixActivity$101(MainMixActivity activity) {
+        VideoSizeUhdClickListener(MainMixActivity activity) {
             this.activity = activity;
         }
 

@@ -3,10 +3,10 @@ package com.camera.mi9.function.main.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class MainMixActivity$99 implements View.OnTouchListener {
+final class BottomBarTouchListener implements View.OnTouchListener {
     final MainMixActivity activity;
 
-    MainMixActivity$99(MainMixActivity mainMixActivity) {
+    BottomBarTouchListener(MainMixActivity mainMixActivity) {
         this.activity = mainMixActivity;
     }
 

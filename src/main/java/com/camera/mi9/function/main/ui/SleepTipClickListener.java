@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.camera.mi9.function.main.util.ClickGuard;
 
-    final class MainMixActivity$108 implements View.OnClickListener {
+    final class SleepTipClickListener implements View.OnClickListener {
         final MainMixActivity this$0;
 
-        MainMixActivity$108(MainMixActivity activity) {
+        SleepTipClickListener(MainMixActivity activity) {
             this.this$0 = activity;
         }
 

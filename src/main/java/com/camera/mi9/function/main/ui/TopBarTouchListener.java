@@ -3,10 +3,10 @@ package com.camera.mi9.function.main.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class MainMixActivity$98 implements View.OnTouchListener {
+final class TopBarTouchListener implements View.OnTouchListener {
     final MainMixActivity activity;
 
-    MainMixActivity$98(MainMixActivity mainMixActivity) {
+    TopBarTouchListener(MainMixActivity mainMixActivity) {
         this.activity = mainMixActivity;
     }
 

@@ -9,10 +9,10 @@ import com.camera.mi9.R;
      * Runs after the delay posted by the filter click. It opens the settings panel with only the
      * filter list showing.
      */
-    final class MainMixActivity$110$1 implements Runnable {
-        final MainMixActivity$110 this$0;
+    final class FilterPanelOpenRunnable implements Runnable {
+        final FilterButtonClickListener this$0;
 
-        MainMixActivity$110$1(MainMixActivity$110 listener) {
+        FilterPanelOpenRunnable(FilterButtonClickListener listener) {
             this.this$0 = listener;
         }
 
@@ -47,7 +47,7 @@ import com.camera.mi9.R;
                 builder.setMessage(this.this$0.activity.getResources().getString(R.string.filter_favorite_msg));
                 builder.setPositiveButton(this.this$0.activity.getResources().getString(R.string.hdr_dialog_positive), null);
                 AlertDialog dialog = builder.create();
-                dialog.setOnShowListener(new MainMixActivity$110$1$1(this, dialog));
+                dialog.setOnShowListener(new FilterHintDialogShowListener(this, dialog));
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(false);
                 // A failed show is ignored.

@@ -8,11 +8,11 @@ import android.widget.Button;
      * Styles and wires the positive button (-1) once the dialog is shown, since the button is only
      * reachable from that point.
      */
-    final class MainMixActivity$110$1$1 implements DialogInterface.OnShowListener {
-        final MainMixActivity$110$1 this$0;
+    final class FilterHintDialogShowListener implements DialogInterface.OnShowListener {
+        final FilterPanelOpenRunnable this$0;
         final AlertDialog val$dialog;
 
-        MainMixActivity$110$1$1(MainMixActivity$110$1 task, AlertDialog dialog) {
+        FilterHintDialogShowListener(FilterPanelOpenRunnable task, AlertDialog dialog) {
             this.this$0 = task;
             this.val$dialog = dialog;
         }
@@ -22,6 +22,6 @@ import android.widget.Button;
             Button button = this.val$dialog.getButton(-1);
             button.setTextColor(-542923);
             // Setting a click listener on the button replaces the dialog's default handling.
-            button.setOnClickListener(new MainMixActivity$110$1$1$1(this));
+            button.setOnClickListener(new FilterHintDismissClickListener(this));
         }
     }

@@ -11,10 +11,10 @@ import com.sdkauta.ad.AdManager;
      * Filter button. It opens the filter panel, possibly after a short delay for an interstitial
      * check.
      */
-    final class MainMixActivity$110 implements View.OnClickListener {
+    final class FilterButtonClickListener implements View.OnClickListener {
         final MainMixActivity activity;
 
-        MainMixActivity$110(MainMixActivity activity) {
+        FilterButtonClickListener(MainMixActivity activity) {
             this.activity = activity;
         }
 
@@ -47,7 +47,7 @@ import com.sdkauta.ad.AdManager;
                             AdManager.getInstance(this.activity.getApplicationContext()).loadAd(this.activity, "chaye3");
                         }
                     }
-                    this.activity.getWindow().getDecorView().postDelayed(new MainMixActivity$110$1(this), j);
+                    this.activity.getWindow().getDecorView().postDelayed(new FilterPanelOpenRunnable(this), j);
                     return;
                 }
                 this.activity.restoreMainControls();

@@ -5,10 +5,10 @@ import android.view.View;
     /**
      * The positive button's own listener must dismiss the dialog itself.
      */
-    final class MainMixActivity$110$1$1$1 implements View.OnClickListener {
-        final MainMixActivity$110$1$1 this$0;
+    final class FilterHintDismissClickListener implements View.OnClickListener {
+        final FilterHintDialogShowListener this$0;
 
-        MainMixActivity$110$1$1$1(MainMixActivity$110$1$1 listener) {
+        FilterHintDismissClickListener(FilterHintDialogShowListener listener) {
             this.this$0 = listener;
         }
 
