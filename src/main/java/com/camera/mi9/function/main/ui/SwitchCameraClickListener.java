@@ -37,7 +37,7 @@ final class SwitchCameraClickListener implements View.OnClickListener {
                 180.0f, 120.0f, 60.0f, 0.0f);
         oa.setDuration(300);
         oa.start();
-        oa.addListener(new MainMixActivity$114$1(this));
+        oa.addListener(new SwitchCameraAnimationListener(this));
         try {
             // Exceptions from the mode change are swallowed, so the icon animation still plays.
             MainMixActivity.prepareCameraSwitch(mainActivity, 0);

@@ -7,10 +7,10 @@ import com.camera.mi9.function.main.util.CameraPermissionChecker;
     /**
      * Opens the effect panel with the settings list and the second bottom recycler showing.
      */
-    final class MainMixActivity$113 implements View.OnClickListener {
+    final class StickerButtonClickListener implements View.OnClickListener {
         final MainMixActivity this$0;
 
-        MainMixActivity$113(MainMixActivity activity) {
+        StickerButtonClickListener(MainMixActivity activity) {
             this.this$0 = activity;
         }
 

@@ -6,10 +6,10 @@ import com.camera.mi9.function.main.ui.module.TakePhotoButton;
 /**
  * Chooses the shutter icon from three inputs: recording, recording paused, and aspect ratio.
  */
-final class MainMixActivity$129 implements TakePhotoButton.OnPressedStateListener {
+final class TakePhotoPressedStateListener implements TakePhotoButton.OnPressedStateListener {
     final MainMixActivity activity;
 
-    MainMixActivity$129(MainMixActivity activity) {
+    TakePhotoPressedStateListener(MainMixActivity activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import com.camera.mi9.function.main.util.ClickLimiter;
 
 import java.util.Random;
 
-final class MainMixActivity$134 implements View.OnClickListener {
+final class RandomFilterClickListener implements View.OnClickListener {
     final MainMixActivity activity;
 
-    MainMixActivity$134(MainMixActivity activity) {
+    RandomFilterClickListener(MainMixActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.camera.mi9.R;
 /**
  * Pressed-state styling for a text button.
  */
-final class MainMixActivity$128 implements View.OnTouchListener {
+final class PermissionButtonTouchListener implements View.OnTouchListener {
     final MainMixActivity activity;
     final TextView textView;
 
-    MainMixActivity$128(MainMixActivity activity, TextView textView) {
+    PermissionButtonTouchListener(MainMixActivity activity, TextView textView) {
         this.activity = activity;
         this.textView =textView;
     }

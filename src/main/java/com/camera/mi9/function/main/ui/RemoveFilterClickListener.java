@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.camera.mi9.function.main.util.ClickUtil;
 
-final class MainMixActivity$131 implements View.OnClickListener {
+final class RemoveFilterClickListener implements View.OnClickListener {
     final MainMixActivity activity;
 
-    MainMixActivity$131(MainMixActivity activity) {
+    RemoveFilterClickListener(MainMixActivity activity) {
         this.activity = activity;
     }
 

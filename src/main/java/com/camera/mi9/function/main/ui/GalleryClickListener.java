@@ -11,11 +11,11 @@ import com.camera.mi9.function.main.glessential.GLRender;
 import com.camera.mi9.function.main.media.VideoRecorder;
 import com.camera.mi9.function.main.util.ScreenUtil;
 
-final class MainMixActivity$130 implements View.OnClickListener {
+final class GalleryClickListener implements View.OnClickListener {
     final MainMixActivity activity;
     final MainMixActivity owner;
 
-    MainMixActivity$130(MainMixActivity activity) {
+    GalleryClickListener(MainMixActivity activity) {
         this.activity = activity;
         owner = activity;
     }

@@ -8,10 +8,10 @@ import com.camera.mi9.R;
     /**
      * Puts back the switch-camera selector when the switch animation finishes.
      */
-    final class MainMixActivity$114$1 extends AnimatorListenerAdapter {
+    final class SwitchCameraAnimationListener extends AnimatorListenerAdapter {
         final SwitchCameraClickListener this$0;
 
-        MainMixActivity$114$1(SwitchCameraClickListener listener) {
+        SwitchCameraAnimationListener(SwitchCameraClickListener listener) {
             this.this$0 = listener;
         }
 

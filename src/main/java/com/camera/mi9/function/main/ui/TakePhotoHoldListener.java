@@ -9,10 +9,10 @@ import com.camera.mi9.function.main.ui.module.TakePhotoButton;
  * Hold handler for the shutter button. A press starts recording and a release stops it. When the
  * short-video mode is off, it drives the pending-photo flow instead.
  */
-final class MainMixActivity$127 implements TakePhotoButton.OnHoldListener {
+final class TakePhotoHoldListener implements TakePhotoButton.OnHoldListener {
     final MainMixActivity activity;
 
-    MainMixActivity$127(MainMixActivity activity) {
+    TakePhotoHoldListener(MainMixActivity activity) {
         this.activity = activity;
     }
 
@@ -95,7 +95,7 @@ final class MainMixActivity$127 implements TakePhotoButton.OnHoldListener {
             // Short recordings are padded to about 1.9 s. Released 500 ms after start, the finish
             // runs 1400 ms later.
             if (System.currentTimeMillis() - this.activity.recordStartTime < 1200 || System.currentTimeMillis() - this.activity.recordStartTime > 10000L) {
-                this.activity.getWindow().getDecorView().postDelayed(new MainMixActivity$127$1(this), 1900 - (System.currentTimeMillis() - this.activity.recordStartTime));
+                this.activity.getWindow().getDecorView().postDelayed(new ShortRecordingFinishRunnable(this), 1900 - (System.currentTimeMillis() - this.activity.recordStartTime));
                 return;
             }
             MainMixActivity.clearRecordingState();

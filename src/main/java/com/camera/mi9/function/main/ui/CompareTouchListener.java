@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.camera.mi9.R;
 
-final class MainMixActivity$133 implements View.OnTouchListener {
+final class CompareTouchListener implements View.OnTouchListener {
     final MainMixActivity activity;
 
-    MainMixActivity$133(MainMixActivity activity) {
+    CompareTouchListener(MainMixActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.camera.mi9.function.main.util.ActivityStateUtil;
     /**
      * Toggles the colour temperature control.
      */
-    final class MainMixActivity$111 implements View.OnClickListener {
+    final class ColorTemperatureButtonClickListener implements View.OnClickListener {
         final MainMixActivity this$0;
 
-        MainMixActivity$111(MainMixActivity activity) {
+        ColorTemperatureButtonClickListener(MainMixActivity activity) {
             this.this$0 = activity;
         }
 

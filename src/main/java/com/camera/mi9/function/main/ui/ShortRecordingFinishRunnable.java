@@ -4,10 +4,10 @@ package com.camera.mi9.function.main.ui;
  * Runs the deferred end of a short recording. It repeats the steps of the immediate path in
  * onPressUp, so keep the two in sync.
  */
-final class MainMixActivity$127$1 implements Runnable {
-    final MainMixActivity$127 outer;
+final class ShortRecordingFinishRunnable implements Runnable {
+    final TakePhotoHoldListener outer;
 
-    MainMixActivity$127$1(MainMixActivity$127 outer) {
+    ShortRecordingFinishRunnable(TakePhotoHoldListener outer) {
         this.outer = outer;
     }
 

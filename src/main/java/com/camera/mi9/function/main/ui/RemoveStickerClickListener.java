@@ -5,10 +5,10 @@ import android.view.View;
 import com.blankj.utilcode.util.AppUtils;
 import com.camera.mi9.function.main.util.ClickUtil;
 
-final class MainMixActivity$132 implements View.OnClickListener {
+final class RemoveStickerClickListener implements View.OnClickListener {
     final MainMixActivity activity;
 
-    MainMixActivity$132(MainMixActivity activity) {
+    RemoveStickerClickListener(MainMixActivity activity) {
         this.activity = activity;
     }
 

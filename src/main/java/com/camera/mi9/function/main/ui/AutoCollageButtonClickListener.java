@@ -7,10 +7,10 @@ import com.camera.mi9.R;
     /**
      * Steps the auto-collage timer mode and updates the button icon.
      */
-    final class MainMixActivity$112 implements View.OnClickListener {
+    final class AutoCollageButtonClickListener implements View.OnClickListener {
         final MainMixActivity this$0;
 
-        MainMixActivity$112(MainMixActivity activity) {
+        AutoCollageButtonClickListener(MainMixActivity activity) {
             this.this$0 = activity;
         }
 
