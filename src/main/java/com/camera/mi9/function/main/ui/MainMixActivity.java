@@ -2490,7 +2490,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         instance = this;
         EffectCatalog.loadFilters();
         EffectCatalog.loadEffects();
-        new Thread(new MainMixActivity$139(this)).start();
+        new Thread(new StartupLoadRunnable(this)).start();
         previewContainer = (FrameLayout) findViewById(R.id.preview);
         try {
             glRootView = new GLRootView(CameraApplication.getInstance());
@@ -2507,7 +2507,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         appRootPath = com.blankj.utilcode.util.AppUtils.getAppPackageName();
         glRootView.setOnSpreadHeightListener(new PreviewOffsetListener(this));
         stickerView = (StickerView) findViewById(R.id.sticker_view);
-        stickerView.setOnDeleteSticker(new MainMixActivity$2(this));
+        stickerView.setOnDeleteSticker(new StickerDeleteListener(this));
         stickerView.setOnDismissListener(new StickerViewListener(this));
         glController = new GLController(this, glRootView);
         glRender = glController.render;
@@ -2654,12 +2654,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         clearButton = randomFilterButton = (ImageButton) findViewById(R.id.ib_random_filter);
         randomFilterButton.setOnClickListener(new RandomFilterClickListener(this));
         floatingCameraButton = (FloatingCameraButton) findViewById(R.id.floating_camera_button);
-        floatingCameraButton.setOnFloatingCBClickListener(new MainMixActivity$135(this));
+        floatingCameraButton.setOnFloatingCBClickListener(new FloatingCameraClickListener(this));
         optionButton = exposureLockButton = (ImageButton) findViewById(R.id.exposure_lock);
-        exposureLockButton.setOnClickListener(new MainMixActivity$136(this));
+        exposureLockButton.setOnClickListener(new ExposureLockClickListener(this));
         // Tall screens (ratio above 1.9) wait 300 ms before this step, others wait 100 ms.
         long delay = screenRatio > 1.9D ? 300L : 100L;
-        bottomBar.postDelayed(new MainMixActivity$137(this), delay);
+        bottomBar.postDelayed(new BottomControlsShowRunnable(this), delay);
         zoomLensLayout = (RelativeLayout) findViewById(R.id.zoom_lens_layout);
         rearZoomLayout = (LinearLayout) findViewById(R.id.rear_zoom_layout);
         frontZoomLayout = (LinearLayout) findViewById(R.id.front_zoom_layout);
@@ -2720,7 +2720,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             EffectCatalog.loadFilters();
             EffectCatalog.loadEffects();
         }
-        new Thread(new MainMixActivity$14(this)).start();
+        new Thread(new FilterReapplyRunnable(this)).start();
         moreRecycler = (RecyclerView) findViewById(R.id.rv_more);
         settingStates = new ArrayList<>();
         // The 13 states go to BottomPanelAdapter in the order added, with "setting" first. HDR,
@@ -2854,7 +2854,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         bottomContainer = (FrameLayout) this.findViewById(R.id.rl_effect);
         hdrWaitView = (LinearLayout) this.findViewById(R.id.hdr_wait_view);
         hdrLoadingView = (RotateLoading) this.findViewById(R.id.hdr_loading_view);
-        hdrWaitView.setOnTouchListener(new MainMixActivity$13(this));
+        hdrWaitView.setOnTouchListener(new HdrWaitTouchListener(this));
         getWindow().getDecorView().postDelayed(new FilterLayoutTask(this), 500L);
 
         this.overlayController = new ActivityMenu(this);
@@ -9152,7 +9152,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     builder.setMessage(activity.getResources().getString(R.string.hdr_dialog_message));
                     builder.setPositiveButton(activity.getResources().getString(R.string.hdr_dialog_positive), null);
                     AlertDialog dialog = builder.create();
-                    dialog.setOnShowListener(new MainMixActivity$140(activity, dialog));
+                    dialog.setOnShowListener(new HdrDialogShowListener(activity, dialog));
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
                     try {
@@ -10462,7 +10462,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             }
         }
         // The follow-up is posted whether or not an ad was shown.
-        activity.getWindow().getDecorView().postDelayed(new MainMixActivity$138(activity), delay);
+        activity.getWindow().getDecorView().postDelayed(new MorePanelOpenRunnable(activity), delay);
     }
 
     // Opens the saved pictures and videos of the save folder, newest order as sorted by Image,
@@ -10863,13 +10863,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 if (activity.frontFlashMode.equals("front_led_on")) {
                     CameraApplication.frontFlashOn = false;
                     activity.flashButton2.setImageResource(R.drawable.ic_led_on);
-                    activity.getWindow().getDecorView().postDelayed(new MainMixActivity$9(activity, exposure), 200L);
+                    activity.getWindow().getDecorView().postDelayed(new FrontExposureRestoreRunnable(activity, exposure), 200L);
                 }
                 return;
             }
             int exposure = PreferenceManager.getDefaultSharedPreferences(activity).getInt("rear_camera_exposure", 0);
             // Exposure defaults to 0 and is applied 200 ms later on the UI thread, not at once.
-            activity.getWindow().getDecorView().postDelayed(new MainMixActivity$10(activity, exposure), 200L);
+            activity.getWindow().getDecorView().postDelayed(new RearExposureRestoreRunnable(activity, exposure), 200L);
         }
     }
 
@@ -10958,7 +10958,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // The delayed runnable is posted only when the controller reports that the mode was
             // set. Any exception is swallowed.
             if (activity.glController != null && activity.glController.setFlashMode(activity.flashMode)) {
-                activity.getWindow().getDecorView().postDelayed(new MainMixActivity$11(activity), 700L);
+                activity.getWindow().getDecorView().postDelayed(new FlashModeApplyRunnable(activity), 700L);
             }
         } catch (Exception e) {
         }

@@ -49,8 +49,8 @@ public class SettingsCamMixActivity extends AppCompatActivity {
         }, 200);
         this.titleView = (TextView) findViewById(R.id.title);
         this.backButton = (ImageButton) findViewById(R.id.back);
-        this.backButton.setOnClickListener(new SettingsCamMixActivity$2(this));
-        findViewById(R.id.settings_back).setOnClickListener(new SettingsCamMixActivity$2(this));
+        this.backButton.setOnClickListener(new SettingsBackClickListener(this));
+        findViewById(R.id.settings_back).setOnClickListener(new SettingsBackClickListener(this));
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.camera.mi9.function.main.ui;
 
 import com.camera.mi9.R;
 
-final class MainMixActivity$137 implements Runnable {
+final class BottomControlsShowRunnable implements Runnable {
     final MainMixActivity activity;
 
-    MainMixActivity$137(MainMixActivity activity) {
+    BottomControlsShowRunnable(MainMixActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.camera.mi9.function.main.sticker.StickerView;
 
-final class MainMixActivity$2 implements StickerView.OnDeleteStickerListener {
+final class StickerDeleteListener implements StickerView.OnDeleteStickerListener {
     final MainMixActivity activity;
 
-    MainMixActivity$2(MainMixActivity mainMixActivity) {
+    StickerDeleteListener(MainMixActivity mainMixActivity) {
         this.activity = mainMixActivity;
     }
 

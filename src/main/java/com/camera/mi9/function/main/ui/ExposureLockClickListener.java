@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.camera.mi9.R;
 
-final class MainMixActivity$136 implements View.OnClickListener {
+final class ExposureLockClickListener implements View.OnClickListener {
     final MainMixActivity activity;
 
-    MainMixActivity$136(MainMixActivity activity) {
+    ExposureLockClickListener(MainMixActivity activity) {
         this.activity = activity;
     }
 

@@ -4,7 +4,7 @@ import com.camera.mi9.R;
 import com.camera.mi9.function.main.camera.CameraController;
 import com.base.common.toast.ToastUtil;
 
-    final class MainMixActivity$10 implements Runnable {
+    final class RearExposureRestoreRunnable implements Runnable {
         final MainMixActivity val$activity;
         /**
          * Applies an exposure step chosen on the seek bar. The step counts up from
@@ -13,7 +13,7 @@ import com.base.common.toast.ToastUtil;
          */
         final int val$offset;
 
-        MainMixActivity$10(MainMixActivity activity, int i) {
+        RearExposureRestoreRunnable(MainMixActivity activity, int i) {
             this.val$activity = activity;
             this.val$offset = i;
         }

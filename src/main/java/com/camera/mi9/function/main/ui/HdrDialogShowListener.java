@@ -5,11 +5,11 @@ import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 
-final class MainMixActivity$140 implements DialogInterface.OnShowListener {
+final class HdrDialogShowListener implements DialogInterface.OnShowListener {
     final MainMixActivity activity;
     final AlertDialog dialog;
 
-    MainMixActivity$140(MainMixActivity activity, AlertDialog alertDialog) {
+    HdrDialogShowListener(MainMixActivity activity, AlertDialog alertDialog) {
         this.activity = activity;
         this.dialog =alertDialog;
     }
@@ -23,7 +23,7 @@ final class MainMixActivity$140 implements DialogInterface.OnShowListener {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                MainMixActivity$140.this.dialog.dismiss();
+                HdrDialogShowListener.this.dialog.dismiss();
             }
         });
     }

@@ -6,10 +6,10 @@ import com.camera.mi9.function.main.camera.CameraController;
      * Pushes the activity's flashMode to the camera. It does nothing if the controller does not
      * support that mode or has no camera controller.
      */
-    final class MainMixActivity$11 implements Runnable {
+    final class FlashModeApplyRunnable implements Runnable {
         final MainMixActivity activity;
 
-        MainMixActivity$11(MainMixActivity activity) {
+        FlashModeApplyRunnable(MainMixActivity activity) {
             this.activity = activity;
         }
 

@@ -4,10 +4,10 @@ import android.widget.FrameLayout;
 
 import com.camera.mi9.R;
 
-final class MainMixActivity$138 implements Runnable {
+final class MorePanelOpenRunnable implements Runnable {
     final MainMixActivity activity;
 
-    MainMixActivity$138(MainMixActivity activity) {
+    MorePanelOpenRunnable(MainMixActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import com.base.common.toast.ToastUtil;
 import com.camera.mi9.R;
 import com.camera.mi9.function.main.camera.CameraController;
 
-final class MainMixActivity$9 implements Runnable {
+final class FrontExposureRestoreRunnable implements Runnable {
     final MainMixActivity activity;
     final int position;
 
-    MainMixActivity$9(MainMixActivity main, int position) {
+    FrontExposureRestoreRunnable(MainMixActivity main, int position) {
         this.position = position;
         this.activity = main;
     }

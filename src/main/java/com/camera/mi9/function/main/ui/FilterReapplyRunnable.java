@@ -1,9 +1,9 @@
 package com.camera.mi9.function.main.ui;
 
-final class MainMixActivity$14 implements Runnable {
+final class FilterReapplyRunnable implements Runnable {
     final MainMixActivity activity;
 
-    MainMixActivity$14(MainMixActivity activity) {
+    FilterReapplyRunnable(MainMixActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.camera.mi9.function.main.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class MainMixActivity$13 implements View.OnTouchListener {
+final class HdrWaitTouchListener implements View.OnTouchListener {
     final MainMixActivity activity;
 
-    MainMixActivity$13(MainMixActivity activity) {
+    HdrWaitTouchListener(MainMixActivity activity) {
         this.activity = activity;
     }
 

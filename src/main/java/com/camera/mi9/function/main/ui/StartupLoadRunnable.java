@@ -19,10 +19,10 @@ import java.io.File;
  * Startup loading on a background-priority thread: codec support, download names, filter
  * thumbnails, favorites and saved filters.
  */
-final class MainMixActivity$139 implements Runnable {
+final class StartupLoadRunnable implements Runnable {
     final MainMixActivity activity;
 
-    MainMixActivity$139(MainMixActivity activity) {
+    StartupLoadRunnable(MainMixActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.camera.mi9.function.main.ui;
 
 import com.camera.mi9.main.ui.FloatingCameraButton;
 
-final class MainMixActivity$135 implements FloatingCameraButton.OnFloatingCBClickListener {
+final class FloatingCameraClickListener implements FloatingCameraButton.OnFloatingCBClickListener {
     final MainMixActivity activity;
 
-    MainMixActivity$135(MainMixActivity activity) {
+    FloatingCameraClickListener(MainMixActivity activity) {
         this.activity = activity;
     }
 

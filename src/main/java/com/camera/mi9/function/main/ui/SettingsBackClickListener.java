@@ -8,10 +8,10 @@ import com.camera.mi9.R;
  * The back button behaves like onBackPressed. Before the delayed fragment is added the count is 0,
  * so a click pops nothing and only resets the title.
  */
-final class SettingsCamMixActivity$2 implements View.OnClickListener {
+final class SettingsBackClickListener implements View.OnClickListener {
     final SettingsCamMixActivity activity;
 
-    SettingsCamMixActivity$2(SettingsCamMixActivity settingsCamMixActivity) {
+    SettingsBackClickListener(SettingsCamMixActivity settingsCamMixActivity) {
         this.activity = settingsCamMixActivity;
     }
 
