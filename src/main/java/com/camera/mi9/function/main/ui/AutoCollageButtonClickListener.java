@@ -8,33 +8,33 @@ import com.camera.mi9.R;
      * Steps the auto-collage timer mode and updates the button icon.
      */
     final class AutoCollageButtonClickListener implements View.OnClickListener {
-        final MainMixActivity this$0;
+        final MainMixActivity activity;
 
         AutoCollageButtonClickListener(MainMixActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public final void onClick(View view) {
             // Cycles 2 -> 3 -> 0 -> 1 -> 2
-            if (this.this$0.timerDelayMode == 2) {
-                MainMixActivity activity = this.this$0;
-                this.this$0.timerDelayMode = 3;
-                this.this$0.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_2s);
-            } else if (this.this$0.timerDelayMode == 3) {
-                MainMixActivity activity = this.this$0;
-                this.this$0.timerDelayMode = 0;
-                this.this$0.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_manual);
-            } else if (this.this$0.timerDelayMode == 0) {
-                MainMixActivity activity = this.this$0;
-                this.this$0.timerDelayMode = 1;
-                this.this$0.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_125ms);
-            } else if (this.this$0.timerDelayMode == 1) {
-                MainMixActivity activity = this.this$0;
-                this.this$0.timerDelayMode = 2;
-                this.this$0.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_500ms);
+            if (this.activity.timerDelayMode == 2) {
+                MainMixActivity activity = this.activity;
+                this.activity.timerDelayMode = 3;
+                this.activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_2s);
+            } else if (this.activity.timerDelayMode == 3) {
+                MainMixActivity activity = this.activity;
+                this.activity.timerDelayMode = 0;
+                this.activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_manual);
+            } else if (this.activity.timerDelayMode == 0) {
+                MainMixActivity activity = this.activity;
+                this.activity.timerDelayMode = 1;
+                this.activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_125ms);
+            } else if (this.activity.timerDelayMode == 1) {
+                MainMixActivity activity = this.activity;
+                this.activity.timerDelayMode = 2;
+                this.activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_500ms);
             }
-            CaptureScheduler captureScheduler = this.this$0.captureScheduler;
+            CaptureScheduler captureScheduler = this.activity.captureScheduler;
             // The collage view takes the flag only after refresh() has run.
             captureScheduler.refresh();
             captureScheduler.collageView.setCollageFlag(captureScheduler.collageFlag);

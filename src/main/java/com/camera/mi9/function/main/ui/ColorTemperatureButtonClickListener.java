@@ -10,10 +10,10 @@ import com.camera.mi9.function.main.util.ActivityStateUtil;
      * Toggles the colour temperature control.
      */
     final class ColorTemperatureButtonClickListener implements View.OnClickListener {
-        final MainMixActivity this$0;
+        final MainMixActivity activity;
 
         ColorTemperatureButtonClickListener(MainMixActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -21,12 +21,12 @@ import com.camera.mi9.function.main.util.ActivityStateUtil;
             if (!ActivityStateUtil.isBusy(CameraApplication.rootPath)) {
                 // A second click on the selected button resets the control and returns without
                 // reopening.
-                if (this.this$0.colorTemperatureButton.isSelected()) {
-                    this.this$0.resetColorTemperature();
+                if (this.activity.colorTemperatureButton.isSelected()) {
+                    this.activity.resetColorTemperature();
                     return;
                 }
-                MainMixActivity activity = this.this$0;
-                MainMixActivity mainActivity = this.this$0;
+                MainMixActivity activity = this.activity;
+                MainMixActivity mainActivity = this.activity;
                 // Any open sub-panel is closed before the seek bar is shown, so the two never show
                 // together.
                 if (mainActivity.isSubPanelShown()) {

@@ -9,17 +9,17 @@ import android.widget.Button;
      * reachable from that point.
      */
     final class FilterHintDialogShowListener implements DialogInterface.OnShowListener {
-        final FilterPanelOpenRunnable this$0;
-        final AlertDialog val$dialog;
+        final FilterPanelOpenRunnable task;
+        final AlertDialog dialog;
 
         FilterHintDialogShowListener(FilterPanelOpenRunnable task, AlertDialog dialog) {
-            this.this$0 = task;
-            this.val$dialog = dialog;
+            this.task = task;
+            this.dialog = dialog;
         }
 
         @Override
         public final void onShow(DialogInterface dialogInterface) {
-            Button button = this.val$dialog.getButton(-1);
+            Button button = this.dialog.getButton(-1);
             button.setTextColor(-542923);
             // Setting a click listener on the button replaces the dialog's default handling.
             button.setOnClickListener(new FilterHintDismissClickListener(this));

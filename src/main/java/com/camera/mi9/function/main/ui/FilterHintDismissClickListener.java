@@ -6,14 +6,14 @@ import android.view.View;
      * The positive button's own listener must dismiss the dialog itself.
      */
     final class FilterHintDismissClickListener implements View.OnClickListener {
-        final FilterHintDialogShowListener this$0;
+        final FilterHintDialogShowListener listener;
 
         FilterHintDismissClickListener(FilterHintDialogShowListener listener) {
-            this.this$0 = listener;
+            this.listener = listener;
         }
 
         @Override
         public final void onClick(View view) {
-            this.this$0.val$dialog.dismiss();
+            this.listener.dialog.dismiss();
         }
     }

@@ -10,42 +10,42 @@ import com.camera.mi9.R;
      * filter list showing.
      */
     final class FilterPanelOpenRunnable implements Runnable {
-        final FilterButtonClickListener this$0;
+        final FilterButtonClickListener listener;
 
         FilterPanelOpenRunnable(FilterButtonClickListener listener) {
-            this.this$0 = listener;
+            this.listener = listener;
         }
 
         @Override
         public final void run() {
-            this.this$0.activity.hideMoreLayout();
-            this.this$0.activity.settingsScroll.setVisibility(4);
-            this.this$0.activity.bottomRecycler.setVisibility(4);
-            this.this$0.activity.effectList.setVisibility(4);
-            this.this$0.activity.filterList.setVisibility(0);
-            this.this$0.activity.effectList2.setVisibility(4);
-            this.this$0.activity.bottomRecycler2.setVisibility(4);
-            this.this$0.activity.beautyLayout.setVisibility(4);
-            this.this$0.activity.clearButton.setVisibility(0);
-            this.this$0.activity.findViewById(R.id.sticker_tab_divider).setVisibility(8);
-            this.this$0.activity.findViewById(R.id.effect_top_divider).setVisibility(8);
-            this.this$0.activity.findViewById(R.id.effect_bottom_divider).setVisibility(8);
-            this.this$0.activity.openSettingsPanel();
+            this.listener.activity.hideMoreLayout();
+            this.listener.activity.settingsScroll.setVisibility(4);
+            this.listener.activity.bottomRecycler.setVisibility(4);
+            this.listener.activity.effectList.setVisibility(4);
+            this.listener.activity.filterList.setVisibility(0);
+            this.listener.activity.effectList2.setVisibility(4);
+            this.listener.activity.bottomRecycler2.setVisibility(4);
+            this.listener.activity.beautyLayout.setVisibility(4);
+            this.listener.activity.clearButton.setVisibility(0);
+            this.listener.activity.findViewById(R.id.sticker_tab_divider).setVisibility(8);
+            this.listener.activity.findViewById(R.id.effect_top_divider).setVisibility(8);
+            this.listener.activity.findViewById(R.id.effect_bottom_divider).setVisibility(8);
+            this.listener.activity.openSettingsPanel();
             // An active filter shows its container and hides the collage. Otherwise an applied
             // effect only hides the collage.
-            if (this.this$0.activity.filterActive) {
-                this.this$0.activity.filterContainer.setVisibility(0);
-                this.this$0.activity.collageContainer.setVisibility(4);
-            } else if (this.this$0.activity.effectApplied) {
-                this.this$0.activity.collageContainer.setVisibility(4);
+            if (this.listener.activity.filterActive) {
+                this.listener.activity.filterContainer.setVisibility(0);
+                this.listener.activity.collageContainer.setVisibility(4);
+            } else if (this.listener.activity.effectApplied) {
+                this.listener.activity.collageContainer.setVisibility(4);
             }
             // Show the filter favorite hint only the first time the filter panel opens
-            if (PreferenceManager.getDefaultSharedPreferences(this.this$0.activity).getBoolean("preference_first_open_filter", true)) {
+            if (PreferenceManager.getDefaultSharedPreferences(this.listener.activity).getBoolean("preference_first_open_filter", true)) {
                 // The dialog can be cancelled with back but not by touching outside.
-                AlertDialog.Builder builder = new AlertDialog.Builder(this.this$0.activity);
-                builder.setTitle(this.this$0.activity.getResources().getString(R.string.filter_favorite_title));
-                builder.setMessage(this.this$0.activity.getResources().getString(R.string.filter_favorite_msg));
-                builder.setPositiveButton(this.this$0.activity.getResources().getString(R.string.hdr_dialog_positive), null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.listener.activity);
+                builder.setTitle(this.listener.activity.getResources().getString(R.string.filter_favorite_title));
+                builder.setMessage(this.listener.activity.getResources().getString(R.string.filter_favorite_msg));
+                builder.setPositiveButton(this.listener.activity.getResources().getString(R.string.hdr_dialog_positive), null);
                 AlertDialog dialog = builder.create();
                 dialog.setOnShowListener(new FilterHintDialogShowListener(this, dialog));
                 dialog.setCancelable(true);
@@ -56,7 +56,7 @@ import com.camera.mi9.R;
                 } catch (Exception e) {
                 }
                 // The flag is cleared even when show() failed, so the hint is never retried.
-                PreferenceManager.getDefaultSharedPreferences(this.this$0.activity).edit().putBoolean("preference_first_open_filter", false).apply();
+                PreferenceManager.getDefaultSharedPreferences(this.listener.activity).edit().putBoolean("preference_first_open_filter", false).apply();
             }
         }
     }

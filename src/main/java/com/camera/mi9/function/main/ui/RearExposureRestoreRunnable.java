@@ -5,30 +5,30 @@ import com.camera.mi9.function.main.camera.CameraController;
 import com.base.common.toast.ToastUtil;
 
     final class RearExposureRestoreRunnable implements Runnable {
-        final MainMixActivity val$activity;
+        final MainMixActivity activity;
         /**
          * Applies an exposure step chosen on the seek bar. The step counts up from
          * settings.minExposure: with minExposure -12 and offset 7, the camera gets -5 and the bar
          * shows 7.
          */
-        final int val$offset;
+        final int offset;
 
         RearExposureRestoreRunnable(MainMixActivity activity, int i) {
-            this.val$activity = activity;
-            this.val$offset = i;
+            this.activity = activity;
+            this.offset = i;
         }
 
         @Override
         public final void run() {
-            if (this.val$activity.glController != null) {
-                CameraController cameraController = this.val$activity.glController.cameraController;
+            if (this.activity.glController != null) {
+                CameraController cameraController = this.activity.glController.cameraController;
                 if (cameraController != null) {
                     CameraController.CameraSettings settings = cameraController.getCameraSettings();
                     // Nothing happens until gestureDone is set, so steps posted before then are
                     // dropped, not queued.
-                    if (settings != null && this.val$activity.gestureDone) {
+                    if (settings != null && this.activity.gestureDone) {
                         // An offset of 0 resets the exposure to the middle step
-                        if (this.val$offset == 0) {
+                        if (this.offset == 0) {
                             // Locking on cameraController keeps the isOpened check and the set
                             // together against other code that locks the same object.
                             synchronized (cameraController) {
@@ -41,29 +41,29 @@ import com.base.common.toast.ToastUtil;
                                         // A failing toast is ignored so the seek bar below is
                                         // still updated.
                                         try {
-                                            ToastUtil.makeText(this.val$activity, this.val$activity.getResources().getString(R.string.failed_to_adjust_exposure_compensation)).show();
+                                            ToastUtil.makeText(this.activity, this.activity.getResources().getString(R.string.failed_to_adjust_exposure_compensation)).show();
                                         } catch (Exception e2) {
                                         }
                                     }
                                 }
                             }
                             // The bar is moved even if the camera was closed or the set failed.
-                            this.val$activity.exposureSeekBar.setProgress(4);
+                            this.activity.exposureSeekBar.setProgress(4);
                             return;
                         }
                         synchronized (cameraController) {
                             if (cameraController.isOpened) {
                                 try {
-                                    cameraController.setExposureCompensation(settings.minExposure + this.val$offset);
+                                    cameraController.setExposureCompensation(settings.minExposure + this.offset);
                                 } catch (RuntimeException e3) {
                                     try {
-                                        ToastUtil.makeText(this.val$activity, this.val$activity.getResources().getString(R.string.failed_to_adjust_exposure_compensation)).show();
+                                        ToastUtil.makeText(this.activity, this.activity.getResources().getString(R.string.failed_to_adjust_exposure_compensation)).show();
                                     } catch (Exception e4) {
                                     }
                                 }
                             }
                         }
-                        this.val$activity.exposureSeekBar.setProgress(this.val$offset);
+                        this.activity.exposureSeekBar.setProgress(this.offset);
                     }
                 }
             }

@@ -8,38 +8,38 @@ import com.camera.mi9.function.main.util.CameraPermissionChecker;
      * Opens the effect panel with the settings list and the second bottom recycler showing.
      */
     final class StickerButtonClickListener implements View.OnClickListener {
-        final MainMixActivity this$0;
+        final MainMixActivity activity;
 
         StickerButtonClickListener(MainMixActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public final void onClick(View view) {
-            MainMixActivity activity = this.this$0;
+            MainMixActivity activity = this.activity;
             // Nothing opens while CameraPermissionChecker reports denied.
             if (!CameraPermissionChecker.isDenied(CameraApplication.rootPath)) {
-                if (this.this$0.isMoreSelected()) {
-                    this.this$0.resetMenuState();
+                if (this.activity.isMoreSelected()) {
+                    this.activity.resetMenuState();
                 }
-                this.this$0.hideMoreLayout();
-                this.this$0.filterList.setVisibility(4);
-                this.this$0.settingsScroll.setVisibility(0);
-                this.this$0.beautyLayout.setVisibility(4);
+                this.activity.hideMoreLayout();
+                this.activity.filterList.setVisibility(4);
+                this.activity.settingsScroll.setVisibility(0);
+                this.activity.beautyLayout.setVisibility(4);
                 // The grid is hidden before the stored tab is shown, since tabs 7 to 9 show in it.
-                this.this$0.effectList2.setVisibility(4);
-                MainMixActivity.showStickerTab(this.this$0);
-                this.this$0.bottomRecycler2.setVisibility(0);
-                this.this$0.openSettingsPanel();
+                this.activity.effectList2.setVisibility(4);
+                MainMixActivity.showStickerTab(this.activity);
+                this.activity.bottomRecycler2.setVisibility(0);
+                this.activity.openSettingsPanel();
                 // An applied effect takes precedence: the collage shows and the filter container
                 // hides. Otherwise an active filter only hides its container.
-                if (this.this$0.effectApplied) {
-                    this.this$0.collageContainer.setVisibility(0);
-                    this.this$0.filterContainer.setVisibility(4);
+                if (this.activity.effectApplied) {
+                    this.activity.collageContainer.setVisibility(0);
+                    this.activity.filterContainer.setVisibility(4);
                     return;
                 }
-                if (this.this$0.filterActive) {
-                    this.this$0.filterContainer.setVisibility(4);
+                if (this.activity.filterActive) {
+                    this.activity.filterContainer.setVisibility(4);
                 }
             }
         }

@@ -9,16 +9,16 @@ import com.camera.mi9.R;
      * Puts back the switch-camera selector when the switch animation finishes.
      */
     final class SwitchCameraAnimationListener extends AnimatorListenerAdapter {
-        final SwitchCameraClickListener this$0;
+        final SwitchCameraClickListener listener;
 
         SwitchCameraAnimationListener(SwitchCameraClickListener listener) {
-            this.this$0 = listener;
+            this.listener = listener;
         }
 
         @Override
         public final void onAnimationEnd(Animator animator) {
             super.onAnimationEnd(animator);
             // Set after super so the icon resets once the animation has ended.
-            this.this$0.mainActivity.switchCameraButton.setImageResource(R.drawable.selector_switch_camera);
+            this.listener.mainActivity.switchCameraButton.setImageResource(R.drawable.selector_switch_camera);
         }
     }

@@ -7,10 +7,10 @@ import android.view.View;
      * Swallows every touch on its view.
      */
     final class VideoSizeLayoutTouchListener implements View.OnTouchListener {
-        final MainMixActivity this$0;
+        final MainMixActivity activity;
 
         VideoSizeLayoutTouchListener(MainMixActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
