@@ -45,10 +45,10 @@ public class CameraHolder {
 
     /** Passes the camera's focus movement to the holder (see CameraPreview.setAutoFocusMoveListener). */
     public static final class AutoFocusMoveAdapter implements CameraPreview.AutoFocusMoveListener {
-        public final CameraHolder this$0;
+        public final CameraHolder holder;
 
         public AutoFocusMoveAdapter(CameraHolder holder) {
-            this$0 = holder;
+            this.holder = holder;
         }
     }
 

@@ -15,6 +15,6 @@ public class PhotoDoneTask implements Runnable {
 
     @Override
     public void run() {
-        handler.this$0.takeSnapshot();
+        handler.render.takeSnapshot();
     }
 }

@@ -25,7 +25,7 @@ public class PhotoSaveTask implements Runnable {
 
     @Override
     public void run() {
-        handler.this$0.processCapture(data, bitmap, file);
+        handler.render.processCapture(data, bitmap, file);
         if (file != null) {
             file.delete();
         }

@@ -337,7 +337,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                                 GLRender.PhotoHandler handler = (GLRender.PhotoHandler) listener;
                                 Bitmap bitmap = null;
                                 try {
-                                    GLRender render = handler.this$0;
+                                    GLRender render = handler.render;
                                     // The branches are tested in order and the first match wins.
                                     // Only when none of the task-based paths apply does the JPEG
                                     // go through the inline mirror, overlay, stamp and watermark
@@ -440,7 +440,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                                     GLRender.PhotoListener listener = photoListener;
                                     if (listener != null) {
                                         GLRender.PhotoHandler handler = (GLRender.PhotoHandler) listener;
-                                        handler.this$0.queueRenderTask(new PhotoDoneTask(handler));
+                                        handler.render.queueRenderTask(new PhotoDoneTask(handler));
                                         glRootView.requestRender();
                                         startPreview();
                                     }
@@ -1720,7 +1720,7 @@ public class CameraPreview implements SurfaceTexture.OnFrameAvailableListener, C
                 camera.setAutoFocusMoveCallback(new Camera.AutoFocusMoveCallback() {
                     @Override
                     public void onAutoFocusMoving(boolean moving, Camera camera) {
-                        CameraHolder holder = ((CameraHolder.AutoFocusMoveAdapter) autoFocusMoveListener).this$0;
+                        CameraHolder holder = ((CameraHolder.AutoFocusMoveAdapter) autoFocusMoveListener).holder;
                         // Only changes of the moving state reach the holder and its notifier, so
                         // repeated callbacks with the same state are dropped.
                         if (moving != holder.focusMoving) {

@@ -2937,12 +2937,12 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
         void onBurstCaptured(List<byte[]> frames);
     }
 
-    /** The render's photo listener: picture tasks reach the render through this$0. */
+    /** The render's photo listener: picture tasks reach the render through it. */
     public static final class PhotoHandler implements PhotoListener {
-        public final GLRender this$0;
+        public final GLRender render;
 
         public PhotoHandler(GLRender render) {
-            this$0 = render;
+            this.render = render;
         }
     }
 
