@@ -13,9 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.f.a.a.n.f4;
-import c.f.a.a.n.g4;
-
 import com.camera.mi9.R;
 import com.camera.mi9.function.main.util.ScreenUtil;
 
@@ -76,9 +73,9 @@ public class SplashCameraMi14UltraPrimeActivity extends AppCompatActivity {
         closeButton = findViewById(R.id.close);
         tryPrimeButton = findViewById(R.id.try_prime);
 
-        closeButton.setOnClickListener(new f4(this));
+        closeButton.setOnClickListener(new PrimeOfferCloseClickListener(this));
 
-        tryPrimeButton.setOnClickListener(new g4(this));
+        tryPrimeButton.setOnClickListener(new PrimeOfferTryClickListener(this));
 
         getWindow().setBackgroundDrawable(null);
     }

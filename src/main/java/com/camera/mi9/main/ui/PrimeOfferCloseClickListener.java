@@ -1,19 +1,18 @@
-package c.f.a.a.n;
+package com.camera.mi9.main.ui;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.camera.mi9.R;
-import com.camera.mi9.main.ui.SplashCameraMi14UltraPrimeActivity;
 
 /**
  * Close button of the prime offer: from the app's start it goes on to the camera screen, from
  * elsewhere it just closes the offer.
  */
-public class f4 implements View.OnClickListener {
+public class PrimeOfferCloseClickListener implements View.OnClickListener {
     public final SplashCameraMi14UltraPrimeActivity activity;
 
-    public f4(SplashCameraMi14UltraPrimeActivity activity) {
+    public PrimeOfferCloseClickListener(SplashCameraMi14UltraPrimeActivity activity) {
         this.activity = activity;
     }
 
