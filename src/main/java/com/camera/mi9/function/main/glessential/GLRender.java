@@ -416,13 +416,13 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                                         // pixels, the size of the offscreen buffer created in
                                         // onSurfaceChanged.
                                         IntBuffer buffer = IntBuffer.allocate(render.viewWidth * render.viewHeight);
-                                        GLES20.glReadPixels(0, 0, render.viewWidth, render.viewHeight, 6408, 5121, buffer);
+                                        GLES20.glReadPixels(0, 0, render.viewWidth, render.viewHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
                                         Bitmap frame = Bitmap.createBitmap(render.viewWidth, render.viewHeight,
                                                 Bitmap.Config.ARGB_8888);
                                         frame.copyPixelsFromBuffer(IntBuffer.wrap(buffer.array()));
                                         // Rebinding framebuffer 0 sends later drawing back to the
                                         // window surface instead of the offscreen buffer.
-                                        GLES20.glBindFramebuffer(36160, 0);
+                                        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
                                         if (frame == null) {
                                             return;
                                         }
@@ -1004,7 +1004,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                     this.vertexBuffer, this.textureBuffer);
             // The controller drew into the offscreen framebuffer. Rebinding 0 lets displayFilter
             // draw that texture to the screen.
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             // setRecordingSource reads this id, so recording uses the offscreen texture.
             this.outputFilter.outputTextureId = this.offscreenBuffer.textureId;
             this.displayFilter.onOutputSizeChanged(this.surfaceWidth, this.surfaceHeight);
@@ -1990,21 +1990,21 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
             beautyBuffer.bind();
             beautyFilter.onOutputSizeChanged(width, height);
             beautyFilter.draw(sourceTexture);
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             int beautyTexture = beautyBuffer.textureId;
             FrameBuffer colorBuffer = new FrameBuffer().create(width, height);
             colorFilter.init();
             colorBuffer.bind();
             colorFilter.onOutputSizeChanged(width, height);
             colorFilter.draw(beautyTexture);
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             int colorTexture = colorBuffer.textureId;
             FrameBuffer vignetteBuffer = new FrameBuffer().create(width, height);
             vignetteFilter.init();
             vignetteBuffer.bind();
             vignetteFilter.onOutputSizeChanged(width, height);
             vignetteFilter.draw(colorTexture);
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             int vignetteTexture = vignetteBuffer.textureId;
             FrameBuffer toneBuffer = new FrameBuffer().create(width, height);
             toneFilter.init();
@@ -2012,9 +2012,9 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
             toneFilter.onOutputSizeChanged(width, height);
             toneFilter.draw(vignetteTexture);
             IntBuffer allocate = IntBuffer.allocate(width * height);
-            GLES20.glReadPixels(0, 0, width, height, 6408, 5121, allocate);
+            GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, allocate);
             int[] pixels = allocate.array();
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GLES20.glDeleteFramebuffers(4, new int[]{beautyBuffer.frameBufferId, colorBuffer.frameBufferId,
                     vignetteBuffer.frameBufferId, toneBuffer.frameBufferId}, 0);
             GLES20.glDeleteTextures(5, new int[]{sourceTexture, beautyTexture, colorTexture, vignetteTexture,
@@ -2166,19 +2166,19 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                 if (IndicatorState.getMode() == 2 && !CameraApplication.skipSquareCrop) {
                     this.offscreenBuffer.bind();
                     IntBuffer allocate = IntBuffer.allocate(this.viewWidth * this.viewHeight);
-                    GLES20.glReadPixels(0, 0, this.viewWidth, this.viewHeight, 6408, 5121, allocate);
+                    GLES20.glReadPixels(0, 0, this.viewWidth, this.viewHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, allocate);
                     Bitmap fullFrame = Bitmap.createBitmap(this.viewWidth, this.viewHeight, Bitmap.Config.ARGB_8888);
                     fullFrame.copyPixelsFromBuffer(IntBuffer.wrap(allocate.array()));
-                    GLES20.glBindFramebuffer(36160, 0);
+                    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
                     frame = com.blankj.utilcode.util.ImageUtils.clip(fullFrame, 0, this.viewHeight - this.viewWidth,
                             this.viewWidth, this.viewWidth);
                 } else {
                     this.offscreenBuffer.bind();
                     IntBuffer allocate = IntBuffer.allocate(this.viewWidth * this.viewHeight);
-                    GLES20.glReadPixels(0, 0, this.viewWidth, this.viewHeight, 6408, 5121, allocate);
+                    GLES20.glReadPixels(0, 0, this.viewWidth, this.viewHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, allocate);
                     frame = Bitmap.createBitmap(this.viewWidth, this.viewHeight, Bitmap.Config.ARGB_8888);
                     frame.copyPixelsFromBuffer(IntBuffer.wrap(allocate.array()));
-                    GLES20.glBindFramebuffer(36160, 0);
+                    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
                 }
                 if (frame == null) {
                     return;
@@ -2811,9 +2811,9 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
     public final Bitmap readFrameBitmap() {
         this.offscreenBuffer.bind();
         IntBuffer allocate = IntBuffer.allocate(this.viewWidth * this.viewHeight);
-        GLES20.glReadPixels(0, 0, this.viewWidth, this.viewHeight, 6408, 5121, allocate);
+        GLES20.glReadPixels(0, 0, this.viewWidth, this.viewHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, allocate);
         this.snapshotBitmap.copyPixelsFromBuffer(IntBuffer.wrap(allocate.array()));
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         return this.snapshotBitmap;
     }
 
