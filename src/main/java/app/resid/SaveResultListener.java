@@ -1,5 +1,7 @@
 package app.resid;
 
+import android.widget.Toast;
+
 import com.display.toolkit.toast.ToastHelper;
 
 import lib.editor.common.save.SaveCallback;
@@ -19,7 +21,7 @@ public class SaveResultListener implements SaveCallback {
     @Override
     public void onError() {
         try {
-            ToastHelper.makeText(activity, StringRes.error, 0).show();
+            ToastHelper.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
         } catch (Exception ignored) {
         }
     }

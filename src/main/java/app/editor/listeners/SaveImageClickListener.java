@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Toast;
 
 import com.funnyBg.CameraMi14UltraBgWebDetailActivity;
 
@@ -54,7 +55,7 @@ public class SaveImageClickListener implements View.OnClickListener {
                     AppUtils.saveToMediaStore(activity, activity.bitmap, fileName, folder);
                 }
                 // Shown only when saveToMediaStore returned without throwing.
-                ToastHelper.makeToast(activity, "Image Saved in Gallery", 0).show();
+                ToastHelper.makeToast(activity, "Image Saved in Gallery", Toast.LENGTH_SHORT).show();
             } else {
                 if (EditorUtils.isSaveToCameraFolder()) {
                     // Builds DCIM/Camera/web_<millis>.jpg. The directory is not created here, so
@@ -90,10 +91,10 @@ public class SaveImageClickListener implements View.OnClickListener {
                     out.close();
                     AppUtils.scanFile(activity.getApplicationContext(), path);
                 }
-                ToastHelper.makeToast(activity, "Image Saved in Gallery", 0).show();
+                ToastHelper.makeToast(activity, "Image Saved in Gallery", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            ToastHelper.makeToast(activity, "Failed to save image", 0).show();
+            ToastHelper.makeToast(activity, "Failed to save image", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.editor.listeners;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.base.common.CameraMi14UltraShareActivity;
 import com.funnyBg.CameraMi14UltraFunnyBgActivity;
@@ -44,7 +45,7 @@ public class ShareResultTask implements Runnable {
         } else {
             owner.owner.tempBitmap = null;
             try {
-                ToastHelper.makeText(owner.owner, R.string.error, 0).show();
+                ToastHelper.makeText(owner.owner, R.string.error, Toast.LENGTH_SHORT).show();
             } catch (Exception ignored) {
             }
         }

@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -302,7 +303,7 @@ public class CameraMi14UltraCropAndRotateActivity extends AppCompatActivity {
                                 try {
                                     ActivityUtils.applyChanges(CameraMi14UltraCropAndRotateActivity.this);
                                     dialog.dismiss();
-                                    ToastHelper.makeToast(CameraMi14UltraCropAndRotateActivity.this, "Width and height cannot exceed 5000", 0).show();
+                                    ToastHelper.makeToast(CameraMi14UltraCropAndRotateActivity.this, "Width and height cannot exceed 5000", Toast.LENGTH_SHORT).show();
                                 } catch (Exception e2) {
                                 }
                                 return;
@@ -480,13 +481,13 @@ public class CameraMi14UltraCropAndRotateActivity extends AppCompatActivity {
             // GONE.
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (CameraMi14UltraCropAndRotateActivity.this.rotateText != null) {
-                    CameraMi14UltraCropAndRotateActivity.this.rotateText.setVisibility(0);
+                    CameraMi14UltraCropAndRotateActivity.this.rotateText.setVisibility(View.VISIBLE);
                 }
             }
 
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (CameraMi14UltraCropAndRotateActivity.this.rotateText != null) {
-                    CameraMi14UltraCropAndRotateActivity.this.rotateText.setVisibility(8);
+                    CameraMi14UltraCropAndRotateActivity.this.rotateText.setVisibility(View.GONE);
                 }
             }
         });
@@ -1348,7 +1349,7 @@ public class CameraMi14UltraCropAndRotateActivity extends AppCompatActivity {
             // the layout lacks the main image, the screen closes at once with an error toast.
             if (sharedBitmap == null || this.mainImage == null) {
                 finish();
-                ToastHelper.makeText(this, Strings.error, 0).show();
+                ToastHelper.makeText(this, Strings.error, Toast.LENGTH_SHORT).show();
             } else {
                 this.originalWidth = sharedBitmap.getWidth();
                 this.originalHeight = sharedBitmap.getHeight();
@@ -1376,18 +1377,18 @@ public class CameraMi14UltraCropAndRotateActivity extends AppCompatActivity {
                             // size fields from the source, sets scaleByWidth to true and
                             // highlights that entry, just as a user tap would.
                             CameraMi14UltraCropAndRotateActivity.this.customCropLayout.performClick();
-                            CameraMi14UltraCropAndRotateActivity.this.cropPanel.setVisibility(0);
+                            CameraMi14UltraCropAndRotateActivity.this.cropPanel.setVisibility(View.VISIBLE);
                             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) CameraMi14UltraCropAndRotateActivity.this.skewView.getLayoutParams();
                             // The skew view is sized to the displayed bitmap rectangle, so what it
                             // shows lines up with the crop panel and the later screen capture.
                             lp.width = Math.round(CameraMi14UltraCropAndRotateActivity.this.cropRect.width());
                             lp.height = Math.round(CameraMi14UltraCropAndRotateActivity.this.cropRect.height());
                             CameraMi14UltraCropAndRotateActivity.this.skewView.setLayoutParams(lp);
-                            CameraMi14UltraCropAndRotateActivity.this.skewView.setVisibility(0);
+                            CameraMi14UltraCropAndRotateActivity.this.skewView.setVisibility(View.VISIBLE);
                             // INVISIBLE rather than GONE keeps the main image's layout slot, so
                             // the rectangle measured from it stays valid while the skew view does
                             // the drawing.
-                            CameraMi14UltraCropAndRotateActivity.this.mainImage.setVisibility(4);
+                            CameraMi14UltraCropAndRotateActivity.this.mainImage.setVisibility(View.INVISIBLE);
                             CameraMi14UltraCropAndRotateActivity.this.skewView.post(new Runnable() {
                                 public void run() {
                                     CameraMi14UltraCropAndRotateActivity.this.skewView.setBitmap(CameraMi14UltraCropAndRotateActivity.this.workingBitmap);
@@ -1398,7 +1399,7 @@ public class CameraMi14UltraCropAndRotateActivity extends AppCompatActivity {
                             // Any failure during the deferred setup closes the screen with the
                             // same error toast used for a missing input.
                             CameraMi14UltraCropAndRotateActivity.this.finish();
-                            ToastHelper.makeText(CameraMi14UltraCropAndRotateActivity.this, Strings.error, 0).show();
+                            ToastHelper.makeText(CameraMi14UltraCropAndRotateActivity.this, Strings.error, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, 300);
@@ -1407,10 +1408,10 @@ public class CameraMi14UltraCropAndRotateActivity extends AppCompatActivity {
             getWindow().setBackgroundDrawable(null);
         } catch (Exception e3) {
             finish();
-            ToastHelper.makeText(this, Strings.error, 0).show();
+            ToastHelper.makeText(this, Strings.error, Toast.LENGTH_SHORT).show();
         } catch (OutOfMemoryError e4) {
             finish();
-            ToastHelper.makeText(this, Strings.error, 0).show();
+            ToastHelper.makeText(this, Strings.error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1593,7 +1594,7 @@ public class CameraMi14UltraCropAndRotateActivity extends AppCompatActivity {
                     CameraMi14UltraCropAndRotateActivity.this.overridePendingTransition(0, Anims.crop_out);
                     return;
                 }
-                ToastHelper.makeText(CameraMi14UltraCropAndRotateActivity.this, Strings.error, 0).show();
+                ToastHelper.makeText(CameraMi14UltraCropAndRotateActivity.this, Strings.error, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
         }

@@ -34,6 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -825,7 +826,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
                                     public void run() {
                                         CameraMi14UltraSolidColorArtActivity.this.loadingView.stop();
                                         CameraMi14UltraSolidColorArtActivity.this.loadingView.setVisibility(View.GONE);
-                                        ToastHelper.makeText(CameraMi14UltraSolidColorArtActivity.this, StringRes.error, 0).show();
+                                        ToastHelper.makeText(CameraMi14UltraSolidColorArtActivity.this, StringRes.error, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -835,7 +836,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
                                 public void run() {
                                     CameraMi14UltraSolidColorArtActivity.this.loadingView.stop();
                                     CameraMi14UltraSolidColorArtActivity.this.loadingView.setVisibility(View.GONE);
-                                    ToastHelper.makeText(CameraMi14UltraSolidColorArtActivity.this, StringRes.error, 0).show();
+                                    ToastHelper.makeText(CameraMi14UltraSolidColorArtActivity.this, StringRes.error, Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -862,7 +863,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 CameraMi14UltraSolidColorArtActivity.this.loadingView.stop();
-                                CameraMi14UltraSolidColorArtActivity.this.loadingView.setVisibility(8);
+                                CameraMi14UltraSolidColorArtActivity.this.loadingView.setVisibility(View.GONE);
                                 // Using a gallery light clears the color and gradient selections,
                                 // and both lists are refreshed to remove their markers.
                                 CameraMi14UltraSolidColorArtActivity.this.selectedColorIndex = -1;
@@ -883,8 +884,8 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             CameraMi14UltraSolidColorArtActivity.this.loadingView.stop();
-                            CameraMi14UltraSolidColorArtActivity.this.loadingView.setVisibility(8);
-                            ToastHelper.makeText(CameraMi14UltraSolidColorArtActivity.this, StringRes.error, 0).show();
+                            CameraMi14UltraSolidColorArtActivity.this.loadingView.setVisibility(View.GONE);
+                            ToastHelper.makeText(CameraMi14UltraSolidColorArtActivity.this, StringRes.error, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -921,7 +922,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
                 }
             }, 100L);
         } catch (Exception e) {
-            ToastHelper.makeText(this, StringRes.error, 0).show();
+            ToastHelper.makeText(this, StringRes.error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1007,7 +1008,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
             @Override
             public void onError() {
                 try {
-                    ToastHelper.makeText(CameraMi14UltraSolidColorArtActivity.this, StringRes.error, 0).show();
+                    ToastHelper.makeText(CameraMi14UltraSolidColorArtActivity.this, StringRes.error, Toast.LENGTH_SHORT).show();
                 } catch (Exception unused) {
                 }
             }
@@ -1138,7 +1139,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
             }
             if (showError) {
                 try {
-                    ToastHelper.makeText(CameraMi14UltraSolidColorArtActivity.this, StringRes.error, 0).show();
+                    ToastHelper.makeText(CameraMi14UltraSolidColorArtActivity.this, StringRes.error, Toast.LENGTH_SHORT).show();
                 } catch (Exception unused3) {
                 }
             }
@@ -1547,7 +1548,7 @@ public class CameraMi14UltraSolidColorArtActivity extends AppCompatActivity {
     public static void openEditor(Activity activity, String str) {
         if (TextUtils.isEmpty(str)) {
             try {
-                ToastHelper.makeText(activity, StringRes.no_choose, 0).show();
+                ToastHelper.makeText(activity, StringRes.no_choose, Toast.LENGTH_SHORT).show();
                 return;
             } catch (Exception unused) {
                 return;

@@ -1,5 +1,7 @@
 package com.bramerel.solidcolorart;
 
+import android.view.View;
+
 import color.picker.widget.ViewController;
 
 /**
@@ -39,7 +41,7 @@ public class ColorPickerListener implements ViewController.ColorPickListener {
         } else {
             // 0 is View.VISIBLE. ColorResetUiRunnable hides the spinner again once the colour is
             // applied.
-            this.activity.loadingView.setVisibility(0);
+            this.activity.loadingView.setVisibility(View.VISIBLE);
             this.activity.loadingView.startLoading();
             new Thread(new SetColorRunnable(this, color)).start();
         }

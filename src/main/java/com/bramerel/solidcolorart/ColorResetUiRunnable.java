@@ -1,5 +1,7 @@
 package com.bramerel.solidcolorart;
 
+import android.view.View;
+
 /**
  * Runs on the UI thread after a solid colour is applied. It hides the spinner and clears the
  * gradient, light and shape selections.
@@ -14,7 +16,7 @@ public class ColorResetUiRunnable implements Runnable {
     @Override
     public void run() {
         this.setColorRunnable.colorPickerListener.activity.loadingView.stopLoading();
-        this.setColorRunnable.colorPickerListener.activity.loadingView.setVisibility(8);
+        this.setColorRunnable.colorPickerListener.activity.loadingView.setVisibility(View.GONE);
         // gradientMode 1 with gradientType 0 is where the cycle in CycleModeClickListener starts.
         this.setColorRunnable.colorPickerListener.activity.gradientMode = 1;
         this.setColorRunnable.colorPickerListener.activity.gradientType = 0;
@@ -26,7 +28,7 @@ public class ColorResetUiRunnable implements Runnable {
         this.setColorRunnable.colorPickerListener.activity.selectedShapeIndex = -1;
         this.setColorRunnable.colorPickerListener.activity.shapeAdapter.notifyDataSetChanged();
         this.setColorRunnable.colorPickerListener.activity.colorPanel.setBackgroundColor(this.setColorRunnable.color);
-        this.setColorRunnable.colorPickerListener.activity.transparencyLayout.setVisibility(0);
+        this.setColorRunnable.colorPickerListener.activity.transparencyLayout.setVisibility(View.VISIBLE);
         // The seek bar and the view's transparency are reset together so the control and the
         // drawing agree.
         this.setColorRunnable.colorPickerListener.activity.transparencySeekBar.setProgress(255);

@@ -39,9 +39,9 @@ public class CycleModeClickListener implements View.OnClickListener {
         this.gradientAdapter.activity.selectedGradientIndex = this.mode;
         this.gradientAdapter.notifyDataSetChanged();
         // 8 is View.GONE and 0 is View.VISIBLE. ModeResetUiRunnable hides the spinner again.
-        this.gradientAdapter.activity.shapeView.setVisibility(8);
-        this.gradientAdapter.activity.antiButton.setVisibility(8);
-        this.gradientAdapter.activity.loadingView.setVisibility(0);
+        this.gradientAdapter.activity.shapeView.setVisibility(View.GONE);
+        this.gradientAdapter.activity.antiButton.setVisibility(View.GONE);
+        this.gradientAdapter.activity.loadingView.setVisibility(View.VISIBLE);
         this.gradientAdapter.activity.loadingView.startLoading();
         new Thread(new ApplyModeRunnable(this)).start();
     }

@@ -25,10 +25,10 @@ public class EffectClickListener implements View.OnClickListener {
                 this.gradientAdapter.activity.isLightLocked = false;
             }
             // Item 0 starts no thread and no spinner, so it never reaches ApplyEffectRunnable.
-            this.gradientAdapter.activity.customGradientLayout.setVisibility(0);
-            this.gradientAdapter.activity.transparencyLayout.setVisibility(8);
+            this.gradientAdapter.activity.customGradientLayout.setVisibility(View.VISIBLE);
+            this.gradientAdapter.activity.transparencyLayout.setVisibility(View.GONE);
         } else {
-            this.gradientAdapter.activity.customGradientLayout.setVisibility(8);
+            this.gradientAdapter.activity.customGradientLayout.setVisibility(View.GONE);
             // A preset always starts from gradientMode 1 and gradientType 0. ApplyEffectRunnable
             // reads gradientType when its thread runs.
             this.gradientAdapter.activity.gradientMode = 1;
@@ -36,9 +36,9 @@ public class EffectClickListener implements View.OnClickListener {
             this.gradientAdapter.activity.selectedGradientIndex = this.effect;
             this.gradientAdapter.notifyDataSetChanged();
             // 8 is View.GONE.
-            this.gradientAdapter.activity.shapeView.setVisibility(8);
-            this.gradientAdapter.activity.antiButton.setVisibility(8);
-            this.gradientAdapter.activity.loadingView.setVisibility(0);
+            this.gradientAdapter.activity.shapeView.setVisibility(View.GONE);
+            this.gradientAdapter.activity.antiButton.setVisibility(View.GONE);
+            this.gradientAdapter.activity.loadingView.setVisibility(View.VISIBLE);
             this.gradientAdapter.activity.loadingView.startLoading();
             new Thread(new ApplyEffectRunnable(this)).start();
         }

@@ -23,15 +23,15 @@ public class LightClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.lightAdapter.activity.selectedLightIndex = this.lightIndex;
         this.lightAdapter.notifyDataSetChanged();
-        this.lightAdapter.activity.shapeView.setVisibility(8);
-        this.lightAdapter.activity.antiButton.setVisibility(8);
+        this.lightAdapter.activity.shapeView.setVisibility(View.GONE);
+        this.lightAdapter.activity.antiButton.setVisibility(View.GONE);
         // Item 0 only sends the broadcast and starts no spinner or thread. Because of this,
         // SetLightRunnable shifts the other items down by one.
         if (this.lightIndex == 0) {
             // First item asks for a light photo via local broadcast
             LocalBroadcastManager.getInstance(this.lightAdapter.activity).sendBroadcast(new Intent("solidcolorart_light_photo"));
         } else {
-            this.lightAdapter.activity.loadingView.setVisibility(0);
+            this.lightAdapter.activity.loadingView.setVisibility(View.VISIBLE);
             this.lightAdapter.activity.loadingView.startLoading();
             new Thread(new SetLightRunnable(this)).start();
         }

@@ -3,6 +3,7 @@ package app.camera.main.core.ui;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.camera.mi9.R;
 import com.camera.mi9.main.ui.MainCameraMi14UltraActivity;
@@ -35,7 +36,7 @@ public class GalleryClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, CameraMi14UltraImageProductionActivity.class));
                 activity.overridePendingTransition(R.anim.activity_in, 0);
             } else {
-                ToastHelper.makeToast(activity, activity.getString(R.string.generating_image), 0).show();
+                ToastHelper.makeToast(activity, activity.getString(R.string.generating_image), Toast.LENGTH_SHORT).show();
             }
         } else if (!activity.isRecordingPaused) {
             activity.isRecordingPaused = true;

@@ -372,7 +372,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                         activity.hintHideCount = 0;
                         // 4 is View.INVISIBLE. The hint keeps its layout space, so neighbouring
                         // views do not shift when it disappears.
-                        MainCameraMi14UltraActivity.this.hintText.setVisibility(4);
+                        MainCameraMi14UltraActivity.this.hintText.setVisibility(View.INVISIBLE);
                     }
                 }
             });
@@ -394,7 +394,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     MainCameraMi14UltraActivity activity = MainCameraMi14UltraActivity.this;
                     if (activity.hintHideTask != null) {
                         activity.hintHideCount = 0;
-                        MainCameraMi14UltraActivity.this.hintText.setVisibility(4);
+                        MainCameraMi14UltraActivity.this.hintText.setVisibility(View.INVISIBLE);
                     }
                 }
             });
@@ -1153,7 +1153,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 int count = ++activity1.burstCount;
                 activity1.burstCountText.setText(String.valueOf(count));
                 // 0 is View.VISIBLE. The running count is shown only while a burst is in progress.
-                MainCameraMi14UltraActivity.this.burstCountText.setVisibility(0);
+                MainCameraMi14UltraActivity.this.burstCountText.setVisibility(View.VISIBLE);
             } else {
                 MainCameraMi14UltraActivity activity1 = MainCameraMi14UltraActivity.this;
                 activity1.burstCount = 0;
@@ -1163,7 +1163,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 activity1.burstCountText.setText("");
                 // 8 is View.GONE. The idle burst label gives up its layout space rather than
                 // leaving an empty gap.
-                MainCameraMi14UltraActivity.this.burstCountText.setVisibility(8);
+                MainCameraMi14UltraActivity.this.burstCountText.setVisibility(View.GONE);
                 // Dropping queued what=0 messages after a reset stops stale messages from starting
                 // more runs of burstRunnable once the burst has ended.
                 MainCameraMi14UltraActivity.this.burstHandler.removeMessages(0);
@@ -3167,7 +3167,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     // which keeps the text's layout space.
                     if (hideHintTask != null) {
                         beautyPanelState = 0;
-                        countdownText.setVisibility(4);
+                        countdownText.setVisibility(View.INVISIBLE);
                     }
                 }
             });
@@ -4022,9 +4022,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     if (activity.moreButton != null && activity.moreButton.isSelected()) {
                         activity.hideMorePanel();
                     }
-                    activity.findViewById(R.id.rl_collage_bg).setVisibility(0);
+                    activity.findViewById(R.id.rl_collage_bg).setVisibility(View.VISIBLE);
                     if (activity.collageModeActive) {
-                        activity.collageIndicator.setVisibility(8);
+                        activity.collageIndicator.setVisibility(View.GONE);
                     }
                     Fragment collageFragment = activity.getFragmentManager().findFragmentById(R.id.fragment_collage);
                     // Either the collage layouts or the aspect ratios are offered
@@ -4207,7 +4207,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 }
             }
         } else {
-            ToastHelper.makeToast(activity, "Only use in video mode", 0).show();
+            ToastHelper.makeToast(activity, "Only use in video mode", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -4589,8 +4589,8 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         this.exposureLayout.setSelected(false);
         this.exposureButton.setImageResource(R.drawable.ic_exposure_btn);
         this.exposureButton.setColorFilter(-1);
-        this.bubbleSeekBar.setVisibility(4);
-        this.effectLayout.setVisibility(4);
+        this.bubbleSeekBar.setVisibility(View.INVISIBLE);
+        this.effectLayout.setVisibility(View.INVISIBLE);
         this.exposureLabel.setTextColor(getResources().getColor(R.color.white));
     }
 
@@ -4822,7 +4822,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         this.focusLayout.setSelected(false);
         this.focusButton.setImageResource(R.drawable.ic_focus);
         this.focusButton.setColorFilter(-1);
-        this.colorRecycler.setVisibility(4);
+        this.colorRecycler.setVisibility(View.INVISIBLE);
         this.focusLabel.setTextColor(getResources().getColor(R.color.white));
     }
 
@@ -4834,7 +4834,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             // is cleared and hidden.
             progressView.animate().scaleX(1.0F).scaleY(1.0F).setDuration(0L).start();
             this.progressBar.setProgress(0);
-            this.progressBar.setVisibility(4);
+            this.progressBar.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -4885,7 +4885,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         this.whiteBalanceLayout.setSelected(false);
         this.whiteBalanceButton.setImageResource(R.drawable.ic_white_balance);
         this.whiteBalanceButton.setColorFilter(-1);
-        this.filterRecycler2.setVisibility(4);
+        this.filterRecycler2.setVisibility(View.INVISIBLE);
         this.subtitleMarquee.setTextColor(getResources().getColor(R.color.white));
     }
 
@@ -4893,7 +4893,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         this.isoLayout.setSelected(false);
         this.isoButton.setImageResource(R.drawable.ic_iso);
         this.isoButton.setColorFilter(-1);
-        this.colorRecyclerView.setVisibility(4);
+        this.colorRecyclerView.setVisibility(View.INVISIBLE);
         this.isoLabel.setTextColor(getResources().getColor(R.color.white));
     }
 
@@ -4901,7 +4901,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         this.bottomLayout.setSelected(false);
         this.sceneButton.setImageResource(R.drawable.ic_scene);
         this.sceneButton.setColorFilter(-1);
-        this.glassesRecycler.setVisibility(4);
+        this.glassesRecycler.setVisibility(View.INVISIBLE);
         this.sceneLabel.setTextColor(getResources().getColor(R.color.white));
     }
 
@@ -4916,9 +4916,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         hideWhiteBalancePanel();
         hideExposurePanel();
         hideFocusPanel();
-        this.countdownText.setVisibility(4);
-        this.focusImage.setVisibility(4);
-        this.bottomBarView.setVisibility(4);
+        this.countdownText.setVisibility(View.INVISIBLE);
+        this.focusImage.setVisibility(View.INVISIBLE);
+        this.bottomBarView.setVisibility(View.INVISIBLE);
     }
 
     public final void stopVideoRecording() {
@@ -5951,7 +5951,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             }
         } catch (Exception e4) {
             try {
-                ToastHelper.makeToast(this, getResources().getString(R.string.error), 0).show();
+                ToastHelper.makeToast(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
             } catch (Exception e5) {
             }
             setGalleryPulse(false);
@@ -6114,17 +6114,17 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             hideSceneSelector();
                             // 4 is View.INVISIBLE, which keeps the label's space in the layout.
                             // The 8 used for focusImage is GONE, and 0 is VISIBLE.
-                            countdownText.setVisibility(4);
-                            bottomBarView.setVisibility(4);
+                            countdownText.setVisibility(View.INVISIBLE);
+                            bottomBarView.setVisibility(View.INVISIBLE);
                         } else {
                             bottomLayout.setSelected(true);
                             sceneButton.setImageResource(R.drawable.ic_scene_slt);
                             StaticHelpers.setButtonColorFilter(MainCameraMi14UltraActivity.this, R.color.s10_accent_color, sceneButton);
-                            focusImage.setVisibility(8);
-                            glassesRecycler.setVisibility(0);
-                            bottomBarView.setVisibility(0);
+                            focusImage.setVisibility(View.GONE);
+                            glassesRecycler.setVisibility(View.VISIBLE);
+                            bottomBarView.setVisibility(View.VISIBLE);
                             sceneLabel.setTextColor(getResources().getColor(R.color.primary_color_blue));
-                            countdownText.setVisibility(4);
+                            countdownText.setVisibility(View.INVISIBLE);
 
                             // The preference is read at click time, so the label shows the scene
                             // stored now. It falls back to "auto" when unset.
@@ -6149,17 +6149,17 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
                         if (whiteBalanceLayout.isSelected()) {
                             hideWhiteBalancePanel();
-                            countdownText.setVisibility(4);
-                            bottomBarView.setVisibility(4);
+                            countdownText.setVisibility(View.INVISIBLE);
+                            bottomBarView.setVisibility(View.INVISIBLE);
                         } else {
                             whiteBalanceLayout.setSelected(true);
                             whiteBalanceButton.setImageResource(R.drawable.ic_white_balance_slt);
                             StaticHelpers.setButtonColorFilter(MainCameraMi14UltraActivity.this, R.color.s10_accent_color, whiteBalanceButton);
-                            focusImage.setVisibility(8);
-                            filterRecycler2.setVisibility(0);
-                            bottomBarView.setVisibility(0);
+                            focusImage.setVisibility(View.GONE);
+                            filterRecycler2.setVisibility(View.VISIBLE);
+                            bottomBarView.setVisibility(View.VISIBLE);
                             subtitleMarquee.setTextColor(getResources().getColor(R.color.primary_color_blue));
-                            countdownText.setVisibility(4);
+                            countdownText.setVisibility(View.INVISIBLE);
 
                             String WB = defaultSharedPreferences.getString("preference_white_balance", "auto");
                             countdownText.setText(BitmapUtils.toDisplayName(WB));
@@ -6185,17 +6185,17 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     public void onClick(View v) {
                         if (colorLayout.isSelected()) {
                             resetColorButton();
-                            countdownText.setVisibility(4);
-                            bottomBarView.setVisibility(4);
+                            countdownText.setVisibility(View.INVISIBLE);
+                            bottomBarView.setVisibility(View.INVISIBLE);
                         } else {
                             colorLayout.setSelected(true);
                             colorButton.setImageResource(R.drawable.ic_color_slt);
                             StaticHelpers.setButtonColorFilter(MainCameraMi14UltraActivity.this, R.color.s10_accent_color, colorButton);
-                            focusImage.setVisibility(8);
-                            colorList.setVisibility(0);
-                            bottomBarView.setVisibility(0);
+                            focusImage.setVisibility(View.GONE);
+                            colorList.setVisibility(View.VISIBLE);
+                            bottomBarView.setVisibility(View.VISIBLE);
                             colorLabel.setTextColor(getResources().getColor(R.color.primary_color_blue));
-                            countdownText.setVisibility(4);
+                            countdownText.setVisibility(View.INVISIBLE);
 
                             String colorEff = defaultSharedPreferences.getString("preference_color", "none");
                             // An unset or "none" color effect is shown as "standard", so the label
@@ -6219,17 +6219,17 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     public void onClick(View v) {
                         if (isoLayout.isSelected()) {
                             hideIsoPanel();
-                            countdownText.setVisibility(4);
-                            bottomBarView.setVisibility(4);
+                            countdownText.setVisibility(View.INVISIBLE);
+                            bottomBarView.setVisibility(View.INVISIBLE);
                         } else {
                             isoLayout.setSelected(true);
                             isoButton.setImageResource(R.drawable.ic_iso_slt);
                             StaticHelpers.setButtonColorFilter(MainCameraMi14UltraActivity.this, R.color.s10_accent_color, isoButton);
-                            focusImage.setVisibility(8);
-                            colorRecyclerView.setVisibility(0);
-                            bottomBarView.setVisibility(0);
+                            focusImage.setVisibility(View.GONE);
+                            colorRecyclerView.setVisibility(View.VISIBLE);
+                            bottomBarView.setVisibility(View.VISIBLE);
                             isoLabel.setTextColor(getResources().getColor(R.color.primary_color_blue));
-                            countdownText.setVisibility(4);
+                            countdownText.setVisibility(View.INVISIBLE);
                             String isoEB = defaultSharedPreferences.getString("preference_iso", "auto");
                             countdownText.setText(BitmapUtils.toDisplayName(isoEB));
 
@@ -6247,18 +6247,18 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     public void onClick(View v) {
                         if (exposureLayout.isSelected()) {
                             hideExposurePanel();
-                            countdownText.setVisibility(4);
-                            bottomBarView.setVisibility(4);
+                            countdownText.setVisibility(View.INVISIBLE);
+                            bottomBarView.setVisibility(View.INVISIBLE);
                         } else {
                             exposureLayout.setSelected(true);
                             exposureButton.setImageResource(R.drawable.ic_exposure_btn_slt);
                             StaticHelpers.setButtonColorFilter(MainCameraMi14UltraActivity.this, R.color.s10_accent_color, exposureButton);
-                            focusImage.setVisibility(8);
-                            bubbleSeekBar.setVisibility(0);
-                            bottomBarView.setVisibility(0);
-                            effectLayout.setVisibility(0);
+                            focusImage.setVisibility(View.GONE);
+                            bubbleSeekBar.setVisibility(View.VISIBLE);
+                            bottomBarView.setVisibility(View.VISIBLE);
+                            effectLayout.setVisibility(View.VISIBLE);
                             exposureLabel.setTextColor(getResources().getColor(R.color.primary_color_blue));
-                            countdownText.setVisibility(4);
+                            countdownText.setVisibility(View.INVISIBLE);
                             // String.valueOf on the float progress gives "0.0" for zero, which is
                             // shortened to "0". Other values keep their decimal form, so 1.5 stays
                             // "1.5" and -0.0 stays "-0.0".
@@ -6285,17 +6285,17 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                     public void onClick(View v) {
                         if (focusLayout.isSelected()) {
                             hideFocusPanel();
-                            countdownText.setVisibility(4);
-                            bottomBarView.setVisibility(4);
+                            countdownText.setVisibility(View.INVISIBLE);
+                            bottomBarView.setVisibility(View.INVISIBLE);
                         } else {
                             focusLayout.setSelected(true);
                             focusButton.setImageResource(R.drawable.ic_focus_slt);
                             StaticHelpers.setButtonColorFilter(MainCameraMi14UltraActivity.this, R.color.s10_accent_color, focusButton);
-                            focusImage.setVisibility(8);
-                            colorRecycler.setVisibility(0);
-                            bottomBarView.setVisibility(0);
+                            focusImage.setVisibility(View.GONE);
+                            colorRecycler.setVisibility(View.VISIBLE);
+                            bottomBarView.setVisibility(View.VISIBLE);
                             focusLabel.setTextColor(getResources().getColor(R.color.primary_color_blue));
-                            countdownText.setVisibility(4);
+                            countdownText.setVisibility(View.INVISIBLE);
 
                             // The stored focus mode must be at least 11 characters long, the
                             // length of "focus_mode_", or the substring below throws
@@ -6327,7 +6327,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             effectTabLayout.animate().translationYBy(-toHeight).alpha(1.0f).setDuration(200L).start();
                             exposureLayout2.animate().translationYBy(-toHeight).alpha(1.0f).setDuration(200L).start();
 
-                            focusImage.setVisibility(8);
+                            focusImage.setVisibility(View.GONE);
                             isHdrEnabled = false;
                         }
                     }
@@ -6343,7 +6343,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
 
                             exposureLayout2.animate().translationYBy(-toHeight).alpha(1.0f).setDuration(200L).start();
 
-                            focusImage.setVisibility(8);
+                            focusImage.setVisibility(View.GONE);
                             isHdrEnabled = false;
                         }
                     }
@@ -8026,7 +8026,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             try {
                                 PermissionUtils.launchAppDetailsSettings();
                             } catch (Exception exception) {
-                                ToastHelper.makeText(MainCameraMi14UltraActivity.this, R.string.camera_permission_denied_forever_message, 0).show();
+                                ToastHelper.makeText(MainCameraMi14UltraActivity.this, R.string.camera_permission_denied_forever_message, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             try {
@@ -8063,7 +8063,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                             try {
                                 PermissionUtils.launchAppDetailsSettings();
                             } catch (Exception exception) {
-                                ToastHelper.makeText(MainCameraMi14UltraActivity.this, R.string.camera_permission_denied_forever_message, 0).show();
+                                ToastHelper.makeText(MainCameraMi14UltraActivity.this, R.string.camera_permission_denied_forever_message, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             try {
@@ -8083,7 +8083,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             }
         } catch (Exception exception) {
             try {
-                ToastHelper.makeText(this, R.string.camera_permission_denied_forever_message, 0).show();
+                ToastHelper.makeText(this, R.string.camera_permission_denied_forever_message, Toast.LENGTH_SHORT).show();
             } catch (Exception exception2) {
             }
         }
@@ -8139,7 +8139,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             zoomSeekBar.setProgress(-info.minExposure);
         } else {
             try {
-                ToastHelper.makeToast(this, getResources().getString(R.string.error), 0).show();
+                ToastHelper.makeToast(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
             } catch (Exception exception) {
             }
         }
@@ -8251,7 +8251,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                                 new AlertDialog.Builder(activity).setTitle(android.R.string.dialog_alert_title).setMessage(R.string.microphone_permission_denied_forever_message).setPositiveButton(android.R.string.ok, new MicPermissionPositive()).setNegativeButton(android.R.string.cancel, new MicPermissionNegative()).setCancelable(false).create().show();
                             }
                         } catch (Exception exception) {
-                            ToastHelper.makeText(MainCameraMi14UltraActivity.this, R.string.microphone_permission_denied_forever_message, 0).show();
+                            ToastHelper.makeText(MainCameraMi14UltraActivity.this, R.string.microphone_permission_denied_forever_message, Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -8266,7 +8266,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             utils.request();
         } catch (Exception exception) {
             try {
-                ToastHelper.makeText(this, R.string.microphone_permission_denied_forever_message, 0).show();
+                ToastHelper.makeText(this, R.string.microphone_permission_denied_forever_message, Toast.LENGTH_SHORT).show();
             } catch (Exception exception2) {
             }
         }
@@ -8287,7 +8287,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         if (mode != 0 && mode != 1) {
             ImageButton button = videoSizeButton;
             if (button != null) {
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -8302,29 +8302,29 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             hideAllPanels();
             hideVideoSpeedLayout();
             // Visibility 4 is INVISIBLE, which keeps the views' layout space; 0 is VISIBLE.
-            controlPanel.setVisibility(4);
-            previewContainer2.setVisibility(0);
+            controlPanel.setVisibility(View.INVISIBLE);
+            previewContainer2.setVisibility(View.VISIBLE);
             previewContainer2.animate().setDuration(250L).translationY(0.0F);
             isLocked = true;
             if (colorTemperatureButton.isSelected()) {
-                findViewById(com.camera.mi9.R.id.sb_color_temperature).setVisibility(4);
+                findViewById(com.camera.mi9.R.id.sb_color_temperature).setVisibility(View.INVISIBLE);
             }
-            colorTemperatureButton.setVisibility(4);
-            beautyButton.setVisibility(4);
-            switchCameraButton.setVisibility(4);
-            videoSizeButton.setVisibility(4);
-            galleryButton.setVisibility(4);
-            stickerButton.setVisibility(4);
+            colorTemperatureButton.setVisibility(View.INVISIBLE);
+            beautyButton.setVisibility(View.INVISIBLE);
+            switchCameraButton.setVisibility(View.INVISIBLE);
+            videoSizeButton.setVisibility(View.INVISIBLE);
+            galleryButton.setVisibility(View.INVISIBLE);
+            stickerButton.setVisibility(View.INVISIBLE);
             GLRender renderer = glRender;
             // Exposure controls are hidden only on the front camera, and only when the exposure
             // button is selected.
             if (renderer != null && renderer.isFrontCamera) {
                 ImageButton exposure = exposureButton;
                 if (exposure != null && exposure.isSelected()) {
-                    exposureSeekBar.setVisibility(4);
-                    exposureLockButton.setVisibility(4);
-                    exposureMinIcon.setVisibility(4);
-                    exposureMaxIcon.setVisibility(4);
+                    exposureSeekBar.setVisibility(View.INVISIBLE);
+                    exposureLockButton.setVisibility(View.INVISIBLE);
+                    exposureMinIcon.setVisibility(View.INVISIBLE);
+                    exposureMaxIcon.setVisibility(View.INVISIBLE);
                 }
             }
             // Lift the shutter controls above the panel, by an amount that depends on the screen ratio
@@ -8371,7 +8371,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
                 galleryButton.animate().translationY(offset).setDuration(0L).start();
             }
             findViewById(com.camera.mi9.R.id.filter_auxiliary_layout).animate().translationY(offset).setDuration(0L).start();
-            findViewById(com.camera.mi9.R.id.indicator_layout).setVisibility(4);
+            findViewById(com.camera.mi9.R.id.indicator_layout).setVisibility(View.INVISIBLE);
         }
     }
 
@@ -8413,7 +8413,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
     public final void hidePopupLayout() {
         LinearLayout popupLayout = this.popupLayout;
         if (popupLayout != null && popupLayout.getVisibility() == 0) {
-            this.popupLayout.setVisibility(8);
+            this.popupLayout.setVisibility(View.GONE);
         }
     }
 
@@ -8497,7 +8497,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         if (mode == 4 || mode == 5) {
             LinearLayout layout = videoSpeedLayout;
             if (layout != null && layout.getVisibility() == 0) {
-                videoSpeedLayout.setVisibility(8);
+                videoSpeedLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -8531,7 +8531,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         glRender.setVignetteEnabled(false);
         SeekBar bar = vignetteSeekBar;
         if (bar != null) {
-            bar.setVisibility(8);
+            bar.setVisibility(View.GONE);
         }
         moreAdapter.notifyDataSetChanged();
     }
@@ -8608,32 +8608,32 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         // made GONE.
         ImageButton button = settingsButton;
         if (button != null) {
-            button.setVisibility(4);
+            button.setVisibility(View.INVISIBLE);
         }
         ImageButton button1 = beautyButton;
         if (button1 != null) {
-            button1.setVisibility(8);
+            button1.setVisibility(View.GONE);
         }
         ImageButton button2 = videoSizeButton;
         if (button2 != null) {
-            button2.setVisibility(8);
+            button2.setVisibility(View.GONE);
         }
         ImageButton more = moreButton;
         if (more != null) {
-            more.setVisibility(8);
+            more.setVisibility(View.GONE);
         }
         ImageButton mode = modeButton;
         if (mode != null) {
-            mode.setVisibility(8);
+            mode.setVisibility(View.GONE);
         }
         ImageButton timerButton = this.timerButton;
         if (timerButton != null) {
-            timerButton.setVisibility(8);
+            timerButton.setVisibility(View.GONE);
         }
         // The speed layout is hidden only when the video-speed preference is on.
         if (videoSpeedLayout != null
                 && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false)) {
-            videoSpeedLayout.setVisibility(8);
+            videoSpeedLayout.setVisibility(View.GONE);
         }
         hideAllPanels();
     }
@@ -8657,7 +8657,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             if (!filterActive && !beautySuspended) {
                 ImageButton clearButton = clearEffectsButton;
                 if (clearButton != null) {
-                    clearButton.setVisibility(4);
+                    clearButton.setVisibility(View.INVISIBLE);
                 }
             }
             beautyLevel = 0;
@@ -8678,7 +8678,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             }
             ImageButton clearButton = clearEffectsButton;
             if (clearButton != null) {
-                clearButton.setVisibility(0);
+                clearButton.setVisibility(View.VISIBLE);
             }
             onBeautyEnabled();
             beautyLevel = level;
@@ -8727,19 +8727,19 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         }
         ImageButton more = moreButton;
         if (more != null) {
-            more.setVisibility(8);
+            more.setVisibility(View.GONE);
         }
         ImageButton mode = modeButton;
         if (mode != null) {
-            mode.setVisibility(8);
+            mode.setVisibility(View.GONE);
         }
         ImageButton timerButton = this.timerButton;
         if (timerButton != null) {
-            timerButton.setVisibility(8);
+            timerButton.setVisibility(View.GONE);
         }
         if (videoSpeedLayout != null
                 && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false)) {
-            videoSpeedLayout.setVisibility(8);
+            videoSpeedLayout.setVisibility(View.GONE);
         }
         hideAllPanels();
     }
@@ -10942,7 +10942,7 @@ public void onCreate(Bundle savedInstanceState) {
             int screenHeight = ScreenUtil.getScreenHeight();
             try {
                 ToastHelper toastHelper = ToastHelper.makeToast(this,
-                        getResources().getString(R.string.first_open_food_mode_tip), 0);
+                        getResources().getString(R.string.first_open_food_mode_tip), Toast.LENGTH_SHORT);
                 // 80 is Gravity.BOTTOM. The toast sits a third of the screen height up on screens
                 // taller than 1.9, for example 2400 / 3.0 = 800 px. Otherwise it uses height /
                 // 3.6, for example 1920 / 3.6 ≈ 533 px.

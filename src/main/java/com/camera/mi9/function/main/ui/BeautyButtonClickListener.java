@@ -35,19 +35,19 @@ import com.camera.mi9.function.main.util.ScreenUtil;
                 this.activity.hideMoreLayout();
                 // INVISIBLE keeps each hidden list's layout space, while the dividers below use
                 // GONE and free theirs.
-                this.activity.settingsScroll.setVisibility(4);
-                this.activity.bottomRecycler.setVisibility(4);
-                this.activity.effectList.setVisibility(4);
-                this.activity.filterList.setVisibility(4);
-                this.activity.effectList2.setVisibility(4);
-                this.activity.bottomRecycler2.setVisibility(4);
-                this.activity.beautyLayout.setVisibility(0);
+                this.activity.settingsScroll.setVisibility(View.INVISIBLE);
+                this.activity.bottomRecycler.setVisibility(View.INVISIBLE);
+                this.activity.effectList.setVisibility(View.INVISIBLE);
+                this.activity.filterList.setVisibility(View.INVISIBLE);
+                this.activity.effectList2.setVisibility(View.INVISIBLE);
+                this.activity.bottomRecycler2.setVisibility(View.INVISIBLE);
+                this.activity.beautyLayout.setVisibility(View.VISIBLE);
                 this.activity.openSettingsPanel();
-                this.activity.filterContainer.setVisibility(4);
-                this.activity.collageContainer.setVisibility(4);
-                this.activity.findViewById(R.id.sticker_tab_divider).setVisibility(8);
-                this.activity.findViewById(R.id.effect_top_divider).setVisibility(8);
-                this.activity.findViewById(R.id.effect_bottom_divider).setVisibility(8);
+                this.activity.filterContainer.setVisibility(View.INVISIBLE);
+                this.activity.collageContainer.setVisibility(View.INVISIBLE);
+                this.activity.findViewById(R.id.sticker_tab_divider).setVisibility(View.GONE);
+                this.activity.findViewById(R.id.effect_top_divider).setVisibility(View.GONE);
+                this.activity.findViewById(R.id.effect_bottom_divider).setVisibility(View.GONE);
                 // applyBeautyLevel(10001) runs at most once per autoFocusReady, and only on the
                 // rear camera with no effect applied. Clearing the flag stops it repeating on
                 // later openings.

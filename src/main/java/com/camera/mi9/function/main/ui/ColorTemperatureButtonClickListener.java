@@ -34,7 +34,7 @@ import com.camera.mi9.function.main.util.ActivityStateUtil;
                 }
                 mainActivity.colorTemperatureButton.setSelected(true);
                 mainActivity.colorTemperatureButton.setImageResource(R.drawable.selector_color_temperature_slt);
-                ((ColorTemperatureSeekBar) mainActivity.findViewById(R.id.sb_color_temperature)).setVisibility(0);
+                ((ColorTemperatureSeekBar) mainActivity.findViewById(R.id.sb_color_temperature)).setVisibility(View.VISIBLE);
             }
         }
     }

@@ -23,16 +23,16 @@ final class ExposureLockClickListener implements View.OnClickListener {
         // Both cameras hide the seek bar, low icon and bottom image. Only the back camera also
         // cancels the controls' auto-hide, when one is pending.
         if (this.activity.glRender.isFrontCamera) {
-            this.activity.exposureSeekBar.setVisibility(4);
-            this.activity.exposureLowIcon.setVisibility(4);
-            this.activity.bottomImage.setVisibility(4);
+            this.activity.exposureSeekBar.setVisibility(View.INVISIBLE);
+            this.activity.exposureLowIcon.setVisibility(View.INVISIBLE);
+            this.activity.bottomImage.setVisibility(View.INVISIBLE);
         } else {
             if (this.activity.isControlsHideActive()) {
                 this.activity.cancelControlsHide();
             }
-            this.activity.exposureSeekBar.setVisibility(4);
-            this.activity.exposureLowIcon.setVisibility(4);
-            this.activity.bottomImage.setVisibility(4);
+            this.activity.exposureSeekBar.setVisibility(View.INVISIBLE);
+            this.activity.exposureLowIcon.setVisibility(View.INVISIBLE);
+            this.activity.bottomImage.setVisibility(View.INVISIBLE);
         }
         this.activity.glController.lockExposure();
         this.activity.setPreviewPath(this.activity.getResources().getString(R.string.exposure_lock));

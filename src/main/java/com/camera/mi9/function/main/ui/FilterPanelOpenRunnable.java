@@ -1,6 +1,7 @@
 package com.camera.mi9.function.main.ui;
 
 import android.preference.PreferenceManager;
+import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.camera.mi9.R;
@@ -19,25 +20,25 @@ import com.camera.mi9.R;
         @Override
         public final void run() {
             this.listener.activity.hideMoreLayout();
-            this.listener.activity.settingsScroll.setVisibility(4);
-            this.listener.activity.bottomRecycler.setVisibility(4);
-            this.listener.activity.effectList.setVisibility(4);
-            this.listener.activity.filterList.setVisibility(0);
-            this.listener.activity.effectList2.setVisibility(4);
-            this.listener.activity.bottomRecycler2.setVisibility(4);
-            this.listener.activity.beautyLayout.setVisibility(4);
-            this.listener.activity.clearButton.setVisibility(0);
-            this.listener.activity.findViewById(R.id.sticker_tab_divider).setVisibility(8);
-            this.listener.activity.findViewById(R.id.effect_top_divider).setVisibility(8);
-            this.listener.activity.findViewById(R.id.effect_bottom_divider).setVisibility(8);
+            this.listener.activity.settingsScroll.setVisibility(View.INVISIBLE);
+            this.listener.activity.bottomRecycler.setVisibility(View.INVISIBLE);
+            this.listener.activity.effectList.setVisibility(View.INVISIBLE);
+            this.listener.activity.filterList.setVisibility(View.VISIBLE);
+            this.listener.activity.effectList2.setVisibility(View.INVISIBLE);
+            this.listener.activity.bottomRecycler2.setVisibility(View.INVISIBLE);
+            this.listener.activity.beautyLayout.setVisibility(View.INVISIBLE);
+            this.listener.activity.clearButton.setVisibility(View.VISIBLE);
+            this.listener.activity.findViewById(R.id.sticker_tab_divider).setVisibility(View.GONE);
+            this.listener.activity.findViewById(R.id.effect_top_divider).setVisibility(View.GONE);
+            this.listener.activity.findViewById(R.id.effect_bottom_divider).setVisibility(View.GONE);
             this.listener.activity.openSettingsPanel();
             // An active filter shows its container and hides the collage. Otherwise an applied
             // effect only hides the collage.
             if (this.listener.activity.filterActive) {
-                this.listener.activity.filterContainer.setVisibility(0);
-                this.listener.activity.collageContainer.setVisibility(4);
+                this.listener.activity.filterContainer.setVisibility(View.VISIBLE);
+                this.listener.activity.collageContainer.setVisibility(View.INVISIBLE);
             } else if (this.listener.activity.effectApplied) {
-                this.listener.activity.collageContainer.setVisibility(4);
+                this.listener.activity.collageContainer.setVisibility(View.INVISIBLE);
             }
             // Show the filter favorite hint only the first time the filter panel opens
             if (PreferenceManager.getDefaultSharedPreferences(this.listener.activity).getBoolean("preference_first_open_filter", true)) {

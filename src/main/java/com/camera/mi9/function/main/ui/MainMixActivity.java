@@ -3084,11 +3084,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         glController.render.addFilter(new NoiseReductionFilter(CameraApplication.getContext()));
         resetMenuState();
         if (stickerButton != null) {
-            stickerButton.setVisibility(4);
+            stickerButton.setVisibility(View.INVISIBLE);
         }
 
         restoreMainControls();
-        collageContainer.setVisibility(4);
+        collageContainer.setVisibility(View.INVISIBLE);
     }
 
     public final void disableNoiseReduction() {
@@ -3097,7 +3097,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         glController.render.addFilter(new NormalFilter(CameraApplication.getContext()));
         // The sticker button comes back only in modes other than 0 and 1.
         if (IndicatorState.getCurrentMode() != 0 && IndicatorState.getCurrentMode() != 1 && stickerButton != null) {
-            stickerButton.setVisibility(0);
+            stickerButton.setVisibility(View.VISIBLE);
         }
 
     }
@@ -3141,7 +3141,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
         this.colorTemperatureButton.setVisibility(View.VISIBLE);
         beautyButton.setVisibility(View.INVISIBLE);
-        this.stickerButton.setVisibility(4);
+        this.stickerButton.setVisibility(View.INVISIBLE);
         this.bottomLayout.setVisibility(View.GONE);
         this.glRender.setWhiteBalanceEnabled(true);
         ColorTemperatureSeekBar seekBar = (ColorTemperatureSeekBar)findViewById(R.id.sb_color_temperature);
@@ -3190,20 +3190,20 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             this.foodModeActive = false;
             this.updateFlashMode();
             this.updateFlashMode();
-            this.colorTemperatureButton.setVisibility(4);
+            this.colorTemperatureButton.setVisibility(View.INVISIBLE);
             if (IndicatorState.getCurrentMode() != 1) {
-                this.beautyButton.setVisibility(0);
-                this.stickerButton.setVisibility(0);
+                this.beautyButton.setVisibility(View.VISIBLE);
+                this.stickerButton.setVisibility(View.VISIBLE);
             } else {
-                this.beautyButton.setVisibility(4);
-                this.stickerButton.setVisibility(4);
+                this.beautyButton.setVisibility(View.INVISIBLE);
+                this.stickerButton.setVisibility(View.INVISIBLE);
             }
 
             // The bottom layout stays visible only while night mode (index 12) is on.
             if (this.settingStates.get(12).equals("night_on")) {
-                this.bottomLayout.setVisibility(0);
+                this.bottomLayout.setVisibility(View.VISIBLE);
             } else {
-                this.bottomLayout.setVisibility(8);
+                this.bottomLayout.setVisibility(View.GONE);
             }
 
             this.glRender.setWhiteBalanceEnabled(false);
@@ -3216,8 +3216,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             // For mode 0 on the front camera, this overrides the visibility set above: beauty is
             // shown and color temperature is hidden.
             if (IndicatorState.getCurrentMode() == 0 && this.glRender.isFrontCamera) {
-                this.beautyButton.setVisibility(0);
-                this.colorTemperatureButton.setVisibility(4);
+                this.beautyButton.setVisibility(View.VISIBLE);
+                this.colorTemperatureButton.setVisibility(View.INVISIBLE);
             }
 
         } catch (Exception e) {
@@ -3227,7 +3227,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     public final void resetColorTemperature() {
         this.colorTemperatureButton.setSelected(false);
         this.colorTemperatureButton.setImageResource(R.drawable.selector_color_temperature);
-        ((ColorTemperatureSeekBar)findViewById(R.id.sb_color_temperature)).setVisibility(4);
+        ((ColorTemperatureSeekBar)findViewById(R.id.sb_color_temperature)).setVisibility(View.INVISIBLE);
     }
 
     final void resetCollageMode() {
@@ -3243,7 +3243,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         // and makes the flash clickable again.
         if (this.collageVisible) {
             this.hideCollage();
-            this.autoCollageButton.setVisibility(4);
+            this.autoCollageButton.setVisibility(View.INVISIBLE);
             this.resetCollageMode();
         }
     }
@@ -3352,7 +3352,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     final void resetMenuState() {
         if (this.collageVisible) {
-            this.collageIndicator.setVisibility(0);
+            this.collageIndicator.setVisibility(View.VISIBLE);
         }
 
         if (this.settingStates.get(12).equals("night_on")) {
@@ -3366,7 +3366,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
 
     final void hideMoreLayout() {
         if (this.menuPanel != null && this.menuPanel.getVisibility() == 0) {
-            this.menuPanel.setVisibility(8);
+            this.menuPanel.setVisibility(View.GONE);
         }
 
     }
@@ -3412,7 +3412,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         this.exposureLockButton.setVisibility(View.INVISIBLE);
         this.exposureLowIcon.setVisibility(View.INVISIBLE);
         this.bottomImage.setVisibility(View.INVISIBLE);
-        this.zoomLensLayout.setVisibility(0);
+        this.zoomLensLayout.setVisibility(View.VISIBLE);
     }
 
     final void updateHdrState() {
@@ -4099,11 +4099,11 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         if (isSubPanelShown()) {
             hideMoreLayout();
         }
-        // setVisibility(0) is View.VISIBLE. The zoom lens row returns only when flashButton2 is
+        // setVisibility(View.VISIBLE) is View.VISIBLE. The zoom lens row returns only when flashButton2 is
         // not selected and the indicator state is nonzero.
         if ((this.zoomLensLayout != null) && ( ! this.flashButton2.isSelected())) {
             if (IndicatorState.getState() != 0) {
-                this.zoomLensLayout.setVisibility(0);
+                this.zoomLensLayout.setVisibility(View.VISIBLE);
             }
         }
         this.bottomContainer.animate().setDuration(250).translationY(ScreenUtil.getScreenHeight());
@@ -5706,18 +5706,18 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
       if (preferenceFragment == null) {
         if (this.burstMode) {
           if (collageBackground.getVisibility() == 0) {
-            collageBackground.setVisibility(8);
+            collageBackground.setVisibility(View.GONE);
           } else if (this.menuPanel.getVisibility() == 0) {
-            this.menuPanel.setVisibility(8);
+            this.menuPanel.setVisibility(View.GONE);
           } else if (this.moreButton.isSelected()) {
             hideMoreLayout();
           } else {
             restoreMainControls();
           }
         } else if (collageBackground.getVisibility() == 0) {
-          collageBackground.setVisibility(8);
+          collageBackground.setVisibility(View.GONE);
         } else if (this.menuPanel.getVisibility() == 0) {
-          this.menuPanel.setVisibility(8);
+          this.menuPanel.setVisibility(View.GONE);
         } else if (this.moreButton.isSelected()) {
           hideMoreLayout();
         } else {
@@ -5932,7 +5932,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
     if ((this.glRender != null) && (this.glRender.isFrontCamera) && (CameraApplication.frontFlashOn)) {
       // The front screen-flash overlay is hidden (8 is GONE) and the brightness reset once the
       // photo is shown.
-      this.previewOverlay.setVisibility(8);
+      this.previewOverlay.setVisibility(View.GONE);
       setSceneMode(getScreenBrightness());
     }
     ((CircleImageView) findViewById(R.id.civ_gallery)).setImageBitmap(bitmap);
@@ -7759,13 +7759,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 beautyLabel.setSelected(true);
                 // 0 and 4 are View.VISIBLE and View.INVISIBLE. Exactly one tab label is selected
                 // and only its point is shown.
-                smoothIndicator.setVisibility(0);
+                smoothIndicator.setVisibility(View.VISIBLE);
                 toneLabel.setSelected(false);
-                toneIndicator.setVisibility(4);
+                toneIndicator.setVisibility(View.INVISIBLE);
                 faceLiftText.setSelected(false);
-                faceLiftPoint.setVisibility(4);
+                faceLiftPoint.setVisibility(View.INVISIBLE);
                 bigEyesLabel.setSelected(false);
-                bigEyesIndicator.setVisibility(4);
+                bigEyesIndicator.setVisibility(View.INVISIBLE);
                 beautyPager.setCurrentItem(0);
             }
         });
@@ -7773,13 +7773,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             @Override
             public final void onClick(View v) {
                 beautyLabel.setSelected(false);
-                smoothIndicator.setVisibility(4);
+                smoothIndicator.setVisibility(View.INVISIBLE);
                 toneLabel.setSelected(true);
-                toneIndicator.setVisibility(0);
+                toneIndicator.setVisibility(View.VISIBLE);
                 faceLiftText.setSelected(false);
-                faceLiftPoint.setVisibility(4);
+                faceLiftPoint.setVisibility(View.INVISIBLE);
                 bigEyesLabel.setSelected(false);
-                bigEyesIndicator.setVisibility(4);
+                bigEyesIndicator.setVisibility(View.INVISIBLE);
                 beautyPager.setCurrentItem(1);
             }
         });
@@ -7791,13 +7791,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // contains "scenes" or "frame".
                 if (!CameraApplication.fullFrameEffectActive) {
                     beautyLabel.setSelected(false);
-                    smoothIndicator.setVisibility(4);
+                    smoothIndicator.setVisibility(View.INVISIBLE);
                     toneLabel.setSelected(false);
-                    toneIndicator.setVisibility(4);
+                    toneIndicator.setVisibility(View.INVISIBLE);
                     faceLiftText.setSelected(true);
-                    faceLiftPoint.setVisibility(0);
+                    faceLiftPoint.setVisibility(View.VISIBLE);
                     bigEyesLabel.setSelected(false);
-                    bigEyesIndicator.setVisibility(4);
+                    bigEyesIndicator.setVisibility(View.INVISIBLE);
                     beautyPager.setCurrentItem(2);
                 }
             }
@@ -7808,13 +7808,13 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 // The big eyes tab is blocked by the same full-frame flag.
                 if (!CameraApplication.fullFrameEffectActive) {
                     beautyLabel.setSelected(false);
-                    smoothIndicator.setVisibility(4);
+                    smoothIndicator.setVisibility(View.INVISIBLE);
                     toneLabel.setSelected(false);
-                    toneIndicator.setVisibility(4);
+                    toneIndicator.setVisibility(View.INVISIBLE);
                     faceLiftText.setSelected(false);
-                    faceLiftPoint.setVisibility(4);
+                    faceLiftPoint.setVisibility(View.INVISIBLE);
                     bigEyesLabel.setSelected(true);
-                    bigEyesIndicator.setVisibility(0);
+                    bigEyesIndicator.setVisibility(View.VISIBLE);
                     beautyPager.setCurrentItem(3);
                 }
             }
@@ -7831,43 +7831,43 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 switch (i) {
                     case 0:
                         beautyLabel.setSelected(true);
-                        smoothIndicator.setVisibility(0);
+                        smoothIndicator.setVisibility(View.VISIBLE);
                         toneLabel.setSelected(false);
-                        toneIndicator.setVisibility(4);
+                        toneIndicator.setVisibility(View.INVISIBLE);
                         faceLiftText.setSelected(false);
-                        faceLiftPoint.setVisibility(4);
+                        faceLiftPoint.setVisibility(View.INVISIBLE);
                         bigEyesLabel.setSelected(false);
-                        bigEyesIndicator.setVisibility(4);
+                        bigEyesIndicator.setVisibility(View.INVISIBLE);
                         return;
                     case 1:
                         beautyLabel.setSelected(false);
-                        smoothIndicator.setVisibility(4);
+                        smoothIndicator.setVisibility(View.INVISIBLE);
                         toneLabel.setSelected(true);
-                        toneIndicator.setVisibility(0);
+                        toneIndicator.setVisibility(View.VISIBLE);
                         faceLiftText.setSelected(false);
-                        faceLiftPoint.setVisibility(4);
+                        faceLiftPoint.setVisibility(View.INVISIBLE);
                         bigEyesLabel.setSelected(false);
-                        bigEyesIndicator.setVisibility(4);
+                        bigEyesIndicator.setVisibility(View.INVISIBLE);
                         return;
                     case 2:
                         beautyLabel.setSelected(false);
-                        smoothIndicator.setVisibility(4);
+                        smoothIndicator.setVisibility(View.INVISIBLE);
                         toneLabel.setSelected(false);
-                        toneIndicator.setVisibility(4);
+                        toneIndicator.setVisibility(View.INVISIBLE);
                         faceLiftText.setSelected(true);
-                        faceLiftPoint.setVisibility(0);
+                        faceLiftPoint.setVisibility(View.VISIBLE);
                         bigEyesLabel.setSelected(false);
-                        bigEyesIndicator.setVisibility(4);
+                        bigEyesIndicator.setVisibility(View.INVISIBLE);
                         return;
                     case 3:
                         beautyLabel.setSelected(false);
-                        smoothIndicator.setVisibility(4);
+                        smoothIndicator.setVisibility(View.INVISIBLE);
                         toneLabel.setSelected(false);
-                        toneIndicator.setVisibility(4);
+                        toneIndicator.setVisibility(View.INVISIBLE);
                         faceLiftText.setSelected(false);
-                        faceLiftPoint.setVisibility(4);
+                        faceLiftPoint.setVisibility(View.INVISIBLE);
                         bigEyesLabel.setSelected(false);
-                        bigEyesIndicator.setVisibility(0);
+                        bigEyesIndicator.setVisibility(View.VISIBLE);
                         return;
                     default:
                         return;
@@ -9739,8 +9739,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 animator.start();
                 topBar.setBackgroundColor(activity.getResources().getColor(com.camera.mi9.R.color.primary_background));
                 indicatorLayout.setBackgroundColor(activity.getResources().getColor(com.camera.mi9.R.color.primary_background));
-                maskTop.setVisibility(0);
-                maskBottom.setVisibility(0);
+                maskTop.setVisibility(View.VISIBLE);
+                maskBottom.setVisibility(View.VISIBLE);
                 // Each ratio has a "shown" and a "saved" flag, and either one counts as the
                 // current ratio. If neither 4:3 flag is set, the masks animate in only when coming
                 // from full screen. If neither full-screen flag is set either, no mask animation
@@ -9826,8 +9826,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                 } else {
                     // Coming from full screen, the masks are hidden at once instead of animated. 8
                     // is GONE.
-                    maskTop.setVisibility(8);
-                    maskBottom.setVisibility(8);
+                    maskTop.setVisibility(View.GONE);
+                    maskBottom.setVisibility(View.GONE);
                     int controlsHeight = (beautyButton.getHeight() + galleryView.getHeight() / 2) * 2;
                     int previewHeight = screenWidth * 4 / 3;
                     if (controlsHeight < screenHeight - previewHeight - height) {
@@ -9876,8 +9876,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
             if (!activity.fourThreeRatioShown && !activity.fourThreeRatioSaved) {
                 if (!activity.squareRatioShown && !activity.squareRatioSaved) {
                     if (activity.fullRatioShown || activity.fullRatioSaved) {
-                        maskTop.setVisibility(8);
-                        maskBottom.setVisibility(8);
+                        maskTop.setVisibility(View.GONE);
+                        maskBottom.setVisibility(View.GONE);
                         topBar.setBackgroundColor(activity.getResources()
                                 .getColor(com.camera.mi9.R.color.translucent_bar_background));
                         indicatorLayout.setBackgroundColor(542724685);
@@ -9900,8 +9900,8 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
                     activity.squareRatioSaved = false;
                 }
             } else {
-                maskTop.setVisibility(8);
-                maskBottom.setVisibility(8);
+                maskTop.setVisibility(View.GONE);
+                maskBottom.setVisibility(View.GONE);
                 topBar.setBackgroundColor(activity.getResources()
                         .getColor(com.camera.mi9.R.color.translucent_bar_background));
                 indicatorLayout.setBackgroundColor(542724685);
@@ -9999,12 +9999,12 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
      * lists are visible.
      */
     static void showEffectLists(MainMixActivity activity) {
-        activity.filterList.setVisibility(0);
-        activity.effectList.setVisibility(0);
+        activity.filterList.setVisibility(View.VISIBLE);
+        activity.effectList.setVisibility(View.VISIBLE);
         activity.effectList.setAdapter(activity.effectAdapter);
-        activity.bottomRecycler.setVisibility(4);
-        activity.findViewById(com.camera.mi9.R.id.effect_top_divider).setVisibility(0);
-        activity.findViewById(com.camera.mi9.R.id.effect_bottom_divider).setVisibility(0);
+        activity.bottomRecycler.setVisibility(View.INVISIBLE);
+        activity.findViewById(com.camera.mi9.R.id.effect_top_divider).setVisibility(View.VISIBLE);
+        activity.findViewById(com.camera.mi9.R.id.effect_bottom_divider).setVisibility(View.VISIBLE);
         activity.overlayController.refresh();
         activity.effectAdapter.notifyDataSetChanged();
     }

@@ -197,12 +197,12 @@ public class MixCamManageStickerActivity extends AppCompatActivity implements Vi
             // adapter on every load.
             if (arrayList.size() > 0) {
                 MixCamManageStickerActivity.this.stickerList.setVisibility(View.VISIBLE);
-                MixCamManageStickerActivity.this.emptyView.setVisibility(8);
+                MixCamManageStickerActivity.this.emptyView.setVisibility(View.GONE);
                 MixCamManageStickerActivity.this.adapter = new ManageStickerAdapter(MixCamManageStickerActivity.this, arrayList);
                 MixCamManageStickerActivity.this.stickerList.setAdapter(MixCamManageStickerActivity.this.adapter);
                 return;
             }
-            MixCamManageStickerActivity.this.stickerList.setVisibility(8);
+            MixCamManageStickerActivity.this.stickerList.setVisibility(View.GONE);
             MixCamManageStickerActivity.this.emptyView.setVisibility(View.VISIBLE);
         }
     }

@@ -1,5 +1,6 @@
 package com.camera.mi9.function.main.ui;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.camera.mi9.R;
@@ -26,20 +27,20 @@ final class ModeControlsRestoreRunnable implements Runnable {
         // Mode 1 shows the pro_mode panel and hides the filter button. Every other mode shows the
         // filter button (0 is VISIBLE, 8 is GONE).
         if (IndicatorState.getCurrentMode() == 1) {
-            ((RelativeLayout) this.scrollListener.activity.findViewById(R.id.pro_mode)).setVisibility(0);
+            ((RelativeLayout) this.scrollListener.activity.findViewById(R.id.pro_mode)).setVisibility(View.VISIBLE);
             if (this.scrollListener.activity.locationVisible) {
                 this.scrollListener.activity.controlsBar.animate().alpha(1.0f).setDuration(0).start();
-                this.scrollListener.activity.locationIcon.setVisibility(0);
+                this.scrollListener.activity.locationIcon.setVisibility(View.VISIBLE);
             } else {
                 this.scrollListener.activity.horizontalScrollLayout.animate().translationY(0.0f).setDuration(0).start();
-                this.scrollListener.activity.locationIcon.setVisibility(8);
+                this.scrollListener.activity.locationIcon.setVisibility(View.GONE);
             }
             if (this.scrollListener.activity.filterButton != null) {
-                this.scrollListener.activity.filterButton.setVisibility(8);
+                this.scrollListener.activity.filterButton.setVisibility(View.GONE);
             }
         } else {
             if (this.scrollListener.activity.filterButton != null) {
-                this.scrollListener.activity.filterButton.setVisibility(0);
+                this.scrollListener.activity.filterButton.setVisibility(View.VISIBLE);
             }
             // Outside mode 1, the collage container click is replayed when an effect is applied.
             if (this.scrollListener.activity.effectApplied && this.scrollListener.activity.collageContainer != null) {

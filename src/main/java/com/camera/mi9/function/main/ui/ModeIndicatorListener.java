@@ -33,7 +33,7 @@ final class ModeIndicatorListener implements IndicatorView.IndicatorSelectionLis
                     if (this.activity.ratioButton != null) {
                         // The value 8 is View.GONE. The ratio button is hidden in every mode
                         // except 3.
-                        this.activity.ratioButton.setVisibility(8);
+                        this.activity.ratioButton.setVisibility(View.GONE);
                     }
                     if (this.activity.zoomLensLayout != null) {
                         // Food and pro use INVISIBLE rather than GONE, so the zoom lens layout
@@ -52,7 +52,7 @@ final class ModeIndicatorListener implements IndicatorView.IndicatorSelectionLis
                     // Only cases 1 and 2 reset the colour temperature.
                     this.activity.resetColorTemperature();
                     if (this.activity.ratioButton != null) {
-                        this.activity.ratioButton.setVisibility(8);
+                        this.activity.ratioButton.setVisibility(View.GONE);
                     }
                     if (this.activity.zoomLensLayout != null) {
                         this.activity.zoomLensLayout.setVisibility(View.INVISIBLE);
@@ -70,7 +70,7 @@ final class ModeIndicatorListener implements IndicatorView.IndicatorSelectionLis
                     }
                     this.activity.resetColorTemperature();
                     if (this.activity.ratioButton != null) {
-                        this.activity.ratioButton.setVisibility(8);
+                        this.activity.ratioButton.setVisibility(View.GONE);
                     }
                     // The zoom layout is shown only outside burst mode and while flashButton2 is
                     // unselected. Otherwise its visibility is left unchanged. flashButton2 is read
@@ -124,7 +124,7 @@ final class ModeIndicatorListener implements IndicatorView.IndicatorSelectionLis
                         this.activity.hideSeekBars();
                     }
                     if (this.activity.ratioButton != null) {
-                        this.activity.ratioButton.setVisibility(8);
+                        this.activity.ratioButton.setVisibility(View.GONE);
                     }
                     if (this.activity.zoomLensLayout != null && !this.activity.burstMode && !this.activity.flashButton2.isSelected()) {
                         this.activity.zoomLensLayout.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ final class ModeIndicatorListener implements IndicatorView.IndicatorSelectionLis
                     // Leaving collage runs in this order: hide the indicator, close the collage,
                     // then set the GL collage mode to 0.
                     if (this.activity.collageVisible) {
-                        this.activity.collageIndicator.setVisibility(8);
+                        this.activity.collageIndicator.setVisibility(View.GONE);
                         this.activity.hideCollage();
                         this.activity.glController.setCollageMode(0);
                     }
@@ -169,7 +169,7 @@ final class ModeIndicatorListener implements IndicatorView.IndicatorSelectionLis
                         this.activity.hideSeekBars();
                     }
                     if (this.activity.ratioButton != null) {
-                        this.activity.ratioButton.setVisibility(8);
+                        this.activity.ratioButton.setVisibility(View.GONE);
                     }
                     if (this.activity.zoomLensLayout != null && !this.activity.burstMode && !this.activity.flashButton2.isSelected()) {
                         this.activity.zoomLensLayout.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ final class ModeIndicatorListener implements IndicatorView.IndicatorSelectionLis
                         MainMixActivity.toggleVideoMode(this.activity);
                     }
                     if (this.activity.collageVisible) {
-                        this.activity.collageIndicator.setVisibility(8);
+                        this.activity.collageIndicator.setVisibility(View.GONE);
                         this.activity.hideCollage();
                         this.activity.glController.setCollageMode(0);
                     }
@@ -229,7 +229,7 @@ final class ModeIndicatorListener implements IndicatorView.IndicatorSelectionLis
                 case 0: {
                     MainMixActivity.prepareModeSwitch(this.activity);
                     if (this.activity.ratioButton != null) {
-                        this.activity.ratioButton.setVisibility(8);
+                        this.activity.ratioButton.setVisibility(View.GONE);
                     }
                     if (this.activity.cancelPhotoTimer) {
                         MainMixActivity.toggleVideoMode(this.activity);
@@ -244,7 +244,7 @@ final class ModeIndicatorListener implements IndicatorView.IndicatorSelectionLis
                 case 1: {
                     MainMixActivity.prepareModeSwitch(this.activity);
                     if (this.activity.ratioButton != null) {
-                        this.activity.ratioButton.setVisibility(8);
+                        this.activity.ratioButton.setVisibility(View.GONE);
                     }
                     if (this.activity.cancelPhotoTimer) {
                         MainMixActivity.toggleVideoMode(this.activity);
@@ -258,7 +258,7 @@ final class ModeIndicatorListener implements IndicatorView.IndicatorSelectionLis
                 case 2: {
                     MainMixActivity.prepareModeSwitch(this.activity);
                     if (this.activity.ratioButton != null) {
-                        this.activity.ratioButton.setVisibility(8);
+                        this.activity.ratioButton.setVisibility(View.GONE);
                     }
                     if (this.activity.cancelPhotoTimer) {
                         MainMixActivity.toggleVideoMode(this.activity);
@@ -295,7 +295,7 @@ final class ModeIndicatorListener implements IndicatorView.IndicatorSelectionLis
                 case 4: {
                     MainMixActivity.prepareModeSwitch(this.activity);
                     if (this.activity.ratioButton != null) {
-                        this.activity.ratioButton.setVisibility(8);
+                        this.activity.ratioButton.setVisibility(View.GONE);
                     }
                     if (!this.activity.cancelPhotoTimer) {
                         MainMixActivity.toggleVideoMode(this.activity);
@@ -310,7 +310,7 @@ final class ModeIndicatorListener implements IndicatorView.IndicatorSelectionLis
                 case 5: {
                     MainMixActivity.prepareModeSwitch(this.activity);
                     if (this.activity.ratioButton != null) {
-                        this.activity.ratioButton.setVisibility(8);
+                        this.activity.ratioButton.setVisibility(View.GONE);
                     }
                     if (!this.activity.cancelPhotoTimer) {
                         MainMixActivity.toggleVideoMode(this.activity);

@@ -36,10 +36,10 @@ final class RandomFilterClickListener implements View.OnClickListener {
                 this.activity.filterList.selectItem(index);
                 this.activity.filterPanel.selectItem(index);
                 this.activity.filterActive = true;
-                this.activity.filterContainer.setVisibility(0);
-                this.activity.collageContainer.setVisibility(4);
+                this.activity.filterContainer.setVisibility(View.VISIBLE);
+                this.activity.collageContainer.setVisibility(View.INVISIBLE);
                 this.activity.filterButton.setImageResource(R.drawable.selector_filter_slt);
-                this.activity.filterCloseButton.setVisibility(0);
+                this.activity.filterCloseButton.setVisibility(View.VISIBLE);
                 this.activity.updateHdrState();
                 // The previously stored filter name and type are cleared once a random filter is
                 // applied.

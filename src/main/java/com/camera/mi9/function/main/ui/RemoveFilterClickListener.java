@@ -16,12 +16,12 @@ final class RemoveFilterClickListener implements View.OnClickListener {
         // Ignored when clicked again too quickly.
         if (!ClickUtil.isFastClick(CameraApplication.appContext)) {
             this.activity.clearFilter();
-            this.activity.filterContainer.setVisibility(4);
-            this.activity.filterCloseButton.setVisibility(4);
+            this.activity.filterContainer.setVisibility(View.INVISIBLE);
+            this.activity.filterCloseButton.setVisibility(View.INVISIBLE);
             // The compare button stays visible while an effect or beauty still changes the
             // preview.
             if (this.activity.effectApplied || this.activity.beautyActive) {
-                this.activity.filterCloseButton.setVisibility(0);
+                this.activity.filterCloseButton.setVisibility(View.VISIBLE);
             }
             // Ends the random-filter state set by the random button, refreshing item 6 and
             // selecting item 0 in filterList.

@@ -17,11 +17,11 @@ final class RemoveStickerClickListener implements View.OnClickListener {
         // Rapid repeat clicks are ignored.
         if (!ClickUtil.isFastClick(AppUtils.getAppPackageName())) {
             this.activity.clearEffects();
-            this.activity.collageContainer.setVisibility(4);
-            this.activity.filterCloseButton.setVisibility(4);
+            this.activity.collageContainer.setVisibility(View.INVISIBLE);
+            this.activity.filterCloseButton.setVisibility(View.INVISIBLE);
             // The compare button stays visible while a filter or beauty is still active.
             if (this.activity.filterActive || this.activity.beautyActive) {
-                this.activity.filterCloseButton.setVisibility(0);
+                this.activity.filterCloseButton.setVisibility(View.VISIBLE);
             }
         }
     }

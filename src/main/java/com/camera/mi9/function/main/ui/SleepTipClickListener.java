@@ -20,7 +20,7 @@ import com.camera.mi9.function.main.util.ClickGuard;
             if (!ClickGuard.isBlocked(this.activity.appRootPath)) {
                 // Hides the sleep tip, drops pending 273 messages on idleHandler and stores the
                 // click time in lastActivityTime.
-                this.activity.sleepTipText.setVisibility(8);
+                this.activity.sleepTipText.setVisibility(View.GONE);
                 this.activity.idleHandler.removeMessages(273);
                 this.activity.lastActivityTime = System.currentTimeMillis();
                 MainMixActivity activity = this.activity;

@@ -23,23 +23,23 @@ import com.camera.mi9.function.main.util.CameraPermissionChecker;
                     this.activity.resetMenuState();
                 }
                 this.activity.hideMoreLayout();
-                this.activity.filterList.setVisibility(4);
-                this.activity.settingsScroll.setVisibility(0);
-                this.activity.beautyLayout.setVisibility(4);
+                this.activity.filterList.setVisibility(View.INVISIBLE);
+                this.activity.settingsScroll.setVisibility(View.VISIBLE);
+                this.activity.beautyLayout.setVisibility(View.INVISIBLE);
                 // The grid is hidden before the stored tab is shown, since tabs 7 to 9 show in it.
-                this.activity.effectList2.setVisibility(4);
+                this.activity.effectList2.setVisibility(View.INVISIBLE);
                 MainMixActivity.showStickerTab(this.activity);
-                this.activity.bottomRecycler2.setVisibility(0);
+                this.activity.bottomRecycler2.setVisibility(View.VISIBLE);
                 this.activity.openSettingsPanel();
                 // An applied effect takes precedence: the collage shows and the filter container
                 // hides. Otherwise an active filter only hides its container.
                 if (this.activity.effectApplied) {
-                    this.activity.collageContainer.setVisibility(0);
-                    this.activity.filterContainer.setVisibility(4);
+                    this.activity.collageContainer.setVisibility(View.VISIBLE);
+                    this.activity.filterContainer.setVisibility(View.INVISIBLE);
                     return;
                 }
                 if (this.activity.filterActive) {
-                    this.activity.filterContainer.setVisibility(4);
+                    this.activity.filterContainer.setVisibility(View.INVISIBLE);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.camera.mi9.function.main.ui;
 
+import android.view.View;
+
 import com.base.common.toast.ToastUtil;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.camera.mi9.R;
@@ -53,7 +55,7 @@ final class TakePhotoHoldListener implements TakePhotoButton.OnHoldListener {
                 this.activity.hideMainControls();
                 this.activity.hideCountdownText();
                 MainMixActivity.clearRecordingState();
-                this.activity.progressRing.setVisibility(0);
+                this.activity.progressRing.setVisibility(View.VISIBLE);
                 // The ring grows to 1.3 only for aspect ratios strictly between 1.8 and 1.9, for
                 // example 1.85. Any other ratio, including exactly 1.8 or 1.9, gets 1.2.
                 if (MainMixActivity.aspectRatio <= 1.8d || MainMixActivity.aspectRatio >= 1.9d) {
@@ -79,7 +81,7 @@ final class TakePhotoHoldListener implements TakePhotoButton.OnHoldListener {
                 this.activity.finishBurstCapture();
                 CameraApplication.photoPending = false;
                 this.activity.hintText.setText("");
-                this.activity.hintText.setVisibility(8);
+                this.activity.hintText.setVisibility(View.GONE);
             }
         } else if (CameraApplication.isRecording) {
             CameraApplication.isRecording = false;

@@ -18,7 +18,7 @@ import com.camera.mi9.R;
 
         @Override
         public final void onClick(View view) {
-            this.activity.menuPanel.setVisibility(8);
+            this.activity.menuPanel.setVisibility(View.GONE);
             this.activity.videoSizeButton.setImageResource(R.drawable.ic_video_hd);
             this.activity.uhdIcon.setImageResource(R.drawable.ic_video_item_uhd);
             this.activity.fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
