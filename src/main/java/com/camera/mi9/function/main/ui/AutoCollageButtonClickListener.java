@@ -18,19 +18,15 @@ import com.camera.mi9.R;
         public final void onClick(View view) {
             // Cycles 2 -> 3 -> 0 -> 1 -> 2
             if (this.activity.timerDelayMode == 2) {
-                MainMixActivity activity = this.activity;
                 this.activity.timerDelayMode = 3;
                 this.activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_2s);
             } else if (this.activity.timerDelayMode == 3) {
-                MainMixActivity activity = this.activity;
                 this.activity.timerDelayMode = 0;
                 this.activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_manual);
             } else if (this.activity.timerDelayMode == 0) {
-                MainMixActivity activity = this.activity;
                 this.activity.timerDelayMode = 1;
                 this.activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_125ms);
             } else if (this.activity.timerDelayMode == 1) {
-                MainMixActivity activity = this.activity;
                 this.activity.timerDelayMode = 2;
                 this.activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_500ms);
             }

@@ -25,7 +25,6 @@ import com.camera.mi9.function.main.util.ActivityStateUtil;
                     this.activity.resetColorTemperature();
                     return;
                 }
-                MainMixActivity activity = this.activity;
                 MainMixActivity mainActivity = this.activity;
                 // Any open sub-panel is closed before the seek bar is shown, so the two never show
                 // together.

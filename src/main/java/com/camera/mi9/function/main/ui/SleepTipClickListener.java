@@ -23,7 +23,6 @@ import com.camera.mi9.function.main.util.ClickGuard;
                 this.activity.sleepTipText.setVisibility(View.GONE);
                 this.activity.idleHandler.removeMessages(273);
                 this.activity.lastActivityTime = System.currentTimeMillis();
-                MainMixActivity activity = this.activity;
             }
         }
     }

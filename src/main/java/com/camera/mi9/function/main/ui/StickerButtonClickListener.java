@@ -16,7 +16,6 @@ import com.camera.mi9.function.main.util.CameraPermissionChecker;
 
         @Override
         public final void onClick(View view) {
-            MainMixActivity activity = this.activity;
             // Nothing opens while CameraPermissionChecker reports denied.
             if (!CameraPermissionChecker.isDenied(CameraApplication.rootPath)) {
                 if (this.activity.isMoreSelected()) {
