@@ -32,14 +32,16 @@ public class SaveAndCloseClickListener implements View.OnClickListener {
             // Named temp_<millis>.jpg in the app's external files directory.
             String path = dir.getAbsolutePath() + File.separator + "temp_" + System.currentTimeMillis() + ".jpg";
             FileOutputStream out = new FileOutputStream(new File(path));
-            Bitmap bitmap = activity.bitmap;
-            Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
-            if (!bitmap.compress(format, 100, out)) {
+            try {
+                Bitmap bitmap = activity.bitmap;
+                Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
+                if (!bitmap.compress(format, 100, out)) {
+                    throw new IOException("Bitmap compression failed");
+                }
+                out.flush();
+            } finally {
                 out.close();
-                throw new IOException("Bitmap compression failed");
             }
-            out.flush();
-            out.close();
             // Remember the saved background so the editor can pick it up
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("web_bg_path", path).apply();
         } catch (Exception ex) {

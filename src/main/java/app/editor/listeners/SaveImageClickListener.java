@@ -58,13 +58,16 @@ public class SaveImageClickListener implements View.OnClickListener {
                 ToastHelper.makeToast(activity, "Image Saved in Gallery", Toast.LENGTH_SHORT).show();
             } else {
                 if (EditorUtils.isSaveToCameraFolder()) {
-                    // Builds DCIM/Camera/web_<millis>.jpg. The directory is not created here, so
-                    // FileOutputStream throws if it is missing.
+                    // Builds DCIM/Camera/web_<millis>.jpg, making the folder when it is missing.
                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "web_" + System.currentTimeMillis() + ".jpg").getPath();
+                    new File(path).getParentFile().mkdirs();
                     FileOutputStream out = new FileOutputStream(new File(path));
-                    activity.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        activity.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                     // Scanning makes the new file visible to gallery apps.
                     AppUtils.scanFile(activity.getApplicationContext(), path);
                 } else {
@@ -86,9 +89,12 @@ public class SaveImageClickListener implements View.OnClickListener {
                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + folder + File.separator + "web_" + System.currentTimeMillis() + ".jpg").getPath();
                     new File(path).getParentFile().mkdirs();
                     FileOutputStream out = new FileOutputStream(new File(path));
-                    activity.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        activity.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                     AppUtils.scanFile(activity.getApplicationContext(), path);
                 }
                 ToastHelper.makeToast(activity, "Image Saved in Gallery", Toast.LENGTH_SHORT).show();

@@ -1566,14 +1566,17 @@ public class CameraMi14UltraCropAndRotateActivity extends AppCompatActivity {
                 // under "croprotate_result_file_path" in the default shared preferences.
                 File resultFile = new File(CameraMi14UltraCropAndRotateActivity.this.getFilesDir(), "croprotate.jpg");
                 FileOutputStream fos = new FileOutputStream(resultFile);
-                // JPEG at quality 100; JPEG has no alpha channel, so any transparency in the
-                // captured layout is not kept.
-                CameraMi14UltraCropAndRotateActivity.this.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(CameraMi14UltraCropAndRotateActivity.this).edit();
-                editor.putString("croprotate_result_file_path", resultFile.getAbsolutePath());
-                editor.apply();
-                fos.flush();
-                fos.close();
+                try {
+                    // JPEG at quality 100; JPEG has no alpha channel, so any transparency in the
+                    // captured layout is not kept.
+                    CameraMi14UltraCropAndRotateActivity.this.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(CameraMi14UltraCropAndRotateActivity.this).edit();
+                    editor.putString("croprotate_result_file_path", resultFile.getAbsolutePath());
+                    editor.apply();
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 return CameraMi14UltraCropAndRotateActivity.this.resultBitmap;
             } catch (Exception e) {
                 return bitmap;

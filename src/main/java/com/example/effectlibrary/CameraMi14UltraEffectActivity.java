@@ -95,8 +95,11 @@ public class CameraMi14UltraEffectActivity extends AppCompatActivity implements 
             try {
                 File file = new File(getFilesDir(), "photoeffect.jpg");
                 FileOutputStream out = new FileOutputStream(file);
-                resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.close();
+                try {
+                    resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } finally {
+                    out.close();
+                }
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putString("photoeffect_result_file_path", file.getAbsolutePath()).apply();
             } catch (Exception e) {
                 ToastHelper.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
