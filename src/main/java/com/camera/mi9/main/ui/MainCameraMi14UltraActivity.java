@@ -9650,6 +9650,14 @@ public void onCreate(Bundle savedInstanceState) {
         if (this.actionReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(this.actionReceiver);
         }
+        // Each Timer holds a thread, which would otherwise outlive this screen.
+        for (Timer each : new Timer[]{focusHideTimer, exposureHideTimer, zoomHideTimer, hintHideTimer,
+                countdownTimer, focusTimer2, sleepTimer, autoHideTimer, hintTimer, timer, delayTimer,
+                beautyTimer, auxDelayTimer, hideGalleryTimer, blinkTimer, exposureTimer}) {
+            if (each != null) {
+                each.cancel();
+            }
+        }
         CameraHolder cameraController = this.cameraController2;
         if (cameraController != null) {
             GLRender glRender = cameraController.glRender;
