@@ -2019,6 +2019,10 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
                     vignetteBuffer.frameBufferId, toneBuffer.frameBufferId}, 0);
             GLES20.glDeleteTextures(5, new int[]{sourceTexture, beautyTexture, colorTexture, vignetteTexture,
                     toneBuffer.textureId}, 0);
+            beautyFilter.destroy();
+            colorFilter.destroy();
+            vignetteFilter.destroy();
+            toneFilter.destroy();
             // The read-back counts as empty when the first, middle and last pixels are all zero.
             // Only a non-empty read-back is saved; otherwise the code falls through to the
             // downscale retry below.

@@ -79,6 +79,12 @@ public class LookupFilter extends ImageFilter {
     }
 
     @Override
+    protected void onDestroy() {
+        GLES20.glDeleteTextures(1, new int[]{lookupTextureId}, 0);
+        lookupTextureId = 0;
+    }
+
+    @Override
     protected void onDrawArraysPre() {
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, lookupTextureId);
