@@ -86,8 +86,7 @@ public class ParamEffectNode extends DefaultActiveController {
         if (hasPasses() && width > 0 && height > 0) {
             passes.onOutputSizeChanged(width, height);
             if (input != null) {
-                GLES20.glDeleteFramebuffers(1, new int[]{input.frameBufferId}, 0);
-                GLES20.glDeleteTextures(1, new int[]{input.textureId}, 0);
+                input.delete();
             }
             input = new FrameBuffer().create(width, height);
         }

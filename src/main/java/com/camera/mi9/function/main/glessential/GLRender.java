@@ -1073,8 +1073,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
         GLES20.glViewport(0, 0, width, height);
         this.mainGroup.onOutputSizeChanged(width, height);
         if (this.offscreenBuffer != null) {
-            GLES20.glDeleteFramebuffers(1, new int[]{this.offscreenBuffer.frameBufferId}, 0);
-            GLES20.glDeleteTextures(1, new int[]{this.offscreenBuffer.textureId}, 0);
+            this.offscreenBuffer.delete();
         }
         this.offscreenBuffer = new FrameBuffer().create(this.surfaceWidth, this.surfaceHeight);
         this.viewWidth = width;
@@ -2015,10 +2014,11 @@ public final class GLRender implements MediaRecorder.OnErrorListener,
             GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, allocate);
             int[] pixels = allocate.array();
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
-            GLES20.glDeleteFramebuffers(4, new int[]{beautyBuffer.frameBufferId, colorBuffer.frameBufferId,
-                    vignetteBuffer.frameBufferId, toneBuffer.frameBufferId}, 0);
-            GLES20.glDeleteTextures(5, new int[]{sourceTexture, beautyTexture, colorTexture, vignetteTexture,
-                    toneBuffer.textureId}, 0);
+            GLES20.glDeleteTextures(1, new int[]{sourceTexture}, 0);
+            beautyBuffer.delete();
+            colorBuffer.delete();
+            vignetteBuffer.delete();
+            toneBuffer.delete();
             beautyFilter.destroy();
             colorFilter.destroy();
             vignetteFilter.destroy();

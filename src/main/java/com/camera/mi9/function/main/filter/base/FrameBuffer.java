@@ -34,4 +34,10 @@ public class FrameBuffer {
     public void bind() {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBufferId);
     }
+
+    /** On the GL thread: deletes the framebuffer and its texture. */
+    public void delete() {
+        GLES20.glDeleteFramebuffers(1, new int[]{frameBufferId}, 0);
+        GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+    }
 }

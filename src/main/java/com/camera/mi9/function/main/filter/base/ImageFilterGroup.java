@@ -72,8 +72,7 @@ public class ImageFilterGroup extends ImageFilter {
             filter.destroy();
         }
         for (FrameBuffer frameBuffer : frameBuffers) {
-            GLES20.glDeleteFramebuffers(1, new int[]{frameBuffer.frameBufferId}, 0);
-            GLES20.glDeleteTextures(1, new int[]{frameBuffer.textureId}, 0);
+            frameBuffer.delete();
         }
         frameBuffers.clear();
     }

@@ -46,8 +46,7 @@ public class FilterGroup extends ActiveController {
         this.renderer.onOutputSizeChanged(width, height);
         this.filters.onOutputSizeChanged(width, height);
         if (this.input != null) {
-            GLES20.glDeleteFramebuffers(1, new int[]{this.input.frameBufferId}, 0);
-            GLES20.glDeleteTextures(1, new int[]{this.input.textureId}, 0);
+            this.input.delete();
         }
         this.input = new FrameBuffer().create(width, height);
     }
@@ -85,8 +84,7 @@ public class FilterGroup extends ActiveController {
         this.renderer.destroy();
         this.filters.destroy();
         if (this.input != null) {
-            GLES20.glDeleteFramebuffers(1, new int[]{this.input.frameBufferId}, 0);
-            GLES20.glDeleteTextures(1, new int[]{this.input.textureId}, 0);
+            this.input.delete();
             this.input = null;
         }
         if (SessionHolder.current == this) {
