@@ -2849,8 +2849,10 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         ll_iso.setOnClickListener(new IsoTabClickListener(this, pref));
         ll_exposure.setOnClickListener(new ExposureTabClickListener(this));
         ll_focus.setOnClickListener(new FocusTabClickListener(this, pref));
-        locationIcon.setOnClickListener(new LocationIconClickListener(this));
-        controlsBar.setOnClickListener(new ControlsBarClickListener(this));
+        // A tap on either moves the bars back up and hides the location icon.
+        BarsRestoreClickListener barsRestore = new BarsRestoreClickListener(this);
+        locationIcon.setOnClickListener(barsRestore);
+        controlsBar.setOnClickListener(barsRestore);
         bottomContainer = (FrameLayout) this.findViewById(R.id.rl_effect);
         hdrWaitView = (LinearLayout) this.findViewById(R.id.hdr_wait_view);
         hdrLoadingView = (RotateLoading) this.findViewById(R.id.hdr_loading_view);

@@ -2,10 +2,10 @@ package com.camera.mi9.function.main.ui;
 
 import android.view.View;
 
-final class LocationIconClickListener implements View.OnClickListener {
+final class BarsRestoreClickListener implements View.OnClickListener {
     final MainMixActivity owner;
 
-    LocationIconClickListener(MainMixActivity main) {
+    BarsRestoreClickListener(MainMixActivity main) {
         this.owner = main;
     }
 
