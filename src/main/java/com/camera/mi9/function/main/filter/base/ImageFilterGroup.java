@@ -68,8 +68,10 @@ public class ImageFilterGroup extends ImageFilter {
     @Override
     public void destroy() {
         initialized = false;
-        for (ImageFilter filter : filters) {
-            filter.destroy();
+        synchronized (filters) {
+            for (ImageFilter filter : filters) {
+                filter.destroy();
+            }
         }
         for (FrameBuffer frameBuffer : frameBuffers) {
             frameBuffer.delete();
