@@ -337,7 +337,7 @@ public class SplashCameraMi14UltraActivity extends Activity {
         MaxAdListener maxAdListener = new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
-                if (interstitialAd.isReady() && !showadscheck) {
+                if (interstitialAd.isReady() && !showadscheck && !checkCameraMi14Ultraintent) {
                     CameraMi14UltrashowInterstitial();
                 } else {
                     Log.d("cTAG", "The interstitial ad wasn't ready yet.");
@@ -404,7 +404,7 @@ public class SplashCameraMi14UltraActivity extends Activity {
         Log.d(TAG, CameraMi14UltracurrentTime - CameraMi14UltrafbltsInterstitial + " x" + CameraMi14UltraAdslimitTime + "x" + CameraMi14UltraAdslimitTime);
         // Uses >= here, while CameraMi14UltracheckApp loads only on a strict >.
         if (CameraMi14UltracurrentTime - CameraMi14UltrafbltsInterstitial >= CameraMi14UltraAdslimitTime) {
-            if (interstitialAd.isReady() && CameraMi14UltracheckShowAd) {
+            if (interstitialAd != null && interstitialAd.isReady() && CameraMi14UltracheckShowAd) {
                 // The show time is stamped and saved before the ad appears, so another call inside
                 // the limit skips it.
                 CameraMi14UltrafbltsInterstitial = CameraMi14UltracurrentTime;

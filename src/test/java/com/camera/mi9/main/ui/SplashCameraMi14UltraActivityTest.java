@@ -38,6 +38,19 @@ public class SplashCameraMi14UltraActivityTest {
     }
 
     @Test
+    public void anAdLimitReachedDuringTheAdWaitLeavesTheSplashRoutedOnce() throws Exception {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int secondOfDay = now.get(java.util.Calendar.HOUR_OF_DAY) * 3600 + now.get(java.util.Calendar.MINUTE) * 60 + now.get(java.util.Calendar.SECOND);
+        RuntimeEnvironment.getApplication().getSharedPreferences("CameraMi14UltralastTime", 0).edit()
+                .putLong("CameraMi14UltrafbltsInterstitialApp", 0).putLong("timeAdsCameraMi14UltralimitTime", secondOfDay + 2).commit();
+        SplashCameraMi14UltraActivity splash = Robolectric.buildActivity(SplashCameraMi14UltraActivity.class).setup().get();
+        assertOpensLanguage(shadowOf(splash).getNextStartedActivity());
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6700));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void offlineOpensLanguageAtOnce() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
