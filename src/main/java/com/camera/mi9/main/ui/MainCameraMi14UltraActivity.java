@@ -3097,6 +3097,22 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         }
     }
 
+    /** Scales the popped-up gallery thumbnail back in and hides it, unless its hide was cancelled. */
+    public class GalleryHideTask extends TimerTask {
+        @Override
+        public void run() {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (hideGalleryTask != null) {
+                        galleryButton.startAnimation(AnimationUtils.loadAnimation(MainCameraMi14UltraActivity.this, R.anim.anim_gallery_scale_in));
+                        galleryButton.setVisibility(View.INVISIBLE);
+                    }
+                }
+            });
+        }
+    }
+
     /**
      * Runs on the Timer thread and only posts a message to sleepHandler, so the work happens on
      * that handler's thread. Nothing is sent while the handler is null.
@@ -3715,9 +3731,9 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
         boolean isSleepMode = preferences.getBoolean("preference_sleep_mode", false);
 
         if (isSleepMode) {
-            if (activity.countdownTimer != null) {
-                activity.countdownTimer.cancel();
-                activity.countdownTimer = null;
+            // Only the ping task stops: countdownTimer also runs the self-timer's countdown.
+            if (activity.captureTask != null) {
+                activity.captureTask.cancel();
             }
             if (activity.sleepHandler != null) {
                 // 0x111 is 273, the same what-code that HandlerPingTask posts. This drops a ping
@@ -6967,7 +6983,7 @@ public class MainCameraMi14UltraActivity extends AppCompatActivity implements Pa
             galleryHideState = 1;
             // A TimerTask can be scheduled only once, so each hide needs a fresh task. Reusing one
             // makes Timer.schedule throw IllegalStateException.
-            hideGalleryTask = new CameraTimeoutTask();
+            hideGalleryTask = new GalleryHideTask();
             // The task runs on the Timer's own background thread after 3000 ms, not on the UI
             // thread.
             hideGalleryTimer.schedule(hideGalleryTask, 3000);

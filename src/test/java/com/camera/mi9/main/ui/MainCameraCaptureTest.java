@@ -196,6 +196,40 @@ public class MainCameraCaptureTest {
     }
 
     @Test
+    public void theTimerStillShootsAfterTheSleepTimerStops() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("preference_sleep_mode", true).putString("preference_timer", "1").commit();
+        MainCameraMi14UltraActivity screen = open();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("stop_sleep_timer"));
+        idle(100);
+        screen.takePhotoButton.performClick();
+        assertTrue(screen.isCountdownRunning());
+        Thread.sleep(1500);
+        idle(300);
+        focusDone(screen.cameraController2.cameraPreview);
+        assertEquals(1, ShotCamera.shots);
+    }
+
+    @Test
+    public void aShotWithTheFilterPanelOpenShowsItsThumbnailForThreeSeconds() throws Exception {
+        MainCameraMi14UltraActivity screen = open();
+        screen.glRender.onSurfaceCreated(null, null);
+        screen.glRender.onSurfaceChanged(null, 72, 128);
+        screen.filterButton.performClick();
+        idle(500);
+        assertEquals(android.view.View.INVISIBLE, screen.galleryButton.getVisibility());
+        screen.takePhotoButton.performClick();
+        idle(300);
+        focusDone(screen.cameraController2.cameraPreview);
+        // The thumbnail comes from the gallery, which Robolectric's media store leaves empty.
+        screen.onPhotoThumbnailReady(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        assertEquals(android.view.View.VISIBLE, screen.galleryButton.getVisibility());
+        Thread.sleep(3100);
+        idle(500);
+        assertEquals(android.view.View.INVISIBLE, screen.galleryButton.getVisibility());
+    }
+
+    @Test
     public void aPressDuringTheCountdownCancelsIt() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("preference_timer", "3").commit();
