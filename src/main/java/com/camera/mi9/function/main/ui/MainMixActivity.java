@@ -10384,7 +10384,7 @@ public class MainMixActivity extends AppCompatActivity implements SensorEventLis
         CameraFeatures features = activity.glController.camera.cameraProxy.getFeatures();
         if (features != null) {
             SeekBar bar = activity.exposureSeekBar;
-            // Centre the seek bar on the middle of the exposure range
+            // The front LED lifts exposure half its maximum above 0, as its restore adds 6
             bar.setProgress(-features.minExposure + (int) Math.ceil(features.maxExposure / 2.0));
             // Opening these controls resets the stored front camera exposure to 0.
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("front_camera_exposure", 0).apply();
