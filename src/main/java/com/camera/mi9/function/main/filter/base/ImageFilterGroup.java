@@ -89,6 +89,9 @@ public class ImageFilterGroup extends ImageFilter {
     }
 
     private void createFrameBuffers() {
+        for (FrameBuffer frameBuffer : frameBuffers) {
+            frameBuffer.delete();
+        }
         frameBuffers.clear();
         if (outputWidth == 0 || outputHeight == 0) {
             return;
